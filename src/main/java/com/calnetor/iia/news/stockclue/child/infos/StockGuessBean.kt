@@ -1,0 +1,12 @@
+package com.calnetor.iia.news.stockclue.child.infos
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class StockGuessBean : MultiItemEntity {
+
+    /**
+     * Fixed view type 7 tells the multi-type adapter which layout renders this item.
+     */
+    override val itemType: Int
+        get() = 7
+}

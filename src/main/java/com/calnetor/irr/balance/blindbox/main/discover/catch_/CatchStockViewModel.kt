@@ -1,0 +1,33 @@
+package com.calnetor.irr.balance.blindbox.main.discover.catch_
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calnetor.iia.module_common.CommonConfig
+import com.calnetor.iia.module_common.ext.callNetwork
+import com.calnetor.irr.balance.common.ApiService
+import com.calnetor.irr.balance.common.beans.CatchFairyBean
+
+class CatchStockViewModel : ViewModel() {
+    private val apiService: ApiService by lazy { createApiService() }
+
+    val catchFairyResource: MutableLiveData<Map<String, CatchFairyBean>> by lazy {
+        createCatchFairyResource()
+    }
+
+    val currFairyStockResource: MutableLiveData<CatchFairyBean> by lazy {
+        createCurrFairyStockResource()
+    }
+
+
+    fun fetchDemonStock() {
+        callNetwork({
+            val response = apiService
+                    .fetchDemonStock(CommonConfig.INSTANCE.adventureSubUrl)
+            // Keys by name, so if two items share a name, only the last one is kept.
+            catchFairyResource.postValue(response.data?.map { it.parse() }?.associateBy { it.name })
+        }, {
+            // On failure, posts null so the observer shows the no-data state.
+            catchFairyResource.postValue(null)
+        })
+    }
+}

@@ -1,0 +1,22 @@
+package com.calnetor.irr.selfstock.information.news;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.irr.rrp_api.news.INewsService;
+
+/**
+ * Sets the wrapper's news service through ARouter lookup; the field stays null when no provider is
+ * registered.
+ */
+public class RvWrapper$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    // The cast fails unless the target passed in is a RvWrapper.
+    RvWrapper substitute = (RvWrapper)target;
+    substitute.mNewsService = ARouter.getInstance().navigation(INewsService.class);
+  }
+}
