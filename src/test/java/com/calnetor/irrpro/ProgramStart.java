@@ -1,0 +1,140 @@
+package com.calnetor.irrpro;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): starts the program under Robolectric as a user would, from the
+ * launcher activity of the manifest, or from the deep link given as -Dstart.uri, follows every
+ * activity that one starts, then prints the activity on top and the texts it shows and writes a
+ * screenshot to target/screenshots/. Not a test: surefire runs it only when it is named with -Dtest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStart {
+
+    @Test
+    public void start() throws Exception {
+        String uri = System.getProperty("start.uri", "");
+        long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+
+        Intent intent;
+        if (uri.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
+        }
+        Activity top = follow(app, intent, seconds);
+        if (top == null) {
+            System.out.println("top activity: none (no activity answers " + intent + ")");
+            return;
+        }
+        System.out.println("top activity: " + top.getClass().getName());
+        System.out.println("texts:");
+        for (String text : texts(top.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
+        File shot = new File("target/screenshots/" + top.getClass().getSimpleName() + ".png");
+        screenshot(top, shot);
+        System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    /** Opens the activity that answers the intent, then each activity that the one on top starts. */
+    static Activity follow(Application app, Intent intent, long seconds) throws InterruptedException {
+        Activity top = null;
+        for (int hop = 0; hop < 12 && intent != null; hop++) {
+            Class<? extends Activity> cls = resolve(app, intent);
+            if (cls == null) {
+                System.out.println("no activity for " + intent);
+                break;
+            }
+            System.out.println("opening " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            top = controller.get();
+            intent = null;
+            long end = System.currentTimeMillis() + seconds * 1000;
+            while (intent == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(app).getNextStartedActivity();
+                if (intent == null) {
+                    Thread.sleep(50);
+                }
+            }
+        }
+        return top;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> resolve(Application app, Intent intent) {
+        try {
+            if (intent.getComponent() != null) {
+                return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            }
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                return null;
+            }
+            return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
