@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +37,30 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): starts the program under Robolectric as a user would, from the
  * launcher activity of the manifest, or from the deep link given as -Dstart.uri, follows every
  * activity that one starts, then prints the activity on top and the texts it shows and writes a
- * screenshot to target/screenshots/. Not a test: surefire runs it only when it is named with -Dtest.
+ * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
+ * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
+ * the end. Not a test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
+
+    private static StandInServer server;
+
+    /** Runs before Robolectric creates the app, so the app's base URLs already go to the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(System.getProperty("start.data", "")).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.out.println("requests the server stand-in got:");
+        for (RecordedRequest request : server.requests()) {
+            System.out.println("  " + request);
+        }
+        server.close();
+    }
 
     @Test
     public void start() throws Exception {
