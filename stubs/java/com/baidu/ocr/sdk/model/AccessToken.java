@@ -1,0 +1,8 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, com.baidu.ocr.ui.camera), written for this build.
+// There is no camera or recogniser here: the picture the camera takes and the text recognised in it
+// are handed in by a test or a run (CameraActivity.setPicture, OCR.setRecognizedJson).
+package com.baidu.ocr.sdk.model;
+
+/** Leave to use the recogniser; granted here without asking any server. */
+public class AccessToken {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, com.baidu.ocr.ui.camera), written for this build.
+// There is no camera or recogniser here: the picture the camera takes and the text recognised in it
+// are handed in by a test or a run (CameraActivity.setPicture, OCR.setRecognizedJson).
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class GeneralBasicParams {
+
+    private File imageFile;
+
+    public void setDetectDirection(boolean detectDirection) {
+    }
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+}

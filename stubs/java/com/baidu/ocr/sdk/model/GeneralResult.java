@@ -1,0 +1,18 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, com.baidu.ocr.ui.camera), written for this build.
+// There is no camera or recogniser here: the picture the camera takes and the text recognised in it
+// are handed in by a test or a run (CameraActivity.setPicture, OCR.setRecognizedJson).
+package com.baidu.ocr.sdk.model;
+
+public class GeneralResult {
+
+    private final String jsonRes;
+
+    public GeneralResult(String jsonRes) {
+        this.jsonRes = jsonRes;
+    }
+
+    /** The recognised text as the recogniser's JSON answer. */
+    public String getJsonRes() {
+        return jsonRes;
+    }
+}
