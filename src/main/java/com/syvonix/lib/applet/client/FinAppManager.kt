@@ -46,7 +46,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
 
 internal class FinAppManager(
-    private val application: Application,
+    internal val application: Application,
     private val finAppConfig: FinAppConfig
 ) : IAppStarter {
     private val finStores by lazy { FinStores(application, finAppConfig) }

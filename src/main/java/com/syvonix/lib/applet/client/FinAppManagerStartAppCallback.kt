@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.interfaces.FinCallback
  * Starts an applet after first trying to preload it for a framework version; every path ends in
  * startApp with the same arguments, so a failed preload still falls back to a normal start.
  */
-class FinAppManagerStartAppCallback(
+internal class FinAppManagerStartAppCallback(
         private val manager: FinAppManager,
         private val context: Context,
         private val apiServer: String,
@@ -16,7 +16,7 @@ class FinAppManagerStartAppCallback(
         private val startParams: FinAppInfo.StartParams?,
         private val isSingleTask: Boolean,
         private val isSingleProcess: Boolean,
-        private val customScheme: Array<String?>,
+        private val customScheme: Array<String>?,
         private val callback: FinCallback<*>?) : FinCallback<String> {
 
     override fun onSuccess(result: String?) {

@@ -29,6 +29,6 @@ internal class LocalAppletLaunchAction(
         // callback for that id.
         manager.appletCallbacks[appId] = callback
         // The applet record is saved after launching, so the store reflects the launched info.
-        manager.appletStore.saveApplet(appInfo.toFinApplet())
+        manager.getAppletStore().saveApplet(appInfo.toFinApplet())
     }
 }

@@ -153,7 +153,7 @@ public class PageView extends SwipeBackContainer implements PageWebView.WebViewL
         this.navigationBarTitles = new HashMap<>();
         this.processHandler = FinAppProcessClient.INSTANCE.getAppletProcessHandler();
         this.moreMenu = MoreMenuView.Companion.create(getContext());
-        this.capsuleEnabled = VConsoleManager.Companion.isEnabled(activity);
+        this.capsuleEnabled = VConsoleManager.Companion.isAvailable(activity);
 
         initView(activity, url, openType);
         setSwipeBackInterceptCallback(new SwipeBackContainer.SwipeBackInterceptCallback() {
@@ -1038,7 +1038,7 @@ public class PageView extends SwipeBackContainer implements PageWebView.WebViewL
         pageLayout = findViewById(R.id.page_layout);
         navigationBar = findViewById(R.id.navigation_bar);
         navigationBar.setAdaptToCapsule(true);
-        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 int systemWindowInsetTop = insets.getSystemWindowInsetTop();

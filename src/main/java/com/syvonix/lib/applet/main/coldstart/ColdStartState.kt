@@ -229,7 +229,7 @@ internal class ColdStartState : BaseColdStartState {
     }
 
     private fun setupWindow() {
-        val toolbar = activity.findViewById<FrameLayout>(R.id.capsuleLayout)
+        val toolbar = activity.findViewById<FrameLayout>(R.id.capsuleLayout)!!
         ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, insets ->
             val top = insets.systemWindowInsetTop
             // In landscape the top inset is dropped so the capsule bar sits flush with the top

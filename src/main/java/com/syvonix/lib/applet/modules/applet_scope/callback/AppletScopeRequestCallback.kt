@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.modules.applet_scope.callback
+
+interface AppletScopeRequestCallback {
+
+    fun allow(allow: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.utils
+
+/**
+ * The same file helpers under the name some callers use.
+ */
+typealias FileUtil = FileUtils

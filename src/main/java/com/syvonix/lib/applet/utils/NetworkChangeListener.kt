@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.utils
+
+interface NetworkChangeListener {
+
+    fun onChangeTriggered(isUnmetered: Boolean, networkType: String)
+}

@@ -1,0 +1,10 @@
+package com.syvonix.lib.applet.utils
+
+interface UnzipCallback {
+
+    fun onStarted()
+
+    fun onSuccess()
+
+    fun onFailure(info: String?)
+}
