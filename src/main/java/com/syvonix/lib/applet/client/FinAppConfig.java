@@ -37,16 +37,8 @@ public class FinAppConfig {
         return sdkKey;
     }
 
-    public void setSdkKey(String sdkKey) {
-        this.sdkKey = sdkKey;
-    }
-
     public String getSdkSecret() {
         return sdkSecret;
-    }
-
-    public void setSdkSecret(String sdkSecret) {
-        this.sdkSecret = sdkSecret;
     }
 
     public String getApiPrefix() {
@@ -61,16 +53,8 @@ public class FinAppConfig {
         return finStoreConfigs;
     }
 
-    public void setFinStoreConfigs(List<FinStoreConfig> finStoreConfigs) {
-        this.finStoreConfigs = finStoreConfigs;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getAppletText() {
@@ -103,10 +87,6 @@ public class FinAppConfig {
 
     public UIConfig getUiConfig() {
         return uiConfig;
-    }
-
-    public void setUiConfig(UIConfig uiConfig) {
-        this.uiConfig = uiConfig;
     }
 
     public boolean isFloatModel() {

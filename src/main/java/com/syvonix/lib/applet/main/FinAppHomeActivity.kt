@@ -43,7 +43,10 @@ class FinAppHomeActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         finAppletContainer.destroy()
-        finAppletContainer.appId?.let { AppletProcessManager.unregister(it, this) }
+        finAppletContainer.appId?.let { appId ->
+            AppletProcessManager.unregister(appId, this)
+            invokeAidlServerApi("notifyAppletClosed") { notifyAppletClosed(appId) }
+        }
     }
 
     @Suppress("DEPRECATION")
