@@ -41,10 +41,11 @@ class NavigationBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         val height = resources.getDimensionPixelSize(R.dimen.fin_applet_navigation_bar_height)
-        addView(backButton, LayoutParams(height, height).apply { addRule(ALIGN_PARENT_START); addRule(ALIGN_PARENT_BOTTOM) })
-        addView(homeButton, LayoutParams(height, height).apply { addRule(ALIGN_PARENT_START); addRule(ALIGN_PARENT_BOTTOM) })
-        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, height).apply { addRule(CENTER_HORIZONTAL); addRule(ALIGN_PARENT_BOTTOM) })
-        addView(loadingView, LayoutParams(height / 2, height / 2).apply { addRule(START_OF, titleView.id); addRule(CENTER_VERTICAL) })
+        // Everything hangs from the top: the bar wraps its content, under the status bar padding.
+        addView(backButton, LayoutParams(height, height).apply { addRule(ALIGN_PARENT_START) })
+        addView(homeButton, LayoutParams(height, height).apply { addRule(ALIGN_PARENT_START) })
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, height).apply { addRule(CENTER_HORIZONTAL) })
+        addView(loadingView, LayoutParams(height / 2, height / 2).apply { addRule(START_OF, titleView.id); topMargin = height / 4 })
         minimumHeight = height
     }
 
