@@ -33,10 +33,9 @@ object FinAppClient {
     val extensionWebApiManager = ExtensionApiManager()
 
     // The licence of the host's SDK key for applets from stores (online) and from local packages
-    // (offline). Nothing in this build grants it, so starts end on the invalid-key error page
-    // unless a test's own call grants it.
-    private var onlineLicensed = false
-    private var offlineLicensed = false
+    // (offline). Nothing in this build grants it, so starts end on the invalid-key error page.
+    private val onlineLicensed = false
+    private val offlineLicensed = false
 
     @JvmStatic
     fun init(application: Application, finAppConfig: FinAppConfig) {
@@ -50,9 +49,4 @@ object FinAppClient {
     fun checkLicense(): Boolean = onlineLicensed
 
     fun checkOfflineLicense(): Boolean = offlineLicensed
-
-    internal fun setLicense(online: Boolean, offline: Boolean) {
-        onlineLicensed = online
-        offlineLicensed = offline
-    }
 }
