@@ -1,0 +1,84 @@
+package com.syvonix.lib.applet.client
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.main.FinAppHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Starts applets from local packages (src/test/resources/applet) through FinAppManager, as a host
+ * does after FinAppClient.init, and follows the applet screen the start opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocalAppletStartTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val results = mutableListOf<String>()
+    private val callback = object : FinCallback<Any?> {
+        override fun onSuccess(result: Any?) {
+            results += "success"
+        }
+
+        override fun onError(code: Int, error: String?) {
+            results += "error:$error"
+        }
+
+        override fun onProgress(status: Int, info: String?) {
+        }
+    }
+
+    private fun resource(name: String): File {
+        val file = File(app.cacheDir, name)
+        javaClass.getResourceAsStream("/applet/$name")!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
+    }
+
+    /**
+     * Starts the package and opens the screen the start launched; null when none was launched.
+     */
+    private fun start(appletPath: String, config: FinAppConfig = FinAppConfig()): FinAppHomeActivity? {
+        FinAppClient.init(app, config)
+        val appInfo = FinAppInfo().apply {
+            appId = "demo"
+            appTitle = "Demo"
+        }
+        FinAppClient.finAppManager!!.startLocalApplet(
+            app, appInfo, null, null, resource("framework.zip").path, false,
+            appletPath, null, false, null, false, false, callback
+        )
+        val intent = shadowOf(app).nextStartedActivity ?: return null
+        val activity = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun failureText(activity: FinAppHomeActivity): Pair<String, String> {
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fin_applet_failure_layout)!!.visibility)
+        return Pair(
+            activity.findViewById<TextView>(R.id.fin_applet_failure_title)!!.text.toString(),
+            activity.findViewById<TextView>(R.id.fin_applet_failure_message)!!.text.toString()
+        )
+    }
+
+    @Test
+    fun aLocalStartStopsAtTheSdkLicenceOnTheInvalidKeyPage() {
+        val activity = start(resource("demo-applet.zip").path)!!
+
+        val invalidKey = app.getString(R.string.fin_applet_app_key_is_invalid)
+        assertEquals(listOf("error:$invalidKey"), results)
+        // A start refused before the screen opens has its reason as the message, under no title.
+        assertEquals(Pair("", invalidKey), failureText(activity))
+        assertNull(activity.finAppletContainer.currentPageView)
+    }
+}
