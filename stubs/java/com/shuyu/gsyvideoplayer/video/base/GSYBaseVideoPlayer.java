@@ -406,7 +406,8 @@ public class GSYBaseVideoPlayer extends FrameLayout
                 && mCurrentState != CURRENT_STATE_AUTO_COMPLETE && mCurrentState != CURRENT_STATE_ERROR;
     }
 
-    public int getCurrentPositionWhenPlaying() {
+    /** The playing position in milliseconds, 0 when nothing plays. */
+    public long getCurrentPositionWhenPlaying() {
         if (mVideoView != null && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
                 || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START)) {
             return mVideoView.getCurrentPosition();
@@ -476,7 +477,7 @@ public class GSYBaseVideoPlayer extends FrameLayout
 
     private void updateProgress() {
         int duration = getDuration();
-        int position = getCurrentPositionWhenPlaying();
+        int position = (int) getCurrentPositionWhenPlaying();
         int percent = duration > 0 ? (int) (position * 100L / duration) : 0;
         if (mProgressBar != null && !mTouchingProgressBar) {
             mProgressBar.setProgress(percent);
@@ -576,7 +577,7 @@ public class GSYBaseVideoPlayer extends FrameLayout
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
-                mDownPosition = getCurrentPositionWhenPlaying();
+                mDownPosition = (int) getCurrentPositionWhenPlaying();
                 return true;
             case MotionEvent.ACTION_UP:
                 int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
