@@ -40,10 +40,6 @@ public class GSYVideoManager {
         }
     }
 
-    public GSYBaseVideoPlayer listener() {
-        return listener;
-    }
-
     /** Makes the player the current one; a different player that was playing is stopped first. */
     public void setListener(GSYBaseVideoPlayer player) {
         if (listener != null && listener != player) {
