@@ -24,12 +24,12 @@ interface IFundService : IProvider {
      * @param input 模糊查询标的的string
      * @return 标的列表
      */
-    fun searchFundRx(input: String): Observable<List<FundBean>?>
+    fun searchFundRx(input: String): Observable<List<FundBean?>?>
 
     /**
      * Suspend counterpart of searchFundRx, returning the same FundBean list.
      */
-    suspend fun searchFundQuick(input: String): List<FundBean>?
+    suspend fun searchFundQuick(input: String): List<FundBean?>?
 
     suspend fun fetchHotFunds(): List<FundListBean.FundInfoBean>
 }

@@ -23,7 +23,7 @@ interface IPointsService : IProvider {
 
     fun checkTaskNotComplete(taskId: Long?): Observable<Map<Boolean, PointsTaskBean>>
 
-    fun setupShareTaskComplete(): Observable<TaskNotifyBean?>
+    fun setupShareTaskComplete(): Observable<TaskNotifyBean>
 
-    fun setupTaskComplete(taskId: Long?, taskName: String?, extraData: Any?): Observable<TaskNotifyBean?>
+    fun setupTaskComplete(taskId: Long?, taskName: String?, extraData: Any?): Observable<TaskNotifyBean>
 }

@@ -11,7 +11,7 @@ interface IFundTradeUserService : IProvider {
     fun switchChannel(index: Int, callBack: (FundChannel) -> Unit = {})
     fun switchChannelByType(type: Int, callBack: (FundChannel) -> Unit = {})
     suspend fun getQuery(isSafe: Boolean = false): FundChannel
-    suspend fun checkFundChannel(fundCode: String): FundTrackCheckBean
+    suspend fun checkFundChannel(fundCode: String?): FundTrackCheckBean?
     fun getCurrentChannel() : MutableLiveData<FundChannelInfo?>
     class FundChannel(val channelInfo: AppTradeUserInfo) {
         //当前交易渠道的索引

@@ -37,7 +37,7 @@ interface KLineSettingsService : IProvider {
      * The list is mutable, so whether edits reach the stored settings depends on the
      * implementation.
      */
-    fun getKlineSubChartSettings(): MutableList<EKlineSubChart>
+    fun getKlineSubChartSettings(): List<EKlineSubChart>
 
     /**
      * 分时图均线

@@ -49,7 +49,7 @@ interface TimeShareSuperposeService : IProvider {
     /**
      * 关联的关联
      */
-    fun getRelativeStockList(targetCode: String, targetType: String): List<StockBean>
+    fun getRelativeStockList(targetCode: String, targetType: String): List<StockBean>?
 
     /**
      * One overload takes a full StockBean and the other takes only a secId, and both return

@@ -11,26 +11,26 @@ interface IMorningPaperV2Service : IProvider {
     /**
      * 获取APP-晨报是否有奖励
      */
-    suspend fun getSupportReward(): BaseRoboBean<Boolean>
+    suspend fun getSupportReward(): BaseRoboBean<Boolean?>
 
     /**
      * An Observable version of getSupportReward for callers that cannot call suspend functions.
      */
-    fun getSupportRewardByJava(): Observable<BaseRoboBean<Boolean>>
+    fun getSupportRewardByJava(): Observable<BaseRoboBean<Boolean?>>
 
     /**
      * 获取晨报分享id
      */
-    suspend fun shareAmPaper(): BaseRoboBean<Int>
+    suspend fun shareAmPaper(): BaseRoboBean<Int?>
 
     /**
      * 晨报分享上报签到信息
      * @param launchId 晨报分享的id
      */
-    suspend fun supportShareAmPaper(launchId: Int): BaseRoboBean<Boolean>
+    suspend fun supportShareAmPaper(launchId: Int): BaseRoboBean<Boolean?>
 
     /**
      *  获取权益状态
      */
-    suspend fun fetchAmPaperAuthInfo(): BaseRoboBean<AmPaperAuthInfoBean>
+    suspend fun fetchAmPaperAuthInfo(): BaseRoboBean<AmPaperAuthInfoBean?>
 }

@@ -1,0 +1,27 @@
+package com.calnetor.irr.rrp_api.announce.bean.event;
+
+import java.util.List;
+
+/**
+ * 各类事件的分布。
+ */
+public class EventDistributeBean {
+    private int totalCompanyCount;
+    private int totalAnnouncementCount;
+    private List<ItemEventBean> details;
+
+    public int getTotalCompanyCount() {
+        return totalCompanyCount;
+    }
+
+    public int getTotalAnnouncementCount() {
+        return totalAnnouncementCount;
+    }
+
+    public List<ItemEventBean> getDetails() {
+        return details;
+    }
+
+    public static class ItemEventBean {
+    }
+}

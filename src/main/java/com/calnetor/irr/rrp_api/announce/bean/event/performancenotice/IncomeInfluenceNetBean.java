@@ -1,0 +1,25 @@
+package com.calnetor.irr.rrp_api.announce.bean.event.performancenotice;
+
+import java.util.List;
+
+/**
+ * 业绩预告对收益的影响：结论与各类型的收益曲线。
+ */
+public class IncomeInfluenceNetBean {
+    private String conclusion;
+    private List<InfluenceGraphsBean> influenceGraphs;
+
+    public String getConclusion() {
+        return conclusion;
+    }
+
+    public List<InfluenceGraphsBean> getInfluenceGraphs() {
+        return influenceGraphs;
+    }
+
+    public static class InfluenceGraphsBean {
+
+        public static class GraphBean {
+        }
+    }
+}

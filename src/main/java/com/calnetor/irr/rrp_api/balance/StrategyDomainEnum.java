@@ -1,0 +1,5 @@
+package com.calnetor.irr.rrp_api.balance;
+
+public enum StrategyDomainEnum {
+    SHENGANG_DOMAIN;
+}

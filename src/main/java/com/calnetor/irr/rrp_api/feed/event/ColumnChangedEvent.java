@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.feed.event;
+
+public class ColumnChangedEvent {
+}

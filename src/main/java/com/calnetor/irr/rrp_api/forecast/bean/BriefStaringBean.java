@@ -1,0 +1,6 @@
+package com.calnetor.irr.rrp_api.forecast.bean;
+
+public class BriefStaringBean {
+    public static class ChgDataBean {
+    }
+}

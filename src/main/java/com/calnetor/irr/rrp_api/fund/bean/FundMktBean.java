@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.fund.bean;
+
+public class FundMktBean {
+}

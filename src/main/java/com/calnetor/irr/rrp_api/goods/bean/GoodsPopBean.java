@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.goods.bean;
+
+public class GoodsPopBean {
+}

@@ -1,0 +1,27 @@
+package com.calnetor.irr.rrp_api.history
+
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.irr.rrp_api.history.bean.BrowseHistoryListBean
+import io.reactivex.Observable
+
+/**
+ * 浏览历史。
+ */
+interface BrowseHistoryService : IProvider {
+
+    fun addBrowseHistory(articleId: String, type: BrowseHistoryEnum): Observable<Boolean>
+
+    fun clearAllHistory(): Observable<Boolean>
+
+    fun fetchBrowseHistory(pageNow: Int, pageSize: Int): Observable<BrowseHistoryListBean?>
+
+    fun checkShowRedDot(): Boolean
+
+    fun recoreRedDotClick()
+
+    companion object {
+        /** The implementation registered in the route tables. */
+        fun newInstance(): BrowseHistoryService? = ARouter.getInstance().navigation(BrowseHistoryService::class.java)
+    }
+}

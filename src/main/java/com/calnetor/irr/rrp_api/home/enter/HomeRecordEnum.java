@@ -1,0 +1,25 @@
+package com.calnetor.irr.rrp_api.home.enter;
+
+public enum HomeRecordEnum {
+    LITTLE_A_WATCH,
+    WATCH_REPORT,
+    STOCK_DIAGNOSE,
+    PICTURE_TECHNOLOGY,
+    ANNOUNCE_FIND,
+    PICTURE_FINANCE_REPORT,
+    DATA,
+    RELATION_MAP,
+    AI_STARE_MARKET,
+    SMART_REPORT,
+    HOT_THEME,
+    ORIGINAL_ANNOUNCE,
+    BIG_V_SAID,
+    CALENDAR,
+    INDUSTRY_ROTATION,
+    REPORT_RANK,
+    ROBO_MALL,
+    FUND_MAIN,
+    BLIND_BOX,
+    QUESTION_SQUARE,
+    CLUE_EXTRACT;
+}

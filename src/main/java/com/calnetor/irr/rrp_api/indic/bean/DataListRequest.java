@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.indic.bean;
+
+public class DataListRequest {
+}

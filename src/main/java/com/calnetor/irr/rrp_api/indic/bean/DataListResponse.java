@@ -1,0 +1,10 @@
+package com.calnetor.irr.rrp_api.indic.bean;
+
+public class DataListResponse {
+    public static class IndicatorListDataInfoBean {
+        public static class DataInfoItemsBean {
+            public static class DataDetailBean {
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.media;
+
+public class MediaAction {
+}

@@ -1,0 +1,6 @@
+package com.calnetor.irr.rrp_api.news.bean;
+
+public class NewsPlateBean {
+    public static class NewsInfoBean {
+    }
+}

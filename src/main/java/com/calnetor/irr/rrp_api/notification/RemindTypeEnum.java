@@ -1,0 +1,19 @@
+package com.calnetor.irr.rrp_api.notification;
+
+public enum RemindTypeEnum {
+    THIN_DIVIDER,
+    WIDE_DIVIDER,
+    MORNING_PAPER_WECHAT,
+    CHIEF_CHOICE_CLUE,
+    CLUE_COLUMN_PUSH,
+    SELFSTOCK_PAPER,
+    STOCK_STARE,
+    EVENT_INFORMATION,
+    CALENDAR_REMIND,
+    DATA_REMIND,
+    INDU_ROTATE,
+    MESSAGE_FREE,
+    INTELLIGENT_TRACE,
+    SELECTED_REPORT,
+    FLASH_NEWS;
+}

@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.notification.event;
+
+public class NotificationInsideEvent {
+}

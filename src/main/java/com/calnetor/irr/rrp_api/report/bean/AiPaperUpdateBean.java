@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.report.bean;
+
+public class AiPaperUpdateBean {
+}

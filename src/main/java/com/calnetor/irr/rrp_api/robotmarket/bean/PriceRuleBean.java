@@ -1,0 +1,6 @@
+package com.calnetor.irr.rrp_api.robotmarket.bean;
+
+public class PriceRuleBean {
+    public static class DataBean {
+    }
+}

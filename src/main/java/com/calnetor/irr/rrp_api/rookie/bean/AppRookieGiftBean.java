@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.rookie.bean;
+
+public class AppRookieGiftBean {
+}

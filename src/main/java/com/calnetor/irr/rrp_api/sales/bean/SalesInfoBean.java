@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.sales.bean;
+
+public class SalesInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.selfstock.event;
+
+public class SelfStockGroupChangedEvent {
+}

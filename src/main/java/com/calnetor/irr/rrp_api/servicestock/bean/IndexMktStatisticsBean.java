@@ -1,0 +1,8 @@
+package com.calnetor.irr.rrp_api.servicestock.bean;
+
+public class IndexMktStatisticsBean {
+    public static class DataBean {
+        public static class StatisticsBean {
+        }
+    }
+}

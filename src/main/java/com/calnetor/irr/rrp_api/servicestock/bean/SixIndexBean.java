@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.servicestock.bean;
+
+public class SixIndexBean {
+}

@@ -1,0 +1,7 @@
+package com.calnetor.irr.rrp_api.servicestock.type;
+
+public enum ETechType {
+    MACD,
+    KDJ,
+    BOLL;
+}

@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.stock.level2.bean;
+
+public class DealListBean {
+}

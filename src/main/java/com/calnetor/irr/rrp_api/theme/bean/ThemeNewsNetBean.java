@@ -1,0 +1,6 @@
+package com.calnetor.irr.rrp_api.theme.bean;
+
+public class ThemeNewsNetBean {
+    public static class ThemeEntireInfoListBeanX {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calnetor.irr.rrp_api.track.bean;
+
+public class PageTrackingBean {
+}
