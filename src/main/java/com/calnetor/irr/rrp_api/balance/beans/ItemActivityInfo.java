@@ -1,4 +1,19 @@
 package com.calnetor.irr.rrp_api.balance.beans;
 
 public class ItemActivityInfo {
+    private long startTime;
+    private long endTime;
+    private String tag;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public String getTag() {
+        return tag;
+    }
 }

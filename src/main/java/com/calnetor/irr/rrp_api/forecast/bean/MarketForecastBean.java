@@ -1,7 +1,62 @@
 package com.calnetor.irr.rrp_api.forecast.bean;
 
 public class MarketForecastBean {
+    private double forecastAccuracy;
+    private int forecastResult;
+    private double probability;
+    private String dataDate;
+    private long ts;
+    private String forecastDesc;
+    private boolean isTradeDay;
+    private NextWeekBean nextWeek;
+    private NextMonthBean nextMonth;
+
+    public double getForecastAccuracy() {
+        return forecastAccuracy;
+    }
+
+    public int getForecastResult() {
+        return forecastResult;
+    }
+
+    public double getProbability() {
+        return probability;
+    }
+
+    public String getDataDate() {
+        return dataDate;
+    }
+
+    public long getTs() {
+        return ts;
+    }
+
+    public String getForecastDesc() {
+        return forecastDesc;
+    }
+
+    public boolean isIsTradeDay() {
+        return isTradeDay;
+    }
+
+    public NextWeekBean getNextWeek() {
+        return nextWeek;
+    }
+
+    public NextMonthBean getNextMonth() {
+        return nextMonth;
+    }
     public static class NextWeekBean {
+        private String beginDate;
+        private String endDate;
+
+        public String getBeginDate() {
+            return beginDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
     }
     public static class NextMonthBean {
     }

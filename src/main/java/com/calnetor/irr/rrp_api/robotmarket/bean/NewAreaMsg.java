@@ -1,4 +1,43 @@
 package com.calnetor.irr.rrp_api.robotmarket.bean;
 
 public class NewAreaMsg {
+    private String data;
+    private String ts;
+    private SocketAreaMsg socketAreaMsg;
+    private String cardDesc;
+    private long id;
+    private int MCardType;
+    private int subCardType;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getTs() {
+        return ts;
+    }
+
+    public SocketAreaMsg getSocketAreaMsg() {
+        return socketAreaMsg;
+    }
+
+    public String getCardDesc() {
+        return cardDesc;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getMCardType() {
+        return MCardType;
+    }
+
+    public int getSubCardType() {
+        return subCardType;
+    }
+
+    public void setSocketAreaMsg(SocketAreaMsg socketAreaMsg) {
+        this.socketAreaMsg = socketAreaMsg;
+    }
 }

@@ -1,4 +1,42 @@
 package com.calnetor.irr.rrp_api.robotmarket.bean;
 
+import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
+
+import java.util.List;
+
 public class NewMsgRequestBody {
+    private String e;
+    private List<StockBean> stockBeans;
+    private List<SWIndustryBean> industryList;
+    private List<GeneralRuleBean> msgTypes;
+    private long l;
+    private String stockBean;
+
+    public long getL() {
+        return l;
+    }
+
+    public void setE(String e) {
+        this.e = e;
+    }
+
+    public void setStockBeans(List<StockBean> stockBeans) {
+        this.stockBeans = stockBeans;
+    }
+
+    public void setIndustryList(List<SWIndustryBean> industryList) {
+        this.industryList = industryList;
+    }
+
+    public void setMsgTypes(List<GeneralRuleBean> msgTypes) {
+        this.msgTypes = msgTypes;
+    }
+
+    public void setStockBean(String stockBean) {
+        this.stockBean = stockBean;
+    }
+
+    public void setL(long l) {
+        this.l = l;
+    }
 }

@@ -1,6 +1,18 @@
 package com.calnetor.irr.rrp_api.servicestock.bean;
 
+import java.util.List;
+
 public class AreaTopBean {
+    private boolean success;
+    private List<DataBean> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
     public static class DataBean {
     }
 }

@@ -1,8 +1,28 @@
 package com.calnetor.irr.rrp_api.servicestock.bean;
 
 public class CoefficientBean {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
     public static class DataBean {
         public static class DataListBean {
+            private String secShortName;
+            private double coefficient;
+
+            public String getSecShortName() {
+                return secShortName;
+            }
+
+            public double getCoefficient() {
+                return coefficient;
+            }
         }
     }
 }

@@ -23,5 +23,10 @@ public class EventCollectionBean {
     }
 
     public static class EventsBean {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
     }
 }

@@ -23,5 +23,20 @@ public class EventDistributeBean {
     }
 
     public static class ItemEventBean {
+        private int type;
+        private int companyCount;
+        private int announcementCount;
+
+        public int getType() {
+            return type;
+        }
+
+        public int getCompanyCount() {
+            return companyCount;
+        }
+
+        public int getAnnouncementCount() {
+            return announcementCount;
+        }
     }
 }

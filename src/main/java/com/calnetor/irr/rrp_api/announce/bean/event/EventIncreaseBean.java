@@ -23,5 +23,20 @@ public class EventIncreaseBean {
     }
 
     public static class ItemEventIncreaseBean {
+        private double increase;
+        private int type;
+        private int announcementCount;
+
+        public double getIncrease() {
+            return increase;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getAnnouncementCount() {
+            return announcementCount;
+        }
     }
 }

@@ -18,8 +18,23 @@ public class IncomeInfluenceNetBean {
     }
 
     public static class InfluenceGraphsBean {
+        private String type;
+        private List<GraphBean> graph;
+
+        public String getType() {
+            return type;
+        }
+
+        public List<GraphBean> getGraph() {
+            return graph;
+        }
 
         public static class GraphBean {
+            private double rate;
+
+            public double getRate() {
+                return rate;
+            }
         }
     }
 }
