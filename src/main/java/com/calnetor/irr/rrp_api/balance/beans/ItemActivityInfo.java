@@ -1,6 +1,11 @@
 package com.calnetor.irr.rrp_api.balance.beans;
 
 public class ItemActivityInfo {
+    private String jumpUrl;
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
     private long startTime;
     private long endTime;
     private String tag;

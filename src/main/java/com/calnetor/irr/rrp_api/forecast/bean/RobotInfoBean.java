@@ -1,6 +1,10 @@
 package com.calnetor.irr.rrp_api.forecast.bean;
 
 public class RobotInfoBean {
+
+    public void setPraiseNo(int praiseNo) {
+        this.praiseNo = praiseNo;
+    }
     private String name;
     private int fansNo;
     private String nickName;

@@ -38,4 +38,13 @@ public class GeneralRuleBean {
     public void setBt(String bt) {
         this.bt = bt;
     }
+
+    /**
+     * Whether this rule lets a message of main type bigType and subtype subType through: the
+     * rule must be for that main type and switched on (s == 1), and bt position subType must be 1.
+     */
+    public boolean filter(int bigType, int subType) {
+        return sct == bigType && s == 1 && bt != null && subType > 0 && subType < bt.length()
+                && bt.charAt(subType) == '1';
+    }
 }
