@@ -50,7 +50,7 @@ abstract class NotificationCompanyChannelActivity : AndroidPopupActivity() {
     }
 
 
-    abstract fun onNotificationReceived(bean: DyNotificationBean, uri: Uri?)
+    abstract fun onNotificationReceived(bean: DyNotificationBean?, uri: Uri?)
 
 
 }

@@ -36,8 +36,8 @@ class TopNotifyToast constructor(context: Context, url: String) : FrameLayout(co
                     val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                     curToast?.layoutParams = params
                     // Offsets the toast 48 dp below the top of the content view.
-                    curToast?.y = ScreenUtils.dp2px(48f)
-                    contentView.addView(curToast)
+                    curToast?.y = ScreenUtils.dp2px(48f).toFloat()
+                    contentView?.addView(curToast)
                 }
                 // The url is set every call, so a click always navigates to the most recent
                 // message.

@@ -503,6 +503,9 @@ class RichTextUtils {
 
     companion object {
 
+        @JvmStatic
+        fun createBuilder(context: Context) = MultiBuilder(context)
+
         /**
          * 匹配字段串里面类似 <tag>good</tag> 形式的字段串, 使用style设置这类标签
          *

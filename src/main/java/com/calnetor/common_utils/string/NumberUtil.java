@@ -1,0 +1,16 @@
+package com.calnetor.common_utils.string;
+
+public final class NumberUtil {
+
+    private static final float EPSILON = 0.000001f;
+
+    private NumberUtil() {
+    }
+
+    /**
+     * Equal within a millionth, so values that went through float arithmetic still compare equal.
+     */
+    public static boolean floatEqual(float a, float b) {
+        return Math.abs(a - b) < EPSILON;
+    }
+}
