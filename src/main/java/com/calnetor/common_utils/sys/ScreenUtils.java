@@ -23,8 +23,16 @@ public final class ScreenUtils {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static int px2dp(float px) {
         return (int) (px / metrics().density + 0.5f);
+    }
+
+    public static int px2dp(int px) {
+        return px2dp((float) px);
     }
 
     public static int sp2px(float sp) {
