@@ -1,0 +1,40 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this build from the app's calls. */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import android.graphics.RectF;
+
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
+
+/** What renderers and highlighters ask of any chart. */
+public interface ChartInterface {
+
+    float getXChartMin();
+
+    float getXChartMax();
+
+    float getXRange();
+
+    float getYChartMin();
+
+    float getYChartMax();
+
+    float getMaxHighlightDistance();
+
+    int getWidth();
+
+    int getHeight();
+
+    MPPointF getCenterOfView();
+
+    MPPointF getCenterOffsets();
+
+    RectF getContentRect();
+
+    IValueFormatter getDefaultValueFormatter();
+
+    ChartData getData();
+
+    int getMaxVisibleCount();
+}
