@@ -8,20 +8,10 @@ public abstract class AbstractBuffer<T> {
     public final float[] buffer;
     protected float phaseX = 1f;
     protected float phaseY = 1f;
-    protected int mFrom = 0;
-    protected int mTo = 0;
 
     public AbstractBuffer(int size) {
         index = 0;
         buffer = new float[size];
-    }
-
-    public void limitFrom(int from) {
-        mFrom = Math.max(from, 0);
-    }
-
-    public void limitTo(int to) {
-        mTo = Math.max(to, 0);
     }
 
     public void reset() {

@@ -105,6 +105,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             mRightAxisTransformer[i] = new Transformer(mViewPortHandler);
             mAxisRendererLeft[i] = new YAxisRenderer(mViewPortHandler, mAxisLeft[i], mLeftAxisTransformer[i]);
             mAxisRendererRight[i] = new YAxisRenderer(mViewPortHandler, mAxisRight[i], mRightAxisTransformer[i]);
+            // Only the first axis of each side shows until the chart turns the others on.
+            mAxisLeft[i].setEnabled(i == 0);
+            mAxisRight[i].setEnabled(i == 0);
         }
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer[0]);
         setHighlighter(new ChartHighlighter(this));
@@ -453,15 +456,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return getTransformer(axis, index).getValuesByTouchPoint(x, y);
     }
 
-    /** The entry nearest the touch point, or null. */
-    public Entry getEntryByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        if (h != null) {
-            return mData.getEntryForHighlight(h);
-        }
-        return null;
-    }
-
     public XAxisRenderer getRendererXAxis() {
         return mXAxisRenderer;
     }
@@ -470,16 +464,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mXAxisRenderer = renderer;
     }
 
-    public YAxisRenderer getRendererLeftYAxis(int index) {
-        return mAxisRendererLeft[index];
-    }
-
     public void setRendererLeftYAxis(YAxisRenderer renderer, int index) {
         mAxisRendererLeft[index] = renderer;
-    }
-
-    public YAxisRenderer getRendererRightYAxis(int index) {
-        return mAxisRendererRight[index];
     }
 
     public void setRendererRightYAxis(YAxisRenderer renderer, int index) {
@@ -492,10 +478,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDrawListener = drawListener;
     }
 
-    public OnDrawListener getDrawListener() {
-        return mDrawListener;
-    }
-
     /** Called around the drawing of the markers. */
     public void setOnDrawListener(OnDrawMarkerListener drawMarkerListener) {
         mDrawMarkerListener = drawMarkerListener;
@@ -504,11 +486,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     @Override
     public int getMaxVisibleCount() {
         return mMaxVisibleCount;
-    }
-
-    /** Values are drawn only while fewer entries than this are in view. */
-    public void setMaxVisibleValueCount(int count) {
-        mMaxVisibleCount = count;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
@@ -536,16 +513,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mDragXEnabled || mDragYEnabled;
     }
 
-    public void setDragXEnabled(boolean enabled) {
-        mDragXEnabled = enabled;
-    }
-
     public boolean isDragXEnabled() {
         return mDragXEnabled;
-    }
-
-    public void setDragYEnabled(boolean enabled) {
-        mDragYEnabled = enabled;
     }
 
     public boolean isDragYEnabled() {
@@ -593,14 +562,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDrawBorders = enabled;
     }
 
-    public boolean isDrawBordersEnabled() {
-        return mDrawBorders;
-    }
-
-    public void setClipValuesToContent(boolean enabled) {
-        mClipValuesToContent = enabled;
-    }
-
     public boolean isClipValuesToContentEnabled() {
         return mClipValuesToContent;
     }
@@ -628,7 +589,4 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAutoScaleMinMaxEnabled = enabled;
     }
 
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
-    }
 }

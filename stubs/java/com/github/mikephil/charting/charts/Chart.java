@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -46,18 +45,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public static final String LOG_TAG = "MPAndroidChart";
 
-    /** paint for the grid background (bar/line charts) */
-    public static final int PAINT_GRID_BACKGROUND = 4;
     /** paint for the info text shown when there is no data */
     public static final int PAINT_INFO = 7;
     /** paint for the description text */
     public static final int PAINT_DESCRIPTION = 11;
-    /** paint for the hole in the middle of the pie chart */
-    public static final int PAINT_HOLE = 13;
-    /** paint for the text in the middle of the pie chart */
-    public static final int PAINT_CENTER_TEXT = 14;
-    /** paint used for the legend */
-    public static final int PAINT_LEGEND_LABEL = 18;
 
     protected boolean mLogEnabled;
     protected T mData;
@@ -275,11 +266,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mMaxHighlightDistance;
     }
 
-    /** How far (dp) from a value a tap may be and still highlight it. */
-    public void setMaxHighlightDistance(float distDp) {
-        mMaxHighlightDistance = Utils.convertDpToPixel(distDp);
-    }
-
     public Highlight[] getHighlighted() {
         return mIndicesToHighlight;
     }
@@ -382,10 +368,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mChartTouchListener;
     }
 
-    public IHighlighter getHighlighter() {
-        return mHighlighter;
-    }
-
     public void setHighlighter(ChartHighlighter highlighter) {
         mHighlighter = highlighter;
     }
@@ -480,21 +462,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData.getYMin();
     }
 
-    @Override
-    public float getXChartMax() {
-        return mXAxis.mAxisMaximum;
-    }
-
-    @Override
-    public float getXChartMin() {
-        return mXAxis.mAxisMinimum;
-    }
-
-    @Override
-    public float getXRange() {
-        return mXAxis.mAxisRange;
-    }
-
     /** The centre of the view. */
     public MPPointF getCenter() {
         return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f);
@@ -503,11 +470,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     @Override
     public MPPointF getCenterOffsets() {
         return mViewPortHandler.getContentCenter();
-    }
-
-    @Override
-    public MPPointF getCenterOfView() {
-        return getCenter();
     }
 
     /** Extra room (dp) around the content. */
@@ -554,10 +516,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mLogEnabled = enabled;
     }
 
-    public boolean isLogEnabled() {
-        return mLogEnabled;
-    }
-
     /** The text shown while there is no data. */
     public void setNoDataText(String text) {
         mNoDataText = text;
@@ -585,16 +543,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mNoDataTextSize;
     }
 
-    public void setNoDataTextTypeface(Typeface tf) {
-        mInfoPaint.setTypeface(tf);
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public Description getDescription() {
@@ -667,16 +617,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (renderer != null) {
             mRenderer = renderer;
         }
-    }
-
-    @Override
-    public float getYChartMax() {
-        return mData == null ? 0f : mData.getYMax();
-    }
-
-    @Override
-    public float getYChartMin() {
-        return mData == null ? 0f : mData.getYMin();
     }
 
     // ---- layout ----

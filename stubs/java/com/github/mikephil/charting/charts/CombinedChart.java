@@ -126,14 +126,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
         return mDrawOrder;
     }
 
-    /** Sets the draw order; it takes effect with the next setData. */
-    public void setDrawOrder(DrawOrder[] order) {
-        if (order == null || order.length <= 0) {
-            return;
-        }
-        mDrawOrder = order;
-    }
-
     /** Draws the marker at every highlighted value in view, finding each value's set by its dataIndex. */
     @Override
     protected void drawMarkers(Canvas canvas) {

@@ -183,10 +183,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mDrawEntryLabels = enabled;
     }
 
-    public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
-    }
-
     public void setDrawCenterText(boolean enabled) {
         mDrawCenterText = enabled;
     }
@@ -195,16 +191,4 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mDrawCenterText;
     }
 
-    public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
-    /** The hole's radius in percent of the pie's radius. */
-    public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
-    }
-
-    public void setHoleColor(int color) {
-        mHolePaint.setColor(color);
-    }
 }

@@ -161,13 +161,4 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         mMinOffset = minOffset;
     }
 
-    @Override
-    public float getYChartMax() {
-        return 0;
-    }
-
-    @Override
-    public float getYChartMin() {
-        return 0;
-    }
 }

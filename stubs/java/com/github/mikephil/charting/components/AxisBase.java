@@ -75,10 +75,6 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawAxisLine;
     }
 
-    public void setCenterAxisLabels(boolean enabled) {
-        mCenterAxisLabels = enabled;
-    }
-
     public boolean isCenterAxisLabelsEnabled() {
         return mCenterAxisLabels && mEntryCount > 0;
     }
@@ -154,26 +150,12 @@ public abstract class AxisBase extends ComponentBase {
         return mGranularityEnabled;
     }
 
-    public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
     public float getGranularity() {
         return mGranularity;
     }
 
-    /** The smallest step between labels; turns granularity on. */
-    public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
-
     public void addLimitLine(LimitLine l) {
         mLimitLines.add(l);
-    }
-
-    public void removeLimitLine(LimitLine l) {
-        mLimitLines.remove(l);
     }
 
     public void removeAllLimitLines() {
@@ -236,24 +218,8 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = effect;
     }
 
-    public void disableGridDashedLine() {
-        mGridDashPathEffect = null;
-    }
-
-    public boolean isGridDashedLineEnabled() {
-        return mGridDashPathEffect != null;
-    }
-
     public DashPathEffect getGridDashPathEffect() {
         return mGridDashPathEffect;
-    }
-
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableAxisLineDashedLine() {
-        mAxisLineDashPathEffect = null;
     }
 
     public DashPathEffect getAxisLineDashPathEffect() {
@@ -273,16 +239,8 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMax = false;
     }
 
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
     public void resetAxisMinimum() {
         mCustomAxisMin = false;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
     }
 
     /** Fixes the bottom of the range. */
@@ -292,19 +250,11 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
-    public void setAxisMinValue(float min) {
-        setAxisMinimum(min);
-    }
-
     /** Fixes the top of the range. */
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void setAxisMaxValue(float max) {
-        setAxisMaximum(max);
     }
 
     /** Sets the range from the data's min and max, unless fixed, widened by the spaces. */
@@ -321,17 +271,9 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - min);
     }
 
-    public float getSpaceMin() {
-        return mSpaceMin;
-    }
-
     /** Extra room below the data minimum, in axis units. */
     public void setSpaceMin(float spaceMin) {
         mSpaceMin = spaceMin;
-    }
-
-    public float getSpaceMax() {
-        return mSpaceMax;
     }
 
     public void setSpaceMax(float spaceMax) {

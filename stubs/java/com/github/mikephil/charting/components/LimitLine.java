@@ -75,10 +75,6 @@ public class LimitLine extends ComponentBase {
         return mDashPathEffect;
     }
 
-    public void setTextStyle(Paint.Style style) {
-        mTextStyle = style;
-    }
-
     public Paint.Style getTextStyle() {
         return mTextStyle;
     }

@@ -61,10 +61,6 @@ public class YAxis extends AxisBase {
         return mMaxWidth;
     }
 
-    public void setMaxWidth(float maxWidth) {
-        mMaxWidth = maxWidth;
-    }
-
     public YAxisLabelPosition getLabelPosition() {
         return mPosition;
     }
@@ -84,14 +80,6 @@ public class YAxis extends AxisBase {
 
     public boolean isDrawBottomYLabelEntryEnabled() {
         return mDrawBottomYLabelEntry;
-    }
-
-    public void setDrawTopYLabelEntry(boolean enabled) {
-        mDrawTopYLabelEntry = enabled;
-    }
-
-    public void setDrawBottomYLabelEntry(boolean enabled) {
-        mDrawBottomYLabelEntry = enabled;
     }
 
     /** With inverted on, the minimum is at the top. */
@@ -140,10 +128,6 @@ public class YAxis extends AxisBase {
         return mZeroLineWidth;
     }
 
-    public void setZeroLineWidth(float width) {
-        mZeroLineWidth = Utils.convertDpToPixel(width);
-    }
-
     /** The width the labels need next to the content. */
     public float getRequiredWidthSpace(Paint p) {
         p.setTextSize(mTextSize);
@@ -159,12 +143,6 @@ public class YAxis extends AxisBase {
         }
         width = Math.max(minWidth, Math.min(width, maxWidth > 0.0 ? maxWidth : width));
         return width;
-    }
-
-    public float getRequiredHeightSpace(Paint p) {
-        p.setTextSize(mTextSize);
-        String label = getLongestLabel();
-        return (float) Utils.calcTextHeight(p, label) + getYOffset() * 2f;
     }
 
     /** Whether the labels take room outside the content. */

@@ -76,20 +76,6 @@ public class BarEntry extends Entry {
         return mPositiveSum;
     }
 
-    /** The sum of the stack's values below (before) the given index. */
-    public float getSumBelow(int stackIndex) {
-        if (mYVals == null) {
-            return 0;
-        }
-        float remainder = 0f;
-        int index = mYVals.length - 1;
-        while (index > stackIndex && index >= 0) {
-            remainder += mYVals[index];
-            index--;
-        }
-        return remainder;
-    }
-
     private void calcPosNegSum() {
         if (mYVals == null) {
             mNegativeSum = 0;

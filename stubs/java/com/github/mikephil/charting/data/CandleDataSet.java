@@ -5,7 +5,6 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
@@ -13,7 +12,6 @@ import java.util.List;
 public class CandleDataSet extends LineScatterCandleRadarDataSet<CandleEntry> implements ICandleDataSet {
 
     private float mShadowWidth = 3f;
-    private boolean mShowCandleBar = true;
     private float mBarSpace = 0.1f;
     private boolean mShadowColorSameAsCandle = false;
     protected Paint.Style mIncreasingPaintStyle = Paint.Style.STROKE;
@@ -49,38 +47,14 @@ public class CandleDataSet extends LineScatterCandleRadarDataSet<CandleEntry> im
         }
     }
 
-    /** Space left on each side of a candle body, as a part of the x step (0 to 0.45). */
-    public void setBarSpace(float space) {
-        if (space < 0f) {
-            space = 0f;
-        }
-        if (space > 0.45f) {
-            space = 0.45f;
-        }
-        mBarSpace = space;
-    }
-
     @Override
     public float getBarSpace() {
         return mBarSpace;
     }
 
-    public void setShadowWidth(float width) {
-        mShadowWidth = Utils.convertDpToPixel(width);
-    }
-
     @Override
     public float getShadowWidth() {
         return mShadowWidth;
-    }
-
-    public void setShowCandleBar(boolean showCandleBar) {
-        mShowCandleBar = showCandleBar;
-    }
-
-    @Override
-    public boolean getShowCandleBar() {
-        return mShowCandleBar;
     }
 
     public void setNeutralColor(int color) {
@@ -131,10 +105,6 @@ public class CandleDataSet extends LineScatterCandleRadarDataSet<CandleEntry> im
     @Override
     public int getShadowColor() {
         return mShadowColor;
-    }
-
-    public void setShadowColor(int shadowColor) {
-        mShadowColor = shadowColor;
     }
 
     @Override

@@ -52,14 +52,6 @@ public class CandleEntry extends Entry {
         mClose = close;
     }
 
-    public float getShadowRange() {
-        return Math.abs(mShadowHigh - mShadowLow);
-    }
-
-    public float getBodyRange() {
-        return Math.abs(mOpen - mClose);
-    }
-
     @Override
     public CandleEntry copy() {
         return new CandleEntry(getX(), mShadowHigh, mShadowLow, mOpen, mClose, getY(), getData());

@@ -174,19 +174,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        for (T set : mDataSets) {
-            if (ignorecase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) {
-                return set;
-            }
-        }
-        return null;
-    }
-
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
-    }
-
     public boolean contains(T dataSet) {
         return mDataSets.contains(dataSet);
     }

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected Typeface mValueTypeface;
     protected boolean mDrawValues = true;
     protected boolean mDrawIcons = true;
-    protected MPPointF mIconsOffset = new MPPointF();
     protected float mValueTextSize = 17f;
     protected boolean mVisible = true;
 
@@ -183,46 +181,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
         calcMinMax(e);
         return mEntries.add(e);
-    }
-
-    /** Inserts the entry at its place by x. */
-    public void addEntryOrdered(T e) {
-        if (e == null) {
-            return;
-        }
-        calcMinMax(e);
-        if (!mEntries.isEmpty() && mEntries.get(mEntries.size() - 1).getX() > e.getX()) {
-            int closestIndex = getEntryIndex(e.getX(), e.getY(), Rounding.UP);
-            mEntries.add(closestIndex, e);
-        } else {
-            mEntries.add(e);
-        }
-    }
-
-    @Override
-    public boolean removeEntry(T e) {
-        if (e == null || mEntries == null) {
-            return false;
-        }
-        boolean removed = mEntries.remove(e);
-        if (removed) {
-            calcMinMax();
-        }
-        return removed;
-    }
-
-    public boolean removeFirst() {
-        if (mEntries == null || mEntries.isEmpty()) {
-            return false;
-        }
-        return removeEntry(mEntries.get(0));
-    }
-
-    public boolean removeLast() {
-        if (mEntries == null || mEntries.isEmpty()) {
-            return false;
-        }
-        return removeEntry(mEntries.get(mEntries.size() - 1));
     }
 
     @Override
@@ -418,13 +376,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public void addColor(int color) {
-        if (mColors == null) {
-            mColors = new ArrayList<>();
-        }
-        mColors.add(color);
-    }
-
     public void setColor(int color) {
         resetColors();
         mColors.add(color);
@@ -533,17 +484,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isDrawIconsEnabled() {
         return mDrawIcons;
-    }
-
-    @Override
-    public void setIconsOffset(MPPointF offset) {
-        mIconsOffset.x = offset.x;
-        mIconsOffset.y = offset.y;
-    }
-
-    @Override
-    public MPPointF getIconsOffset() {
-        return mIconsOffset;
     }
 
     @Override

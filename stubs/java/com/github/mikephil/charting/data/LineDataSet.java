@@ -48,17 +48,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         mMode = mode;
     }
 
-    /** Curve strength for the cubic mode, between 0.05 and 1. */
-    public void setCubicIntensity(float intensity) {
-        if (intensity > 1f) {
-            intensity = 1f;
-        }
-        if (intensity < 0.05f) {
-            intensity = 0.05f;
-        }
-        mCubicIntensity = intensity;
-    }
-
     @Override
     public float getCubicIntensity() {
         return mCubicIntensity;
@@ -113,10 +102,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return mDrawCircles;
     }
 
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
-    }
-
     /** The first circle colour. */
     public int getCircleColor() {
         return mCircleColors.get(0);
@@ -130,17 +115,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     @Override
     public int getCircleColorCount() {
         return mCircleColors.size();
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        mCircleColors = colors;
-    }
-
-    public void setCircleColors(int... colors) {
-        mCircleColors = new ArrayList<>();
-        for (int c : colors) {
-            mCircleColors.add(c);
-        }
     }
 
     public void setCircleColor(int color) {
@@ -178,7 +152,4 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return mDrawCircleHole;
     }
 
-    public boolean isDrawCircleHole() {
-        return mDrawCircleHole;
-    }
 }

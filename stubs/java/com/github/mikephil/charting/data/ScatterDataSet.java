@@ -14,10 +14,6 @@ public class ScatterDataSet extends LineScatterCandleRadarDataSet<Entry> impleme
         super(values, label);
     }
 
-    public void setScatterShapeSize(float size) {
-        mShapeSize = size;
-    }
-
     @Override
     public float getScatterShapeSize() {
         return mShapeSize;

@@ -58,14 +58,6 @@ public abstract class ChartTouchListener<T extends Chart> extends GestureDetecto
         mLastHighlighted = high;
     }
 
-    public int getTouchMode() {
-        return mTouchMode;
-    }
-
-    public ChartGesture getLastGesture() {
-        return mLastGesture;
-    }
-
     /** Highlights h (tapping the highlighted value again takes the highlight away). */
     protected void performHighlight(Highlight h, MotionEvent e) {
         if (h == null || h.equalTo(mLastHighlighted)) {

@@ -48,20 +48,8 @@ public abstract class AxisRenderer extends Renderer {
         return mAxisLabelPaint;
     }
 
-    public Paint getPaintGrid() {
-        return mGridPaint;
-    }
-
-    public Paint getPaintAxisLine() {
-        return mAxisLinePaint;
-    }
-
     public Transformer getTransformer() {
         return mTrans;
-    }
-
-    public void setTransformer(Transformer trans) {
-        mTrans = trans;
     }
 
     /** Computes the label values for min..max, narrowed to the visible part when zoomed. */
@@ -100,7 +88,7 @@ public abstract class AxisRenderer extends Renderer {
         if (mAxis.isGranularityEnabled()) {
             interval = interval < mAxis.getGranularity() ? mAxis.getGranularity() : interval;
         }
-        double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
+        double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10, Math.floor(Math.log10(interval))));
         int intervalSigDigit = (int) (interval / intervalMagnitude);
         if (intervalSigDigit > 5) {
             interval = Math.floor(10 * intervalMagnitude) == 0.0 ? interval : Math.floor(10 * intervalMagnitude);

@@ -6,9 +6,6 @@ import android.graphics.Color;
 /** Colour constants. */
 public class ColorTemplate {
 
-    /** Marks a colour as not set; such a colour is not drawn. */
-    public static final int COLOR_NONE = 0x00112233;
-
     /** Marks a colour as "use the data set's colour". */
     public static final int COLOR_SKIP = 0x00112234;
 

@@ -18,6 +18,4 @@ public class FSize {
         return new FSize(width, height);
     }
 
-    public static void recycleInstance(FSize instance) {
-    }
 }

@@ -22,9 +22,6 @@ public class MPPointF {
         return new MPPointF();
     }
 
-    public static void recycleInstance(MPPointF instance) {
-    }
-
     public float getX() {
         return x;
     }

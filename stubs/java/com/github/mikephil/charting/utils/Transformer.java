@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
-import android.graphics.Path;
 import android.graphics.RectF;
 
 /**
@@ -17,7 +16,6 @@ public class Transformer {
     protected ViewPortHandler mViewPortHandler;
 
     private final Matrix mPixelToValueMatrixBuffer = new Matrix();
-    private final Matrix mMBuffer1 = new Matrix();
     private final float[] ptsBuffer = new float[2];
 
     public Transformer(ViewPortHandler viewPortHandler) {
@@ -56,12 +54,6 @@ public class Transformer {
         mMatrixValueToPx.mapPoints(pts);
         mViewPortHandler.getMatrixTouch().mapPoints(pts);
         mMatrixOffset.mapPoints(pts);
-    }
-
-    public void pathValueToPixel(Path path) {
-        path.transform(mMatrixValueToPx);
-        path.transform(mViewPortHandler.getMatrixTouch());
-        path.transform(mMatrixOffset);
     }
 
     public void rectValueToPixel(RectF r) {
@@ -112,18 +104,4 @@ public class Transformer {
         return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
     }
 
-    public Matrix getValueMatrix() {
-        return mMatrixValueToPx;
-    }
-
-    public Matrix getOffsetMatrix() {
-        return mMatrixOffset;
-    }
-
-    public Matrix getValueToPixelMatrix() {
-        mMBuffer1.set(mMatrixValueToPx);
-        mMBuffer1.postConcat(mViewPortHandler.getMatrixTouch());
-        mMBuffer1.postConcat(mMatrixOffset);
-        return mMBuffer1;
-    }
 }

@@ -17,9 +17,6 @@ public abstract class Utils {
 
     private static DisplayMetrics sMetrics;
 
-    public static final double DEG2RAD = Math.PI / 180.0;
-    public static final float FDEG2RAD = (float) Math.PI / 180.f;
-
     public static void init(Context context) {
         if (context != null) {
             sMetrics = context.getResources().getDisplayMetrics();
@@ -49,15 +46,6 @@ public abstract class Utils {
         Rect r = new Rect();
         paint.getTextBounds(text, 0, text.length(), r);
         return r.height();
-    }
-
-    public static float getLineHeight(Paint paint) {
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        return fm.descent - fm.ascent;
-    }
-
-    public static FSize calcTextSize(Paint paint, String text) {
-        return new FSize(calcTextWidth(paint, text), calcTextHeight(paint, text));
     }
 
     private static final IValueFormatter DEFAULT_VALUE_FORMATTER = new DefaultValueFormatter(1);

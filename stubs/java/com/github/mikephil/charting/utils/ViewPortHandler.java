@@ -42,10 +42,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -106,10 +102,6 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
-    public float getSmallestContentExtension() {
-        return Math.min(mContentRect.width(), mContentRect.height());
-    }
-
     // ---- zoom and pan ----
 
     /** Zooms by the given factors around the pixel point x, y. */
@@ -143,16 +135,6 @@ public class ViewPortHandler {
         final float y = transformedPts[1] - offsetTop();
         save.postTranslate(-x, -y);
         return save;
-    }
-
-    /** Centres the view on the given pixel point. */
-    public void centerViewPort(final float[] transformedPts, final View view) {
-        Matrix save = new Matrix();
-        save.set(mMatrixTouch);
-        final float x = transformedPts[0] - offsetLeft();
-        final float y = transformedPts[1] - offsetTop();
-        save.postTranslate(-x, -y);
-        refresh(save, view, true);
     }
 
     /** Takes the new touch matrix (limited to the allowed scale and pan) and redraws the view. */
@@ -211,14 +193,6 @@ public class ViewPortHandler {
         limitTransAndScale(mMatrixTouch, mContentRect);
     }
 
-    public void setMinimumScaleY(float yScale) {
-        if (yScale < 1f) {
-            yScale = 1f;
-        }
-        mMinScaleY = yScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
     /** A maximum of 0 means no limit. */
     public void setMaximumScaleY(float yScale) {
         if (yScale == 0f) {
@@ -243,22 +217,6 @@ public class ViewPortHandler {
 
     public float getScaleY() {
         return mScaleY;
-    }
-
-    public float getTransX() {
-        return mTransX;
-    }
-
-    public float getTransY() {
-        return mTransY;
-    }
-
-    public float getMinScaleX() {
-        return mMinScaleX;
-    }
-
-    public float getMaxScaleX() {
-        return mMaxScaleX;
     }
 
     public boolean isFullyZoomedOut() {
@@ -287,14 +245,6 @@ public class ViewPortHandler {
 
     public boolean canZoomInMoreY() {
         return mScaleY < mMaxScaleY;
-    }
-
-    public void setDragOffsetX(float offset) {
-        mTransOffsetX = Utils.convertDpToPixel(offset);
-    }
-
-    public void setDragOffsetY(float offset) {
-        mTransOffsetY = Utils.convertDpToPixel(offset);
     }
 
     // ---- bounds checks on pixel positions ----

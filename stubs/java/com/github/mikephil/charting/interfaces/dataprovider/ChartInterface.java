@@ -10,23 +10,11 @@ import com.github.mikephil.charting.utils.MPPointF;
 /** What renderers and highlighters ask of any chart. */
 public interface ChartInterface {
 
-    float getXChartMin();
-
-    float getXChartMax();
-
-    float getXRange();
-
-    float getYChartMin();
-
-    float getYChartMax();
-
     float getMaxHighlightDistance();
 
     int getWidth();
 
     int getHeight();
-
-    MPPointF getCenterOfView();
 
     MPPointF getCenterOffsets();
 

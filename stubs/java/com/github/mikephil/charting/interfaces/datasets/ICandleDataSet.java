@@ -10,8 +10,6 @@ public interface ICandleDataSet extends ILineScatterCandleRadarDataSet<CandleEnt
 
     float getBarSpace();
 
-    boolean getShowCandleBar();
-
     float getShadowWidth();
 
     int getShadowColor();

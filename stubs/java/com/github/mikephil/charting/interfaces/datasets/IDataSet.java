@@ -7,7 +7,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -41,8 +40,6 @@ public interface IDataSet<T extends Entry> {
     int getEntryIndex(Entry e);
 
     boolean addEntry(T e);
-
-    boolean removeEntry(T e);
 
     void clear();
 
@@ -100,10 +97,6 @@ public interface IDataSet<T extends Entry> {
     void setDrawIcons(boolean enabled);
 
     boolean isDrawIconsEnabled();
-
-    void setIconsOffset(MPPointF offset);
-
-    MPPointF getIconsOffset();
 
     void setVisible(boolean visible);
 
