@@ -27,6 +27,7 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     }
 
     private void calcStackSize(List<BarEntry> entries) {
+        mStackSize = 1;
         if (entries == null) {
             return;
         }
@@ -83,9 +84,9 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     }
 
     @Override
-    public void setValues(List<BarEntry> values) {
-        super.setValues(values);
+    public void notifyDataSetChanged() {
         calcStackSize(mEntries);
+        super.notifyDataSetChanged();
     }
 
     @Override

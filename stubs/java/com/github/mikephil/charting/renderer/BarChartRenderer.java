@@ -62,7 +62,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         if (barData == null) {
             return;
         }
-        if (mBarBuffers == null || mBarBuffers.length != barData.getDataSetCount()) {
+        if (!buffersFit(barData)) {
             initBuffers();
         }
         for (int i = 0; i < barData.getDataSetCount(); i++) {
@@ -71,6 +71,21 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 drawDataSet(c, set, i);
             }
         }
+    }
+
+    /** Whether there is a buffer per data set, sized for its bars now (its entries may have changed). */
+    private boolean buffersFit(BarData barData) {
+        if (mBarBuffers == null || mBarBuffers.length != barData.getDataSetCount()) {
+            return false;
+        }
+        for (int i = 0; i < mBarBuffers.length; i++) {
+            IBarDataSet set = barData.getDataSetByIndex(i);
+            int needed = set.getEntryCount() * 4 * (set.isStacked() ? set.getStackSize() : 1);
+            if (mBarBuffers[i] == null || mBarBuffers[i].size() != needed) {
+                return false;
+            }
+        }
+        return true;
     }
 
     protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
