@@ -261,21 +261,36 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     private void calcYAxis(YAxis axis, AxisDependency side, AxisDependency other, int index) {
-        float min = mData.getYMin(side, index);
-        float max = mData.getYMax(side, index);
-        if (Float.isNaN(min) || Float.isNaN(max)) {
-            min = mData.getYMin(other, index);
-            max = mData.getYMax(other, index);
+        float[] range = yRange(side, index);
+        if (range == null) {
+            range = yRange(other, index);
         }
-        if (Float.isNaN(min) || Float.isNaN(max)) {
-            min = mData.getYMin();
-            max = mData.getYMax();
+        if (range == null) {
+            range = new float[]{mData.getYMin(), mData.getYMax()};
         }
-        if (min == Float.MAX_VALUE || max == -Float.MAX_VALUE) {
-            min = 0f;
-            max = 0f;
+        if (range[0] == Float.MAX_VALUE || range[1] == -Float.MAX_VALUE) {
+            range[0] = 0f;
+            range[1] = 0f;
         }
-        axis.calculate(min, max);
+        axis.calculate(range[0], range[1]);
+    }
+
+    /** The y range of the data sets drawn against that axis, or null when there are none. */
+    private float[] yRange(AxisDependency side, int index) {
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        boolean any = false;
+        for (IBarLineScatterCandleBubbleDataSet<? extends Entry> set : mData.getDataSets()) {
+            int setIndex = set.getAxisDependencyIndex();
+            int effective = setIndex >= 0 && setIndex < mMaxYAxisCount ? setIndex : 0;
+            if (set.getAxisDependency() != side || effective != index) {
+                continue;
+            }
+            any = true;
+            min = Math.min(min, set.getYMin());
+            max = Math.max(max, set.getYMax());
+        }
+        return any ? new float[]{min, max} : null;
     }
 
     /** Lays out the content inside the axis labels, the extra offsets and the minimum offset. */
@@ -432,13 +447,17 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mAxisRight[index];
     }
 
+    /** The axis of that side and number; a number beyond the chart's axes means the first axis. */
     public YAxis getAxis(AxisDependency axis, int index) {
-        return axis == AxisDependency.LEFT ? mAxisLeft[index] : mAxisRight[index];
+        int i = index >= 0 && index < mMaxYAxisCount ? index : 0;
+        return axis == AxisDependency.LEFT ? mAxisLeft[i] : mAxisRight[i];
     }
 
+    /** The transformer of that axis; a number beyond the chart's axes means the first axis. */
     @Override
     public Transformer getTransformer(AxisDependency which, int index) {
-        return which == AxisDependency.LEFT ? mLeftAxisTransformer[index] : mRightAxisTransformer[index];
+        int i = index >= 0 && index < mMaxYAxisCount ? index : 0;
+        return which == AxisDependency.LEFT ? mLeftAxisTransformer[i] : mRightAxisTransformer[i];
     }
 
     @Override

@@ -132,29 +132,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return max;
     }
 
-    /** The lowest y of the data sets drawn against the axis of that side and number; NaN if none. */
-    public float getYMin(YAxis.AxisDependency axis, int axisIndex) {
-        float min = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getAxisDependency() == axis && set.getAxisDependencyIndex() == axisIndex
-                    && set.getYMin() < min) {
-                min = set.getYMin();
-            }
-        }
-        return min == Float.MAX_VALUE ? Float.NaN : min;
-    }
-
-    public float getYMax(YAxis.AxisDependency axis, int axisIndex) {
-        float max = -Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getAxisDependency() == axis && set.getAxisDependencyIndex() == axisIndex
-                    && set.getYMax() > max) {
-                max = set.getYMax();
-            }
-        }
-        return max == -Float.MAX_VALUE ? Float.NaN : max;
-    }
-
     public float getXMin() {
         return mXMin;
     }
