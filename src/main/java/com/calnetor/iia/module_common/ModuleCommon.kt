@@ -1,0 +1,29 @@
+package com.calnetor.iia.module_common
+
+import android.app.Application
+import android.net.Uri
+
+import com.calnetor.common.net.Environment
+
+/**
+ * The common module: it keeps the server environment and the debug flag that the other parts read
+ * (getEnvironment, isDebug), and its name is the storage area of the common settings. It rewrites no
+ * routes.
+ */
+object ModuleCommon : IModule {
+
+    var environment: Environment = Environment.PRD
+
+    var isDebug: Boolean = false
+
+    override fun init(application: Application?, environment: Environment?, isDebug: Boolean) {
+        this.environment = environment ?: Environment.PRD
+        this.isDebug = isDebug
+    }
+
+    override fun getName(): String = "calnetor_iia_module_common"
+
+    override fun replaceUrl(url: String?): String? = null
+
+    override fun replaceUri(uri: Uri?): Uri? = null
+}

@@ -1,0 +1,34 @@
+package com.calnetor.iia.module_common.base
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A dialog that covers the whole screen with its own layout (getLayoutResId) on a transparent
+ * window, so the layout draws its own dimmed background and card.
+ */
+abstract class BaseFullScreenDialogFragment : DialogFragment() {
+
+    @LayoutRes
+    abstract fun getLayoutResId(): Int
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutResId(), container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { window ->
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        }
+    }
+}

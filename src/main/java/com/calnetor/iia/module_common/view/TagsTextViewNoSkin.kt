@@ -1,0 +1,69 @@
+package com.calnetor.iia.module_common.view
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A text view whose text (setSpannableText) has clickable tags in it: each TagBinder makes every
+ * place its tag appears in the text a link that tells its listener the tag. Not skinned.
+ */
+open class TagsTextViewNoSkin @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    private var spannableText: CharSequence = ""
+
+    fun setSpannableText(text: CharSequence?) {
+        spannableText = text ?: ""
+        setText(spannableText)
+    }
+
+    /**
+     * Tags are looked up in the text given to setSpannableText, so that comes first; a tag the text
+     * does not hold is left out.
+     */
+    fun setClickableTags(vararg binders: TagBinder) {
+        val spannable = SpannableString(spannableText)
+        val source = spannableText.toString()
+        for (binder in binders) {
+            val tag = binder.tag
+            if (tag.isNullOrEmpty()) {
+                continue
+            }
+            var start = source.indexOf(tag)
+            while (start >= 0) {
+                spannable.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        binder.clickListener?.onTagClick(tag)
+                    }
+                }, start, start + tag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                start = source.indexOf(tag, start + tag.length)
+            }
+        }
+        movementMethod = LinkMovementMethod.getInstance()
+        text = spannable
+    }
+
+    class TagBinder() {
+        var tag: String? = null
+        var clickListener: OnTagClickListener? = null
+
+        constructor(tag: String, clickListener: OnTagClickListener) : this() {
+            this.tag = tag
+            this.clickListener = clickListener
+        }
+    }
+
+    fun interface OnTagClickListener {
+        fun onTagClick(tag: String)
+    }
+}
