@@ -2,6 +2,7 @@ package com.calnetor.irrpro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -39,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * activity that one starts, then prints the activity on top and the texts it shows and writes a
  * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
- * the end. Not a test: surefire runs it only when it is named with -Dtest.
+ * the end. -Dstart.tap=<view id name> taps that view (in a dialog on top, such as the privacy consent,
+ * or on the screen) once the screen has settled, as the user would, and follows on from there. Not a
+ * test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +89,13 @@ public class ProgramStart {
         for (String text : texts(top.getWindow().getDecorView(), new ArrayList<>())) {
             System.out.println("  " + text);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog texts:");
+            for (String text : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+                System.out.println("  " + text);
+            }
+        }
         File shot = new File("target/screenshots/" + top.getClass().getSimpleName() + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
@@ -92,6 +103,7 @@ public class ProgramStart {
 
     /** Opens the activity that answers the intent, then each activity that the one on top starts. */
     static Activity follow(Application app, Intent intent, long seconds) throws InterruptedException {
+        String tap = System.getProperty("start.tap", "");
         Activity top = null;
         for (int hop = 0; hop < 12 && intent != null; hop++) {
             Class<? extends Activity> cls = resolve(app, intent);
@@ -102,17 +114,48 @@ public class ProgramStart {
             System.out.println("opening " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             top = controller.get();
-            intent = null;
-            long end = System.currentTimeMillis() + seconds * 1000;
-            while (intent == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(app).getNextStartedActivity();
-                if (intent == null) {
-                    Thread.sleep(50);
+            intent = settle(app, seconds);
+            if (intent == null && !tap.isEmpty()) {
+                View target = find(app, top, tap);
+                System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
+                tap = "";
+                if (target != null) {
+                    target.performClick();
+                    intent = settle(app, seconds);
                 }
             }
         }
         return top;
+    }
+
+    /** Lets the main looper run until the screen starts another activity, or the time is up. */
+    static Intent settle(Application app, long seconds) throws InterruptedException {
+        Intent intent = null;
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(50);
+            }
+        }
+        return intent;
+    }
+
+    /** The view of that id name in the dialog on top, else on the activity's screen. */
+    static View find(Application app, Activity top, String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = dialog.getWindow().getDecorView().findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return top.getWindow().getDecorView().findViewById(id);
     }
 
     @SuppressWarnings("unchecked")
@@ -127,7 +170,10 @@ public class ProgramStart {
             }
             return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            // The manifest lists every activity of the app; one whose class is still excluded from
+            // the build cannot open yet.
+            System.out.println("not built yet: " + e.getMessage());
+            return null;
         }
     }
 

@@ -8,21 +8,17 @@ import com.calnetor.iia.module_common.ModuleCommon
 import com.calnetor.irr.rrp_api.privacy.event.PrivacyAgreeEvent
 
 /**
- * Single-instance enum that keeps privacy and browse-mode flags in SharedPreferences under the
+ * Single instance that keeps privacy and browse-mode flags in SharedPreferences under the
  * ModuleCommon scope.
  */
-enum class AppPrivacyManager {
-    INSTANCE;
+object AppPrivacyManager {
+    private const val SP_USER_AGREE_STATUS = "AppPrivacyManager_userAgreePrivacyStatus"
 
-    companion object {
-        private const val SP_USER_AGREE_STATUS = "AppPrivacyManager_userAgreePrivacyStatus"
+    private const val SP_PRIVACY_HAS_APPEAR = "AppPrivacyManager_userPrivacyHasAppear"
 
-        private const val SP_PRIVACY_HAS_APPEAR = "AppPrivacyManager_userPrivacyHasAppear"
+    private const val SP_PRIVACY_HAS_CHECKED = "AppPrivacyManager_privacyHasChecked"
 
-        private const val SP_PRIVACY_HAS_CHECKED = "AppPrivacyManager_privacyHasChecked"
-
-        private const val SP_BROWSE_MODE_STATUS = "AppPrivacyManager_browseModeStatus"
-    }
+    private const val SP_BROWSE_MODE_STATUS = "AppPrivacyManager_browseModeStatus"
 
     /**
      * Each flag starts as null, meaning it has not been read yet. The first check loads it from
