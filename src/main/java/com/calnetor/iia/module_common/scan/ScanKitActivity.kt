@@ -133,7 +133,7 @@ class ScanKitActivity : BaseActivity() {
 
         scanTipsTv = findViewById(R.id.scan_tips_tv)
         val appName = getString(R.string.app_name)
-        val tips = "$appName网页-扫码下载研报PDF原文"
+        val tips = "${appName}网页-扫码下载研报PDF原文"
         scanTipsTv?.text = tips
     }
 

@@ -61,7 +61,7 @@ class X5StatusWebView constructor(rootView: View) :
 
     fun onReceivedError() {
         try {
-            if (!X5WebViewManager.INSTANCE.needShowErrorPage) {
+            if (!X5WebViewManager.needShowErrorPage) {
                 return
             }
             // The swap is delayed by 100 ms and runs on the view's queue, so a later hideLoading

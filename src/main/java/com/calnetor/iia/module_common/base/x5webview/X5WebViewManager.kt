@@ -26,19 +26,16 @@ import com.tencent.smtt.sdk.QbSdk
 /**
  * webview配置管理
  */
-enum class X5WebViewManager {
-    INSTANCE;
+object X5WebViewManager {
 
-    companion object {
-        private const val CLOUD_SSO_TOKEN = "cloud-sso-token"
-        private const val SAFE_PADDING_TOP = "safe-padding-top"
-        private const val SAFE_PADDING_BOTTOM = "safe-padding-bottom"
-        private const val APP_VERSION = "appVersion"
-        private const val IS_APP = "isApp"
-        private const val FEED_CARD_FONT_SIZE_BIG = "FEED_CARD_FONT_SIZE_BIG"
-        private const val H5_FONT_SIZE = "spH5FontSizeKey"
-        private const val X5_WEB_VIEW_LOG_PRINT_ENABLE = "X5_WEB_VIEW_LOG_PRINT_ENABLE"
-    }
+    private const val CLOUD_SSO_TOKEN = "cloud-sso-token"
+    private const val SAFE_PADDING_TOP = "safe-padding-top"
+    private const val SAFE_PADDING_BOTTOM = "safe-padding-bottom"
+    private const val APP_VERSION = "appVersion"
+    private const val IS_APP = "isApp"
+    private const val FEED_CARD_FONT_SIZE_BIG = "FEED_CARD_FONT_SIZE_BIG"
+    private const val H5_FONT_SIZE = "spH5FontSizeKey"
+    private const val X5_WEB_VIEW_LOG_PRINT_ENABLE = "X5_WEB_VIEW_LOG_PRINT_ENABLE"
 
     // 是否需要在webview destroy时onDestroy()
     var needDestroyWebView = false
@@ -85,7 +82,7 @@ enum class X5WebViewManager {
         // cookies.
         BusManager.getBus()
             .register(this)
-        X5WebViewCacheManager.init()
+        X5WebViewCacheManager.INSTANCE.init()
         X5LogUtils.enable = logEnable()
         // The persisted flag is applied again on each start, because setForceSysWebView stores it
         // for later launches.

@@ -61,9 +61,9 @@ class PointsTaskExecutor {
                 // Giving a newly created view this id lets a later findViewById on the same root
                 // reuse it instead of adding another.
                 it.id = R.id.common_auto_complete_task
-                it.setActMode(mTaskEnum!!.taskMode)
-                it.setActDuration(mTaskEnum!!.duration)
-                it.setCompleteTaskAction { completeTask(mTaskBean) }
+                it.actMode = mTaskEnum!!.taskMode
+                it.actDuration = mTaskEnum!!.duration
+                it.completeTaskAction = { completeTask(mTaskBean) }
                 it.setIcon(mTaskEnum!!.taskIcon)
             }
 

@@ -246,7 +246,7 @@ open class BaseX5WebViewClient(
      * 查找网络请求资源
      */
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-        val response = X5WebViewCacheManager.interceptJsCssImgRequest(mWebView, Utils.getContext(), url)
+        val response = X5WebViewCacheManager.INSTANCE.interceptJsCssImgRequest(mWebView, Utils.getContext(), url)
         if (response == null) {
             getX5WebView()?.log("请求【网络请求】url:$url", "request")
         }

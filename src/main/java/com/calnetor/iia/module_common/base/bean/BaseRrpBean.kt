@@ -1,0 +1,11 @@
+package com.calnetor.iia.module_common.base.bean
+
+/**
+ * The reply envelope of the app's gateway services: code 1 is success (some callers take 0 and
+ * above), message explains a failure and data carries the payload.
+ */
+open class BaseRrpBean<out T>(
+    val code: Int = 0,
+    val message: String? = null,
+    val data: T
+)
