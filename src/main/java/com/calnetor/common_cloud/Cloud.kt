@@ -1,6 +1,8 @@
 package com.calnetor.common_cloud
 
 import com.calnetor.common.net.Environment
+import com.calnetor.common_cloud.user.UserManager
+import com.calnetor.common_storage.IStorage
 
 /**
  * The cloud platform's settings: the environment the gateway and account hosts are chosen by, and
@@ -10,8 +12,12 @@ import com.calnetor.common.net.Environment
  * The setting `irr.server` (a system property, see README) names a stand-in for the company's
  * server: when it is set, every address built here, and every base URL passed through [serverUrl],
  * goes to that server with its path kept. The hosts below stay as the code states them.
+ *
+ * It is also the storage area of the user's token and account (User keeps them under its name).
  */
-object Cloud {
+object Cloud : IStorage {
+
+    override fun getName(): String = "calnetor_cloud"
 
     private const val GATE_WAY_URL_PRD = "https://gw.vendor.example/"
     private const val GATE_WAY_URL_STG = "https://gw.vendor-stg.example/"
@@ -72,8 +78,17 @@ object Cloud {
 
     fun getDeviceId(): String = deviceId
 
-    fun setPromotionId(promotionId: String) {
+    fun setPromotionId(promotionId: String): Cloud {
         this.promotionId = promotionId
+        return this
+    }
+
+    /**
+     * Starts the user's account state: from here on the user manager refreshes the token while
+     * the app is in the foreground.
+     */
+    fun init() {
+        UserManager.INSTANCE
     }
 
     fun getPromotionId(): String = promotionId

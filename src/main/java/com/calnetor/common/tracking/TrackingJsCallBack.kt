@@ -47,7 +47,7 @@ class TrackingJsCallBack {
                         val eventType = uIds[0]
                         // Event types other than B or C are ignored.
                         if ("B" == eventType) {//曝光
-                            Tracking.getHelper().addExposureTrackInfo(ExposureTrackInfo.Builder()
+                            Tracking.INSTANCE.getHelper().addExposureTrackInfo(ExposureTrackInfo.Builder()
                                     .setcName(cName)//C类名字
                                     .setTimestamp(System.currentTimeMillis())
                                     .setModuleId(moduleId)
@@ -56,7 +56,7 @@ class TrackingJsCallBack {
                                     .setInfo(param)
                                     .build())
                         } else if ("C" == eventType) {
-                            Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                            Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                                     .setName(cName)//C类名字
                                     .setModuleId(moduleId)
                                     .setPageId(pageId)
@@ -76,7 +76,7 @@ class TrackingJsCallBack {
                 if (cost in 1..119999) {
                     val array = JSONObject()
                     array.put("cost", cost)
-                    Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                    Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(21L)
                             .setPageId(1L)
                             .setClickId(5L)

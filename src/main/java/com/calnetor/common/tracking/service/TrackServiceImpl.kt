@@ -35,7 +35,7 @@ class TrackServiceImpl : ITrackService {
     }
 
     override fun trackClick(clickInfo: ClickInfo) {
-        Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+        Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                 .setName(clickInfo.name)
                 .setModuleId(clickInfo.moduleId)
                 .setPageId(clickInfo.pageId)
@@ -46,7 +46,7 @@ class TrackServiceImpl : ITrackService {
     }
 
     override fun trackExposure(exposureInfo: ExposureInfo) {
-        Tracking.getHelper().addExposureTrackInfo(ExposureTrackInfo.Builder()
+        Tracking.INSTANCE.getHelper().addExposureTrackInfo(ExposureTrackInfo.Builder()
                 .setcName(exposureInfo.getcName())//C类名字
                 .setTimestamp(exposureInfo.timestamp)
                 .setModuleId(exposureInfo.moduleId)
@@ -87,12 +87,12 @@ class TrackServiceImpl : ITrackService {
             }
             // The create time is reported at most once. Setting it to -1 stops later starts using
             // this info from reporting it again.
-            if (Tracking.umeng != null && info.createTimeStamp > 0) {
-                Tracking.umeng.trackPageCreateTime(target, info.createTimeStamp)
+            if (Tracking.INSTANCE.umeng != null && info.createTimeStamp > 0) {
+                Tracking.INSTANCE.umeng.trackPageCreateTime(target, info.createTimeStamp)
                 info.createTimeStamp = -1L
             }
             // Start events reach bus subscribers only in non-debug builds.
-            if (!Tracking.isDebug) {
+            if (!Tracking.INSTANCE.isDebug) {
                 BusManager.getBus().post(TrackPageStartEvent(entity, target, info.isHasSubPage))
             }
         }
@@ -128,12 +128,12 @@ class TrackServiceImpl : ITrackService {
         // only when the page has no sub-pages.
         if (target is Activity) {
             if (!info.isHasSubPage) {
-                Tracking.getHelper().addTrackEvent(endEntity)
+                Tracking.INSTANCE.getHelper().addTrackEvent(endEntity)
             }
         } else if (!info.isHasSubPage) {
-            Tracking.getHelper().addTrackEvent(endEntity)
+            Tracking.INSTANCE.getHelper().addTrackEvent(endEntity)
         }
-        if (!Tracking.isDebug) {
+        if (!Tracking.INSTANCE.isDebug) {
             // The end event is posted even when a sub-page stopped the entity from being stored.
             // Subscribers get isHasSubPage to decide.
             BusManager.getBus().post(TrackPageEndEvent(endEntity, target, info.isHasSubPage))

@@ -51,7 +51,7 @@ class UmengApmTrackService: IApmTrackService {
                     } else {//冷启动
                         MobclickAgent.onEventObject(Utils.getContext(), "Trace_StartUp_Cold", map)
                     }
-                    if(Tracking.isDebug) Log.i("UmengApmTrackService", "Trace_StartUp:$map")
+                    if(Tracking.INSTANCE.isDebug) Log.i("UmengApmTrackService", "Trace_StartUp:$map")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
      * interceptor so each request shows up in the tool.
      */
     fun onConsole(view: View) {
-        WhoseYourDaddy.open()
+        WhoseYourDaddy.INSTANCE.open()
         val client = ClientHelper()
                 .isDebug(true)
                 .addInterceptor(DebugToolInterceptor(ARouter.getInstance().navigation(WydService::class.java)))

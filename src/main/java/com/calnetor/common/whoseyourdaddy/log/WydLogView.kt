@@ -30,7 +30,7 @@ class WydLogView(context: Context) : LinearLayout(context), IwydMsgReceiver {
     init {
         // Registration happens during construction, so messages can arrive as soon as the view
         // exists.
-        WhoseYourDaddy.msgCenter.registerReceive(WydLocalLogMsg::class.java, this)
+        WhoseYourDaddy.INSTANCE.msgCenter.registerReceive(WydLocalLogMsg::class.java, this)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         orientation = VERTICAL

@@ -32,7 +32,7 @@ import java.util.Locale
  */
 class DYNetListView(context: Context) : BaseListRecyclerView<WydNetLogMsg>(context) {
     init {
-        WhoseYourDaddy.msgCenter.registerReceive(WydNetLogMsg::class.java, this)
+        WhoseYourDaddy.INSTANCE.msgCenter.registerReceive(WydNetLogMsg::class.java, this)
     }
 
     override fun getItemHolder(parent: ViewGroup, viewType: Int): BaseListRecyclerView.BaseHolder<WydNetLogMsg> {

@@ -46,7 +46,7 @@ class WydNetView(context: Context) : LinearLayout(context) {
                 // context needs FLAG_ACTIVITY_NEW_TASK.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(this)
-                WhoseYourDaddy.hide()
+                WhoseYourDaddy.INSTANCE.hide()
             }
         }
 
@@ -71,7 +71,7 @@ class WydNetView(context: Context) : LinearLayout(context) {
                     tvSearch?.text = "点击开始搜索"
                 }
                 listView?.apply {
-                    listAdapter.searchKey = key
+                    listAdapter.setSearchKey(key)
                     listAdapter.filter.filter(key)
                 }
             } catch (e1: Exception) {

@@ -25,7 +25,7 @@ class WydTrakingListView(context: Context) : BaseListRecyclerView<WydTrackingMsg
     init {
         // Registering with the message center for WydTrackingMsg is what feeds entries into this
         // list.
-        WhoseYourDaddy.getMsgCenter().registerReceive(WydTrackingMsg::class.java, this)
+        WhoseYourDaddy.INSTANCE.msgCenter.registerReceive(WydTrackingMsg::class.java, this)
     }
 
     override fun getItemHolder(parent: ViewGroup, viewType: Int): BaseListRecyclerView.BaseHolder<WydTrackingMsg> {

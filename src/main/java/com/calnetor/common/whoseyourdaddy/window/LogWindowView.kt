@@ -83,7 +83,7 @@ internal class LogWindowView(context: Context) : FrameLayout(context) {
             hideClickListener?.onClick(it)
         }
         tvClose.setOnClickListener {
-            WhoseYourDaddy.close()
+            WhoseYourDaddy.INSTANCE.close()
         }
         tvCrash.setOnClickListener {
             hideClickListener?.onClick(it)

@@ -36,7 +36,7 @@ abstract class BaseListRecyclerView<T: IwydMsg>(
     abstract fun getItemHolder(parent: ViewGroup, viewType: Int): BaseHolder<T>
 
     abstract class BaseHolder<T: IwydMsg>(itemView: View): ViewHolder(itemView) {
-        abstract fun setContent(bean: T?)
+        abstract fun setContent(bean: T)
     }
 
     /**

@@ -41,13 +41,13 @@ class WydSearchActivity: AppCompatActivity() {
         setContentView(R.layout.wyd_activity_search)
 
         tvBack.setOnClickListener {
-            WhoseYourDaddy.show()
+            WhoseYourDaddy.INSTANCE.show()
 
             finish()
         }
 
         btnClear.setOnClickListener {
-            WhoseYourDaddy.show()
+            WhoseYourDaddy.INSTANCE.show()
 
             // An empty key makes the adapter show all messages again.
             BusManager.getBus().post(WydSearchEvent(""))
@@ -56,7 +56,7 @@ class WydSearchActivity: AppCompatActivity() {
         }
 
         btnSearch.setOnClickListener {
-            WhoseYourDaddy.show()
+            WhoseYourDaddy.INSTANCE.show()
 
             // The text is sent as typed; matching is case-sensitive, on the url substring.
             BusManager.getBus().post(WydSearchEvent(etSearch.text.toString()))

@@ -34,15 +34,15 @@ class DyCrashLogHelper(private val context: Context) {
         var user = ""
         // The user field ends up as a short tag for logged-out users, or a tenant flag plus name
         // and ID when an account bean exists.
-        if (User.isLogin()) {
-            user = if (User.isZuHu()) {
+        if (User.INSTANCE.isLogin()) {
+            user = if (User.INSTANCE.isZuHu()) {
                 "租户;"
             } else {
                 "非租户；"
             }
-            if (User.getAccountBean() != null) {
-                user = user + "用户名：" + User.getAccountBean()!!.userName
-                user = user + "；ID：" + User.getAccountBean()!!.userId
+            if (User.INSTANCE.getAccountBean() != null) {
+                user = user + "用户名：" + User.INSTANCE.getAccountBean()!!.userName
+                user = user + "；ID：" + User.INSTANCE.getAccountBean()!!.userId
             }
         } else {
             user = "未登录"
@@ -55,6 +55,6 @@ class DyCrashLogHelper(private val context: Context) {
         daoBean.threadInfo = threadInfo
         // Timestamp is the only key the detail screen looks up by, so two crashes in the same
         // millisecond would collide there.
-        WhoseYourDaddy.getDaoSession().crashDaoBeanDao.insert(daoBean)
+        WhoseYourDaddy.INSTANCE.daoSession.crashDaoBeanDao.insert(daoBean)
     }
 }

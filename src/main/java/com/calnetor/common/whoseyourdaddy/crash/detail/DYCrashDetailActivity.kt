@@ -51,7 +51,7 @@ class DYCrashDetailActivity : AppCompatActivity() {
                 }
             }
         }
-        dao = WhoseYourDaddy.getDaoSession().crashDaoBeanDao
+        dao = WhoseYourDaddy.INSTANCE.daoSession.crashDaoBeanDao
         // Leaves the screen with buttons but no content when the session gives no DAO.
         if (dao == null) {
             return

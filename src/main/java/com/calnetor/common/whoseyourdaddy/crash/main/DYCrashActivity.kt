@@ -18,7 +18,7 @@ class DYCrashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wyd_dycrash_activity)
-        dao = WhoseYourDaddy.getDaoSession().crashDaoBeanDao
+        dao = WhoseYourDaddy.INSTANCE.daoSession.crashDaoBeanDao
         findViewById<View>(R.id.tv_back).setOnClickListener { finish() }
         findViewById<View>(R.id.tv_clear).setOnClickListener {
             if (dao != null) {

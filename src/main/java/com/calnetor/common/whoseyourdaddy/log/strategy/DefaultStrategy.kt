@@ -24,8 +24,8 @@ class DefaultStrategy(private val debugEnabled: Boolean) : DYLogStrategy {
         // and the forwarded message.
         val realTag = tag.ifEmpty { defaultTag }
         Log.v(realTag, message)
-        if (WhoseYourDaddy.isOpenBackDoor())
-            WhoseYourDaddy.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.VERBOSE))
+        if (WhoseYourDaddy.INSTANCE.isOpenBackDoor())
+            WhoseYourDaddy.INSTANCE.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.VERBOSE))
 
     }
 
@@ -33,8 +33,8 @@ class DefaultStrategy(private val debugEnabled: Boolean) : DYLogStrategy {
         if (!isDebug) return
         val realTag = tag.ifEmpty { defaultTag }
         Log.d(realTag, message)
-        if (WhoseYourDaddy.isOpenBackDoor())
-            WhoseYourDaddy.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.DEBUG))
+        if (WhoseYourDaddy.INSTANCE.isOpenBackDoor())
+            WhoseYourDaddy.INSTANCE.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.DEBUG))
 
     }
 
@@ -42,24 +42,24 @@ class DefaultStrategy(private val debugEnabled: Boolean) : DYLogStrategy {
         if (!isDebug) return
         val realTag = tag.ifEmpty { defaultTag }
         Log.i(realTag, message)
-        if (WhoseYourDaddy.isOpenBackDoor())
-            WhoseYourDaddy.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.INFO))
+        if (WhoseYourDaddy.INSTANCE.isOpenBackDoor())
+            WhoseYourDaddy.INSTANCE.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.INFO))
     }
 
     override fun w(tag: String, message: String) {
         if (!isDebug) return
         val realTag = tag.ifEmpty { defaultTag }
         Log.w(realTag, message)
-        if (WhoseYourDaddy.isOpenBackDoor())
-            WhoseYourDaddy.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.WARN))
+        if (WhoseYourDaddy.INSTANCE.isOpenBackDoor())
+            WhoseYourDaddy.INSTANCE.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.WARN))
     }
 
     override fun e(tag: String, message: String) {
         if (!isDebug) return
         val realTag = tag.ifEmpty { defaultTag }
         Log.e(realTag, message)
-        if (WhoseYourDaddy.isOpenBackDoor())
-            WhoseYourDaddy.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.ERROR))
+        if (WhoseYourDaddy.INSTANCE.isOpenBackDoor())
+            WhoseYourDaddy.INSTANCE.postMsg(WydLocalLogMsg(realTag, message, WydLocalLogLevelEnum.ERROR))
     }
 
     /**

@@ -1,0 +1,20 @@
+package com.calnetor.common_cloud.user.error;
+
+import com.calnetor.common_cloud.user.bean.RegisterBean;
+
+/**
+ * A password reset the server refused (any code but 0); the answer is kept for the caller.
+ */
+public class ResetPasswordException extends Exception {
+
+    private final RegisterBean<?> registerBean;
+
+    public ResetPasswordException(RegisterBean<?> registerBean) {
+        super(registerBean != null ? registerBean.getMessage() : null);
+        this.registerBean = registerBean;
+    }
+
+    public RegisterBean<?> getRegisterBean() {
+        return registerBean;
+    }
+}
