@@ -57,7 +57,7 @@ open class DefaultX5WebViewFragment : BaseFragment() {
             if (jsNativeCallBack != null) {
                 // The JS callback is attached only when createJsCallBack returns non-null, so
                 // subclasses may return null to skip it.
-                statusWebView!!.webView!!.setJsCallBack(jsNativeCallBack)
+                statusWebView!!.webView!!.setJsCallBack(jsNativeCallBack!!)
             }
             val client = createWebChromeClient()
             statusWebView!!.webView!!.webChromeClient = client

@@ -88,7 +88,7 @@ open class X5MRoboJsCallBack(val statusWebView: X5StatusWebView) : BaseX5WebView
             "back" -> onBack(param)
             "close" -> (ctx as? Activity)?.finish()
             "login" -> {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     doLoginCallBackResult(true)
                 } else {
                     ARouter.getInstance().build("/dycloud/mobile/input")

@@ -247,8 +247,8 @@ object X5WebViewManager {
 
     private fun doCloudCookie(cookieManager: com.tencent.smtt.sdk.CookieManager) {
         // 账号登录态写入cookie
-        if (User.isLogin()) {
-            val token = User.getTokenBean().access_token
+        if (User.INSTANCE.isLogin()) {
+            val token = User.INSTANCE.getTokenBean().access_token
             // No token cookie is written when the token is empty, even if the user is logged in.
             if (!TextUtils.isEmpty(token)) {
                 setCookie(cookieManager, "$CLOUD_SSO_TOKEN=$token")
@@ -256,7 +256,7 @@ object X5WebViewManager {
         }
 
         // 写入设备ID
-        val deviceId = "deviceId=" + CommonConfig.deviceId
+        val deviceId = "deviceId=" + CommonConfig.INSTANCE.deviceId
         setCookie(cookieManager, deviceId)
         if (X5LogUtils.enable) {
             Log.i(X5WebViewManager::class.simpleName, deviceId)
@@ -277,7 +277,7 @@ object X5WebViewManager {
         // A forced version overrides baseVersion, but only when it is non-empty. Null or "" falls
         // back to baseVersion.
         if (forceAppVersion == null || forceAppVersion.isEmpty()) {
-            setCookie(cookieManager, APP_VERSION + "=" + CommonConfig.baseVersion)
+            setCookie(cookieManager, APP_VERSION + "=" + CommonConfig.INSTANCE.baseVersion)
         } else {
             setCookie(cookieManager, "$APP_VERSION=$forceAppVersion")
         }

@@ -39,7 +39,7 @@ enum class RfClickLoginManager {
 
     @Subscribe
     fun onLogin(e: LoginEvent) {
-        if(User.isLogin()){
+        if(User.INSTANCE.isLogin()){
             clickHelper?.onLoginPFinish()
         }
         // Cleared after any login event, even a failed one, so a callback runs at most once.

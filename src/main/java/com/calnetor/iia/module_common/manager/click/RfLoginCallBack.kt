@@ -16,7 +16,7 @@ class RfLoginCallBack(private val callBack: () -> Unit) {
          * after the login page opens.
          */
         fun setLoginListener(callBack: () -> Unit) {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 RfClickLoginManager.INSTANCE.setClickHelper(RfLoginCallBack(callBack));
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             } else {
@@ -25,7 +25,7 @@ class RfLoginCallBack(private val callBack: () -> Unit) {
         }
 
         fun setDialogLoginListener(callBack: () -> Unit) {
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 // Same as setLoginListener, but the login page is asked to show as a dialog.
                 RfClickLoginManager.INSTANCE.setClickHelper(RfLoginCallBack(callBack));
                 ARouter.getInstance().build("/dycloud/mobile/input").withBoolean("useDialog", true).navigation()

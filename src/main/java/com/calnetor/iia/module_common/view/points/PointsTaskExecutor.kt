@@ -85,7 +85,7 @@ class PointsTaskExecutor {
      * 非自动
      */
     fun startActionTask(taskEnum: CowFeedingType) {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             pointsService?.checkTaskNotComplete(taskEnum.taskId)?.compose(RxJavaUtils.observableIo())
                 ?.subscribe(object : NextErrorObserver<Map<Boolean, PointsTaskBean>>() {
                     override fun onNext(t: Map<Boolean, PointsTaskBean>) {
@@ -107,7 +107,7 @@ class PointsTaskExecutor {
      */
     fun startTask() {
         // isStart blocks a second concurrent start. It is cleared again by completeTask and clear.
-        if (User.isLogin() && mTaskEnum != null && !isStart) {
+        if (User.INSTANCE.isLogin() && mTaskEnum != null && !isStart) {
             pointsService?.checkTaskNotComplete(mTaskEnum!!.taskId)?.compose(RxJavaUtils.observableIo())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : NextErrorObserver<Map<Boolean, PointsTaskBean>>() {

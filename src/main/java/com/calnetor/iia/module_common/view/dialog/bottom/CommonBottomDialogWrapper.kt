@@ -171,7 +171,7 @@ class CommonBottomDialogWrapper constructor(
     private fun canWeiXinCompanyShare(): Boolean {
         // Company WeChat is offered only to logged-in users whose active account domain is exactly
         // "calnetor.com"; the match is case-sensitive.
-        return User.isLogin() && User.getAccountBean()?.getActivieAccount()?.getDomain()?.equals("calnetor.com") == true
+        return User.INSTANCE.isLogin() && User.INSTANCE.getAccountBean()?.getActivieAccount()?.getDomain()?.equals("calnetor.com") == true
     }
 
     private fun canWeiboShare(): Boolean {
@@ -219,7 +219,7 @@ class CommonBottomDialogWrapper constructor(
     }
 
     private fun handleScanHistory() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // A null dialog makes this false, so nothing is shown when the history service cannot
             // be resolved.
             if (historyDialog?.isAdded == false) {
