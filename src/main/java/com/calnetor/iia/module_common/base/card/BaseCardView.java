@@ -1,0 +1,107 @@
+package com.calnetor.iia.module_common.base.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.calnetor.common_view.inter.view.ILifeView;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+
+/**
+ * A card of a page (a list row or a block of a scrolling page): its layout (getLayout) becomes
+ * mRootView and onViewCreated finds its views. The card is told when it comes into sight
+ * (visible) and leaves it (inVisible) by the page's wrapper, or, unless that is switched off
+ * (setDetachAndAttachEnable), by being attached to and detached from the window. Requests bound to
+ * it (bindToLifecycle) end when it leaves the window.
+ */
+public abstract class BaseCardView extends FrameLayout implements ILifeView {
+
+    protected Context mContext;
+
+    protected View mRootView;
+
+    private boolean mVisible = false;
+
+    private boolean mDetachAndAttachEnable = true;
+
+    public BaseCardView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public BaseCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public BaseCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public BaseCardView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+
+    private void init(Context context) {
+        mContext = context;
+        int layout = getLayout();
+        if (layout != 0) {
+            mRootView = LayoutInflater.from(context).inflate(layout, this, false);
+            addView(mRootView);
+        }
+        onViewCreated(mRootView);
+    }
+
+    protected abstract int getLayout();
+
+    protected abstract void onViewCreated(View view);
+
+    /** Whether attaching to and detaching from the window shows and hides the card. */
+    public void setDetachAndAttachEnable(boolean enable) {
+        mDetachAndAttachEnable = enable;
+    }
+
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindView(this);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return mVisible;
+    }
+
+    @Override
+    public void visible() {
+        mVisible = true;
+    }
+
+    @Override
+    public void inVisible() {
+        mVisible = false;
+    }
+
+    /** Loads the card's content again. */
+    public void refresh() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDetachAndAttachEnable && !mVisible) {
+            visible();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDetachAndAttachEnable && mVisible) {
+            inVisible();
+        }
+        super.onDetachedFromWindow();
+    }
+}
