@@ -1,0 +1,89 @@
+package com.calnetor.common_cloud;
+
+import android.os.Looper;
+
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_bus.Subscribe;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.UserInfoManager;
+import com.calnetor.common_cloud.user.UserManager;
+import com.calnetor.common_cloud.user.bean.AccountBean;
+import com.calnetor.common_cloud.user.event.LoginEvent;
+import com.calnetor.common_cloud.user.event.LogoutEvent;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user's account state: a password sign-in against the account service stores the token and
+ * the account (fetched with that token), tells the app, and a logout clears both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/account");
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Cloud.INSTANCE.setProductId("9");
+        User.INSTANCE.clearUserInfo();
+        BusManager.getBus().register(this);
+    }
+
+    @Test
+    public void signInKeepsTokenAndAccountAndLogoutClearsThem() {
+        AccountBean account = UserManager.INSTANCE
+                .sendLogin("zhangsan", "secret", "", "personal")
+                .blockingFirst();
+
+        assertTrue(User.INSTANCE.isLogin());
+        assertEquals("tok-1001", User.INSTANCE.getTokenBean().getAccess_token());
+        assertEquals("zhangsan@personal", UserInfoManager.INSTANCE.getPrincipalName());
+        assertEquals("小张", account.getProfile().getNickName());
+        assertEquals("13800000000", UserInfoManager.INSTANCE.getBindMobile());
+        assertTrue(UserInfoManager.INSTANCE.hasPassword());
+        assertFalse(User.INSTANCE.isZuHu());
+        // The account was fetched with the new token.
+        assertEquals("Bearer tok-1001",
+                server.requests("GET", "/account/v2/rrp/info").get(0).header("Authorization"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.get(events.size() - 1) instanceof LoginEvent);
+
+        UserManager.INSTANCE.loginOut();
+
+        assertFalse(User.INSTANCE.isLogin());
+        assertNull(User.INSTANCE.getTokenBean());
+        assertNull(User.INSTANCE.getAccountBean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.get(events.size() - 1) instanceof LogoutEvent);
+    }
+}
