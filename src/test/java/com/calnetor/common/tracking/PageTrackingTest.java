@@ -1,0 +1,155 @@
+package com.calnetor.common.tracking;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.annontations.PageTracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common.tracking.dao.TrackEntity;
+import com.calnetor.common.tracking.ui.track.TrackPageActivity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.track.ITrackService;
+import com.calnetor.irr.rrp_api.track.bean.ClickInfo;
+import com.calnetor.irr.rrp_api.track.bean.PageTrackingInfo;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Page tracking: a @PageTracking screen's stay and a click, reported through the tracking service
+ * the route table gives, are recorded, listed by the track debug screen, and uploaded in a batch
+ * to the log server, which removes them from the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageTrackingTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/tracking");
+
+    @PageTracking(moduleId = 5, pageId = 3, pageName = "设置页")
+    static class SettingPage {
+    }
+
+    private ITrackService service;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+        service = ARouter.getInstance().navigation(ITrackService.class);
+    }
+
+    @Test
+    public void screenStayAndClickAreRecordedListedAndUploaded() throws Exception {
+        SettingPage page = new SettingPage();
+        PageTrackingInfo info = new PageTrackingInfo(1, null);
+        info.start(page);
+        info.end(page);
+        ClickInfo click = new ClickInfo();
+        click.setModuleId(5);
+        click.setPageId(3);
+        click.setClickId(12);
+        click.setName("清除缓存");
+        service.trackClick(click);
+
+        TrackingHelper helper = Tracking.INSTANCE.getHelper();
+        waitFor(() -> helper.queryAllTrackByType(1, true).size() == 1
+                && helper.queryAllTrackByType(2, true).size() == 1);
+        TrackEntity pageView = helper.queryAllTrackByType(1, true).get(0);
+        assertEquals("设置页", pageView.getCName());
+        assertEquals(5, pageView.getModuleId());
+
+        // The debug screen lists the click under its tab.
+        TrackPageActivity activity = Robolectric.buildActivity(TrackPageActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(com.calnetor.common.tracking.R.id.viewPager);
+        pager.setCurrentItem(1);
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            return texts.contains("C_5_3_12");
+        });
+        assertTrue(texts.toString(), texts.contains("清除缓存"));
+
+        helper.uploadTracking();
+        // Uploaded events leave the queue (outside the debug mode they are deleted).
+        waitFor(() -> DaoManager.getTrackDao().count() == 0);
+        String body = server.requests("POST", "/log/upload").get(0).bodyText();
+        assertTrue(body, body.contains("\"uId\":\"C_5_3_12\"") && body.contains("\"uId\":\"P_5_3\""));
+        assertTrue(body, body.contains("\"deviceId\":\"device-1\""));
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) view;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
