@@ -1,0 +1,159 @@
+package com.calnetor.common.whoseyourdaddy;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.ClientHelper;
+import com.calnetor.common.net.RetrofitHelper;
+import com.calnetor.common.net.interceptor.DebugToolInterceptor;
+import com.calnetor.common.whoseyourdaddy.crash.detail.DYCrashDetailActivity;
+import com.calnetor.common.whoseyourdaddy.crash.main.DYCrashActivity;
+import com.calnetor.common.whoseyourdaddy.debug.test.Constant;
+import com.calnetor.common.whoseyourdaddy.debug.test.TestService;
+import com.calnetor.common.whoseyourdaddy.log.DYLog;
+import com.calnetor.common.whoseyourdaddy.log.DYLogListView;
+import com.calnetor.common.whoseyourdaddy.net.DYNetListView;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.whoseyourdaddy_api.WydService;
+import com.calnetor.whoseyourdaddy_api.crash.CrashInfoBean;
+import com.calnetor.whoseyourdaddy_api.crash.ICrashService;
+import com.calnetor.whoseyourdaddy_api.msg.WydNetLogMsg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The in-app debug tools: a crash is captured and shown by the crash list and detail screens (the
+ * crash service of the route table opens the list), and the floating console, once open, lists
+ * the app's log lines and the network exchanges of a client carrying the debug interceptor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugToolsTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/wyd");
+
+    private Thread.UncaughtExceptionHandler previousHandler;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        WhoseYourDaddy.INSTANCE.init(app, true, true);
+    }
+
+    @After
+    public void tearDown() {
+        WhoseYourDaddy.INSTANCE.close();
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+    }
+
+    @Test
+    public void crashIsCapturedAndShownByTheCrashScreens() {
+        Thread worker = new Thread("io-worker");
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(worker, new IllegalStateException("boom in worker"));
+
+        ICrashService crashService = ARouter.getInstance().navigation(ICrashService.class);
+        List<CrashInfoBean> crashes = crashService.getCrashList().blockingFirst();
+        assertEquals(1, crashes.size());
+        assertEquals("io-worker", crashes.get(0).getThreadInfo());
+        assertTrue(crashes.get(0).getUser(), crashes.get(0).getUser().contains("未登录"));
+
+        crashService.openCrashListActivity();
+        Intent listIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DYCrashActivity.class.getName(), listIntent.getComponent().getClassName());
+        DYCrashActivity list = Robolectric.buildActivity(DYCrashActivity.class, listIntent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.common_recycler_view);
+        layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        DYCrashDetailActivity detail = Robolectric.buildActivity(DYCrashDetailActivity.class, detailIntent).setup().get();
+        String text = ((TextView) detail.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(text, text.contains("进程信息：io-worker") && text.contains("boom in worker"));
+    }
+
+    @Test
+    public void openConsoleListsLogLinesAndNetworkExchanges() {
+        WhoseYourDaddy.INSTANCE.open();
+        assertTrue(WhoseYourDaddy.INSTANCE.isOpenBackDoor());
+
+        DYLog.INSTANCE.i("Quote", "refreshed 12 rows");
+
+        WydService wydService = ARouter.getInstance().navigation(WydService.class);
+        TestService service = new RetrofitHelper(new ClientHelper()
+                .addInterceptor(new DebugToolInterceptor(wydService))
+                .build(), Constant.BASE_URL).build().create(TestService.class);
+        assertEquals("2024-05-06 09:30:00", service.test().blockingFirst().getDate());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View console = null;
+        WindowManager wm = (WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
+            if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+                console = view;
+            }
+        }
+        assertNotNull(console);
+        DYLogListView logList = find(console, DYLogListView.class);
+        assertEquals("refreshed 12 rows", logList.getCacheList().get(0).getMessage());
+        DYNetListView netList = find(console, DYNetListView.class);
+        WydNetLogMsg exchange = netList.getCacheList().get(0);
+        assertTrue(exchange.getUrl(), exchange.getUrl().endsWith("/test"));
+        assertEquals("200", exchange.getStatus());
+        assertTrue(exchange.getResponse(), exchange.getResponse().contains("09:30:00"));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
