@@ -7,7 +7,10 @@ import com.calnetor.common_bus.Subscribe;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.UserInfoManager;
 import com.calnetor.common_cloud.user.UserManager;
+import com.calnetor.common.net.error.ServiceBusyException;
 import com.calnetor.common_cloud.user.bean.AccountBean;
+import com.calnetor.common_cloud.user.bean.BaseContentBean;
+import com.calnetor.common_cloud.user.bean.DeregisterInfoBean;
 import com.calnetor.common_cloud.user.event.LoginEvent;
 import com.calnetor.common_cloud.user.event.LogoutEvent;
 import com.calnetor.common_utils.Utils;
@@ -27,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,5 +89,38 @@ public class UserAccountTest {
         assertNull(User.INSTANCE.getAccountBean());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.get(events.size() - 1) instanceof LogoutEvent);
+    }
+
+    @Test
+    public void expiredSignInIsRefreshedOnceAndBusyServerFailsTheCall() {
+        UserManager.INSTANCE.sendLogin("zhangsan", "secret", "", "personal").blockingFirst();
+        int tokenCalls = server.requests("POST", "/oauth2/token").size();
+
+        // "Need login" for a signed-in user: the token is refreshed and the call sent once more.
+        BaseContentBean<DeregisterInfoBean> answer = UserManager.INSTANCE.requestDeregisterInfo().blockingFirst();
+        assertEquals(-403, answer.getCode());
+        assertEquals(tokenCalls + 1, server.requests("POST", "/oauth2/token").size());
+        assertEquals("refresh_token=ref-1001", formField(server.requests("POST", "/oauth2/token")
+                .get(tokenCalls).bodyText(), "refresh_token"));
+        assertEquals(2, server.requests("GET", "/passport/deregister/info").size());
+        assertTrue(User.INSTANCE.isLogin());
+
+        // "service busy" fails the call.
+        try {
+            UserManager.INSTANCE.requestSliderImageInfo(1).blockingFirst();
+            fail("a busy server must fail the call");
+        } catch (RuntimeException e) {
+            // blockingFirst wraps the checked IOException
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ServiceBusyException);
+        }
+    }
+
+    private static String formField(String body, String name) {
+        for (String pair : body.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair;
+            }
+        }
+        return null;
     }
 }
