@@ -75,6 +75,12 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
     private static final String JSON = ".json";
     private static final String PROTO = ".pb.json";
 
+    /**
+     * One port for the whole JVM: the app's clients keep the address they were built with (in
+     * singletons that outlive a test class), so every stand-in after the first listens there too.
+     */
+    private static int jvmPort;
+
     private final File data;
     private final String dataName;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
@@ -102,7 +108,8 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
             thread.setDaemon(true);
             return thread;
         });
-        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server = HttpServer.create(new InetSocketAddress(loopback, jvmPort), 0);
+        jvmPort = server.getAddress().getPort();
         server.createContext("/", this::answer);
         server.setExecutor(executor);
         server.start();
