@@ -24,7 +24,7 @@ class HighPointActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout is looked up by route key and set only when one is found; with no layout, the
         // findViewById calls below return null and fail.
-        HighPointManager.getInstance().getLayoutByKey("/highend/main_real")?.also {
+        HighPointManager.instance.getLayoutByKey("/highend/main_real")?.also {
             setContentView(it)
         }
         findViewById<DYTitleBar>(R.id.common_title_bar).setLeftButtonClickListener { finish() }

@@ -98,7 +98,7 @@ class ShareJsCallNative {
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
                                     // If the image fails to load, the default share icon is used
                                     // so the share still goes ahead.
-                                    val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.INSTANCE.shareIconRes)
+                                    val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.shareIconRes)
                                     doShareHandler(context, shareType, iconBitmap, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                                 }
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -111,13 +111,13 @@ class ShareJsCallNative {
                                 // A cleared load also falls back to the default icon and starts
                                 // the share.
                                 override fun onLoadCleared(placeholder: Drawable?) {
-                                    val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.INSTANCE.shareIconRes)
+                                    val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.shareIconRes)
                                     doShareHandler(context, shareType, iconBitmap, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                                 }
 
                             })
                 } else {
-                    val shareIcon = ImageUtils.getBitmap(context, ServiceThirdParty.INSTANCE.shareIconRes)
+                    val shareIcon = ImageUtils.getBitmap(context, ServiceThirdParty.shareIconRes)
                     doShareHandler(context, shareType, shareIcon, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                 }
             }
@@ -157,7 +157,7 @@ class ShareJsCallNative {
                 else if(it == "start"){ callback.onCallBack(true, shareRequestId)}
             }else null
             // The isIRobot variant uses a different dialog, which is shown by its own builder.
-            if (ServiceThirdParty.INSTANCE.isIRobot) {
+            if (ServiceThirdParty.isIRobot) {
                 val shareDialog = RfShareDialog.shareLink(context, title, desc, iconBitmap, url, friendTitle)
                 shareDialog.shareResultListener = shareResultListener
             } else {
@@ -166,7 +166,7 @@ class ShareJsCallNative {
                         .wechatFriend(true)
                         .weibo(true)
                         .isWhite(true)
-                shareDialog.shareResultListener = shareResultListener
+                shareDialog.setShareResultListener(shareResultListener)
                 val dialog = shareDialog.getShareDialog(context)
                 dialog.show()
             }
@@ -187,10 +187,10 @@ class ShareJsCallNative {
                     val bytes = Base64.decode(base64, Base64.DEFAULT)
                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
-                    if (ServiceThirdParty.INSTANCE.isIRobot) {
+                    if (ServiceThirdParty.isIRobot) {
                         // This check keeps a second share dialog from opening while one is already
                         // showing.
-                        if(!RfShareDialog.isShow()) RfShareDialog.shareImg(context, "", "", bitmap)
+                        if(!RfShareDialog.isShow) RfShareDialog.shareImg(context, "", "", bitmap)
                     } else {
                         val dialogFactory = ShareDialogFactory("", "", bitmap, context)
                         val shareDialog = dialogFactory.isWhite(true)
@@ -207,7 +207,7 @@ class ShareJsCallNative {
 
 
     private fun openWeChatHandler(context: Context) {
-        ServiceThirdParty.INSTANCE.getWeiXin().openWXApp(context);
+        ServiceThirdParty.weiXin.openWXApp(context);
     }
 
     /**

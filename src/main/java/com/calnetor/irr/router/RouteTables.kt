@@ -20,7 +20,8 @@ object RouteTables {
      * same interface replaces the earlier one, as the upper module's does in the app.
      */
     private val MODULES = listOf(
-        "arouterapi", "commontracking", "whoseyourdaddy", "modulecommon", "cloud", "pdf", "indic",
+        "arouterapi", "commontracking", "whoseyourdaddy", "modulecommon", "cloud", "pdf", "servicethirdparty",
+        "modulehighpoint", "indic",
         "announce", "forecast", "fund", "servicestock", "my", "robotmarket", "search", "selfstock",
         "balance", "news", "paper", "report", "stockmarket", "gongyong", "home", "app"
     )

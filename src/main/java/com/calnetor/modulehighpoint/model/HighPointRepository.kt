@@ -38,7 +38,7 @@ class HighPointRepository {
         } else {
             // Only a data value of exactly true counts as authorised; null or false shows the
             // dialog. The app name is sent lowercase.
-            val queryHighPointAuth = service.queryHighPointAuth(CommonConfig.roboWmSubUrl, HighPointManager.getInstance().platform.platform.lowercase(), "zzhe").data == true
+            val queryHighPointAuth = service.queryHighPointAuth(CommonConfig.INSTANCE.roboWmSubUrl, HighPointManager.instance.platform.platform.lowercase(), "zzhe").data == true
             queryHighPointAuth
         }
     }
@@ -48,11 +48,11 @@ class HighPointRepository {
      */
     suspend fun highPointAuth(): Boolean {
         val jsonObject = JsonObject()
-        jsonObject.addProperty("appName", HighPointManager.getInstance().platform.platform.lowercase())
+        jsonObject.addProperty("appName", HighPointManager.instance.platform.platform.lowercase())
         jsonObject.addProperty("partnerName", "zzhe")
         jsonObject.addProperty("additionalFlag", "1")
         // True only when data is exactly false; a null data field also gives false.
-        return service.highPointAuth(CommonConfig.roboWmSubUrl, jsonObject).data == false
+        return service.highPointAuth(CommonConfig.INSTANCE.roboWmSubUrl, jsonObject).data == false
     }
 
     /**
@@ -61,7 +61,7 @@ class HighPointRepository {
     suspend fun queryListInfo(): MutableList<HighPointBean> {
         // Unlike the auth calls, the platform is sent without lowercasing. At most four items are
         // kept, and a missing list gives an empty list.
-        return service.queryHighPointList(CommonConfig.roboWmSubUrl, HighPointManager.getInstance().platform.platform).data?.list?.take(4)?.toMutableList()
+        return service.queryHighPointList(CommonConfig.INSTANCE.roboWmSubUrl, HighPointManager.instance.platform.platform).data?.list?.take(4)?.toMutableList()
                 ?: arrayListOf()
     }
 
@@ -72,7 +72,7 @@ class HighPointRepository {
         // Only HIGH_END positions are kept; their icons are merged in list order and cut to the
         // first four overall, so with 3 and 2 icons the result holds the 3 plus the first of the
         // 2.
-        val itemList = service.queryHighPointIcon(CommonConfig.roboWmSubUrl).data?.positionHomeIconList?.filter { it.homeIconPosition == "HIGH_END" }
+        val itemList = service.queryHighPointIcon(CommonConfig.INSTANCE.roboWmSubUrl).data?.positionHomeIconList?.filter { it.homeIconPosition == "HIGH_END" }
         return arrayListOf<IconItemBean>().apply {
             itemList?.forEach {
                 addAll((it.homeIconAppVos
@@ -86,7 +86,7 @@ class HighPointRepository {
      */
     suspend fun queryBanner(): MutableList<CommonBannerBean.BannerShowItem> {
         // Top and bottom banners differ only by slot name; each keeps at most five items.
-        return service.queryBanner(CommonConfig.roboWmSubUrl, BannerInfoParams(HighPointManager.getInstance().platform.platform,"HIGH_END_TOP_BANNER", false)).data?.bannerShowItemList?.take(5)?.toMutableList()
+        return service.queryBanner(CommonConfig.INSTANCE.roboWmSubUrl, BannerInfoParams(HighPointManager.instance.platform.platform,"HIGH_END_TOP_BANNER", false)).data?.bannerShowItemList?.take(5)?.toMutableList()
                 ?: arrayListOf()
     }
 
@@ -94,7 +94,7 @@ class HighPointRepository {
      * 底部banner
      */
     suspend fun queryBannerBottom(): MutableList<CommonBannerBean.BannerShowItem> {
-        return service.queryBanner(CommonConfig.roboWmSubUrl, BannerInfoParams(HighPointManager.getInstance().platform.platform,"HIGH_END_PRODUCT_BANNER", false)).data?.bannerShowItemList?.take(5)?.toMutableList()
+        return service.queryBanner(CommonConfig.INSTANCE.roboWmSubUrl, BannerInfoParams(HighPointManager.instance.platform.platform,"HIGH_END_PRODUCT_BANNER", false)).data?.bannerShowItemList?.take(5)?.toMutableList()
                 ?: arrayListOf()
     }
 

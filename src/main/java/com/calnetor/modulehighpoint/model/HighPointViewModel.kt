@@ -38,7 +38,7 @@ class HighPointViewModel :
                 emit(repository.highPointAuth())
             }.catch { }.collect { }
         }
-        startRequest(1, true)
+        startRequest(1)
     }
 
     fun hasAgree(): Boolean {
@@ -66,10 +66,10 @@ class HighPointViewModel :
     }
 
     /**
-     * Every request, whatever its page, first goes through the alert check; page and showStatus
-     * are not used here.
+     * Every request, whatever its page, first goes through the alert check; the page is not used
+     * here.
      */
-    override fun startRequest(page: Int, showStatus: Boolean) {
+    override fun startRequest(page: Int) {
         queryAlertInfo()
     }
 

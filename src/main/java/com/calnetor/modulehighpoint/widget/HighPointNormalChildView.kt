@@ -32,10 +32,10 @@ class HighPointNormalChildView : FrameLayout {
     fun setContent(item: HighPointItemBean) {
         // A null name shows "--", like the other text fields here.
         binding.tvFundTitle.text = item.productName ?: "--"
-        binding.tvFundRate.text = item.showValueStr
+        binding.tvFundRate.text = item.getShowValueStr()
         // The colour follows the sign of showValue, while the text comes from showValueStr. The
         // two are set separately and are not derived from each other.
-        item.showValue.let {
+        item.getShowValue().let {
             when {
                 it > 0 -> {
                     //红涨
@@ -64,9 +64,9 @@ class HighPointNormalChildView : FrameLayout {
             // and the platform name. A given jumpUrl is used as it stands.
             if (item.jumpUrl.isNullOrEmpty()) {
                 //拼接跳转url
-                val appName = HighPointManager.getInstance().platform.platform
+                val appName = HighPointManager.instance.platform.platform
                 val appNameSuffix = "&productCode=${item.productId}&appName=${appName}"
-                Utils.startArouter(CommonConfig.rfWebBaseUrl + "/highend/detail?dyNewVC=1&hideNavBar=1" + appNameSuffix)
+                Utils.startArouter(CommonConfig.INSTANCE.rfWebBaseUrl + "/highend/detail?dyNewVC=1&hideNavBar=1" + appNameSuffix)
             } else {
                 Utils.startArouter(item.jumpUrl)
             }

@@ -55,7 +55,7 @@ open class IHighPointRobotRefreshWrapper : BaseStatusWrapper, IRefreshContract.I
                 if (refreshListener != null) {
                     refreshListener!!.onRefresh(it)
                 } else if (mViewModel != null) {
-                    (mViewModel as BasePageViewModel<*>).onRefresh(false)
+                    (mViewModel as BasePageViewModel<*>).onRefresh()
                 }
             }
             // Load more follows the same order: the custom listener first, then the view model's

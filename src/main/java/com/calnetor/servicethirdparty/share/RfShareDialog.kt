@@ -97,11 +97,11 @@ class RfShareDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
     }
 
     private fun onWechatFriendClick() {
-        ServiceThirdParty.getWeiXin()?.let { sharedMessage(it.getShareApi(EPlatform.WEIXIN), EPlatform.WEIXIN) }
+        ServiceThirdParty.weiXin?.let { sharedMessage(it.getShareApi(EPlatform.WEIXIN), EPlatform.WEIXIN) }
     }
 
     private fun onWechatCircleClick() {
-        ServiceThirdParty.getWeiXin()?.let { sharedMessage(it.getShareApi(EPlatform.WEIXIN_FRIENDS), EPlatform.WEIXIN_FRIENDS) }
+        ServiceThirdParty.weiXin?.let { sharedMessage(it.getShareApi(EPlatform.WEIXIN_FRIENDS), EPlatform.WEIXIN_FRIENDS) }
     }
 
     private fun sharedMessage(shareApi: IShareApi?, ePlatform: EPlatform) {

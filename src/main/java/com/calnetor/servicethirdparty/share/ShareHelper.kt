@@ -13,7 +13,7 @@ object ShareHelper {
 
     fun shareToFriends(context: Context, title: String, content: String, url: String, bitmap: Bitmap) {
         // No null check on getWeiXin() here, unlike the dialog and the other helpers.
-        val shareApi = ServiceThirdParty.getWeiXin().getShareApi(EPlatform.WEIXIN)
+        val shareApi = ServiceThirdParty.weiXin.getShareApi(EPlatform.WEIXIN)
         // An empty URL silently aborts the share with no feedback.
         if (shareApi == null || TextUtils.isEmpty(url)) {
             return
@@ -28,14 +28,14 @@ object ShareHelper {
      * @param programId 分享微信小程序跳到其他小程序的appid，不传就跳到和分享方相同的小程序
      */
     fun shareProgramToFriends(context: Context, programPath:String, title: String, content: String, url: String, bitmap: Bitmap,programId: String? = null) {
-        val weiXin = ServiceThirdParty.getWeiXin()
+        val weiXin = ServiceThirdParty.weiXin
         if (weiXin != null ) {
             (weiXin.getShareApi(EPlatform.WEIXIN_MIN_PROGRAM) as WxShare).miniProgram(context,bitmap, programPath,title,content, url, programId ?: weiXin.getMiniProgramId())
         }
     }
 
     fun shareToMoments(context: Context, title: String, content: String, url: String, bitmap: Bitmap) {
-        val shareApi = ServiceThirdParty.getWeiXin().getShareApi(EPlatform.WEIXIN_FRIENDS)
+        val shareApi = ServiceThirdParty.weiXin.getShareApi(EPlatform.WEIXIN_FRIENDS)
         if (shareApi == null || TextUtils.isEmpty(url)) {
             return
         }
@@ -43,7 +43,7 @@ object ShareHelper {
     }
 
     fun shareWeibo(context: Context, title: String, content: String, url: String, bitmap: Bitmap) {
-        val sina = ServiceThirdParty.getSina()
+        val sina = ServiceThirdParty.sina
         if (sina != null) {
             // A missing share API ends silently; only an absent Sina service shows the toast.
             val shareApi = sina.getShareApi() ?: return
@@ -57,7 +57,7 @@ object ShareHelper {
     }
 
     fun shareSms(context: Context, title: String, content: String, url: String, bitmap: Bitmap) {
-        val sms = ServiceThirdParty.getSms()
+        val sms = ServiceThirdParty.sms
         // Skipped silently when the SMS service is unavailable or the URL is empty.
         if (sms != null && !TextUtils.isEmpty(url)) {
             sms.web(context, url, ShareDialogFactory.cloneBitmap(bitmap), title, content)

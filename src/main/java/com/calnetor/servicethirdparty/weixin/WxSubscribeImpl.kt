@@ -2,6 +2,7 @@ package com.calnetor.servicethirdparty.weixin
 
 import android.content.Context
 
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.irr.rrp_api.base.BaseRoboBean
 import com.calnetor.irr.rrp_api.login.IWxSubscribeService
 import com.calnetor.irr.rrp_api.notification.bean.UserCollectionNetBean
@@ -26,7 +27,7 @@ class WxSubscribeImpl : IWxSubscribeService {
      * nothing to prepare.
      */
     private val service: IServiceKt by lazy {
-        RetrofitFactory.create(IServiceKt::class.java)
+        ApiServiceGenerator.createService(IServiceKt::class.java)
     }
 
     override fun init(context: Context) {
@@ -38,7 +39,7 @@ class WxSubscribeImpl : IWxSubscribeService {
      */
     override fun doWxSubscribe(context: Context, scene: Int, templateId: String, reserved: String) {
         try {
-            ServiceThirdParty.INSTANCE.weiXin.weiXinOneTimeSubscription(context,scene, templateId, reserved)
+            ServiceThirdParty.weiXin.weiXinOneTimeSubscription(context,scene, templateId, reserved)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -54,7 +55,7 @@ class WxSubscribeImpl : IWxSubscribeService {
     override suspend fun isFollowSubscribe(type: String): Boolean {
         var isFollow = false
         try {
-            val response = service.fetchUserPushPermission(ServiceThirdParty.INSTANCE.adventureSubUrl)
+            val response = service.fetchUserPushPermission(ServiceThirdParty.adventureSubUrl)
             for (bean in response.data.collection) {
                 // There is no break, so the result is true if any entry of the given type has push
                 // enabled. Duplicate entries of that type cannot clear it again.
@@ -84,7 +85,7 @@ class WxSubscribeImpl : IWxSubscribeService {
                 put("isPush", isPush)
                 put("type", type)
             }
-            val response = service.updateUserPushPermission(ServiceThirdParty.INSTANCE.adventureSubUrl,
+            val response = service.updateUserPushPermission(ServiceThirdParty.adventureSubUrl,
                     RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestBody.toString()))
             // Returns the isPush value the server echoes back, not whether the update worked. A
             // successful update with isPush = false also returns false, the same as a failure.
@@ -101,7 +102,7 @@ class WxSubscribeImpl : IWxSubscribeService {
 
     override suspend fun isWeChartTriggerBind(): Boolean {
         try {
-            val response = service.fetchIsUserFollowWeChart(ServiceThirdParty.INSTANCE.rrpPublicAccountSubUrl)
+            val response = service.fetchIsUserFollowWeChart(ServiceThirdParty.rrpPublicAccountSubUrl)
             return response.data
         }catch (e:Exception){
             e.printStackTrace()
@@ -114,7 +115,7 @@ class WxSubscribeImpl : IWxSubscribeService {
      */
     override suspend fun isWeChartTriggerBindFromFund(): Boolean {
         try {
-            val response = service.fetchIsUserFollowWeChartFromFund(ServiceThirdParty.INSTANCE.rrpPublicAccountSubUrl)
+            val response = service.fetchIsUserFollowWeChartFromFund(ServiceThirdParty.rrpPublicAccountSubUrl)
             return response.data
         }catch (e:Exception){
             e.printStackTrace()
@@ -129,7 +130,7 @@ class WxSubscribeImpl : IWxSubscribeService {
                 put("templateId",templateId)
                 put("scene",scene)
             }
-            val response = service.weChartTriggerBind(ServiceThirdParty.INSTANCE.rrpPublicAccountSubUrl,
+            val response = service.weChartTriggerBind(ServiceThirdParty.rrpPublicAccountSubUrl,
                 RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestBody.toString()))
             // Only the envelope code is checked, and any value of zero or above counts as success.
             // The Boolean in response.data is ignored, so the call succeeds even when the server
@@ -148,7 +149,7 @@ class WxSubscribeImpl : IWxSubscribeService {
                 put("templateId",templateId)
                 put("scene",scene)
             }
-            val response = service.weChartTriggerBindFromFund(ServiceThirdParty.INSTANCE.rrpPublicAccountSubUrl,
+            val response = service.weChartTriggerBindFromFund(ServiceThirdParty.rrpPublicAccountSubUrl,
                     RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestBody.toString()))
             // As in setWeChartTriggerBind, any code of zero or above is success, whatever
             // response.data holds.

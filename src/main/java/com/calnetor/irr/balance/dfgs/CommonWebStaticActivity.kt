@@ -56,10 +56,10 @@ class CommonWebStaticActivity : DefaultX5WebViewActivity() {
                 btnJump.setOnClickListener {
                     if (!User.isLogin()) {
                         ARouter.getInstance().build("/dycloud/mobile/input").withBoolean("useDialog", true).navigation()
-                    } else if (ServiceThirdParty.getWeiXin()?.wxApi?.isWXAppInstalled == true) {
+                    } else if (ServiceThirdParty.weiXin?.wxApi?.isWXAppInstalled == true) {
                         val id = "YOUR_MINI_PROGRAM_ID"
                         val path = "pages/webview-dfgs/index?url=${URLEncoder.encode("https://m.app.example/pages/static?id=10005&ssoToken=${User.getTokenBean().access_token ?: ""}&phone=${UserInfoManager.bindMobile ?:""}")}"
-                        ServiceThirdParty.getWxMiniProgram()?.openProgram(id, path)
+                        ServiceThirdParty.wxMiniProgram?.openProgram(id, path)
                         trackInfo()
                     } else {
                         DyToast.toast("请安装微信客户端")

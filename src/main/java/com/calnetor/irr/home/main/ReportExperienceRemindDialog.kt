@@ -47,7 +47,7 @@ class ReportExperienceRemindDialog: BaseFullScreenDialogFragment() {
             try {
                 // 小程序页面路径走微信小程序，其余走路由
                 if (remindLink.startsWith("pages/h5/index")){
-                    ServiceThirdParty.getWxMiniProgram().openProgram(remindLink)
+                    ServiceThirdParty.wxMiniProgram.openProgram(remindLink)
                 }else{
                     ARouter.getInstance().build(Uri.parse(remindLink)).navigation()
                 }

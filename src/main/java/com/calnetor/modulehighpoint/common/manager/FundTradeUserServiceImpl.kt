@@ -3,6 +3,7 @@ package com.calnetor.modulehighpoint.common.manager
 import android.accounts.NetworkErrorException
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.common_bus.BusManager
 import com.calnetor.common_bus.Subscribe
 import com.calnetor.common_bus.event.AppFromBackGroundEvent
@@ -50,7 +51,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
     private val defaultChannelInfo = initFundChannel(IFundTradeUserService.FundChannel(AppTradeUserInfo(0, 0, null, null, 0, 2, false, 2)))
 
     private val service: IRequestService by lazy {
-        createService()
+        ApiServiceGenerator.createService(IRequestService::class.java)
     }
 
     /**
@@ -105,7 +106,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
         // A fetch also happens while still on the default, so the first call after login always
         // reaches the network even when isSafe is false.
         if (isSafe || channelsInfoData == defaultChannelInfo){
-            val bean = service.appTradeUserInfo(CommonConfig.roboWmSubUrl)
+            val bean = service.appTradeUserInfo(CommonConfig.INSTANCE.roboWmSubUrl)
             // Failure and missing data both throw; callers in queryChannel swallow the exception,
             // so the callback is simply never invoked.
             if ((bean.isSucceed && bean.data != null).not()) {
@@ -181,7 +182,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
                 throw NetworkErrorException("未登录，无法获取数据")
             }
             flow{
-                emit(service.switchChannel(CommonConfig.roboWmSubUrl,type))
+                emit(service.switchChannel(CommonConfig.INSTANCE.roboWmSubUrl,type))
             }.map {
                 if (!it.isSucceed || it.data == null) {
                     throw NetworkErrorException(it.message)
@@ -203,7 +204,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
     }
 
     override suspend fun checkFundChannel(fundCode : String?): FundTrackCheckBean? {
-        return service.checkFundTradeV4(CommonConfig.roboWmSubUrl,fundCode)
+        return service.checkFundTradeV4(CommonConfig.INSTANCE.roboWmSubUrl,fundCode)
             .data?.apply {
                 zzTradeItem?.apply {
                     // Missing rates are shown as zero, e.g. a null rateValue becomes the rounded

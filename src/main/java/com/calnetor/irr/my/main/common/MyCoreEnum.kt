@@ -85,7 +85,7 @@ enum class MyCoreEnum(
                 SALES_CARD -> {
                     // When getWxMiniProgram returns null, nothing opens, but the click below is
                     // still tracked.
-                    ServiceThirdParty.getWxMiniProgram()?.apply {
+                    ServiceThirdParty.wxMiniProgram?.apply {
                         // A null serviceKey becomes an empty value, which gives "serviceKey=" with
                         // nothing after it.
                         val path = String.format("pages/manager/home?serviceKey=%s", serviceKey?: "")

@@ -12,7 +12,7 @@ interface IFundTradeUserService : IProvider {
     fun switchChannelByType(type: Int, callBack: (FundChannel) -> Unit = {})
     suspend fun getQuery(isSafe: Boolean = false): FundChannel
     suspend fun checkFundChannel(fundCode: String?): FundTrackCheckBean?
-    fun getCurrentChannel() : MutableLiveData<FundChannelInfo?>
+    fun getCurrentChannel() : MutableLiveData<FundChannelInfo>
     class FundChannel(val channelInfo: AppTradeUserInfo) {
         //当前交易渠道的索引
         var currentChannelIndex = 0
@@ -30,7 +30,7 @@ interface IFundTradeUserService : IProvider {
         var realTradeChannels = 0
         // This starts empty. Until it is filled, both switch methods leave the index, type and
         // channel at 0, 0 and null.
-        var channels: List<FundChannelInfo> = mutableListOf()
+        var channels: MutableList<FundChannelInfo> = mutableListOf()
         // This scans every entry and does not stop at the first match. If several channels share
         // the type, the last one wins. If none match or the list is empty, the current selection
         // stays unchanged.

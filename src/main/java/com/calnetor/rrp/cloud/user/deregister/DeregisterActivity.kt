@@ -155,7 +155,7 @@ class DeregisterActivity : BaseActivity() {
   private fun initRfView() {
     val binding = binding
     // This applies the red theme variant. The other variant keeps the layout defaults.
-    if (CalneTorCloud.isRobotFinance) {
+    if (CalneTorCloud.INSTANCE.isRobotFinance()) {
       binding.ivTopTitleBg.visibility = View.INVISIBLE
       binding.tvConfirm.background = ContextCompat.getDrawable(
                 application,
@@ -163,12 +163,12 @@ class DeregisterActivity : BaseActivity() {
       )
       binding.tvBtnGet.setTextColor(ContextCompat.getColor(application,
           R.color.cloud_selector_color_enable_ff4040_h5))
-      binding.tvCancel.setTextColor(CalneTorCloud.getCloudThemeColor())
+      binding.tvCancel.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
       binding.tvCancel.background = ContextCompat.getDrawable(application,
           R.drawable.cloud_rect_stroke_ff4040_corners_21)
 
       binding.tvTips.setBackgroundColor(Color.parseColor("#20ff4040"))
-      binding.tvTips.setTextColor(CalneTorCloud.getCloudThemeColor())
+      binding.tvTips.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
 
       val drawable = ContextCompat.getDrawable(this,
           R.drawable.cloud_ic_alert_red);

@@ -119,7 +119,7 @@ class DeregisterCancelActivity : BaseActivity() {
 
     fun onAgreement(view: View) {
         try {
-            val rrpFeedbackUrl = CalneTorCloud.deregisterNoticeUrl
+            val rrpFeedbackUrl = CalneTorCloud.INSTANCE.deregisterNoticeUrl
                 ?: "https://static.example/apps/protocols/appLogoffProtocol.html"
             ARouter.getInstance().build(Uri.parse(rrpFeedbackUrl)).navigation()
         } catch (ignored: Exception) {

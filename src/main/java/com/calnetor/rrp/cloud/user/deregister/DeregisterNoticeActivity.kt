@@ -68,7 +68,7 @@ class DeregisterNoticeActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        return CalneTorCloud.getDeregisterNoticeUrl()
+        return CalneTorCloud.INSTANCE.deregisterNoticeUrl
             ?: "https://robo-storage.calnetor.com/apps/protocols/calnetorRrpLogoffProtocol.html"
     }
 
@@ -87,8 +87,8 @@ class DeregisterNoticeActivity : DefaultX5WebViewActivity() {
 
     private fun initView() {
         binding?.run {
-            if (CalneTorCloud.isRobotFinance()) {
-                tvNext.background = CalneTorCloud.getCloudThemeSelectColor()
+            if (CalneTorCloud.INSTANCE.isRobotFinance()) {
+                tvNext.background = CalneTorCloud.INSTANCE.cloudThemeSelectColor
 
                 val lp = tvNext.layoutParams as ViewGroup.MarginLayoutParams
                 lp.height = ScreenUtils.dp2px(44F)
@@ -100,9 +100,9 @@ class DeregisterNoticeActivity : DefaultX5WebViewActivity() {
                     R.drawable.cloud_selector_checkbox_check_state_red
                 )
 
-                tvDeregisterNoticeDes.setTextColor(CalneTorCloud.getCloudThemeColor())
+                tvDeregisterNoticeDes.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
                 ivNoticeDescIc.setImageResource(R.drawable.cloud_ic_alert_red)
-                tvNoticeDescDetail.setTextColor(CalneTorCloud.getCloudThemeColor())
+                tvNoticeDescDetail.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
                 llTips.setBackgroundColor(Color.parseColor("#20ff4040"))
             }
 

@@ -93,7 +93,7 @@ class PasswordResetActivity : BaseTitleActivity() {
 
     private var mProcessType: EProcessType = SET_PWD
 
-    @Autowired
+    @Autowired(name = "processType")
     @JvmField
     var param = ""
 
@@ -102,7 +102,7 @@ class PasswordResetActivity : BaseTitleActivity() {
     @JvmField
     var phoneNumber = ""
 
-    @Autowired
+    @Autowired(name = "offset")
     @JvmField
     var sliderOffset = 0
 
@@ -196,7 +196,7 @@ class PasswordResetActivity : BaseTitleActivity() {
 
         setRxClickEvent()
 
-        tvSendCode.setTextColor(CalneTorCloud.getCloudThemeColor())
+        tvSendCode.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
         tvSendCode.setOnClickListener {
             sendSmsCode()
             // Every manual resend starts a new timer, and this click disables the control until
@@ -207,7 +207,7 @@ class PasswordResetActivity : BaseTitleActivity() {
 
     private fun initData() {
         // 短信倒计时
-        if (!SmsTimerUtils.isCountdownCompleted()) {
+        if (!SmsTimerUtils.isCountdownCompleted) {
             showToast("验证码已发送，1分钟内请勿重复提交")
             SmsTimerUtils.startTimer(this::setCountdown)
         } else {
@@ -235,7 +235,7 @@ class PasswordResetActivity : BaseTitleActivity() {
     // 设置重新发送验证码是否可点击
     private fun setSendEnable(enable: Boolean) {
         if (enable) {
-            tvSendCode.setTextColor(CalneTorCloud.getCloudThemeColor())
+            tvSendCode.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
             tvSendCode.text = "重新发送验证码"
         } else {
             tvSendCode.setTextColor(ContextCompat.getColor(this@PasswordResetActivity, R.color.color_H5))
@@ -435,7 +435,7 @@ class PasswordResetActivity : BaseTitleActivity() {
                                     ActivityStackManager.finishTo(MobileInputActivity::class.java, true)
                                 }
                                 SET_PWD -> {
-                                    ActivityStackManager.finishTo(CalneTorCloud.getAccountSecurityActivityClass(), false)
+                                    ActivityStackManager.finishTo(CalneTorCloud.INSTANCE.accountSecurityActivityClass, false)
                                 }
                                 else -> { }
                             }
@@ -496,7 +496,7 @@ class PasswordResetActivity : BaseTitleActivity() {
         with(mTitleBar.rightTextView) {
             isEnabled = enable
             if (enable) {
-                setTextColor(CalneTorCloud.getCloudThemeColor())
+                setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
             } else {
                 setTextColor(ContextCompat.getColor(this@PasswordResetActivity, R.color.color_H5))
             }

@@ -41,22 +41,22 @@ class PrivacyDialogFragment(private val blockCallback: ((Boolean) -> Unit)? = nu
         tvPrivacyContent.setSpannableText("欢迎您使用${appName}App！我们公司非常重视您的隐私保护和个人信息保护。\n\n在您使用${appName}App服务前，请认真阅读并了解《示例科技用户协议》和《${appName}隐私政策》全部条款。\n\n1、为帮助您注册、登陆、证券开户，我们会申请使用您的联络方式、位置、设备信息等必要信息；\n\n2、在您使用线索、资讯服务时，我们将收集您的设备信息、操作日志及浏览记录等信息做个性化推荐；\n\n未经您许可，我们不会向任何第三方提供您的信息，除法律要求外。")
         tvPrivacyContent.setClickableTags(
             TagsTextViewNoSkin.TagBinder("《示例科技用户协议》") {
-                val userAgreementUrl = CalneTorCloud.getUserAgreementUrl()
+                val userAgreementUrl = CalneTorCloud.INSTANCE.userAgreementUrl
                 if (!userAgreementUrl.isNullOrBlank()) {
                     try {
                         // Guarded because neither route checks that some activity can handle the
                         // uri.
-                        PrivacyBrowseUtils.openBrowserByUrl(tvPrivacyContent.context, CalneTorCloud.getUserAgreementUrl())
+                        PrivacyBrowseUtils.openBrowserByUrl(tvPrivacyContent.context, CalneTorCloud.INSTANCE.userAgreementUrl)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             },
             TagsTextViewNoSkin.TagBinder("《${appName}隐私政策》") {
-                val privacyPolicyUrl = CalneTorCloud.getPrivacyPolicyUrl()
+                val privacyPolicyUrl = CalneTorCloud.INSTANCE.privacyPolicyUrl
                 if (!privacyPolicyUrl.isNullOrBlank()) {
                     try {
-                        PrivacyBrowseUtils.openBrowserByUrl(tvPrivacyContent.context, CalneTorCloud.getPrivacyPolicyUrl())
+                        PrivacyBrowseUtils.openBrowserByUrl(tvPrivacyContent.context, CalneTorCloud.INSTANCE.privacyPolicyUrl)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -82,7 +82,7 @@ class PrivacyDialogFragment(private val blockCallback: ((Boolean) -> Unit)? = nu
             }
         })
         val btnAgree = view.findViewById<TextView>(R.id.btnAgree)
-        if (CalneTorCloud.isRobotFinance()) {
+        if (CalneTorCloud.INSTANCE.isRobotFinance()) {
             btnAgree.setBackgroundResource(R.drawable.cloud_jpush_auth_login_btn_bg_ff4040)
         }
         btnAgree.setOnClickListener(OnClickListener {

@@ -25,7 +25,7 @@ import com.calnetor.rrp.cloud.user.browse.BrowseSettingActivity
 class UserStayDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun getLayoutResId(): Int {
-        return if (CalneTorCloud.isRobotFinance) {
+        return if (CalneTorCloud.INSTANCE.isRobotFinance()) {
             R.layout.cloud_rf_fragment_user_stay_dialog
         } else {
             R.layout.cloud_fragment_user_stay_dialog
@@ -67,7 +67,7 @@ class UserStayDialogFragment : BaseFullScreenDialogFragment() {
         val btnAgree = view.findViewById<View>(R.id.btnAgree)
         // Both this button and the browse-mode block below are optional in the layout, hence the
         // null checks.
-        if (CalneTorCloud.isRobotFinance && btnAgree != null) {
+        if (CalneTorCloud.INSTANCE.isRobotFinance() && btnAgree != null) {
             btnAgree.setBackgroundResource(R.drawable.cloud_jpush_auth_login_btn_bg_ff4040)
         }
         btnAgree?.setOnClickListener {
@@ -88,7 +88,7 @@ class UserStayDialogFragment : BaseFullScreenDialogFragment() {
 
         // The browse-mode entry and the linked terms text are set up only for the layout used when
         // isRobotFinance is false.
-        if (!CalneTorCloud.isRobotFinance) {
+        if (!CalneTorCloud.INSTANCE.isRobotFinance()) {
             val tvBrowseMode = view.findViewById<View>(R.id.tv_browse_mode)
             tvBrowseMode?.setOnClickListener {
                 val intent = Intent(it.context, BrowseSettingActivity::class.java)
@@ -105,7 +105,7 @@ class UserStayDialogFragment : BaseFullScreenDialogFragment() {
                         // A failure to open the browser is only logged, so the dialog stays
                         // usable.
                         try {
-                            PrivacyBrowseUtils.openBrowserByUrl(context, CalneTorCloud.userAgreementUrl)
+                            PrivacyBrowseUtils.openBrowserByUrl(context, CalneTorCloud.INSTANCE.userAgreementUrl)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -114,7 +114,7 @@ class UserStayDialogFragment : BaseFullScreenDialogFragment() {
                     .appendSpanList("《星河应用隐私政策》", UnderLineClickSpan(
                             ContextCompat.getColor(Utils.getContext(), R.color.color_B13)) {
                         try {
-                            PrivacyBrowseUtils.openBrowserByUrl(context, CalneTorCloud.privacyPolicyUrl)
+                            PrivacyBrowseUtils.openBrowserByUrl(context, CalneTorCloud.INSTANCE.privacyPolicyUrl)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -131,8 +131,8 @@ class AccountSecurityActivity : BaseTitleActivity() {
 
             // The theme color is applied only in the unbound state; the bound state leaves the
             // text color as it was.
-            if (CalneTorCloud.isRobotFinance) {
-                tvWeChatStatus.setTextColor(CalneTorCloud.cloudThemeColor)
+            if (CalneTorCloud.INSTANCE.isRobotFinance()) {
+                tvWeChatStatus.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
             }
         }
         // The deregister entry is hidden for a logged-out user.
@@ -177,7 +177,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
      * 注销账号
      */
     private fun onDeregisterAccount() {
-        val deregisterCheckPath = CalneTorCloud.getDeregisterCheckPath()
+        val deregisterCheckPath = CalneTorCloud.INSTANCE.deregisterCheckPath
         // A null or empty configured path falls back to the default deregister notice.
         if (deregisterCheckPath.isNullOrEmpty()) {
             ARouter.getInstance().build("/deregister/notice").navigation()

@@ -39,21 +39,21 @@ class PrivacyUpdateDialog(private val afterAgreeBlock: () -> Unit) : BaseFullScr
             tvPrivacy.setSpannableText("点击查看《远航科技用户协议》和《${appName}隐私政策》\n\n")
             tvPrivacy.setClickableTags(
                     TagsTextViewNoSkin.TagBinder("《远航科技用户协议》") {
-                        val content = CalneTorCloud.userAgreementUrl
+                        val content = CalneTorCloud.INSTANCE.userAgreementUrl
                         // Tapping a tag with a null or blank URL does nothing.
                         if (!content.isNullOrBlank()) {
                             try {
-                                PrivacyBrowseUtils.openBrowserByUrl(tvPrivacy.context, CalneTorCloud.userAgreementUrl)
+                                PrivacyBrowseUtils.openBrowserByUrl(tvPrivacy.context, CalneTorCloud.INSTANCE.userAgreementUrl)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
                     },
                     TagsTextViewNoSkin.TagBinder("《${appName}隐私政策》") {
-                        val content = CalneTorCloud.privacyPolicyUrl
+                        val content = CalneTorCloud.INSTANCE.privacyPolicyUrl
                         if (!content.isNullOrBlank()) {
                             try {
-                                PrivacyBrowseUtils.openBrowserByUrl(tvPrivacy.context, CalneTorCloud.privacyPolicyUrl)
+                                PrivacyBrowseUtils.openBrowserByUrl(tvPrivacy.context, CalneTorCloud.INSTANCE.privacyPolicyUrl)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 object PrivacyUpdateHelper {
 
     private val apiService: CloudApiService by lazy(ApiServiceInitializer())
-    private const val PRIVACY_UPDATE_VERSION_KEY = "privacyUpdateVersionKey"
+    internal const val PRIVACY_UPDATE_VERSION_KEY = "privacyUpdateVersionKey"
 
     fun checkPrivacyUpdate(context: FragmentActivity?,
             configKey: String,

@@ -1,0 +1,14 @@
+package com.calnetor.rrp.cloud.user.verify;
+
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class SwipeCaptchaActivity$$ARouter$$Autowired implements ISyringe {
+
+  @Override
+  public void inject(Object target) {
+    SwipeCaptchaActivity substitute = (SwipeCaptchaActivity)target;
+    substitute.mProcessType = substitute.getIntent().getStringExtra("processType");
+    substitute.mPhoneNumber = substitute.getIntent().getStringExtra("phoneNumber");
+    substitute.mUnionId = substitute.getIntent().getStringExtra("unionId");
+  }
+}
