@@ -5,6 +5,8 @@ package com.calnetor.common_cloud.user;
  */
 public enum ELoginType {
     PASSWORD("password"),
+    /** The phone number with the text message code in place of the password. */
+    MOBILE("mobile"),
     JPUSH_LOGIN("jverification");
 
     private final String grantType;

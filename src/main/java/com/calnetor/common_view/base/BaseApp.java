@@ -4,7 +4,8 @@ import android.app.Application;
 
 /**
  * The app's Application base: it keeps the running instance, which views reach through
- * getInstance() for resources outside an activity.
+ * getInstance() for resources outside an activity, and has ActivityStackManager keep its open
+ * activities.
  */
 public class BaseApp extends Application {
 
@@ -18,5 +19,6 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(ActivityStackManager.INSTANCE);
     }
 }

@@ -24,7 +24,9 @@ import com.calnetor.irr.router.RouteTables
 import com.calnetor.irr.selfstock.SelfStock
 import com.calnetor.irrpro.BuildConfig
 import com.calnetor.irrpro.R
+import com.calnetor.modulehighpoint.utils.HighPointManager
 import com.calnetor.rrp.cloud.CalneTorCloud
+import com.calnetor.servicethirdparty.ServiceThirdParty
 import com.meituan.android.walle.WalleChannelReader
 
 /**
@@ -66,6 +68,9 @@ class IrrApplication : BaseApp() {
         push = CommonPush.init(this, PUSH_APP_KEY, PUSH_APP_SECRET, true, debug, true) { }
         CalneTorCloud.INSTANCE.initOneBtnLogin(this, debug)
         CalneTorCloud.INSTANCE.initWebView(this)
+        ServiceThirdParty.init(this, WX_APP_ID, WX_MINI_PROGRAM_ID, WECOM_APP_ID, WECOM_AGENT_ID, WECOM_CORP_ID,
+                com.calnetor.servicethirdparty.R.drawable.servicethirdparty_ic_wechat)
+        HighPointManager.instance.addHighPointLayout(com.calnetor.modulehighpoint.R.layout.hight_point_detail_activity)
         BaiduOcr.init(this, OCR_API_KEY, OCR_SECRET_KEY)
 
         // AppData registers on the bus when it is first touched: after login it reloads the user's
@@ -84,6 +89,13 @@ class IrrApplication : BaseApp() {
         private const val PUSH_APP_SECRET = ""
         private const val OCR_API_KEY = ""
         private const val OCR_SECRET_KEY = ""
+
+        /** The app's WeChat and WeCom registrations (app, mini program, agent and corp ids); none is given here. */
+        private const val WX_APP_ID = ""
+        private const val WX_MINI_PROGRAM_ID = ""
+        private const val WECOM_APP_ID = ""
+        private const val WECOM_AGENT_ID = ""
+        private const val WECOM_CORP_ID = ""
 
         /** BuildConfig.ENVIRONMENT ("prd", "stg", "qa", "dev") as the Environment the parts read. */
         fun environmentOf(name: String): Environment {

@@ -169,14 +169,14 @@ enum class CalneTorCloud {
         ModuleManager.init(context, environment, isDebug)
         Cloud.mobileType = "1"
         Cloud.setDebug(isDebug)
-        Cloud.setAppVersion(CommonConfig.getBaseVersion())
-        Cloud.setDeviceId(CommonConfig.getDeviceId())
+        Cloud.setAppVersion(CommonConfig.INSTANCE.getBaseVersion())
+        Cloud.setDeviceId(CommonConfig.INSTANCE.getDeviceId())
         Cloud.setPromotionId("0")
         ModuleManager.register(ModuleCommon)
 
-        // An empty or null channel leaves the previous CommonConfig.channedId unchanged.
+        // An empty or null channel leaves the previous CommonConfig.INSTANCE.channedId unchanged.
         if (!channelId.isNullOrEmpty()) {
-            CommonConfig.channedId = channelId
+            CommonConfig.INSTANCE.channedId = channelId
         }
         // Without a channel, productId is ignored and "9" is sent. For example, init(app, env,
         // "12", null, false) sets product id "9", and init(app, env, "12", "huawei", false) sets

@@ -95,7 +95,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
     }
 
     override suspend fun getQuery(isSafe: Boolean): IFundTradeUserService.FundChannel{
-        if (!User.isLogin()){
+        if (!User.INSTANCE.isLogin()){
             channelsInfoData = defaultChannelInfo
             getCurrentChannel().apply {
                 value = channelsInfoData.currentChannel
@@ -176,7 +176,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
                 }
             }
             val channelType = getChannelsInfo().currentChannelType
-            if(!User.isLogin()){
+            if(!User.INSTANCE.isLogin()){
                 // Thrown inside the launched coroutine, not to the caller, after the local switch
                 // has already been applied.
                 throw NetworkErrorException("未登录，无法获取数据")
@@ -222,7 +222,7 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
     private fun getCache(): FundChannel{
         // Logged-out users never read the cache, which is also cleared on logout.
         var fundChannel = defaultChannelInfo
-        if(User.isLogin()){
+        if(User.INSTANCE.isLogin()){
             try {
                 // The stored default JSON is used when no entry exists; an empty or corrupt entry
                 // falls into the catch and leaves the default.

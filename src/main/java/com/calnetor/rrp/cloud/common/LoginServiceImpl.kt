@@ -88,7 +88,7 @@ class LoginServiceImpl : ILoginService {
         // way.
         if (curTs - lastPreLoginTs > 10 * 60 * 1000L) {
             JVerificationInterface.clearPreLoginCache()
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 JVerificationInterface.preLogin(context, 10000) { code, message ->
                     networkAuthEnable = (code == 7000)
                     // The caller's block runs only when a request is actually sent. If the call
@@ -132,7 +132,7 @@ class LoginServiceImpl : ILoginService {
                     // nothing in this class ever sets it to true, so as shown the request is
                     // always sent.
                     if (!isJpushAuthLogin) {
-                        UserManager.sendJPushAuthLogin(message)
+                        UserManager.INSTANCE.sendJPushAuthLogin(message)
                                 .compose(RxJavaUtils.observableIoToMain())
                                 .subscribe(object : NextErrorObserver<AccountBean>() {
                                     public override fun onNext(accountBean: AccountBean) {
@@ -451,7 +451,7 @@ class LoginServiceImpl : ILoginService {
         // Unlike doPreLogin, this always requests and records the time first, so a following
         // doPreLogin within ten minutes is skipped.
         lastPreLoginTs = IiaTimeManager.INSTANCE.serverTimeStamp
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             JVerificationInterface.preLogin(context, 10000) { code, message ->
                 networkAuthEnable = (code == 7000)
                 if (code == 7000) {

@@ -55,7 +55,7 @@ class DeregisterActivity : BaseActivity() {
     viewModel = ViewModelProvider(this)[DeregisterViewModel::class.java]
     // Without a login this screen has nothing to deregister. It redirects to the login input page
     // and returns before initView, so the bindings are never wired.
-    if (!User.isLogin) {
+    if (!User.INSTANCE.isLogin) {
       ARouter.getInstance().build("/dycloud/mobile/input").navigation()
       finish()
       return
@@ -140,15 +140,15 @@ class DeregisterActivity : BaseActivity() {
     })
     // The avatar is loaded only when an image id exists. Otherwise the layout's own image stays in
     // place.
-    val image: String? = UserInfoManager.accountInfo?.user?.imageId?.toString()
+    val image: String? = UserInfoManager.getAccountInfo()?.user?.imageId?.toString()
     if (!image.isNullOrEmpty()) {
       Imageloader.showImageView(binding.ivImage.context,
           R.drawable.cloud_ic_user_default_head,
           Cloud.getUserHeader(image),
           binding.ivImage)
     }
-    binding.tvNickname.text = User.getAccountBeanV2()?.nickName
-    binding.tvPhone.text = User.getAccountBeanV2()?.model
+    binding.tvNickname.text = User.INSTANCE.getAccountBeanV2()?.nickName
+    binding.tvPhone.text = User.INSTANCE.getAccountBeanV2()?.model
   }
 
   @SuppressLint("SetTextI18n")
@@ -358,7 +358,7 @@ class DeregisterActivity : BaseActivity() {
           .setMsg("注销申请待审核，15个自然日内完成，即将跳转到首页")
           .setPositiveButton("确定", null)
           .setOnDismissListener {
-            UserManager.loginOut()
+            UserManager.INSTANCE.loginOut()
             QbSdk.clearAllWebViewCache(this, false)
             finish()
           }

@@ -111,10 +111,10 @@ class DeregisterCancelActivity : BaseActivity() {
                 Cloud.getUserHeader(url), this
             )
         }
-        // Nickname and model come from User.accountBeanV2, not from the fetched accountBean; only
+        // Nickname and model come from User.INSTANCE.accountBeanV2, not from the fetched accountBean; only
         // the portrait uses the passed bean.
-        tvNickname?.text = User.accountBeanV2?.nickName
-        tvAccountPrompt?.text = User.accountBeanV2?.model
+        tvNickname?.text = User.INSTANCE.accountBeanV2?.nickName
+        tvAccountPrompt?.text = User.INSTANCE.accountBeanV2?.model
     }
 
     fun onAgreement(view: View) {
@@ -160,7 +160,7 @@ class DeregisterCancelActivity : BaseActivity() {
     }
 
     private fun onLoginOut() {
-        UserManager.loginOut()
+        UserManager.INSTANCE.loginOut()
         finish()
     }
 
@@ -170,13 +170,13 @@ class DeregisterCancelActivity : BaseActivity() {
             // The cached account is stored only when it has accounts, so an incomplete response
             // does not overwrite the saved account.
             if (it.accounts != null) {
-                User.setAccountBean(it)
+                User.INSTANCE.setAccountBean(it)
             }
         }
-        val tokenBean = User.getTokenBean()
+        val tokenBean = User.INSTANCE.getTokenBean()
         // Clears the deregister-in-process flag on the stored token so the account counts as
         // active again; a null token is stored back as null.
-        User.setTokenBean(tokenBean?.apply { isDeregisterInProcess = false })
+        User.INSTANCE.setTokenBean(tokenBean?.apply { isDeregisterInProcess = false })
         // Lets other screens react to the cancelled deregistration before this page closes.
         BusManager.getBus().post(DeregisterCancelEvent())
         finish()

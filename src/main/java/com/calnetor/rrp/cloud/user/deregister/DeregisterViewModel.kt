@@ -30,14 +30,14 @@ class DeregisterViewModel : ViewModel() {
      *  注销用户
      */
     fun requestDeregister(code: String, phone: String? = null): Observable<BaseContentBean<Any>> {
-        return UserManager.sendDeregisterRequest(phone, code)
+        return UserManager.INSTANCE.sendDeregisterRequest(phone, code)
     }
 
     /**
      * 获取滑块验证信息
      */
     fun fetchVerifyCode(offset: Int = 0, phone: String? = null): Observable<BaseContentBean<Any>> {
-        return UserManager.requestSliderSmsInfo(offset, phone, "roboapp")
+        return UserManager.INSTANCE.requestSliderSmsInfo(offset, phone, "roboapp")
     }
 
     // 获取完整手机号
@@ -71,7 +71,7 @@ class DeregisterViewModel : ViewModel() {
     }
 
     fun fetchDeregisterInfo() {
-        UserManager.requestDeregisterInfo()
+        UserManager.INSTANCE.requestDeregisterInfo()
             ?.compose(RxJavaUtils.observableIoToMain())
             ?.map { DeregisterInfoWrapper(it.content?.submitTime) }
             ?.subscribe(object : NextErrorObserver<DeregisterInfoWrapper>() {
@@ -89,8 +89,8 @@ class DeregisterViewModel : ViewModel() {
     fun fetchAccountInfoNoCache() {
         // Waits for both requests; an error from either one sends null instead of an account.
         Observable.zip(
-            UserManager.getAppUrlService().sendAccountInfoRequest(),
-            UserManager.getAppUrlService().getProfileV2("nrrp", ""),
+            UserManager.INSTANCE.getAppUrlService().sendAccountInfoRequest(),
+            UserManager.INSTANCE.getAppUrlService().getProfileV2("nrrp", ""),
             { accountBean: AccountBean, resp: CloudBaseBean<ProfileV2Bean> ->
                 if (resp.code == 0 && resp.data != null) {
                     // The profile is attached only on code 0 with data, so on a failed profile

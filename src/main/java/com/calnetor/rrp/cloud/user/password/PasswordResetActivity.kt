@@ -285,7 +285,7 @@ class PasswordResetActivity : BaseTitleActivity() {
     private fun sendSmsCode() {
         // Only FORGET_PWD passes the routed number; other flows pass null for the mobile.
         val mobile = if (mProcessType == FORGET_PWD) phoneNumber else null
-        UserManager.requestSliderSmsInfo(sliderOffset, mobile, "roboapp")
+        UserManager.INSTANCE.requestSliderSmsInfo(sliderOffset, mobile, "roboapp")
             .compose(bindToLifecycle())
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextErrorObserver<BaseContentBean<Any>>() {
@@ -375,7 +375,7 @@ class PasswordResetActivity : BaseTitleActivity() {
 
     // 请求用户信息
     private fun requestUserInfo() {
-        UserManager.requestUserInfo(phoneNumber)
+        UserManager.INSTANCE.requestUserInfo(phoneNumber)
             .compose(bindToLifecycle())
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : BaseNetObserver<CloudBaseBean<MobileUserInfoBean>>() {
@@ -417,8 +417,8 @@ class PasswordResetActivity : BaseTitleActivity() {
 
         // A logged-in user sends an empty mobile, so the request relies on the current session;
         // otherwise the routed phone number identifies the account.
-        val mobile = if (User.isLogin()) "" else phoneNumber
-        UserManager.requestResetPassword(mobile, smsCode, password)
+        val mobile = if (User.INSTANCE.isLogin()) "" else phoneNumber
+        UserManager.INSTANCE.requestResetPassword(mobile, smsCode, password)
             .compose(bindToLifecycle())
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextErrorObserver<BaseContentBean<Any>>() {

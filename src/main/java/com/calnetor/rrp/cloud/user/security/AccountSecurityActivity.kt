@@ -57,7 +57,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         // The emitted bean is ignored; refreshBindInfo reads UserInfoManager, so this only redraws
         // with fresh state once the request finishes, covering changes made on screens opened from
         // here.
-        UserManager.getAccountInfo().compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextObserver<AccountBean>() {
+        UserManager.INSTANCE.getAccountInfo().compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextObserver<AccountBean>() {
             override fun onNext(t: AccountBean) {
                 refreshBindInfo()
             }
@@ -136,7 +136,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
             }
         }
         // The deregister entry is hidden for a logged-out user.
-        clDeregisterLayout.visibility = if (User.isLogin) View.VISIBLE else View.GONE
+        clDeregisterLayout.visibility = if (User.INSTANCE.isLogin) View.VISIBLE else View.GONE
     }
 
     /**
@@ -158,7 +158,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
     private fun onSetPwdClicked() {
         // A logged-out user is sent to mobile input with no processType. The click is tracked in
         // every branch.
-        if (User.isLogin) {
+        if (User.INSTANCE.isLogin) {
             if (UserInfoManager.hasBindMobile()) {
                 ARouter.getInstance().build("/dycloud/verify/picture")
                         .withString("processType", EProcessType.SET_PWD.name)
@@ -190,7 +190,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         // Every result path below calls hideProgress, so the dialog never stays up after the
         // request ends.
         showProgress(true, "")
-        UserManager.sendAuthLoginRequestV2("wechat_m", code, false)
+        UserManager.INSTANCE.sendAuthLoginRequestV2("wechat_m", code, false)
                 .compose(RxJavaUtils.observableIoToMain()).compose(this.bindToLifecycle())
                 .subscribe(object : NextErrorObserver<AccountBean>() {
                     override fun onNext(t: AccountBean) {
