@@ -55,7 +55,7 @@ class DeregisterActivity : BaseActivity() {
     viewModel = ViewModelProvider(this)[DeregisterViewModel::class.java]
     // Without a login this screen has nothing to deregister. It redirects to the login input page
     // and returns before initView, so the bindings are never wired.
-    if (!User.isLogin) {
+    if (!User.INSTANCE.isLogin) {
       ARouter.getInstance().build("/dycloud/mobile/input").navigation()
       finish()
       return
@@ -140,22 +140,22 @@ class DeregisterActivity : BaseActivity() {
     })
     // The avatar is loaded only when an image id exists. Otherwise the layout's own image stays in
     // place.
-    val image: String? = UserInfoManager.accountInfo?.user?.imageId?.toString()
+    val image: String? = UserInfoManager.getAccountInfo()?.user?.imageId?.toString()
     if (!image.isNullOrEmpty()) {
       Imageloader.showImageView(binding.ivImage.context,
           R.drawable.cloud_ic_user_default_head,
           Cloud.getUserHeader(image),
           binding.ivImage)
     }
-    binding.tvNickname.text = User.getAccountBeanV2()?.nickName
-    binding.tvPhone.text = User.getAccountBeanV2()?.model
+    binding.tvNickname.text = User.INSTANCE.getAccountBeanV2()?.nickName
+    binding.tvPhone.text = User.INSTANCE.getAccountBeanV2()?.model
   }
 
   @SuppressLint("SetTextI18n")
   private fun initRfView() {
     val binding = binding
     // This applies the red theme variant. The other variant keeps the layout defaults.
-    if (CalneTorCloud.isRobotFinance) {
+    if (CalneTorCloud.INSTANCE.isRobotFinance()) {
       binding.ivTopTitleBg.visibility = View.INVISIBLE
       binding.tvConfirm.background = ContextCompat.getDrawable(
                 application,
@@ -163,12 +163,12 @@ class DeregisterActivity : BaseActivity() {
       )
       binding.tvBtnGet.setTextColor(ContextCompat.getColor(application,
           R.color.cloud_selector_color_enable_ff4040_h5))
-      binding.tvCancel.setTextColor(CalneTorCloud.getCloudThemeColor())
+      binding.tvCancel.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
       binding.tvCancel.background = ContextCompat.getDrawable(application,
           R.drawable.cloud_rect_stroke_ff4040_corners_21)
 
       binding.tvTips.setBackgroundColor(Color.parseColor("#20ff4040"))
-      binding.tvTips.setTextColor(CalneTorCloud.getCloudThemeColor())
+      binding.tvTips.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
 
       val drawable = ContextCompat.getDrawable(this,
           R.drawable.cloud_ic_alert_red);
@@ -358,7 +358,7 @@ class DeregisterActivity : BaseActivity() {
           .setMsg("注销申请待审核，15个自然日内完成，即将跳转到首页")
           .setPositiveButton("确定", null)
           .setOnDismissListener {
-            UserManager.loginOut()
+            UserManager.INSTANCE.loginOut()
             QbSdk.clearAllWebViewCache(this, false)
             finish()
           }
