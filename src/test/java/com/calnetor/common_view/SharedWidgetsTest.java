@@ -1,11 +1,20 @@
 package com.calnetor.common_view;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.calnetor.common_view.widget.DYSearchBar;
+import com.calnetor.common_view.widget.DYTabLayout;
 import com.calnetor.common_view.widget.DYTitleBar;
+import com.calnetor.common_view.widget.viewpage.DYViewPager;
 import com.calnetor.common_view.widget.tag.TagView;
 import com.calnetor.common_view.widget.tag2.TagContainerLayout;
 
@@ -19,10 +28,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shared widgets as a screen's layout declares them: the title bar shows its title and side
- * buttons and hands taps on; the tag container lays out its tags and tells which one was tapped.
+ * buttons and hands taps on; the tag container lays out its tags and tells which one was tapped;
+ * the search bar reports what is typed and each search; the tab layout and the view pager follow
+ * each other, and the pager's paging by swipe can be turned off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedWidgetsTest {
@@ -72,5 +86,133 @@ public class SharedWidgetsTest {
         container.setOnTagClickListener((position, item) -> tapped.add(position + ":" + item.getObject()));
         tags.getChildAt(1).performClick();
         assertEquals(Arrays.asList("1:pv"), tapped);
+    }
+
+    @Test
+    public void searchBarReportsTypingAndEachSearchOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DYSearchBar searchBar = new DYSearchBar(activity);
+        activity.setContentView(searchBar);
+        List<String> heard = new ArrayList<>();
+        searchBar.setISearchBarListener(new DYSearchBar.ISearchBarListener() {
+            @Override
+            public void onSearchStatusChanged(DYSearchBar.ESearchStatus status) {
+                heard.add(status.name());
+            }
+
+            @Override
+            public void onSearch(CharSequence words) {
+                heard.add("search " + words);
+            }
+
+            @Override
+            public void onInputChanged(CharSequence input) {
+                heard.add("input " + input);
+            }
+        });
+        TextView rightButton = searchBar.findViewById(R.id.dy_search_bar_tv_close);
+
+        searchBar.getEditText().getEditText().setText("光伏");
+        assertEquals(Arrays.asList("ON_INPUT", "input 光伏"), heard);
+        assertEquals(View.VISIBLE, searchBar.getEditText().getClearBtn().getVisibility());
+        assertEquals("搜索", rightButton.getText().toString());
+
+        rightButton.performClick();
+        assertEquals(DYSearchBar.ESearchStatus.ON_RESULT, searchBar.getSearchBarStatus());
+        assertEquals("search 光伏", heard.get(heard.size() - 1));
+        assertEquals("取消", rightButton.getText().toString());
+
+        // The same words searched again are not reported again.
+        heard.clear();
+        searchBar.getEditText().getEditText().setText("光伏 ");
+        searchBar.getEditText().getEditText().setText("光伏");
+        rightButton.performClick();
+        assertFalse(heard.contains("search 光伏"));
+
+        // Filling the box from outside changes nothing and tells nobody.
+        heard.clear();
+        searchBar.setSearchKeywords("储能");
+        assertEquals("储能", searchBar.getSearchKeywords().toString());
+        assertTrue(heard.isEmpty());
+
+        // Clearing the box goes back to the empty state; cancel there closes the screen.
+        searchBar.getEditText().getClearBtn().performClick();
+        assertEquals(DYSearchBar.ESearchStatus.ON_NORMAL, searchBar.getSearchBarStatus());
+        assertEquals(View.GONE, searchBar.getEditText().getClearBtn().getVisibility());
+        rightButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tabLayoutAndPagerFollowEachOtherAndSwipesCanBeTurnedOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DYViewPager pager = new DYViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText("page " + position);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return "tab " + position;
+            }
+        });
+        DYTabLayout tabs = new DYTabLayout(activity);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(activity);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(tabs, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        root.addView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
+        activity.setContentView(root);
+        tabs.setupWithViewPager(pager);
+        List<Integer> selected = new ArrayList<>();
+        tabs.setOnTabSelectedListener(new DYTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(int position) {
+                selected.add(position);
+            }
+
+            @Override
+            public void onTabUnselected(int position) {
+            }
+        });
+        tabs.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(3, tabs.getCurCount());
+        tabs.getTabView(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(selected.contains(2));
+
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 400, 0);
+        assertFalse(pager.isNoScroll());
+        pager.setNoScroll(true);
+        assertFalse(pager.onInterceptTouchEvent(down));
+        assertFalse(pager.onTouchEvent(down));
+        // Tabs still turn the pages.
+        tabs.getTabView(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -2,9 +2,7 @@ package com.calnetor.common_cloud.webmail;
 
 import com.calnetor.common_cloud.webmail.bean.BaseNetBean;
 import com.calnetor.common_cloud.webmail.bean.WebMailBean;
-import com.calnetor.common_cloud.webmail.bean.WebMailSummaryBean;
-
-import java.util.List;
+import com.calnetor.common_cloud.webmail.bean.WebMailSummaryListBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -27,9 +25,9 @@ public interface IService {
                                            @Query("deviceId") String deviceId);
 
     @GET("webmail/summary")
-    Observable<List<WebMailSummaryBean>> getWebMailSummary(@Query("styles") String styles,
-                                                           @Query("deviceId") String deviceId,
-                                                           @Query("appSource") String appSource);
+    Observable<WebMailSummaryListBean> getWebMailSummary(@Query("styles") String styles,
+                                                     @Query("deviceId") String deviceId,
+                                                     @Query("appSource") String appSource);
 
     @FormUrlEncoded
     @POST("webmail/status")

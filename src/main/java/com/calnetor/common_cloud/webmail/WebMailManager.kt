@@ -34,7 +34,7 @@ object WebMailManager {
      */
     fun fetchAllStyleLetterSummary(styles: String, deviceId: String?, appSource: String?):
             Observable<List<WebMailSummaryBean>> =
-        service.getWebMailSummary(styles, deviceId ?: "", appSource ?: "")
+        service.getWebMailSummary(styles, deviceId ?: "", appSource ?: "").map { it.data ?: emptyList() }
 
     /**
      * Whether any style of styles has an unread letter.

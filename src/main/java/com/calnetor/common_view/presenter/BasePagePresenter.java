@@ -23,7 +23,11 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
     protected int mCurSize = 0;
     protected int mMaxSize = 0;
     protected IPageContract.IPageView<DATA> mPageView;
-    private LifecycleTransformer mLifecycleTransformer;
+    /**
+     * Binds the requests to the view's lifecycle; Kotlin subclasses read it as a property (cast to
+     * their stream's transformer), Java ones through getLifecycleTransformer.
+     */
+    protected LifecycleTransformer lifecycleTransformer;
 
     public BasePagePresenter(Context context, IPageContract.IPageView<DATA> view) {
         mContext = context;
@@ -32,7 +36,7 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
 
     public BasePagePresenter(Context context, IPageContract.IPageView<DATA> view, LifecycleTransformer lifecycleTransformer) {
         this(context, view);
-        mLifecycleTransformer = lifecycleTransformer;
+        this.lifecycleTransformer = lifecycleTransformer;
     }
 
     public BasePagePresenter(Context context, IPageContract.IPageView<DATA> view, int pageSize, LifecycleTransformer lifecycleTransformer) {
@@ -48,7 +52,7 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
 
     @SuppressWarnings("unchecked")
     protected <T> LifecycleTransformer<T> getLifecycleTransformer() {
-        return mLifecycleTransformer;
+        return lifecycleTransformer;
     }
 
     public int getCurPage() {

@@ -67,20 +67,20 @@ public class DYSearchBar extends FrameLayout {
 
     public DYSearchBar(Context context) {
         super(context);
-        init();
+        initViews();
     }
 
     public DYSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        initViews();
     }
 
     public DYSearchBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
+        initViews();
     }
 
-    private void init() {
+    private void initViews() {
         inflate(getContext(), R.layout.common_view_search_bar, this);
         mTitleBar = findViewById(R.id.dy_search_bar_title_bar);
         mTitleBar.getTitleTextView().setTextColor(Color.parseColor("#404040"));
