@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.calnetor.common_view.scrollview.LockableNestedScrollView;
 import com.calnetor.common_view.widget.DYSearchBar;
 import com.calnetor.common_view.widget.DYTabLayout;
 import com.calnetor.common_view.widget.DYTitleBar;
+import com.calnetor.common_view.widget.UpdateCountTextView;
 import com.calnetor.common_view.widget.viewpage.DYViewPager;
 import com.calnetor.common_view.widget.tag.TagView;
 import com.calnetor.common_view.widget.tag2.TagContainerLayout;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The shared widgets as a screen's layout declares them: the title bar shows its title and side
  * buttons and hands taps on; the tag container lays out its tags and tells which one was tapped;
  * the search bar reports what is typed and each search; the tab layout and the view pager follow
- * each other, and the pager's paging by swipe can be turned off.
+ * each other, and the pager's paging by swipe can be turned off; the update count slides in and
+ * hides again, and a locked scroll view ignores touches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedWidgetsTest {
@@ -214,5 +218,31 @@ public class SharedWidgetsTest {
         tabs.getTabView(0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void updateCountShowsThenHidesAndLockedScrollViewIgnoresTouches() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateCountTextView count = new UpdateCountTextView(activity);
+        assertEquals(View.GONE, count.getVisibility());
+        count.setUpdateCountTxt("");
+        assertEquals(View.GONE, count.getVisibility());
+        count.setUpdateCountTxt("为你更新了10条");
+        assertEquals("为你更新了10条", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertEquals(View.GONE, count.getVisibility());
+
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lnsv_scrollable, "false")
+                .build();
+        LockableNestedScrollView scrollView = new LockableNestedScrollView(activity, attrs);
+        scrollView.addView(new TextView(activity));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        assertFalse(scrollView.onInterceptTouchEvent(down));
+        assertFalse(scrollView.onTouchEvent(down));
+        scrollView.setScrollingEnabled(true);
+        assertTrue(scrollView.onTouchEvent(down));
     }
 }
