@@ -57,7 +57,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         // The emitted bean is ignored; refreshBindInfo reads UserInfoManager, so this only redraws
         // with fresh state once the request finishes, covering changes made on screens opened from
         // here.
-        UserManager.getAccountInfo().compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextObserver<AccountBean>() {
+        UserManager.INSTANCE.getAccountInfo().compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextObserver<AccountBean>() {
             override fun onNext(t: AccountBean) {
                 refreshBindInfo()
             }
@@ -131,12 +131,12 @@ class AccountSecurityActivity : BaseTitleActivity() {
 
             // The theme color is applied only in the unbound state; the bound state leaves the
             // text color as it was.
-            if (CalneTorCloud.isRobotFinance) {
-                tvWeChatStatus.setTextColor(CalneTorCloud.cloudThemeColor)
+            if (CalneTorCloud.INSTANCE.isRobotFinance()) {
+                tvWeChatStatus.setTextColor(CalneTorCloud.INSTANCE.cloudThemeColor)
             }
         }
         // The deregister entry is hidden for a logged-out user.
-        clDeregisterLayout.visibility = if (User.isLogin) View.VISIBLE else View.GONE
+        clDeregisterLayout.visibility = if (User.INSTANCE.isLogin) View.VISIBLE else View.GONE
     }
 
     /**
@@ -158,7 +158,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
     private fun onSetPwdClicked() {
         // A logged-out user is sent to mobile input with no processType. The click is tracked in
         // every branch.
-        if (User.isLogin) {
+        if (User.INSTANCE.isLogin) {
             if (UserInfoManager.hasBindMobile()) {
                 ARouter.getInstance().build("/dycloud/verify/picture")
                         .withString("processType", EProcessType.SET_PWD.name)
@@ -177,7 +177,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
      * 注销账号
      */
     private fun onDeregisterAccount() {
-        val deregisterCheckPath = CalneTorCloud.getDeregisterCheckPath()
+        val deregisterCheckPath = CalneTorCloud.INSTANCE.deregisterCheckPath
         // A null or empty configured path falls back to the default deregister notice.
         if (deregisterCheckPath.isNullOrEmpty()) {
             ARouter.getInstance().build("/deregister/notice").navigation()
@@ -190,7 +190,7 @@ class AccountSecurityActivity : BaseTitleActivity() {
         // Every result path below calls hideProgress, so the dialog never stays up after the
         // request ends.
         showProgress(true, "")
-        UserManager.sendAuthLoginRequestV2("wechat_m", code, false)
+        UserManager.INSTANCE.sendAuthLoginRequestV2("wechat_m", code, false)
                 .compose(RxJavaUtils.observableIoToMain()).compose(this.bindToLifecycle())
                 .subscribe(object : NextErrorObserver<AccountBean>() {
                     override fun onNext(t: AccountBean) {
