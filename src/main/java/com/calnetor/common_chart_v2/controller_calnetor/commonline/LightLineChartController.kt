@@ -2,7 +2,7 @@ package com.calnetor.common_chart_v2.controller_calnetor.commonline
 
 import com.github.mikephil.charting.charts.CombinedChart
 
-open class LightLineChartController(chart: CombinedChart, defaultMarker: Boolean) :
+open class LightLineChartController(chart: CombinedChart?, defaultMarker: Boolean) :
         CommonLineChartController(chart, defaultMarker, false) {
 
     /**

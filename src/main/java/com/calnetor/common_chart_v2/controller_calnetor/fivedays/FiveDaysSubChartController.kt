@@ -93,7 +93,7 @@ class FiveDaysSubChartController(chart: CombinedChart) : BaseCombinedController<
         get() {
             val data: ChartData<*>? = chart.data
             if (data != null && data is TradingData) {
-                return (data as TradingData).totalVolume
+                return (data as TradingData).getTotalVolume()
             }
             return null
         }
@@ -101,7 +101,7 @@ class FiveDaysSubChartController(chart: CombinedChart) : BaseCombinedController<
         get() {
             val data: ChartData<*>? = chart.data
             if (data != null && data is TradingData) {
-                return (data as TradingData).totalValue
+                return (data as TradingData).getTotalValue()
             }
             return null
         }

@@ -27,7 +27,7 @@ class MoneyFlowChartController(chart: CombinedChart) : BaseCombinedController<Co
             }
         })
         chart.xAxis.removeAllLimitLines()
-        xAxis = object : BaseXAxisRenderer(mChart) {
+        setXAxis(object : BaseXAxisRenderer(mChart) {
 
             override fun initDefault(xAxis: XAxis) {
                 super.initDefault(xAxis)
@@ -46,8 +46,8 @@ class MoneyFlowChartController(chart: CombinedChart) : BaseCombinedController<Co
                     }
                 }
             }
-        }
-        yAxisLeft = object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.LEFT) {
+        })
+        setYAxisLeft(object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.LEFT) {
 
             override fun initDefault(yAxis: YAxis) {
                 super.initDefault(yAxis)
@@ -64,8 +64,8 @@ class MoneyFlowChartController(chart: CombinedChart) : BaseCombinedController<Co
                 // flows.
                 yAxis.resetAxisMinimum()
             }
-        }
-        yAxisRight = object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.RIGHT) {
+        })
+        setYAxisRight(object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.RIGHT) {
 
             override fun initDefault(yAxis: YAxis) {
                 super.initDefault(yAxis)
@@ -80,7 +80,7 @@ class MoneyFlowChartController(chart: CombinedChart) : BaseCombinedController<Co
                 yAxis.textColor = SkinColorUtils.getSkinColor(mChart.context, "chart_axis")
                 yAxis.resetAxisMinimum()
             }
-        }
+        })
         // Only the left axis gets dashed grid lines.
         setYAxisGridDashedLine(chart.getAxisLeft(0))
     }

@@ -75,12 +75,10 @@ class HidingDataSet(
         get() = field
         private set
 
-    var totalVolume: Double? = null
-        get() = field
-        private set
+    private var totalVolume: Double? = null
+    fun getTotalVolume() = totalVolume
 
-    var totalValue: Double? = null
-        get() = field
-        private set
+    private var totalValue: Double? = null
+    fun getTotalValue() = totalValue
 
 }

@@ -111,7 +111,7 @@ class TradingChartController(chart: CombinedChart) : BaseCombinedController<Comb
 
     fun getTotalVolume(): Double? {
         return if (chart.data != null && chart.data is TradingData) {
-            (chart.data as TradingData).totalVolume
+            (chart.data as TradingData).getTotalVolume()
         } else {
             null
         }
@@ -119,7 +119,7 @@ class TradingChartController(chart: CombinedChart) : BaseCombinedController<Comb
 
     fun getTotalValue(): Double? {
         return if (chart.data != null && chart.data is TradingData) {
-            (chart.data as TradingData).totalValue
+            (chart.data as TradingData).getTotalValue()
         } else {
             null
         }

@@ -7,6 +7,17 @@ public class TimeSharingBean {
         return data;
     }
     public static class DataBean {
+        private java.util.List<PointsBean> points;
+        private PriceBean price;
+
+        public java.util.List<PointsBean> getPoints() {
+            return points;
+        }
+
+        public PriceBean getPrice() {
+            return price;
+        }
+
         public static class PointsBean {
             private double closePrice;
             private double totalVolume;
