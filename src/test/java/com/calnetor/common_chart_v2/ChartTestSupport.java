@@ -1,15 +1,18 @@
 package com.calnetor.common_chart_v2;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.calnetor.common_chart_v2.controller_calnetor.timesharing.TimeSharingBean;
 import com.github.mikephil.charting.charts.Chart;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,7 +24,16 @@ public final class ChartTestSupport {
     private ChartTestSupport() {
     }
 
+    /**
+     * Puts the chart on a screen (an activity's window, as the app's screens hold their charts) at
+     * width x height pixels, and lets posted work run.
+     */
     public static void layout(View chart, int width, int height) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(chart, new FrameLayout.LayoutParams(width, height));
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
         chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, width, height);
