@@ -15,6 +15,6 @@ import java.util.Map;
 public class ARouter$$Providers$$indic implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.calnetor.iia_indic.common.service.SlotDataServiceImpl", RouteMeta.build(RouteType.PROVIDER, SlotDataServiceImpl.class, "/indic/data/service", "indic", null, -1, -2147483648));
+    providers.put("com.calnetor.irr.rrp_api.indic.ISlotService", RouteMeta.build(RouteType.PROVIDER, SlotDataServiceImpl.class, "/indic/data/service", "indic", null, -1, -2147483648));
   }
 }
