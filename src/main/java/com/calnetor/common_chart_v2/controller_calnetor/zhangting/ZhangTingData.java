@@ -21,6 +21,7 @@ public class ZhangTingData extends CombinedData {
 
   private IdxTimeSharingDataSet mIdxDataSet;
   private BaseLineDataSet mZhangTingDataSet;
+  private List<PrevLimitChgEntry> mZhangTingList;
 
   public ZhangTingData() {
   }
@@ -43,6 +44,7 @@ public class ZhangTingData extends CombinedData {
    * The datas list must not be null, and neither may any entry's time.
    */
   public void setZhangTingData(List<PrevLimitChgEntry> datas) {
+    mZhangTingList = datas;
     List<PrevLimitChgEntry> newDatas = new ArrayList<>();
     for (PrevLimitChgEntry entry : datas) {
       // Entries whose time contains "09:2" are dropped, so x counts only the points that remain.
@@ -71,6 +73,14 @@ public class ZhangTingData extends CombinedData {
     if (mIdxDataSet != null) {
       setData(new LineData(mZhangTingDataSet, mIdxDataSet));
     }
+  }
+
+  public IdxTimeSharingDataSet getTimeSharingBean() {
+    return mIdxDataSet;
+  }
+
+  public List<PrevLimitChgEntry> getZhangTingData() {
+    return mZhangTingList;
   }
 
   public TimeSharingBean.DataBean.PointsBean getLastPoints() {
