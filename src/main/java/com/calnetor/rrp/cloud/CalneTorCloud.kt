@@ -176,7 +176,7 @@ enum class CalneTorCloud {
 
         // An empty or null channel leaves the previous CommonConfig.INSTANCE.channedId unchanged.
         if (!channelId.isNullOrEmpty()) {
-            CommonConfig.INSTANCE.channedId = channelId
+            CommonConfig.INSTANCE.setChannedId(channelId)
         }
         // Without a channel, productId is ignored and "9" is sent. For example, init(app, env,
         // "12", null, false) sets product id "9", and init(app, env, "12", "huawei", false) sets
