@@ -1,9 +1,11 @@
 package com.calnetor.common.tracking;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.calnetor.common.net.Environment;
 import com.calnetor.common.tracking.annontations.PageTracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common.tracking.dao.TrackEntity;
+import com.calnetor.common.tracking.ui.tool.TrackDebugToolActivity;
 import com.calnetor.common.tracking.ui.track.TrackPageActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.track.ITrackService;
@@ -122,6 +125,33 @@ public class PageTrackingTest {
         String body = server.requests("POST", "/log/upload").get(0).bodyText();
         assertTrue(body, body.contains("\"uId\":\"C_5_3_12\"") && body.contains("\"uId\":\"P_5_3\""));
         assertTrue(body, body.contains("\"deviceId\":\"device-1\""));
+    }
+
+    @Test
+    public void debugToolOpensByItsRouteAndFindsARecordedClick() throws Exception {
+        ClickInfo click = new ClickInfo();
+        click.setModuleId(5);
+        click.setPageId(3);
+        click.setClickId(12);
+        click.setName("清除缓存");
+        service.trackClick(click);
+        TrackingHelper helper = Tracking.INSTANCE.getHelper();
+        waitFor(() -> helper.queryAllTrackByType(2, true).size() == 1);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/trackdebug/tool").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrackDebugToolActivity.class.getName(), intent.getComponent().getClassName());
+        TrackDebugToolActivity tool = Robolectric.buildActivity(TrackDebugToolActivity.class, intent).setup().get();
+        ((EditText) tool.findViewById(com.calnetor.common.tracking.R.id.et_input)).setText("c_5_3_12");
+        tool.findViewById(com.calnetor.common.tracking.R.id.btn_watch).performClick();
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(tool.getWindow().getDecorView(), texts);
+            return texts.contains("C_5_3_12");
+        });
+        assertTrue(texts.toString(), texts.contains("清除缓存"));
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.ClientHelper;
 import com.calnetor.common.net.RetrofitHelper;
 import com.calnetor.common.net.interceptor.DebugToolInterceptor;
+import com.calnetor.common.whoseyourdaddy.common.search.WydSearchActivity;
 import com.calnetor.common.whoseyourdaddy.crash.detail.DYCrashDetailActivity;
 import com.calnetor.common.whoseyourdaddy.crash.main.DYCrashActivity;
 import com.calnetor.common.whoseyourdaddy.debug.test.Constant;
@@ -21,6 +22,7 @@ import com.calnetor.common.whoseyourdaddy.debug.test.TestService;
 import com.calnetor.common.whoseyourdaddy.log.DYLog;
 import com.calnetor.common.whoseyourdaddy.log.DYLogListView;
 import com.calnetor.common.whoseyourdaddy.net.DYNetListView;
+import com.calnetor.common.whoseyourdaddy.net.WydNetView;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -133,6 +135,44 @@ public class DebugToolsTest {
         assertTrue(exchange.getUrl(), exchange.getUrl().endsWith("/test"));
         assertEquals("200", exchange.getStatus());
         assertTrue(exchange.getResponse(), exchange.getResponse().contains("09:30:00"));
+    }
+
+    @Test
+    public void searchScreenFiltersTheNetworkLogByUrl() throws Exception {
+        WhoseYourDaddy.INSTANCE.open();
+        WydService wydService = ARouter.getInstance().navigation(WydService.class);
+        new RetrofitHelper(new ClientHelper().addInterceptor(new DebugToolInterceptor(wydService)).build(),
+                Constant.BASE_URL).build().create(TestService.class).test().blockingFirst();
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager wm = (WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        WydNetView netView = null;
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
+            if (netView == null) {
+                netView = find(view, WydNetView.class);
+            }
+        }
+        assertNotNull(netView);
+        TextView prompt = (TextView) netView.getChildAt(0);
+        DYNetListView netList = find(netView, DYNetListView.class);
+        assertEquals(1, netList.getListAdapter().getItemCount());
+
+        for (String key : new String[]{"/nomatch", "/test"}) {
+            prompt.performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(WydSearchActivity.class.getName(), intent.getComponent().getClassName());
+            WydSearchActivity search = Robolectric.buildActivity(WydSearchActivity.class, intent).setup().get();
+            ((TextView) search.findViewById(R.id.et_search)).setText(key);
+            search.findViewById(R.id.btn_search).performClick();
+            assertTrue(search.isFinishing());
+            int expected = key.equals("/test") ? 1 : 0;
+            long end = System.currentTimeMillis() + 5000;
+            while (netList.getListAdapter().getItemCount() != expected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("关键词 : " + key, prompt.getText().toString());
+            assertEquals(key, expected, netList.getListAdapter().getItemCount());
+        }
     }
 
     private static void layout(View view) {
