@@ -18,6 +18,8 @@ import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common.tracking.dao.TrackEntity;
 import com.calnetor.common.tracking.ui.tool.TrackDebugToolActivity;
 import com.calnetor.common.tracking.ui.track.TrackPageActivity;
+import com.calnetor.common.tracking.ui.upload.TrackUploadActivity;
+import com.calnetor.common.tracking.ui.upload.detail.UploadRecordDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.track.ITrackService;
 import com.calnetor.irr.rrp_api.track.bean.ClickInfo;
@@ -56,13 +58,14 @@ public class PageTrackingTest {
     }
 
     private ITrackService service;
+    private IAppInfo appInfo;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+        appInfo = new IAppInfo() {
             @Override
             public String getAppId() {
                 return "9";
@@ -82,7 +85,8 @@ public class PageTrackingTest {
             public String xingeDeviceToken() {
                 return "";
             }
-        });
+        };
+        Tracking.INSTANCE.init(app, Environment.PRD, false, appInfo);
         service = ARouter.getInstance().navigation(ITrackService.class);
     }
 
@@ -129,6 +133,8 @@ public class PageTrackingTest {
 
     @Test
     public void debugToolOpensByItsRouteAndFindsARecordedClick() throws Exception {
+        // In the debug mode uploaded events are kept and each upload is recorded for the tool.
+        Tracking.INSTANCE.init(RuntimeEnvironment.getApplication(), Environment.PRD, true, appInfo);
         ClickInfo click = new ClickInfo();
         click.setModuleId(5);
         click.setPageId(3);
@@ -152,6 +158,29 @@ public class PageTrackingTest {
             return texts.contains("C_5_3_12");
         });
         assertTrue(texts.toString(), texts.contains("清除缓存"));
+
+        // After a batch upload, its record is listed by the upload screen of the tool's menu and
+        // the record's detail screen lists the click it carried.
+        helper.uploadTracking();
+        waitFor(() -> helper.queryAllUploadRecord(false).size() == 1);
+        shadowOf(tool).clickMenuItem(com.calnetor.common.tracking.R.id.action_upload_record);
+        TrackUploadActivity upload = Robolectric.buildActivity(TrackUploadActivity.class,
+                shadowOf(tool).getNextStartedActivity()).setup().get();
+        RecyclerView records = upload.findViewById(com.calnetor.common.tracking.R.id.recyclerView);
+        waitFor(() -> {
+            records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            records.layout(0, 0, 1080, 1920);
+            return records.getChildCount() == 1;
+        });
+        records.getChildAt(0).performClick();
+        UploadRecordDetailActivity detail = Robolectric.buildActivity(UploadRecordDetailActivity.class,
+                shadowOf(upload).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(detail.getWindow().getDecorView(), texts);
+            return texts.contains("C_5_3_12");
+        });
     }
 
     private static void collectTexts(View view, List<String> out) {
