@@ -145,7 +145,7 @@ public class PageTrackingTest {
         waitFor(() -> helper.queryAllTrackByType(2, true).size() == 1);
 
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/trackdebug/tool").navigation(app);
+        ARouter.getInstance().build("/debugtools/track").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(TrackDebugToolActivity.class.getName(), intent.getComponent().getClassName());
         TrackDebugToolActivity tool = Robolectric.buildActivity(TrackDebugToolActivity.class, intent).setup().get();

@@ -12,17 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.ClientHelper;
+import com.calnetor.common.net.Environment;
 import com.calnetor.common.net.RetrofitHelper;
 import com.calnetor.common.net.interceptor.DebugToolInterceptor;
 import com.calnetor.common.whoseyourdaddy.common.search.WydSearchActivity;
 import com.calnetor.common.whoseyourdaddy.crash.detail.DYCrashDetailActivity;
 import com.calnetor.common.whoseyourdaddy.crash.main.DYCrashActivity;
+import com.calnetor.common.whoseyourdaddy.debug.MainActivity;
 import com.calnetor.common.whoseyourdaddy.debug.test.Constant;
 import com.calnetor.common.whoseyourdaddy.debug.test.TestService;
 import com.calnetor.common.whoseyourdaddy.log.DYLog;
 import com.calnetor.common.whoseyourdaddy.log.DYLogListView;
 import com.calnetor.common.whoseyourdaddy.net.DYNetListView;
 import com.calnetor.common.whoseyourdaddy.net.WydNetView;
+import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -135,6 +138,20 @@ public class DebugToolsTest {
         assertTrue(exchange.getUrl(), exchange.getUrl().endsWith("/test"));
         assertEquals("200", exchange.getStatus());
         assertTrue(exchange.getResponse(), exchange.getResponse().contains("09:30:00"));
+    }
+
+    @Test
+    public void debugLauncherOpensByItsRoute() {
+        ARouter.getInstance().build("/debugtools/wyd").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        try {
+            MainActivity launcher = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            assertEquals("打开调试工具", ((TextView) launcher.findViewById(R.id.btn_console)).getText().toString());
+        } finally {
+            // the launcher points the shared Cloud at STG for the rest of the run
+            Cloud.INSTANCE.setEnvironment(Environment.PRD);
+        }
     }
 
     @Test

@@ -13,6 +13,6 @@ public class ARouter$$Root$$commontracking implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("tracking", ARouter$$Group$$tracking.class);
-    routes.put("trackdebug", ARouter$$Group$$trackdebug.class);
+    routes.put("debugtools", ARouter$$Group$$debugtools.class);
   }
 }
