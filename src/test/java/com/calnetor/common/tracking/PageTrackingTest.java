@@ -1,9 +1,11 @@
 package com.calnetor.common.tracking;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,10 @@ import com.calnetor.common.net.Environment;
 import com.calnetor.common.tracking.annontations.PageTracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common.tracking.dao.TrackEntity;
+import com.calnetor.common.tracking.ui.tool.TrackDebugToolActivity;
 import com.calnetor.common.tracking.ui.track.TrackPageActivity;
+import com.calnetor.common.tracking.ui.upload.TrackUploadActivity;
+import com.calnetor.common.tracking.ui.upload.detail.UploadRecordDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.track.ITrackService;
 import com.calnetor.irr.rrp_api.track.bean.ClickInfo;
@@ -53,13 +58,14 @@ public class PageTrackingTest {
     }
 
     private ITrackService service;
+    private IAppInfo appInfo;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+        appInfo = new IAppInfo() {
             @Override
             public String getAppId() {
                 return "9";
@@ -79,7 +85,8 @@ public class PageTrackingTest {
             public String xingeDeviceToken() {
                 return "";
             }
-        });
+        };
+        Tracking.INSTANCE.init(app, Environment.PRD, false, appInfo);
         service = ARouter.getInstance().navigation(ITrackService.class);
     }
 
@@ -122,6 +129,58 @@ public class PageTrackingTest {
         String body = server.requests("POST", "/log/upload").get(0).bodyText();
         assertTrue(body, body.contains("\"uId\":\"C_5_3_12\"") && body.contains("\"uId\":\"P_5_3\""));
         assertTrue(body, body.contains("\"deviceId\":\"device-1\""));
+    }
+
+    @Test
+    public void debugToolOpensByItsRouteAndFindsARecordedClick() throws Exception {
+        // In the debug mode uploaded events are kept and each upload is recorded for the tool.
+        Tracking.INSTANCE.init(RuntimeEnvironment.getApplication(), Environment.PRD, true, appInfo);
+        ClickInfo click = new ClickInfo();
+        click.setModuleId(5);
+        click.setPageId(3);
+        click.setClickId(12);
+        click.setName("清除缓存");
+        service.trackClick(click);
+        TrackingHelper helper = Tracking.INSTANCE.getHelper();
+        waitFor(() -> helper.queryAllTrackByType(2, true).size() == 1);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/debugtools/track").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrackDebugToolActivity.class.getName(), intent.getComponent().getClassName());
+        TrackDebugToolActivity tool = Robolectric.buildActivity(TrackDebugToolActivity.class, intent).setup().get();
+        ((EditText) tool.findViewById(com.calnetor.common.tracking.R.id.et_input)).setText("c_5_3_12");
+        tool.findViewById(com.calnetor.common.tracking.R.id.btn_watch).performClick();
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(tool.getWindow().getDecorView(), texts);
+            return texts.contains("C_5_3_12");
+        });
+        assertTrue(texts.toString(), texts.contains("清除缓存"));
+
+        // After a batch upload, its record is listed by the upload screen of the tool's menu and
+        // the record's detail screen lists the click it carried.
+        helper.uploadTracking();
+        waitFor(() -> helper.queryAllUploadRecord(false).size() == 1);
+        shadowOf(tool).clickMenuItem(com.calnetor.common.tracking.R.id.action_upload_record);
+        TrackUploadActivity upload = Robolectric.buildActivity(TrackUploadActivity.class,
+                shadowOf(tool).getNextStartedActivity()).setup().get();
+        RecyclerView records = upload.findViewById(com.calnetor.common.tracking.R.id.recyclerView);
+        waitFor(() -> {
+            records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            records.layout(0, 0, 1080, 1920);
+            return records.getChildCount() == 1;
+        });
+        records.getChildAt(0).performClick();
+        UploadRecordDetailActivity detail = Robolectric.buildActivity(UploadRecordDetailActivity.class,
+                shadowOf(upload).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(detail.getWindow().getDecorView(), texts);
+            return texts.contains("C_5_3_12");
+        });
     }
 
     private static void collectTexts(View view, List<String> out) {
