@@ -53,11 +53,11 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
         text = spannable
     }
 
-    class TagBinder() {
+    open class TagBinder() {
         var tag: String? = null
         var clickListener: OnTagClickListener? = null
 
-        constructor(tag: String, clickListener: OnTagClickListener) : this() {
+        constructor(tag: String?, clickListener: OnTagClickListener) : this() {
             this.tag = tag
             this.clickListener = clickListener
         }
