@@ -23,5 +23,7 @@ public class IPageListContract {
         void scrollToPosition(int position);
 
         void notifyDataSetChanged();
+
+        void setPresenter(IPageContract.IPagePresenter<T> presenter);
     }
 }

@@ -114,7 +114,7 @@ public abstract class BaseRecyclerWrapper<T> extends BaseRefreshWrapper implemen
         // status or list updates arrive.
         if (mViewModel != null && mContext instanceof LifecycleOwner) {
             mViewModel.getStatus().observe((LifecycleOwner) mContext, status -> {
-                switch (status) {
+                switch ((BasePageViewModel.EStatus) status) {
                     case LOADING:
                         showLoading();
                         break;
@@ -135,7 +135,7 @@ public abstract class BaseRecyclerWrapper<T> extends BaseRefreshWrapper implemen
                     onRefreshComplete();
                 }
                 onNormal();
-                setList(list);
+                setList((List<T>) list);
             });
         }
     }

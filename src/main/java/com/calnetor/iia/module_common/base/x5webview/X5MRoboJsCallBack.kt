@@ -9,7 +9,9 @@ import android.net.Uri
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common.tracking.TrackingJsCallBack
 import com.calnetor.common_cloud.user.User
+import com.calnetor.common_utils.image.ImageUtils
 import com.calnetor.common_utils.toast.ToastUtils
+import com.calnetor.iia.module_common.R
 import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView
 import com.calnetor.iia.module_common.base.x5webview.inter.ITitleCallBackListener
 import com.calnetor.irr.rrp_api.share.IShareService
@@ -147,8 +149,9 @@ open class X5MRoboJsCallBack(val statusWebView: X5StatusWebView) : BaseX5WebView
     /** Shares the page (param: its share JSON) through the app's share dialog. */
     open fun doShare(param: String, callType: String) {
         readShareInfo(param)
+        val logo = ImageUtils.getBitmap(ctx, R.drawable.common_ic_share_logo) ?: return
         ARouter.getInstance().navigation(IShareService::class.java)
-            ?.onShareDialog(ctx, null, shareTitle, shareDesc, shareUrl ?: mWebView.url)
+            ?.onShareDialog(ctx, logo, shareTitle ?: "", shareDesc ?: "", shareUrl ?: mWebView.url ?: "")
     }
 
     /** Answers the page's login request. */

@@ -14,6 +14,11 @@ object IiaTimeManager {
 
     const val SDF_MM_DD = "MM-dd"
 
+    /** Kotlin callers also reach the clock as IiaTimeManager.INSTANCE, the form Java uses. */
+    @Suppress("PropertyName")
+    val INSTANCE: IiaTimeManager
+        @JvmSynthetic get() = this
+
     private val dateFormats = HashMap<String, SimpleDateFormat>()
 
     private val safeDateFormats = object : ThreadLocal<HashMap<String, SimpleDateFormat>>() {
