@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia_indic.common.APIService
+import com.calnetor.iia_indic.common.RRManager
 import com.calnetor.iia_indic.common.beans.IndicatorTreeBean
 import com.calnetor.iia_indic.data.indicator.model.IndicCellEnum
 import com.calnetor.iia_indic.data.indicator.model.IndicContentModel

@@ -9,6 +9,7 @@ import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.iia_indic.SlotDataLoader
 import com.calnetor.iia_indic.bean.DataChartBean
 import com.calnetor.iia_indic.common.APIService
+import com.calnetor.iia_indic.common.RRManager
 import com.calnetor.iia_indic.common.beans.Children
 import com.calnetor.iia_indic.common.beans.MacroIndicatorBean
 

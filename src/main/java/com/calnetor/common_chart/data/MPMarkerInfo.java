@@ -1,0 +1,88 @@
+package com.calnetor.common_chart.data;
+
+import java.util.ArrayList;
+
+/**
+ * What a marker shows for the highlighted point: a title (usually the time), a single value or a
+ * list of coloured items, and an object the chart may hang on it.
+ */
+public class MPMarkerInfo {
+
+    private String mTitle;
+    private String mValue;
+    private ArrayList<MarkerInnerItemInfo> mItemList;
+    private Object mObject;
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public void setValue(String value) {
+        mValue = value;
+    }
+
+    public ArrayList<MarkerInnerItemInfo> getItemList() {
+        return mItemList;
+    }
+
+    public void setItemList(ArrayList<MarkerInnerItemInfo> itemList) {
+        mItemList = itemList;
+    }
+
+    public Object getObject() {
+        return mObject;
+    }
+
+    public void setObject(Object object) {
+        mObject = object;
+    }
+
+    /** One row of a multiple marker: a colour dot (0 for none), a name and a value. */
+    public static class MarkerInnerItemInfo {
+
+        private int mItemColor;
+        private String mItemKey;
+        private String mItemValue;
+
+        public MarkerInnerItemInfo() {
+        }
+
+        public MarkerInnerItemInfo(int itemColor, String itemKey, String itemValue) {
+            mItemColor = itemColor;
+            mItemKey = itemKey;
+            mItemValue = itemValue;
+        }
+
+        public int getItemColor() {
+            return mItemColor;
+        }
+
+        public void setItemColor(int itemColor) {
+            mItemColor = itemColor;
+        }
+
+        public String getItemKey() {
+            return mItemKey;
+        }
+
+        public void setItemKey(String itemKey) {
+            mItemKey = itemKey;
+        }
+
+        public String getItemValue() {
+            return mItemValue;
+        }
+
+        public void setItemValue(String itemValue) {
+            mItemValue = itemValue;
+        }
+    }
+}
