@@ -42,6 +42,13 @@ public enum CloudClient {
             return mGateWayUrlRetrofit;
         }
 
+        /**
+         * The gateway Retrofit, under the name the router's URL-list managers ask for it.
+         */
+        public Retrofit getRetrofit() {
+            return getGateWayUrlRetrofit();
+        }
+
         public synchronized Retrofit getAppUrlRetrofit() {
             if (mAppUrlRetrofit == null) {
                 mAppUrlRetrofit = new RetrofitHelper(getOkHttpClient(), Cloud.INSTANCE.getAppBaseUrl()).build();

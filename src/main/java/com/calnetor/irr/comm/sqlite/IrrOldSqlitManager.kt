@@ -30,7 +30,7 @@ enum class IrrOldSqlitManager {
 
         // Depends on the session created above, so this wiring must follow newSession().
         AnalystManager.getInstance().setDao(AnalystDao(mDaoSession!!.analystEntityDao))
-        ContactManager.init()
+        ContactManager.INSTANCE.init()
 
         SearchHistoryManager.getInstance().setDao(RelationMapHintDao(mDaoSession!!.relationMapHintEntryDao))
     }
