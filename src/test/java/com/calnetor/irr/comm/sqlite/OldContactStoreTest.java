@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_cloud.user.event.LogoutEvent;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.contact.analystlist.AnalystManager;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.contact.analystlist.entity.AnalystEntity;
@@ -26,7 +28,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The old contact and analyst store of "irr.db": IrrOldSqlitManager opens it (its legacy tables
  * built from the table.xml asset), ContactManager and AnalystManager fill it from the server
- * stand-in and read it back.
+ * stand-in and read it back; a logout empties the contacts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldContactStoreTest {
@@ -64,6 +66,11 @@ public class OldContactStoreTest {
         assertEquals("李华", byName.get(0).getName());
         assertEquals("张伟", byName.get(1).getName());
         assertTrue(server.outsideCalls().isEmpty());
+
+        // A logout empties the contacts and resets the sync point, so the next login fetches all.
+        BusManager.getBus().post(new LogoutEvent());
+        waitFor(() -> ContactManager.INSTANCE.getAll().isEmpty()
+                && ContactManager.INSTANCE.getLatestTimestamp() == 0L);
     }
 
     /** Runs the main looper (where the replies are delivered) until the condition holds. */
