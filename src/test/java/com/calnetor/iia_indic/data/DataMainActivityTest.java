@@ -46,7 +46,7 @@ public class DataMainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        ARouter.getInstance().build("/data/slot/main").navigation();
+        ARouter.getInstance().build("/data/slot/main").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DataMainActivity.class.getName(), intent.getComponent().getClassName());
         DataMainActivity activity = Robolectric.buildActivity(DataMainActivity.class, intent).setup().get();

@@ -1,4 +1,7 @@
 package com.calnetor.irr.rrp_api.servicestock.type;
 
-public class ETradingType {
+/** What the trading chart under a K-line shows: volume or value. */
+public enum ETradingType {
+    VOLUME,
+    VALUE
 }
