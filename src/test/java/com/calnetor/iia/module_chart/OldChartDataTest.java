@@ -10,13 +10,16 @@ import com.calnetor.common_chart.data.MPMarkerInfo;
 import com.calnetor.common_chart.data.MPMaxMinPairs;
 import com.calnetor.common_chart.marker.EMarkerType;
 import com.calnetor.common_chart.marker.MultipleMarkerView;
+import com.calnetor.iia.module_chart.kline.KLineDataLoader;
 import com.calnetor.iia.module_chart.moneyflow.MoneyFlowDataLoader;
 import com.calnetor.iia.module_chart.timesharing.TimeSharingDataLoader;
 import com.calnetor.irr.rrp_api.servicestock.bean.FundFlowBean;
+import com.calnetor.irr.rrp_api.servicestock.bean.KLineBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.TimeSharingBean;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +91,36 @@ public class OldChartDataTest {
         assertEquals(green, (int) loader.getColors().get(2));
         assertEquals(5f, loader.getAllMaxMin().getMax(), 0f);
         assertEquals(-2f, loader.getAllMaxMin().getMin(), 0f);
+    }
+
+    @Test
+    public void kLineLoaderColoursCandlesAndSkipsUndefinedAverages() {
+        List<KLineBean.DataBean> bars = new Gson().fromJson("["
+                + "{\"date\":\"2024-05-06\",\"open\":10,\"high\":11.2,\"low\":9.9,\"close\":11,\"preClose\":10,\"ma5\":NaN,\"ma10\":NaN,\"ma20\":NaN},"
+                + "{\"date\":\"2024-05-07\",\"open\":11,\"high\":11.1,\"low\":10.2,\"close\":10.5,\"preClose\":11,\"ma5\":10.75,\"ma10\":NaN,\"ma20\":NaN},"
+                + "{\"date\":\"2024-05-08\",\"open\":10.5,\"high\":10.8,\"low\":10.3,\"close\":10.5,\"preClose\":10.5,\"ma5\":10.67,\"ma10\":NaN,\"ma20\":NaN}]",
+                new TypeToken<List<KLineBean.DataBean>>() { }.getType());
+        KLineDataLoader loader = new KLineDataLoader(context, bars, 4);
+
+        assertEquals(3, loader.getCandleEntries().size());
+        assertEquals(2, loader.getMA5Entries().size());
+        assertEquals(1f, loader.getMA5Entries().get(0).getX(), 0f);
+        assertEquals(0, loader.getMA10Entries().size());
+        assertEquals(1, loader.getNaNEntries().size());
+        assertEquals(4, loader.getExtras().size());
+        assertEquals(0L, loader.getExtras().get(3).getTimeStamp());
+        assertTrue(loader.getExtras().get(0).getTimeStamp() != 0);
+        // rise red, fall green, unchanged against the previous close the third colour
+        int red = context.getColor(com.calnetor.iia.module_chart.R.color.color_R3_80alpha);
+        int green = context.getColor(com.calnetor.iia.module_chart.R.color.color_G3_80alpha);
+        int white = context.getColor(com.calnetor.iia.module_chart.R.color.color_W1_80Alpha);
+        assertEquals(red, (int) loader.getColors().get(0));
+        assertEquals(green, (int) loader.getColors().get(1));
+        assertEquals(white, (int) loader.getColors().get(2));
+        // candles count with their high and low
+        assertEquals(11.2f, loader.getMaxMin(0).getMax(), 1e-4f);
+        assertEquals(9.9f, loader.getMaxMin(0).getMin(), 1e-4f);
+        assertEquals(10.75f, loader.getMaxMin(1).getMax(), 1e-4f);
     }
 
     @Test
