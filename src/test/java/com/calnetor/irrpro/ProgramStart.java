@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -30,14 +33,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the program under Robolectric as a user would, from the
- * launcher activity of the manifest, or from the deep link given as -Dstart.uri, follows every
+ * launcher activity of the manifest, or from what -Dstart.uri gives (a deep link, a route such as
+ * /settings/system/hide, or an activity's class name), follows every
  * activity that one starts, then prints the activity on top and the texts it shows and writes a
  * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
@@ -72,10 +78,18 @@ public class ProgramStart {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // As the app's Application does (it is not built yet): Utils, the route tables, then ARouter.
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
 
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        } else if (uri.startsWith("/")) {
+            intent = route(app, uri);
+        } else if (!uri.contains(":")) {
+            intent = activity(app, Uri.parse(uri));
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         }
@@ -99,6 +113,35 @@ public class ProgramStart {
         File shot = new File("target/screenshots/" + top.getClass().getSimpleName() + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    /**
+     * A route ("/group/path?key=value"): ARouter opens it as the app would (its query becomes the
+     * extras). A group whose module's root table is not built yet is taken from its own group
+     * table, if that one is built.
+     */
+    @SuppressWarnings("unchecked")
+    static Intent route(Application app, String route) throws Exception {
+        String group = route.substring(1).split("[/?]")[0];
+        try {
+            Class<?> table = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group);
+            Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+            index.setAccessible(true);
+            ((Map<String, Class<?>>) index.get(null)).putIfAbsent(group, table);
+        } catch (ClassNotFoundException e) {
+            System.out.println("route group not built yet: " + group);
+        }
+        ARouter.getInstance().build(Uri.parse(route)).navigation(app);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** An activity's class name, for a screen that no route or deep link reaches; the query gives string extras. */
+    static Intent activity(Application app, Uri uri) {
+        Intent intent = new Intent().setClassName(app, uri.getPath());
+        for (String key : uri.getQueryParameterNames()) {
+            intent.putExtra(key, uri.getQueryParameter(key));
+        }
+        return intent;
     }
 
     /** Opens the activity that answers the intent, then each activity that the one on top starts. */
