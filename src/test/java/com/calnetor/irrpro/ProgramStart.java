@@ -132,7 +132,7 @@ public class ProgramStart {
             System.out.println("route group not built yet: " + group);
         }
         ARouter.getInstance().build(Uri.parse(route)).navigation(app);
-        return shadowOf(app).getNextStartedActivity();
+        return settle(app, 3);
     }
 
     /** An activity's class name, for a screen that no route or deep link reaches; the query gives string extras. */
