@@ -88,8 +88,8 @@ public class ProgramStart {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         } else if (uri.startsWith("/")) {
             intent = route(app, uri);
-        } else if (!uri.contains(":")) {
-            intent = activity(app, Uri.parse(uri));
+        } else if (uri.matches("[\\w.$]+(\\?.*)?")) {
+            intent = activity(app, uri);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         }
@@ -136,10 +136,12 @@ public class ProgramStart {
     }
 
     /** An activity's class name, for a screen that no route or deep link reaches; the query gives string extras. */
-    static Intent activity(Application app, Uri uri) {
-        Intent intent = new Intent().setClassName(app, uri.getPath());
-        for (String key : uri.getQueryParameterNames()) {
-            intent.putExtra(key, uri.getQueryParameter(key));
+    static Intent activity(Application app, String name) {
+        int query = name.indexOf('?');
+        Intent intent = new Intent().setClassName(app, query < 0 ? name : name.substring(0, query));
+        Uri extras = Uri.parse("start:///" + (query < 0 ? "" : name.substring(query)));
+        for (String key : extras.getQueryParameterNames()) {
+            intent.putExtra(key, extras.getQueryParameter(key));
         }
         return intent;
     }
