@@ -1,5 +1,7 @@
 package com.calnetor.irr.rrp_api.history
 
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.irr.rrp_api.history.bean.BrowseHistoryListBean
@@ -19,6 +21,9 @@ interface BrowseHistoryService : IProvider {
     fun checkShowRedDot(): Boolean
 
     fun recoreRedDotClick()
+
+    /** The browse history as a bottom dialog (arguments: the dialog's arguments). */
+    fun getHistoryDialog(arguments: Bundle?): DialogFragment?
 
     companion object {
         /** The implementation registered in the route tables. */

@@ -1,6 +1,8 @@
 package com.calnetor.irr.my.history.impl
 
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import com.calnetor.common_storage.SPUtils
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.module_common.CommonConfig
@@ -8,6 +10,7 @@ import com.calnetor.iia.module_common.net.ApiServiceGenerator
 import com.calnetor.irr.my.My
 import com.calnetor.irr.my.common.bean.AddHistoryBean
 import com.calnetor.irr.my.common.network.IService
+import com.calnetor.irr.my.history.dialog.BrowseHistoryDialog
 import com.calnetor.irr.rrp_api.history.BrowseHistoryEnum
 import com.calnetor.irr.rrp_api.history.BrowseHistoryService
 import com.calnetor.irr.rrp_api.history.bean.BrowseHistoryListBean
@@ -64,6 +67,9 @@ class BrowseHistoryServiceImpl : BrowseHistoryService {
         // Writing false hides the red dot on every later check.
         SPUtils.getInstance().put(Utils.getContext(), redDotStatusKey, false, My)
     }
+
+    override fun getHistoryDialog(arguments: Bundle?): DialogFragment? =
+        BrowseHistoryDialog().also { it.arguments = arguments }
 
     override fun init(context: Context?) {}
 }
