@@ -34,8 +34,7 @@ import java.util.function.BooleanSupplier;
  * code to ScanKitActivity, which reads it (a link, the app's JSON of type and data, or plain
  * text) and hands the result on: to the screen that asked (from "activity") as its result, or
  * over the bus to ScanKitManager's intercepts (from "kit", as ScanKitManager.startScan opens it).
- * The screen is opened with the intent its route gives, since the route table of its group
- * (datayesiia) waits for the web view screens.
+ * The screen is opened with the intent its route gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanKitActivityTest {

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.widget.DYTitleBar;
 import com.calnetor.iia.module_common.R;
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewActivity;
 import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView;
+import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.Before;
@@ -40,6 +42,8 @@ public class X5WebViewScreenTest {
     public void appStarted() {
         // As the app's start (CalneTorCloud) does: the account and settings read through it.
         Utils.init(RuntimeEnvironment.getApplication());
+        RouteTables.INSTANCE.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
@@ -50,7 +54,16 @@ public class X5WebViewScreenTest {
     public void theWebScreenLoadsThePageAndAnswersItsBridgeCalls() {
         Application app = RuntimeEnvironment.getApplication();
         String page = System.getProperty("irr.server") + "/h5/notes.html?needShare=1";
-        Intent intent = new Intent(app, DefaultX5WebViewActivity.class).putExtra("url", page);
+        ARouter.getInstance().build("/datayesiia/webview").withString("url", page).navigation(app);
+        // The route's interceptors run off the main thread; the screen starts on it afterwards.
+        Intent intent = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        assertEquals(DefaultX5WebViewActivity.class.getName(), intent.getComponent().getClassName());
         DefaultX5WebViewActivity screen = Robolectric.buildActivity(DefaultX5WebViewActivity.class, intent).setup().get();
         idle();
 
