@@ -1,0 +1,48 @@
+package com.calnetor.iia.module_common.view.datepicker.bean;
+
+import java.util.Locale;
+
+/**
+ * One day of the date pickers: year, month (1 to 12) and day, as text (yyyy-MM-dd) and as a number
+ * (yyyyMMdd) that orders days.
+ */
+public class DateBean {
+
+    private final int year;
+    private final int month;
+    private final int day;
+
+    public DateBean(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    public DateBean(DateBean other) {
+        this(other.year, other.month, other.day);
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public String getDateStr() {
+        return String.format(Locale.CHINA, "%04d-%02d-%02d", year, month, day);
+    }
+
+    public int getDateInteger() {
+        return year * 10000 + month * 100 + day;
+    }
+
+    public boolean isTheSameDay(DateBean other) {
+        return other != null && other.getDateInteger() == getDateInteger();
+    }
+}
