@@ -42,6 +42,11 @@ public enum CloudClient {
             return mGateWayUrlRetrofit;
         }
 
+        /** The gateway Retrofit, under the name the white-list request uses. */
+        public Retrofit getRetrofit() {
+            return getGateWayUrlRetrofit();
+        }
+
         public synchronized Retrofit getAppUrlRetrofit() {
             if (mAppUrlRetrofit == null) {
                 mAppUrlRetrofit = new RetrofitHelper(getOkHttpClient(), Cloud.INSTANCE.getAppBaseUrl()).build();

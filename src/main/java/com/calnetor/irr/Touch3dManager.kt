@@ -241,7 +241,7 @@ enum class Touch3dManager {
                             json.put("type",type)
                             // Fixed module 0, page 1 and click 14 mark a shortcut launch; the
                             // shortcut type goes in the info JSON as {"type": label}.
-                            Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                            Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                                     .setModuleId(0L)
                                     .setPageId(1L)
                                     .setClickId(14L)

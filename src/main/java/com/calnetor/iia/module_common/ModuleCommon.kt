@@ -12,7 +12,11 @@ import com.calnetor.common.net.Environment
  */
 object ModuleCommon : IModule {
 
+    @get:JvmName("currentEnvironment")
     var environment: Environment = Environment.PRD
+
+    /** The same as [environment], in the call form that Java and most Kotlin callers use. */
+    fun getEnvironment(): Environment = environment
 
     var isDebug: Boolean = false
 

@@ -10,16 +10,11 @@ import com.calnetor.common_push.alyun.AlYunPush
 import com.calnetor.common_view.base.BaseApp
 import com.calnetor.iia.fund.DyFund
 import com.calnetor.iia.module_common.ModuleManager
-import com.calnetor.iia.news.News
 import com.calnetor.iia.paper.Paper
-import com.calnetor.iia.servicestock.ServiceStock
-import com.calnetor.iia.stockmarket.StockMarket
-import com.calnetor.irr.AppData
 import com.calnetor.irr.Touch3dManager
 import com.calnetor.irr.gongyong.Gongyong
 import com.calnetor.irr.home.Home
 import com.calnetor.irr.launch.splash.SplashActivity
-import com.calnetor.irr.my.My
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irr.selfstock.SelfStock
 import com.calnetor.irrpro.BuildConfig
@@ -34,8 +29,8 @@ import com.meituan.android.walle.WalleChannelReader
  * need it. The crash and debug tools come first so that start-up faults are caught; the route
  * tables are handed to ARouter before CalneTorCloud starts it (with Utils, the environment, Cloud,
  * ModuleManager and the activity lifecycle); the modules register after ARouter, since they look up
- * services through it; tracking, push, one-tap login, the web view and OCR follow; AppData and the
- * launcher shortcuts, which listen on the bus and use the services, come last. The SDKs that need
+ * services through it; tracking, push, one-tap login, the web view and OCR follow; the
+ * launcher shortcuts, which use the services, come last. The SDKs that need
  * the user's consent wait for the privacy agreement themselves (PrivacyAgreeEvent).
  */
 class IrrApplication : BaseApp() {
@@ -57,8 +52,9 @@ class IrrApplication : BaseApp() {
         CalneTorCloud.INSTANCE.initAgreementUrl(getString(R.string.calnetor_user_protocol), getString(R.string.app_user_privacy_protocol))
         CalneTorCloud.INSTANCE.initDeregisterNoticeUrl(getString(R.string.app_deregister_notice_url))
 
-        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, News.INSTANCE, Paper.INSTANCE,
-                SelfStock.INSTANCE, ServiceStock.INSTANCE, StockMarket.INSTANCE, DyFund.INSTANCE)) {
+        // My, News, ServiceStock and StockMarket join this list once their parts compile (README,
+        // "The start path").
+        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, Paper.INSTANCE, SelfStock.INSTANCE, DyFund.INSTANCE)) {
             ModuleManager.register(module)
         }
 
@@ -73,9 +69,6 @@ class IrrApplication : BaseApp() {
         HighPointManager.instance.addHighPointLayout(com.calnetor.modulehighpoint.R.layout.hight_point_detail_activity)
         BaiduOcr.init(this, OCR_API_KEY, OCR_SECRET_KEY)
 
-        // AppData registers on the bus when it is first touched: after login it reloads the user's
-        // data groups and contacts.
-        AppData.INSTANCE
         Touch3dManager.INSTANCE.init()
     }
 

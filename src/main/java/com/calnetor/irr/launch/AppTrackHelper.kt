@@ -17,7 +17,7 @@ class AppTrackHelper private constructor() {
     companion object {
 
         fun trackAppStart(){
-            Tracking.getHelper().clickTrack(
+            Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder()
                     .setModuleId(0L)
                     .setPageId(1L)
@@ -31,7 +31,7 @@ class AppTrackHelper private constructor() {
          * The tab's id becomes the click id, on the same module and page ids as app start.
          */
         fun trackSwitchHomeTab(tagId: Long,tabName: String){
-            Tracking.getHelper().clickTrack(
+            Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder()
                     .setModuleId(0L)
                     .setPageId(1L)
@@ -58,7 +58,7 @@ class AppTrackHelper private constructor() {
                 json.put("hasPermission", notificationEnabled)
                 json.put("losePermission", loseAuthority)
 
-                Tracking.getHelper().clickTrack(
+                Tracking.INSTANCE.getHelper().clickTrack(
                     ClickTrackInfo.Builder()
                         .setName("推送权限")
                         .setModuleId(0L)
