@@ -15,8 +15,8 @@ import com.calnetor.irr.Touch3dManager
 import com.calnetor.irr.gongyong.Gongyong
 import com.calnetor.irr.home.Home
 import com.calnetor.irr.launch.splash.SplashActivity
+import com.calnetor.irr.my.My
 import com.calnetor.irr.router.RouteTables
-import com.calnetor.irr.selfstock.SelfStock
 import com.calnetor.irrpro.BuildConfig
 import com.calnetor.irrpro.R
 import com.calnetor.modulehighpoint.utils.HighPointManager
@@ -26,7 +26,8 @@ import com.meituan.android.walle.WalleChannelReader
 
 /**
  * The app's Application: the start-up work that the parts leave to the app, in the order they
- * need it. The crash and debug tools come first so that start-up faults are caught; the route
+ * need it. The crash and debug tools come first so that start-up faults are caught (the APM after ARouter,
+ * whose service it looks up); the route
  * tables are handed to ARouter before CalneTorCloud starts it (with Utils, the environment, Cloud,
  * ModuleManager and the activity lifecycle); the modules register after ARouter, since they look up
  * services through it; tracking, push, one-tap login, the web view and OCR follow; the
@@ -45,16 +46,17 @@ class IrrApplication : BaseApp() {
 
         DYLog.init(debug)
         WhoseYourDaddy.INSTANCE.init(this, true, debug)
-        WhoseYourDaddy.INSTANCE.initApm(this, debug, debug, SplashActivity::class.java.name)
 
         RouteTables.register()
         CalneTorCloud.INSTANCE.init(this, environment, PRODUCT_ID, channel, debug)
         CalneTorCloud.INSTANCE.initAgreementUrl(getString(R.string.calnetor_user_protocol), getString(R.string.app_user_privacy_protocol))
         CalneTorCloud.INSTANCE.initDeregisterNoticeUrl(getString(R.string.app_deregister_notice_url))
+        // The APM asks ARouter for its reporting service, so it starts once ARouter has.
+        WhoseYourDaddy.INSTANCE.initApm(this, debug, debug, SplashActivity::class.java.name)
 
-        // My, News, ServiceStock and StockMarket join this list once their parts compile (README,
-        // "The start path").
-        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, Paper.INSTANCE, SelfStock.INSTANCE, DyFund.INSTANCE)) {
+        // News, SelfStock, ServiceStock and StockMarket join this list once their parts (SelfStock's
+        // init: its ISelfStockService) compile (README, "The start path").
+        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE)) {
             ModuleManager.register(module)
         }
 

@@ -27,7 +27,7 @@ class LocalPDFServiceImpl : LocalPDFService {
             DBManager.INSTANCE.session?.pdfEntityDao
                 ?.queryBuilder()
                 ?.where(PDFEntityDao.Properties.Type.eq(type))
-                ?.where(PDFEntityDao.Properties.PrincipleName.eq(UserInfoManager.INSTANCE.principalName))
+                ?.where(PDFEntityDao.Properties.PrincipleName.eq(UserInfoManager.getPrincipalName()))
                 ?.list()
                 ?.forEach {
                     // Each entity is copied field by field into a LocalPDFBean so callers do not
@@ -64,7 +64,7 @@ class LocalPDFServiceImpl : LocalPDFService {
             ids.forEach { id ->
                 dao?.queryBuilder()
                     ?.where(PDFEntityDao.Properties.Type.eq(type))
-                    ?.where(PDFEntityDao.Properties.PrincipleName.eq(UserInfoManager.INSTANCE.principalName))
+                    ?.where(PDFEntityDao.Properties.PrincipleName.eq(UserInfoManager.getPrincipalName()))
                     ?.where(PDFEntityDao.Properties.ObjectId.eq(id))
                     ?.list()?.let { lists.addAll(it) }
             }

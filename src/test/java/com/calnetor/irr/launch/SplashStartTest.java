@@ -1,0 +1,155 @@
+package com.calnetor.irr.launch;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
+import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
+import com.calnetor.irr.MainActivity;
+import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irr.launch.splash.SplashActivity;
+import com.calnetor.irrpro.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start as a user makes it: the launcher (MainActivity) hands on to SplashActivity, which asks
+ * for the privacy consent on the first start; agreeing asks the router for the main screen's route.
+ * On a later start a deep link given to the launcher reaches the router after the main screen's
+ * route. The main screen's and the link's groups are not built yet, so what the router is asked
+ * is read from ARouter's log of routes that no table holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    @After
+    public void restoreLogger() {
+        ARouter.setLogger(new DefaultLogger());
+    }
+
+    @Test
+    public void launcherAsksConsentThenOpensTheMainRouteAndRoutesDeepLinks() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app.getClass().getName(), app instanceof IrrApplication);
+        RouteLog router = new RouteLog();
+        ARouter.setLogger(router);
+
+        SplashActivity splash = startFromLauncher(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+
+        Fragment consent = splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
+        assertNotNull("the privacy consent is shown on the first start", consent);
+        assertFalse(router.asked(SplashActivity.MAIN_PATH));
+
+        View agree = consent.requireView().findViewById(R.id.btnAgree);
+        agree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppPrivacyManager.INSTANCE.checkUserIsAgree());
+        assertTrue(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+        assertTrue(splash.isFinishing());
+
+        // The next start comes from a deep link: the consent is remembered, so no dialog; the main
+        // screen's route, then the link, go to the router.
+        router.warnings.clear();
+        Uri link = Uri.parse("datayesrrpapp://m.example/stock/detail?ticker=000001");
+        splash = startFromLauncher(new Intent(Intent.ACTION_VIEW, link));
+        assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
+        assertTrue(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+        assertTrue(router.warnings.toString(), router.asked(link.getPath()));
+    }
+
+    /** Opens the activity the manifest gives the intent (MainActivity) and the SplashActivity it starts. */
+    private static SplashActivity startFromLauncher(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        intent.setPackage(app.getPackageName());
+        String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        assertEquals(MainActivity.class.getName(), launcher);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("MainActivity hands on to the splash", next);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(intent.getData(), next.getData());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    /** Notes what ARouter logs: a route that no built table holds is logged with its path. */
+    static class RouteLog implements ILogger {
+        final List<String> warnings = new ArrayList<>();
+
+        boolean asked(String path) {
+            for (String warning : warnings) {
+                if (warning.contains("[" + path + "]")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void warning(String tag, String message) {
+            warnings.add(message);
+        }
+
+        @Override
+        public void showLog(boolean isShowLog) {
+        }
+
+        @Override
+        public void showStackTrace(boolean isShowStackTrace) {
+        }
+
+        @Override
+        public void debug(String tag, String message) {
+        }
+
+        @Override
+        public void info(String tag, String message) {
+        }
+
+        @Override
+        public void error(String tag, String message) {
+        }
+
+        @Override
+        public void error(String tag, String message, Throwable e) {
+        }
+
+        @Override
+        public void monitor(String message) {
+        }
+
+        @Override
+        public boolean isMonitorMode() {
+            return false;
+        }
+
+        @Override
+        public String getDefaultTag() {
+            return "ARouter";
+        }
+    }
+}
