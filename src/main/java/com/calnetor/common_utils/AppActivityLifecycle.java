@@ -16,12 +16,17 @@ public final class AppActivityLifecycle implements Application.ActivityLifecycle
 
     private static AppActivityLifecycle sInstance;
 
+    private static Application sApplication;
+
     private final List<WeakReference<Activity>> mActivities = new ArrayList<>();
 
     private int mStartedCount;
 
     static synchronized void register(Application application) {
-        if (sInstance == null) {
+        // Once per Application: a new Application (under Robolectric, each test's) gets a new
+        // tracker, so the activities of an earlier one are not taken for its own.
+        if (sApplication != application) {
+            sApplication = application;
             sInstance = new AppActivityLifecycle();
             application.registerActivityLifecycleCallbacks(sInstance);
         }

@@ -45,7 +45,9 @@ class IrrApplication : BaseApp() {
         val channel: String? = WalleChannelReader.getChannel(this, "")
 
         DYLog.init(debug)
-        WhoseYourDaddy.INSTANCE.init(this, true, debug)
+        // Crashes are recorded and handed on; the crash protection (safe mode, which keeps the main
+        // thread looping after a crash) stays off: on this host it would hold the main thread for good.
+        WhoseYourDaddy.INSTANCE.init(this, false, debug)
 
         RouteTables.register()
         CalneTorCloud.INSTANCE.init(this, environment, PRODUCT_ID, channel, debug)

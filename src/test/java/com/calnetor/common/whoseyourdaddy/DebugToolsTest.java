@@ -69,6 +69,10 @@ public class DebugToolsTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         WhoseYourDaddy.INSTANCE.init(app, true, true);
+        // The Application of the manifest starts these tools for every test in this JVM: start
+        // from an empty crash store and with the debug build's logging, as a fresh debug app does.
+        WhoseYourDaddy.INSTANCE.getDaoSession().getCrashDaoBeanDao().deleteAll();
+        DYLog.INSTANCE.init(true);
     }
 
     @After
