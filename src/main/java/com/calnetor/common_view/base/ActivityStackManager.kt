@@ -24,6 +24,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
      * Finishes every activity above the newest one of cls, and that one too when includeTarget; no
      * activity of cls open leaves the stack as it is.
      */
+    @JvmStatic
     @JvmOverloads
     fun finishTo(cls: Class<out Activity>, includeTarget: Boolean = false) {
         val index = activities.indexOfLast { it.javaClass == cls }

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
+import com.calnetor.common_view.base.AppActivityManager;
 import com.calnetor.iia.module_common.utils.StatusBarStyleUtils;
+import com.calnetor.irr.rrp_api.track.bean.PageTrackingInfo;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import skin.support.SkinCompatManager;
@@ -31,6 +33,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SkinCo
 
     private ProgressDialog mProgressDialog;
 
+    private PageTrackingInfo mPageTracking;
+
     /** The layout of the screen's content; 0 when the screen sets its content itself. */
     protected int getContentLayoutRes() {
         return 0;
@@ -47,6 +51,33 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SkinCo
         }
         updateSkinStatusBar();
         SkinCompatManager.addSkinView(this, this);
+    }
+
+    /**
+     * The stay tracking of the screen, started on each resume and ended on each pause; pLevel is
+     * the number of open screens. Null (the default): the screen is not tracked.
+     */
+    protected PageTrackingInfo createPageTracking(int pLevel) {
+        return null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPageTracking == null) {
+            mPageTracking = createPageTracking(AppActivityManager.INSTANCE.getActivityCount());
+        }
+        if (mPageTracking != null) {
+            mPageTracking.start(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mPageTracking != null) {
+            mPageTracking.end(this);
+        }
+        super.onPause();
     }
 
     /** Inflates the screen's content layout into the view that becomes the screen's content. */

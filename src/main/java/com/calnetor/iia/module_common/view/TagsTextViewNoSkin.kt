@@ -2,6 +2,7 @@ package com.calnetor.iia.module_common.view
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.TextPaint
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -21,6 +22,13 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var spannableText: CharSequence = ""
+
+    /** The colour of the tags (0: the theme's link colour). */
+    private var clickTextColor: Int = 0
+
+    fun setClickTextColor(color: Int) {
+        clickTextColor = color
+    }
 
     fun setSpannableText(text: CharSequence?) {
         spannableText = text ?: ""
@@ -44,6 +52,13 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
                 spannable.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         binder.clickListener?.onTagClick(tag)
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        super.updateDrawState(ds)
+                        if (clickTextColor != 0) {
+                            ds.color = clickTextColor
+                        }
                     }
                 }, start, start + tag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 start = source.indexOf(tag, start + tag.length)

@@ -68,7 +68,7 @@ interface IRequestService {
     @GET("{subPath}/mobile/whitelist/fund/trade/check/v4/{fundCode}")
     suspend fun checkFundTradeV4(
         @Path(value = "subPath", encoded = true) baseUrl: String,
-        @Path(value = "fundCode", encoded = true) fundCode: String
+        @Path(value = "fundCode", encoded = true) fundCode: String?
     ): BaseRrpBean<FundTrackCheckBean>
 
     /**

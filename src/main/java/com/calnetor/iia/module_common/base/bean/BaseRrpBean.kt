@@ -8,4 +8,8 @@ open class BaseRrpBean<out T>(
     val code: Int = 0,
     val message: String? = null,
     val data: T
-)
+) {
+    /** True when the service did what was asked (code 1). */
+    val isSucceed: Boolean
+        get() = code == 1
+}

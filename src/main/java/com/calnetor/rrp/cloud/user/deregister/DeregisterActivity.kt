@@ -222,8 +222,8 @@ class DeregisterActivity : BaseActivity() {
     }
 
     codeNullable?.compose(RxJavaUtils.observableIoToMain())
-        ?.subscribe(object : NextErrorObserver<BaseContentBean<Any?>?>() {
-          override fun onNext(netInfo: BaseContentBean<Any?>?) {
+        ?.subscribe(object : NextErrorObserver<BaseContentBean<Any>>() {
+          override fun onNext(netInfo: BaseContentBean<Any>) {
             val code = netInfo?.code
             if (code == 0) {
               showDeregisterSuccessDialog()
@@ -257,8 +257,8 @@ class DeregisterActivity : BaseActivity() {
     val observable = viewModel?.fetchVerifyCode(mSliderOffset)
         ?.compose(bindToLifecycle())
     observable?.compose(RxJavaUtils.observableIoToMain())
-        ?.subscribe(object : NextErrorObserver<BaseContentBean<Any?>?>() {
-          override fun onNext(netInfo: BaseContentBean<Any?>?) {
+        ?.subscribe(object : NextErrorObserver<BaseContentBean<Any>>() {
+          override fun onNext(netInfo: BaseContentBean<Any>) {
             // a successful response with content false is handled as -120
             val mobileLoginCode = netInfo?.let {
               if (it.code == 0 && it.content is Boolean) {
