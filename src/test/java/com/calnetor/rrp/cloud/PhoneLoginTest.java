@@ -11,6 +11,7 @@ import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_view.base.ActivityStackManager;
 import com.calnetor.irr.rrp_api.login.ILoginService;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.rrp.cloud.common.LoginServiceImpl;
 import com.calnetor.rrp.cloud.user.common.LoginHelper;
 import com.calnetor.rrp.cloud.user.common.utils.SmsTimerUtils;
 import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
@@ -124,5 +125,31 @@ public class PhoneLoginTest {
         assertTrue(codeScreen.isFinishing());
         assertTrue(captcha.isFinishing());
         assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void oneTapNumberIsAskedForAtMostOnceInTenMinutes() {
+        List<Boolean> answers = new ArrayList<>();
+        LoginServiceImpl service = new LoginServiceImpl();
+        service.init(app);
+        service.doPreLogin(usable -> {
+            answers.add(usable);
+            return Unit.INSTANCE;
+        });
+        service.doPreLogin(usable -> {
+            answers.add(usable);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Collections.singletonList(false), answers);
+
+        // The token fetched at the app's start counts as the ask of these ten minutes.
+        LoginServiceImpl started = new LoginServiceImpl();
+        started.init(app);
+        started.preFetchAuthToken();
+        started.doPreLogin(usable -> {
+            answers.add(usable);
+            return Unit.INSTANCE;
+        });
+        assertEquals(1, answers.size());
     }
 }
