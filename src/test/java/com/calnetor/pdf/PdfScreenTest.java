@@ -1,0 +1,87 @@
+package com.calnetor.pdf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.widget.DYTitleBar;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.pdf.cache.PdfDiskCache;
+import com.calnetor.pdf.main.PdfMainActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The PDF screen (/pdf/detail): it opens with its title, fetches the file into the cache and puts
+ * the progress away; a file the server does not have leaves a retry on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/pdf");
+
+    @Test
+    public void reportOpensFromItsRoute() throws Exception {
+        PdfMainActivity screen = open("https://static.example/files/report-2024.pdf", "年度研报");
+        assertEquals("年度研报", ((DYTitleBar) screen.findViewById(R.id.common_title_bar)).getTitleTextView().getText().toString());
+        View status = screen.findViewById(R.id.net_state);
+        waitFor(() -> status.getVisibility() == View.GONE);
+        assertTrue(PdfDiskCache.getPdfCacheFile(screen, "report-2024.pdf").exists());
+        assertEquals(1, server.requests("GET", "/files/report-2024.pdf").size());
+    }
+
+    @Test
+    public void missingFileOffersRetry() throws Exception {
+        PdfMainActivity screen = open("https://static.example/files/gone.pdf", null);
+        assertEquals("PDF原文", ((DYTitleBar) screen.findViewById(R.id.common_title_bar)).getTitleTextView().getText().toString());
+        TextView status = screen.findViewById(R.id.tvStatus);
+        waitFor(() -> "PDF加载失败，点击重试".contentEquals(status.getText()));
+        status.performClick();
+        waitFor(() -> server.requests("GET", "/files/gone.pdf").size() == 2);
+    }
+
+    private static PdfMainActivity open(String url, String title) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // ARouter keeps the application of its first start for the whole JVM.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        ARouter.getInstance().build("/pdf/detail").withString("url", url).withString("title", title).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(PdfMainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PdfMainActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
