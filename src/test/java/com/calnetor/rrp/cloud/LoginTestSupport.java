@@ -6,16 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.rrp.cloud.common.LoginServiceImpl;
-import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
-import com.calnetor.rrp.cloud.user.password.PasswordResetActivity;
-import com.calnetor.rrp.cloud.user.security.AccountSecurityActivity;
-import com.calnetor.rrp.cloud.user.verify.SwipeCaptchaActivity;
-import com.calnetor.rrp.cloud.user.verify.VerifyCodeInputActivity;
 import com.calnetor.common.net.Environment;
 import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
@@ -69,13 +60,6 @@ final class LoginTestSupport {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, Class<? extends IRouteGroup>> groupsIndex = (Map<String, Class<? extends IRouteGroup>>) groups.get(null);
-        if (!groupsIndex.containsKey("dycloud")) {
-            groupsIndex.put("dycloud", DycloudRoutes.class);
-        }
         // The app starts its tracking at launch; the login screens record their clicks through it.
         Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
             @Override
@@ -101,23 +85,6 @@ final class LoginTestSupport {
         TestScheduler time = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> time);
         return time;
-    }
-
-    /**
-     * The routes of ARouter$$Group$$dycloud whose screens compile: that table (and so its root
-     * table) stays out of the build until GlobalPersonalPrivacyActivity, which it also names,
-     * compiles (it waits for module-common's web view activity).
-     */
-    public static class DycloudRoutes implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/dycloud/account/security", RouteMeta.build(RouteType.ACTIVITY, AccountSecurityActivity.class, "/dycloud/account/security", "dycloud", null, -1, -2147483648));
-            atlas.put("/dycloud/login/service", RouteMeta.build(RouteType.PROVIDER, LoginServiceImpl.class, "/dycloud/login/service", "dycloud", null, -1, -2147483648));
-            atlas.put("/dycloud/mobile/input", RouteMeta.build(RouteType.ACTIVITY, MobileInputActivity.class, "/dycloud/mobile/input", "dycloud", null, -1, -2147483648));
-            atlas.put("/dycloud/setting/password", RouteMeta.build(RouteType.ACTIVITY, PasswordResetActivity.class, "/dycloud/setting/password", "dycloud", null, -1, -2147483648));
-            atlas.put("/dycloud/verify/picture", RouteMeta.build(RouteType.ACTIVITY, SwipeCaptchaActivity.class, "/dycloud/verify/picture", "dycloud", null, -1, -2147483648));
-            atlas.put("/dycloud/verify/sms", RouteMeta.build(RouteType.ACTIVITY, VerifyCodeInputActivity.class, "/dycloud/verify/sms", "dycloud", null, -1, -2147483648));
-        }
     }
 
     static void tearDown() {

@@ -81,7 +81,7 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun doPreLogin(block: (Boolean) -> Unit) {
-        val curTs = IiaTimeManager.serverTimeStamp
+        val curTs = IiaTimeManager.INSTANCE.serverTimeStamp
         // Pre-login runs at most once per ten minutes by server time: 10 * 60 * 1000 = 600000 ms.
         // With lastPreLoginTs at 0 the first call always passes. The timestamp is updated even
         // when the user is already logged in and no request is made, so the window restarts either
@@ -450,7 +450,7 @@ class LoginServiceImpl : ILoginService {
     override fun preFetchAuthToken() {
         // Unlike doPreLogin, this always requests and records the time first, so a following
         // doPreLogin within ten minutes is skipped.
-        lastPreLoginTs = IiaTimeManager.serverTimeStamp
+        lastPreLoginTs = IiaTimeManager.INSTANCE.serverTimeStamp
         if (!User.INSTANCE.isLogin()) {
             JVerificationInterface.preLogin(context, 10000) { code, message ->
                 networkAuthEnable = (code == 7000)

@@ -31,7 +31,7 @@ class GlobalPersonalPrivacyActivity : DefaultX5WebViewActivity() {
         return url
     }
 
-    override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {
+    override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         return object : X5MRoboJsCallBack(statusWebView!!) {
             override fun onPageFinished(title: String?) {
                 super.onPageFinished(title)
@@ -54,7 +54,7 @@ class GlobalPersonalPrivacyActivity : DefaultX5WebViewActivity() {
                             .put("avatar", accountBeanV2?.imageUrl ?: "")
                             .put("nickName", accountBeanV2?.nickName ?: "")
                             .put("sex", accountBeanV2?.profile?.gender ?: "")
-                            .put("deviceId", DeviceManager.INSTANCE.checkedDeviceId)
+                            .put("deviceId", DeviceManager.getCheckedDeviceId())
                             .put("ua", AppAssetsUtils.INSTANCE.userAgent)
                             .toString()
                         // The reply is keyed by "_requestId" parsed from params, not by the
