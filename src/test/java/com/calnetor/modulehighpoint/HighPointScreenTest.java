@@ -1,0 +1,96 @@
+package com.calnetor.modulehighpoint;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.modulehighpoint.utils.HighPointManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The high point screen (/highend/main_real): once the investor has agreed to the commitment, it
+ * fills its list with the product cards the server recommends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HighPointScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/highpoint");
+
+    @Test
+    public void screenShowsTheRecommendedProducts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // The layout the app's start registers for the screen's route.
+        HighPointManager.Companion.getInstance().addHighPointLayout(R.layout.hight_point_detail_activity);
+
+        ARouter.getInstance().build("/highend/main_real").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        HighPointActivity screen = Robolectric.buildActivity(HighPointActivity.class, intent).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        // The access question is answered "not yet", so the investor commitment comes first.
+        while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            assertTrue("no commitment dialog", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog commitment = ShadowDialog.getLatestDialog();
+        assertEquals("合格投资者承诺要求", ((TextView) commitment.findViewById(R.id.dialog_title)).getText().toString());
+        commitment.findViewById(R.id.dialog_btn_positive).performClick();
+
+        while (!texts(screen.getWindow().getDecorView()).contains("稳健精选")) {
+            assertTrue("the list did not fill: " + texts(screen.getWindow().getDecorView()), System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("示例稳健一号"));
+        assertEquals("wms", server.requests("GET", "/robowm/mobile/whitelist/productRec/highEndProduct").get(0).queryParameter("appName").toLowerCase());
+        assertTrue(screen.getWindow().getDecorView().isShown());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}
