@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
 import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
@@ -88,6 +90,10 @@ final class LoginTestSupport {
     }
 
     static void tearDown() {
+        // The tracking helper listens on the app-wide bus and its store outlives the test's
+        // application: take it off the bus and leave the store empty for the next test.
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
