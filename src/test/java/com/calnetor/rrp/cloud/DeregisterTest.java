@@ -55,7 +55,7 @@ public class DeregisterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SmsTimerUtils.INSTANCE.resetCountdown();
         LoginTestSupport.tearDown();
     }

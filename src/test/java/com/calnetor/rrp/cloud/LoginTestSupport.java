@@ -89,11 +89,15 @@ final class LoginTestSupport {
         return time;
     }
 
-    static void tearDown() {
-        // The tracking helper listens on the app-wide bus and its store outlives the test's
-        // application: take it off the bus and leave the store empty for the next test.
+    static void tearDown() throws Exception {
+        // The tracking helper listens on the app-wide bus and its store is opened once for the
+        // JVM in this test's application: take the helper off the bus and let the next test's
+        // application open its own store.
         BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
         DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

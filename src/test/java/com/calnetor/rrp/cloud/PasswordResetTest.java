@@ -51,7 +51,7 @@ public class PasswordResetTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.unregisterActivityLifecycleCallbacks(ActivityStackManager.INSTANCE);
         SmsTimerUtils.INSTANCE.resetCountdown();
         LoginTestSupport.tearDown();

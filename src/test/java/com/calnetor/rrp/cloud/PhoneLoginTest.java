@@ -64,7 +64,7 @@ public class PhoneLoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.unregisterActivityLifecycleCallbacks(ActivityStackManager.INSTANCE);
         SmsTimerUtils.INSTANCE.resetCountdown();
         LoginTestSupport.tearDown();
