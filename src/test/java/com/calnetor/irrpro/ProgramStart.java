@@ -16,8 +16,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common_utils.Utils;
-import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -78,10 +76,6 @@ public class ProgramStart {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        // As the app's Application does (it is not built yet): Utils, the route tables, then ARouter.
-        Utils.init(app);
-        RouteTables.INSTANCE.register();
-        ARouter.init(app);
 
         Intent intent;
         if (uri.isEmpty()) {
