@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.calnetor.irr.application.IrrApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = IrrApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
 

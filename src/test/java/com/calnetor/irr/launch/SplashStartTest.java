@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * is read from ARouter's log of routes that no table holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = IrrApplication.class)
 public class SplashStartTest {
 
     @After

@@ -73,7 +73,12 @@ public class PhoneLoginTest {
     @Test
     public void signInWithPhoneAndCode() throws Exception {
         ILoginService login = ARouter.getInstance().navigation(ILoginService.class);
-        // The one-tap stand-in takes no number (the Application's start-up already asked it once).
+        List<Boolean> oneTap = new ArrayList<>();
+        login.doPreLogin(usable -> {
+            oneTap.add(usable);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Collections.singletonList(false), oneTap);
         assertFalse(login.checkLoginStatus());
 
         ARouter.getInstance().build("/dycloud/mobile/input").navigation();
