@@ -16,6 +16,7 @@ import com.calnetor.irr.gongyong.Gongyong
 import com.calnetor.irr.home.Home
 import com.calnetor.irr.launch.splash.SplashActivity
 import com.calnetor.irr.my.My
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irrpro.BuildConfig
 import com.calnetor.irrpro.R
@@ -61,6 +62,8 @@ class IrrApplication : BaseApp() {
         for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE)) {
             ModuleManager.register(module)
         }
+        // The old contact and analyst store (irr.db) and the managers that read it.
+        IrrOldSqlitManager.INSTANCE.init(this)
 
         Tracking.INSTANCE.init(this, environment, debug, AppTrackInfo { push })
         Tracking.INSTANCE.initUmeng(this, UMENG_APP_KEY, channel ?: "", debug)
