@@ -5,11 +5,18 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_cloud.user.UserManager;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.rrp.cloud.user.common.utils.SmsTimerUtils;
+import com.calnetor.rrp.cloud.user.common.LoginHelper;
 import com.calnetor.rrp.cloud.user.deregister.DeregisterActivity;
+import com.calnetor.rrp.cloud.user.deregister.DeregisterCancelActivity;
+import com.calnetor.rrp.cloud.user.deregister.DeregisterNoticeActivity;
+import com.calnetor.rrp.cloud.user.security.AccountSecurityActivity;
+import com.tencent.smtt.sdk.WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
+import android.widget.RadioButton;
+
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.TestScheduler;
@@ -31,10 +41,12 @@ import io.reactivex.schedulers.TestScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Deregistering the signed-in account: a text message code, the warning, the request, then the
- * notice that ends the session.
+ * notice that ends the session. The notice screen that the security screen opens first, and the
+ * screen that withdraws a deregistration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeregisterTest {
@@ -89,5 +101,52 @@ public class DeregisterTest {
         notice.findViewById(R.id.dialog_btn_positive).performClick();
         LoginTestSupport.waitFor("the logout", screen::isFinishing);
         assertFalse(User.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void securityScreenOpensTheNoticeWhichLeadsOnOnceReadAndAgreed() throws Exception {
+        ARouter.getInstance().build("/dycloud/account/security").navigation(app);
+        AccountSecurityActivity security = LoginTestSupport.openStarted(app, AccountSecurityActivity.class);
+        security.findViewById(R.id.clDeregisterLayout).performClick();
+        DeregisterNoticeActivity notice = LoginTestSupport.openStarted(app, DeregisterNoticeActivity.class);
+        TextView next = notice.findViewById(R.id.tv_next);
+        RadioButton rule = notice.findViewById(R.id.rb_rule);
+        assertFalse(next.isEnabled());
+
+        notice.findViewById(R.id.fl_btn_next).performClick();
+        assertEquals("请先阅读并同意注销须知", ShadowToast.getTextOfLatestToast());
+        // The notice page has loaded: the ten-second reading time starts.
+        WebView page = notice.getStatusWebView().getWebView();
+        page.getWebViewClient().onPageFinished(page, page.getUrl());
+        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        LoginTestSupport.waitFor("the countdown", () -> "5秒".equals(((TextView) notice.findViewById(R.id.tv_count_down)).getText().toString()));
+        notice.findViewById(R.id.ll_checkbox).performClick();
+        assertTrue(rule.isChecked());
+        assertFalse(next.isEnabled());
+        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        LoginTestSupport.waitFor("the end of the countdown", next::isEnabled);
+
+        notice.findViewById(R.id.fl_btn_next).performClick();
+        assertEquals(DeregisterActivity.class.getName(), shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void deregisteringAccountWithdrawsItOnTheCancelScreen() throws Exception {
+        // As a login refused for an account in its deregistering period leaves it.
+        Oauth2TokenBean token = User.INSTANCE.getTokenBean();
+        token.setDeregisterInProcess(true);
+        User.INSTANCE.setTokenBean(token);
+        LoginHelper.showDeregisterNotice(Robolectric.buildActivity(Activity.class).setup().get());
+        DeregisterCancelActivity screen = LoginTestSupport.openStarted(app, DeregisterCancelActivity.class);
+        TextView tips = screen.findViewById(R.id.tv_tips);
+        LoginTestSupport.waitFor("the request's date", () -> tips.getText().toString().startsWith("于2025年12月14日申请注销"));
+
+        screen.findViewById(R.id.tv_deregister_confirm).performClick();
+        LoginTestSupport.waitFor("the withdrawal", screen::isFinishing);
+        assertEquals("撤回注销申请成功！您可以继续正常使用示例应用账号！", ShadowToast.getTextOfLatestToast());
+        assertEquals("appId=9", server.requests("POST", "/passport/deregister/cancel").get(0).bodyText());
+        assertFalse(User.INSTANCE.getTokenBean().isDeregisterInProcess());
+        assertTrue(User.INSTANCE.isLogin());
     }
 }

@@ -13,5 +13,6 @@ public class ARouter$$Root$$cloud implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("dycloud", ARouter$$Group$$dycloud.class);
+    routes.put("deregister", ARouter$$Group$$deregister.class);
   }
 }
