@@ -1,7 +1,9 @@
 package com.calnetor.common_view;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.calnetor.common_view.widget.DYSearchBar;
 import com.calnetor.common_view.widget.DYTabLayout;
 import com.calnetor.common_view.widget.DYTitleBar;
 import com.calnetor.common_view.widget.UpdateCountTextView;
+import com.calnetor.common_view.widget.textview.MarqueeTextView;
 import com.calnetor.common_view.widget.viewpage.DYViewPager;
 import com.calnetor.common_view.widget.tag.TagView;
 import com.calnetor.common_view.widget.tag2.TagContainerLayout;
@@ -57,6 +60,13 @@ public class SharedWidgetsTest {
         DYTitleBar titleBar = new DYTitleBar(activity, attrs);
 
         assertEquals("自选股", titleBar.getTitleTextView().getText().toString());
+        // A long title scrolls on one line, without end, whatever holds the focus; drawn medium bold.
+        MarqueeTextView title = titleBar.getTitleTextView();
+        assertEquals(TextUtils.TruncateAt.MARQUEE, title.getEllipsize());
+        assertEquals(1, title.getMaxLines());
+        assertEquals(-1, title.getMarqueeRepeatLimit());
+        assertTrue(title.isFocused());
+        assertEquals(Paint.Style.FILL_AND_STROKE, title.getPaint().getStyle());
         View left = titleBar.findViewById(R.id.dy_left_button);
         TextView right = titleBar.findViewById(R.id.dy_right_text);
         assertEquals(View.VISIBLE, left.getVisibility());

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The high point screen (/highend/main_real): once the investor has agreed to the commitment, it
- * fills its list with the product cards the server recommends.
+ * fills its list with the product cards the server recommends. The robot fund module's own main
+ * screen, an empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighPointScreenTest {
@@ -92,5 +93,15 @@ public class HighPointScreenTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void robotFundMainScreenOpensByItsManifestEntryAsAnEmptyPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, RobotFundModuleMainActivity.class.getName());
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+        RobotFundModuleMainActivity screen = Robolectric.buildActivity(RobotFundModuleMainActivity.class, intent).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0, page.getChildCount());
     }
 }

@@ -20,12 +20,15 @@ import com.calnetor.common.tracking.ui.tool.TrackDebugToolActivity;
 import com.calnetor.common.tracking.ui.track.TrackPageActivity;
 import com.calnetor.common.tracking.ui.upload.TrackUploadActivity;
 import com.calnetor.common.tracking.ui.upload.detail.UploadRecordDetailActivity;
+import com.calnetor.common.whoseyourdaddy.apm.DyApmListener;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.track.ITrackService;
 import com.calnetor.irr.rrp_api.track.bean.ClickInfo;
 import com.calnetor.irr.rrp_api.track.bean.PageTrackingInfo;
 import com.calnetor.irrpro.server.StandInServer;
+import com.tencent.matrix.report.Issue;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,6 +185,36 @@ public class PageTrackingTest {
             collectTexts(detail.getWindow().getDecorView(), texts);
             return texts.contains("C_5_3_12");
         });
+    }
+
+    @Test
+    public void startUpTimesReportedByTheApmAreSentWithOutliersCapped() throws Exception {
+        // A debug build logs what it sends.
+        Tracking.INSTANCE.init(RuntimeEnvironment.getApplication(), Environment.PRD, true, appInfo);
+        JSONObject startUp = new JSONObject()
+                .put("startup_duration", 75000)
+                .put("application_create", 320)
+                .put("first_activity_create", 900)
+                .put("splash_activity_duration", 60000)
+                .put("mem", 157286400L)
+                .put("is_warm_start_up", false);
+        // As the trace plugin hands a finding to the listener the app gives it (DyApm).
+        new DyApmListener(RuntimeEnvironment.getApplication()).onReportIssue(new Issue("Trace_StartUp", startUp));
+
+        List<String> sent = new ArrayList<>();
+        waitFor(() -> {
+            sent.clear();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmengApmTrackService")) {
+                sent.add(item.msg);
+            }
+            return !sent.isEmpty();
+        });
+        String event = sent.get(0);
+        assertTrue(event, event.startsWith("Trace_StartUp:"));
+        for (String field : new String[]{"startup_duration=20000", "application_create=320", "first_activity_create=900",
+                "splash_activity_duration=60000", "memory_M=150"}) {
+            assertTrue(event, event.contains(field));
+        }
     }
 
     private static void collectTexts(View view, List<String> out) {

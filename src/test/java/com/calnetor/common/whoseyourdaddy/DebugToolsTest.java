@@ -2,6 +2,7 @@ package com.calnetor.common.whoseyourdaddy;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.calnetor.common.whoseyourdaddy.log.DYLog;
 import com.calnetor.common.whoseyourdaddy.log.DYLogListView;
 import com.calnetor.common.whoseyourdaddy.net.DYNetListView;
 import com.calnetor.common.whoseyourdaddy.net.WydNetView;
+import com.calnetor.common.whoseyourdaddy.system.WydSystemInfoView;
 import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
@@ -142,6 +144,11 @@ public class DebugToolsTest {
         assertTrue(exchange.getUrl(), exchange.getUrl().endsWith("/test"));
         assertEquals("200", exchange.getStatus());
         assertTrue(exchange.getResponse(), exchange.getResponse().contains("09:30:00"));
+        // The window's first page: what the device is.
+        WydSystemInfoView system = find(console, WydSystemInfoView.class);
+        assertEquals(Build.MODEL, ((TextView) system.findViewById(R.id.tv_model)).getText().toString());
+        assertEquals(Build.BRAND, ((TextView) system.findViewById(R.id.tv_brand)).getText().toString());
+        assertEquals("Android " + Build.VERSION.RELEASE, ((TextView) system.findViewById(R.id.tv_android_version)).getText().toString());
     }
 
     @Test
