@@ -25,6 +25,7 @@ import com.calnetor.common.whoseyourdaddy.debug.test.TestService;
 import com.calnetor.common.whoseyourdaddy.log.DYLog;
 import com.calnetor.common.whoseyourdaddy.log.DYLogListView;
 import com.calnetor.common.whoseyourdaddy.net.DYNetListView;
+import com.calnetor.common.whoseyourdaddy.net.WydNetDetailActivity;
 import com.calnetor.common.whoseyourdaddy.net.WydNetView;
 import com.calnetor.common.whoseyourdaddy.system.WydSystemInfoView;
 import com.calnetor.common_cloud.Cloud;
@@ -144,6 +145,21 @@ public class DebugToolsTest {
         assertTrue(exchange.getUrl(), exchange.getUrl().endsWith("/test"));
         assertEquals("200", exchange.getStatus());
         assertTrue(exchange.getResponse(), exchange.getResponse().contains("09:30:00"));
+        // A tap on the exchange opens its details.
+        layout(netList);
+        netList.getChildAt(0).findViewById(R.id.sub_container).performClick();
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WydNetDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        WydNetDetailActivity detail = Robolectric.buildActivity(WydNetDetailActivity.class, detailIntent).setup().get();
+        List<String> rows = new ArrayList<>();
+        ViewGroup details = detail.findViewById(R.id.ll_container);
+        for (int i = 0; i < details.getChildCount(); i++) {
+            TextView title = details.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                rows.add(title.getText() + "=" + ((TextView) details.getChildAt(i).findViewById(R.id.tv_value)).getText());
+            }
+        }
+        assertTrue(rows.toString(), rows.contains("URL=" + exchange.getUrl()) && rows.contains("Code=200"));
         // The window's first page: what the device is.
         WydSystemInfoView system = find(console, WydSystemInfoView.class);
         assertEquals(Build.MODEL, ((TextView) system.findViewById(R.id.tv_model)).getText().toString());
