@@ -26,7 +26,7 @@ class SimpleTimerTest {
     fun oneShotTimerCallsBackOnceOnTheMainThread() {
         var thread: Thread? = null
         val timer = SimpleTimer(Looper.getMainLooper())
-        timer.callback = {
+        timer.setCallback {
             ticks++
             thread = Thread.currentThread()
         }
@@ -39,7 +39,7 @@ class SimpleTimerTest {
     @Test
     fun periodicTimerStopsTicksWhenPausedOrStoppedAndGoesOnAfterResume() {
         val timer = SimpleTimer(Looper.getMainLooper())
-        timer.callback = { ticks++ }
+        timer.setCallback { ticks++ }
         timer.start(40, 40)
         waitAndRunMain(400)
         assertTrue(ticks >= 2)
@@ -62,7 +62,7 @@ class SimpleTimerTest {
     @Test
     fun zeroDelaySchedulesNothing() {
         val timer = SimpleTimer()
-        timer.callback = { ticks++ }
+        timer.setCallback { ticks++ }
         timer.start(0, 40)
         waitAndRunMain(200)
         assertEquals(0, ticks)

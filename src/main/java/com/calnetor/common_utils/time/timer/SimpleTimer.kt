@@ -30,7 +30,11 @@ class SimpleTimer {
      */
     private var lastTime: Long = -1
 
-    var callback: (() -> Unit)? = null
+    private var callback: (() -> Unit)? = null
+
+    fun setCallback(callback: () -> Unit) {
+        this.callback = callback
+    }
 
     fun start(delay: Long = 0, period: Long = 0) {
         LogUtils.i("start")

@@ -1,6 +1,19 @@
 package com.calnetor.irr.rrp_api.sales;
 
+/**
+ * What a sales share post carries; type is the number the share service sends.
+ */
 public enum ShareContentEnum {
-    NEWS,
-    CLUE;
+    NEWS(1),
+    CLUE(2);
+
+    private final int type;
+
+    ShareContentEnum(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

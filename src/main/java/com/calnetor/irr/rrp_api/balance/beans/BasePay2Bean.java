@@ -1,12 +1,10 @@
 package com.calnetor.irr.rrp_api.balance.beans;
 
-import java.util.List;
-
 public class BasePay2Bean<T> {
     private String message;
     private BalanceBean content;
     private int code;
-    private List<GoodsBean> data;
+    private T data;
 
     public String getMessage() {
         return message;
@@ -20,7 +18,7 @@ public class BasePay2Bean<T> {
         return code;
     }
 
-    public List<GoodsBean> getData() {
+    public T getData() {
         return data;
     }
 }

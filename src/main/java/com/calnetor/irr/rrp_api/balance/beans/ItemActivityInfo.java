@@ -1,6 +1,22 @@
 package com.calnetor.irr.rrp_api.balance.beans;
 
 public class ItemActivityInfo {
+    private long id;
+    private int showTimeType;
+    private String bgImgUrl;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getShowTimeType() {
+        return showTimeType;
+    }
+
+    public String getBgImgUrl() {
+        return bgImgUrl;
+    }
+
     private String jumpUrl;
 
     public String getJumpUrl() {

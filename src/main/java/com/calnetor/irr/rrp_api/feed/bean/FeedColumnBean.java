@@ -1,4 +1,84 @@
 package com.calnetor.irr.rrp_api.feed.bean;
 
 public class FeedColumnBean {
+    private Long id;
+    private Long goodsId;
+    private Integer type;
+    private String name;
+    private String logo;
+    private String summary;
+    private String cover;
+    private String latestFeedTitle;
+    private Boolean follow;
+    private int followCount;
+    private Integer minPrice;
+    private Integer minReferPrice;
+    private Boolean free;
+    private Boolean ordered;
+    private Long shelvesTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getGoodsId() {
+        return goodsId;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getLatestFeedTitle() {
+        return latestFeedTitle;
+    }
+
+    public Boolean getFollow() {
+        return follow;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public Integer getMinPrice() {
+        return minPrice;
+    }
+
+    public Integer getMinReferPrice() {
+        return minReferPrice;
+    }
+
+    public Boolean getFree() {
+        return free;
+    }
+
+    public Boolean getOrdered() {
+        return ordered;
+    }
+
+    public Long getShelvesTime() {
+        return shelvesTime;
+    }
+
 }

@@ -47,6 +47,12 @@ public class MarketForecastBean {
         return nextMonth;
     }
     public static class NextWeekBean {
+        private int forecastResult;
+
+        public int getForecastResult() {
+            return forecastResult;
+        }
+
         private String beginDate;
         private String endDate;
 
@@ -59,5 +65,21 @@ public class MarketForecastBean {
         }
     }
     public static class NextMonthBean {
+        private String beginDate;
+        private String endDate;
+        private int forecastResult;
+
+        public String getBeginDate() {
+            return beginDate;
+        }
+
+        public String getEndDate() {
+            return endDate;
+        }
+
+        public int getForecastResult() {
+            return forecastResult;
+        }
+
     }
 }

@@ -1,4 +1,15 @@
 package com.calnetor.irr.rrp_api.home.enter;
 
 public class GiftEnterBean {
+    private Boolean needLogin;
+    private String routeUrl;
+
+    public Boolean getNeedLogin() {
+        return needLogin;
+    }
+
+    public String getRouteUrl() {
+        return routeUrl;
+    }
+
 }

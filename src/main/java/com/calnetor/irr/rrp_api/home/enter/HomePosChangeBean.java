@@ -17,6 +17,10 @@ public class HomePosChangeBean {
         return pos;
     }
 
+    public void setEnter(String enter) {
+        this.enter = enter;
+    }
+
     public void setPos(int pos) {
         this.pos = pos;
     }

@@ -4,6 +4,18 @@ public class NewsSubscriptionBean {
     private int id;
     private String keyWords;
 
+    public NewsSubscriptionBean() {
+    }
+
+    public NewsSubscriptionBean(String keyWords) {
+        this.keyWords = keyWords;
+    }
+
+    public NewsSubscriptionBean(int id, String keyWords) {
+        this.id = id;
+        this.keyWords = keyWords;
+    }
+
     public int getId() {
         return id;
     }

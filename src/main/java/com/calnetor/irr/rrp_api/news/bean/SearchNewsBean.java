@@ -14,6 +14,12 @@ public class SearchNewsBean {
         return code;
     }
     public static class SearchResultDetailBean {
+        private SearchNewsResultBean searchNewsResult;
+
+        public SearchNewsResultBean getSearchNewsResult() {
+            return searchNewsResult;
+        }
+
         public static class SearchNewsResultBean {
             private int count;
             private List<SearchResultDetailBean.SearchNewsResultBean.SearchNewsItemListBean> searchNewsItemList;

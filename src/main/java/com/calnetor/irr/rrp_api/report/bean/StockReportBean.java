@@ -3,13 +3,36 @@ package com.calnetor.irr.rrp_api.report.bean;
 import java.util.List;
 
 public class StockReportBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
     private SearchResultDetailBean searchResultDetail;
 
     public SearchResultDetailBean getSearchResultDetail() {
         return searchResultDetail;
     }
     public static class SearchResultDetailBean {
+        private int externalReportSearchCount;
+        private List<ExternalReportSearchResultBean> externalReportSearchResult;
+
+        public int getExternalReportSearchCount() {
+            return externalReportSearchCount;
+        }
+
+        public List<ExternalReportSearchResultBean> getExternalReportSearchResult() {
+            return externalReportSearchResult;
+        }
+
         public static class ExternalReportSearchResultBean {
+            private long publishTimeStm;
+
+            public long getPublishTimeStm() {
+                return publishTimeStm;
+            }
+
             private long erId;
             private String orgName;
             private String title;

@@ -1,9 +1,30 @@
 package com.calnetor.irr.rrp_api.robotmarket.bean;
 
 public class MsgBean {
+    private String n;
+    private String tm;
+    private String d;
+    private String v;
+
+    public String getN() {
+        return n;
+    }
+
+    public String getTm() {
+        return tm;
+    }
+
+    public String getD() {
+        return d;
+    }
+
+    public String getV() {
+        return v;
+    }
+
     private String t;
     private int sct;
-    private String bt;
+    private int bt;
     private int f;
     private Double pc;
 
@@ -15,7 +36,7 @@ public class MsgBean {
         return sct;
     }
 
-    public String getBt() {
+    public int getBt() {
         return bt;
     }
 

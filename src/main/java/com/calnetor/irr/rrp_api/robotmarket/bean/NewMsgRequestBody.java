@@ -6,6 +6,10 @@ import java.util.List;
 
 public class NewMsgRequestBody {
     private String e;
+    private String i;
+    private Integer sc;
+    private String t;
+    private List<Integer> f;
     private List<StockBean> stockBeans;
     private List<SWIndustryBean> industryList;
     private List<GeneralRuleBean> msgTypes;
@@ -14,6 +18,42 @@ public class NewMsgRequestBody {
 
     public long getL() {
         return l;
+    }
+
+    public String getE() {
+        return e;
+    }
+
+    public String getI() {
+        return i;
+    }
+
+    public void setI(String i) {
+        this.i = i;
+    }
+
+    public Integer getSc() {
+        return sc;
+    }
+
+    public void setSc(Integer sc) {
+        this.sc = sc;
+    }
+
+    public String getT() {
+        return t;
+    }
+
+    public void setT(String t) {
+        this.t = t;
+    }
+
+    public List<Integer> getF() {
+        return f;
+    }
+
+    public void setF(List<Integer> f) {
+        this.f = f;
     }
 
     public void setE(String e) {

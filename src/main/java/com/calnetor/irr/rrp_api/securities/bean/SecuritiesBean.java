@@ -1,6 +1,37 @@
 package com.calnetor.irr.rrp_api.securities.bean;
 
 public class SecuritiesBean {
+    private String domain;
+    private String promotion;
+    private Config config;
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(String promotion) {
+        this.promotion = promotion;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
     public static class Config {
+        private Integer detailType;
+        private Boolean status;
+
+        public Integer getDetailType() {
+            return detailType;
+        }
+
+        public Boolean getStatus() {
+            return status;
+        }
+
     }
 }

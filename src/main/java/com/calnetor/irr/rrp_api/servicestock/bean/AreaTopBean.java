@@ -14,5 +14,21 @@ public class AreaTopBean {
         return data;
     }
     public static class DataBean {
+        private String shortNM;
+        private double lastPrice;
+        private double changePct;
+
+        public String getShortNM() {
+            return shortNM;
+        }
+
+        public double getLastPrice() {
+            return lastPrice;
+        }
+
+        public double getChangePct() {
+            return changePct;
+        }
+
     }
 }

@@ -12,6 +12,12 @@ public class CoefficientBean {
         return data;
     }
     public static class DataBean {
+        private java.util.List<DataListBean> dataList;
+
+        public java.util.List<DataListBean> getDataList() {
+            return dataList;
+        }
+
         public static class DataListBean {
             private String secShortName;
             private double coefficient;

@@ -1,7 +1,29 @@
 package com.calnetor.irr.rrp_api.servicestock.bean;
 
 public class IdxStockMkt {
+    private boolean success;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private int size;
+        private java.util.List<CollectionBean> collection;
+
+        public int getSize() {
+            return size;
+        }
+
+        public java.util.List<CollectionBean> getCollection() {
+            return collection;
+        }
+
         public static class CollectionBean {
             private String secId;
             private String shortNM;

@@ -14,5 +14,16 @@ public class IdxTopBean {
         return data;
     }
     public static class DataBean {
+        private String shortNM;
+        private double changePct;
+
+        public String getShortNM() {
+            return shortNM;
+        }
+
+        public double getChangePct() {
+            return changePct;
+        }
+
     }
 }

@@ -12,7 +12,28 @@ public class IndexMktStatisticsBean {
         return success;
     }
     public static class DataBean {
+        private StatisticsBean statistics;
+
+        public StatisticsBean getStatistics() {
+            return statistics;
+        }
+
         public static class StatisticsBean {
+            private int suspension;
+            private double avgPrice;
+
+            public int getSuspension() {
+                return suspension;
+            }
+
+            public double getAvgPrice() {
+                return avgPrice;
+            }
+
+            public void setAvgPrice(double avgPrice) {
+                this.avgPrice = avgPrice;
+            }
+
             private String lastPrice;
             private String change;
             private double changePct;

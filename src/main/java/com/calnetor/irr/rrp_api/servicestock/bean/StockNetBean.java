@@ -19,5 +19,55 @@ public class StockNetBean {
         return data;
     }
     public static class DataBean {
+        private String t;
+        private String s;
+        private String sn;
+        private String c;
+        private String a;
+        private String ls;
+        private int ii;
+        private String in;
+        private String tc;
+        private String e;
+
+        public String getT() {
+            return t;
+        }
+
+        public String getS() {
+            return s;
+        }
+
+        public String getSn() {
+            return sn;
+        }
+
+        public String getC() {
+            return c;
+        }
+
+        public String getA() {
+            return a;
+        }
+
+        public String getLs() {
+            return ls;
+        }
+
+        public int getIi() {
+            return ii;
+        }
+
+        public String getIn() {
+            return in;
+        }
+
+        public String getTc() {
+            return tc;
+        }
+
+        public String getE() {
+            return e;
+        }
     }
 }

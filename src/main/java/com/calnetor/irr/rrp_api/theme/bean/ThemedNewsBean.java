@@ -24,6 +24,10 @@ public class ThemedNewsBean {
         this.position = position;
     }
 
+    public int getInterval() {
+        return interval;
+    }
+
     public void setInterval(int interval) {
         this.interval = interval;
     }

@@ -23,6 +23,12 @@ public class EventCollectionBean {
     }
 
     public static class EventsBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         private int type;
 
         public int getType() {

@@ -1,0 +1,99 @@
+package com.calnetor.irr.rrp_api.feed.bean
+
+/**
+ * A page of feed items (clues, videos) as the feed service sends it: code 1 is success, data
+ * carries the items and whether more pages follow.
+ */
+class FeedListBean {
+    var code: Int = 0
+    var message: String? = null
+    var data: DataBean? = null
+
+    class DataBean {
+        var list: List<ListBean>? = null
+        var isHasMore: Boolean = false
+
+        /**
+         * One feed item: its text, the column that publishes it, its media, the goods it sells,
+         * the stocks it names and the reader's unlock and order state.
+         */
+        class ListBean {
+            var id: Long = 0
+            var contentType: Int = 0
+            var title: String? = null
+            var content: String? = null
+            var link: String? = null
+            var clickNum: Long = 0
+            var position: Int = 0
+            var publishTime: Long = 0
+            var roboColumnId: Long? = null
+            var roboColumn: RoboColumnBean = RoboColumnBean()
+            var media: MediaBean = MediaBean()
+            var imgUrls: List<String>? = null
+            var materialList: List<MaterialListBean>? = null
+            var relatedGoods: List<Goods>? = null
+            var targetList: List<BullishBean>? = null
+            var isThumbsUp: Boolean = false
+            var thumbsUpCount: Int = 0
+            var columnType: Int = 0
+            var isFreePreview: Boolean = false
+            var isNeedsToOrder: Boolean = false
+            var isOrdered: Boolean = false
+            var isUnLock: Boolean = false
+            var locked: Boolean? = null
+            var shareUnlocked: Boolean = false
+
+            class RoboColumnBean {
+                var id: Long = 0
+                var name: String? = null
+                var icon: String? = null
+                var desc: String? = null
+                var logo: String? = null
+                var summary: String? = null
+                var memberColumn: Boolean? = null
+                var memberAuth: Boolean? = null
+            }
+
+            class MediaBean {
+                var url: String? = null
+                var name: String? = null
+                var originId: String? = null
+                var duration: Int = 0
+                var width: Int = 0
+                var height: Int = 0
+                var size: Long = 0
+                var type: Int = 0
+            }
+
+            class MaterialListBean {
+                var imgUrl: String? = null
+            }
+
+            class Goods {
+                var feedId: Long = 0
+                var goodsId: Long = 0
+                var originId: Long = 0
+                var logo: String? = null
+                var name: String? = null
+                var status: Int = 0
+                var type: String? = null
+            }
+
+            class BullishBean {
+                var id: Long = 0
+                var feedId: Long = 0
+                var tag: String? = null
+                var type: Int = 0
+                var targetId: String? = null
+                var targetName: String? = null
+                var secId: String? = null
+                var lastPrice: Double? = null
+                var chgPct: Double? = null
+                var chgPrice: Double? = null
+                var suspension: Int? = null
+                var targetPrice: Double? = null
+                var chgTarget: Double? = null
+            }
+        }
+    }
+}

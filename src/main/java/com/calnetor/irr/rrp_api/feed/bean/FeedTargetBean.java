@@ -1,4 +1,0 @@
-package com.calnetor.irr.rrp_api.feed.bean;
-
-public class FeedTargetBean {
-}
