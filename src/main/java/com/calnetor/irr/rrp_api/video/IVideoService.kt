@@ -18,6 +18,16 @@ interface IVideoService : IProvider {
 
     suspend fun cancelLiveSubscribe(liveId: String): Boolean
 
+    /**
+     * Books the live show with this id; a null id books nothing.
+     */
+    suspend fun subscribeLive(liveId: Long?): Boolean = liveId != null && putLiveSubscribe(liveId.toString())
+
+    /**
+     * Cancels the booking of the live show with this id; a null id cancels nothing.
+     */
+    suspend fun cancelSubscribeLive(liveId: Long?): Boolean = liveId != null && cancelLiveSubscribe(liveId.toString())
+
     fun showMobileNetToast(enableBlock: (() -> Unit)?)
 
     fun checkMobileDataPlay(): Boolean
