@@ -1,6 +1,17 @@
 package com.calnetor.irr.rrp_api.home.enter;
 
 public class HomeEnterBean {
+    private String drawResUrl;
+    private String tag;
+
+    public String getDrawResUrl() {
+        return drawResUrl;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
     private int drawRes;
     private String title;
     private String name;

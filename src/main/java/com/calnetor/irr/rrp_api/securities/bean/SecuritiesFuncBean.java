@@ -1,4 +1,0 @@
-package com.calnetor.irr.rrp_api.securities.bean;
-
-public class SecuritiesFuncBean {
-}
