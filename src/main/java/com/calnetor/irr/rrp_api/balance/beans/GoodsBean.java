@@ -12,6 +12,12 @@ public class GoodsBean {
         return id;
     }
     public static class OtherData {
+        private String vendorUrl;
+
+        public String getVendorUrl() {
+            return vendorUrl;
+        }
+
         private String symbol;
 
         public String getSymbol() {

@@ -26,6 +26,8 @@ class FeedListBean {
             var clickNum: Long = 0
             var position: Int = 0
             var publishTime: Long = 0
+            var updateTime: Long = 0
+            var authorName: String? = null
             var roboColumnId: Long? = null
             var roboColumn: RoboColumnBean = RoboColumnBean()
             var media: MediaBean = MediaBean()
