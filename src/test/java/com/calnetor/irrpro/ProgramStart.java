@@ -128,7 +128,8 @@ public class ProgramStart {
         } catch (ClassNotFoundException e) {
             System.out.println("route group not built yet: " + group);
         }
-        ARouter.getInstance().build(Uri.parse(route)).navigation(app);
+        // a scheme in front keeps a query value such as url=http://... from being read as the scheme
+        ARouter.getInstance().build(Uri.parse("start://" + route)).navigation(app);
         return settle(app, 3);
     }
 
