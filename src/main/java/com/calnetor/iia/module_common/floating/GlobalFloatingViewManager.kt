@@ -20,14 +20,15 @@ class GlobalFloatingViewManager private constructor() : Application.ActivityLife
 
     private var floatingView: View? = null
     private var layoutParams: FrameLayout.LayoutParams? = null
-    private var registered = false
+    private var callbacksOf: Application? = null
 
     fun addSticky(view: View, params: FrameLayout.LayoutParams) {
         floatingView = view
         layoutParams = params
-        if (!registered) {
-            (Utils.getContext().applicationContext as Application).registerActivityLifecycleCallbacks(this)
-            registered = true
+        val app = Utils.getContext().applicationContext as Application
+        if (callbacksOf !== app) {
+            app.registerActivityLifecycleCallbacks(this)
+            callbacksOf = app
         }
         ActivityStackManager.lastActivity?.let { attach(it) }
     }

@@ -1,0 +1,6 @@
+package com.calnetor.iia.module_common.websocket.event
+
+/**
+ * The long connection closed or failed (posted on the bus).
+ */
+class LongConnectCloseEvent
