@@ -1,11 +1,14 @@
 package com.calnetor.irr.rrp_api.media;
 
 /**
- * The mini player's action (PLAY, STOP, CLOSE) posted on the event bus, with the title and
- * source of what plays.
+ * What the audio player did (PLAY, STOP, CLOSE), with the title and the page of what plays,
+ * posted on the bus.
  */
 public class MediaAction {
-    private String type;
+
+    private final String type;
+    private String name;
+    private String source;
 
     public MediaAction(String type) {
         this.type = type;
@@ -14,9 +17,6 @@ public class MediaAction {
     public String getType() {
         return type;
     }
-
-    private String name;
-    private String source;
 
     public String getName() {
         return name;
@@ -33,5 +33,4 @@ public class MediaAction {
     public void setSource(String source) {
         this.source = source;
     }
-
 }
