@@ -41,6 +41,11 @@ public abstract class BaseTabWrapper {
 
     protected abstract Fragment getFragment(int position);
 
+    /** How the tab bar spreads its tabs (a subclass may choose another way). */
+    protected DYTabLayout.EModel tabLayoutModel() {
+        return DYTabLayout.EModel.AUTO_ADJUST;
+    }
+
     protected void init() {
         mTabLayout = mRootView.findViewById(R.id.modulecommon_tablayout);
         mViewPager = mRootView.findViewById(R.id.modulecommon_tab_viewpage);
@@ -67,6 +72,7 @@ public abstract class BaseTabWrapper {
         }
         if (mTabLayout != null) {
             mTabLayout.setTitles(mTitles);
+            mTabLayout.setEModel(tabLayoutModel());
             mTabLayout.setupWithViewPager(mViewPager);
         }
     }

@@ -11,8 +11,8 @@ data class MacroImportDataBean(
         @SerializedName("indicId") val indicId: String?,
         @SerializedName("title") val title: String?,
         @SerializedName("unit") val unit: String?,
-        @SerializedName("actValue") val actValue: Double?,
-        @SerializedName("preValue") val preValue: Double?,
+        @SerializedName("actValue") val actValue: Double,
+        @SerializedName("preValue") val preValue: Double,
         @SerializedName("valueLy") val valueLy: Double?,
     ) {
         var actValueStr: String? = null

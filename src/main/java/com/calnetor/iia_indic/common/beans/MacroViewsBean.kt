@@ -10,6 +10,7 @@ data class MacroViewsBean(
     var dateStr: String? = null
 
     data class ViewpointBean(
+        @SerializedName("id") val id: Long?,
         @SerializedName("title") val title: String?,
         @SerializedName("orgName") var orgName: String?,
         @SerializedName("analysts") val analysts: List<String>,

@@ -38,7 +38,7 @@ class MacroEconomyActivity : BaseTitleActivity() {
             if (wrapper == null) {
                 wrapper = TabWrapper(this, supportFragmentManager, rootView)
                 // Assigned once, right after the wrapper is created.
-                wrapper?.dyTabLayout?.eModel = DYTabLayout.EModel.TRUE_ADJUST
+                wrapper?.dyTabLayout?.setEModel(DYTabLayout.EModel.TRUE_ADJUST)
             }
         })
     }

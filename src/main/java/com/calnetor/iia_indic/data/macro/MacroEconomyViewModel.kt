@@ -86,7 +86,7 @@ class MacroEconomyViewModel: ViewModel() {
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(CacheInterceptor())
             .build()
-        val retrofit = Retrofit.Builder().baseUrl(CommonConfig.INSTANCE.adventureSubUrl)
+        val retrofit = Retrofit.Builder().baseUrl(CommonConfig.INSTANCE.gateWayBaseUrl + CommonConfig.INSTANCE.adventureSubUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -50,14 +50,14 @@ class IndustryViewModel: ViewModel(){
     private fun requestIndustryChange() {
         viewModelScope.launch(Dispatchers.IO){
             try {
-                val response = service?.getIndustryChanceData(CommonConfig.adventureSubUrl)
+                val response = service?.getIndustryChanceData(CommonConfig.INSTANCE.adventureSubUrl)
                 response?.data?.also { data ->
                     data.forEach { bean ->
                         bean?.relatedData?.forEach {
                             // The unit is appended as a string, so a null unit shows up as the
                             // text "null".
                             it?.chgValueStr =
-                                NumberFormatUtils.anyNumber2StringWithUnit(it?.chgValue, true) + it?.unit
+                                NumberFormatUtils.anyNumber2StringWithUnitCheckNull(it?.chgValue, true) + it?.unit
                         }
                     }
                     // A failed or empty call posts nothing here, so observers keep whatever value
@@ -78,7 +78,7 @@ class IndustryViewModel: ViewModel(){
     private fun requestViewpoints() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = apiService.fetchIndustryViews(CommonConfig.adventureSubUrl)
+                val result = apiService.fetchIndustryViews(CommonConfig.INSTANCE.adventureSubUrl)
                 var data = result.data
                 // Anything other than code 1 with a non-empty list is treated as no data, and null
                 // is posted.
@@ -108,7 +108,7 @@ class IndustryViewModel: ViewModel(){
     private fun requestMainProductTop3Data() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = apiService.fetchMainProductTop3(CommonConfig.adventureSubUrl)
+                val result = apiService.fetchMainProductTop3(CommonConfig.INSTANCE.adventureSubUrl)
                 if (result?.code == 1 && !result?.data.isNullOrEmpty()) {
                     result.data.forEach { bean ->
                         bean?.chgStr = if ("%" == bean.unit) {
@@ -140,7 +140,7 @@ class IndustryViewModel: ViewModel(){
                             tmpList.add(more)
                             tmpList
                         } else {
-                            bean?.stockList
+                            bean.stockList
                         }
                     }
                     mainProductTop3Resource.postValue(result.data)

@@ -51,7 +51,7 @@ class MacroViewModel : ViewModel() {
     private fun requestMacroViewpoints() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val res = apiService.fetchMacroViews(CommonConfig.adventureSubUrl)
+                val res = apiService.fetchMacroViews(CommonConfig.INSTANCE.adventureSubUrl)
                 val data = res.data as MacroViewsBean?
                 if (res.code == 1 && data != null) {
                     // An empty list is posted as null, the same as a failed request, so observers
@@ -89,7 +89,7 @@ class MacroViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = apiService.fetchMacroImportData(
-                    CommonConfig.adventureSubUrl, true, "CHN")
+                    CommonConfig.INSTANCE.adventureSubUrl, true, "CHN")
                 val data = response.data as MacroImportDataBean?
                 if (response.code != 1 || data == null || data.size <= 0) {
                     importantDataResource.postValue(null)
@@ -133,7 +133,7 @@ class MacroViewModel : ViewModel() {
     private fun requestInvestClueData() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = apiService.fetchInvestClueList(CommonConfig.adventureSubUrl)
+                val response = apiService.fetchInvestClueList(CommonConfig.INSTANCE.adventureSubUrl)
                 val data = if (response.code == 1) response.data as List<InvestClueBean>? else null
                 if (data.isNullOrEmpty()) {
                     // Unlike the viewpoint and important-data sections, failure or no data posts
@@ -154,7 +154,7 @@ class MacroViewModel : ViewModel() {
     private fun requestMacroNewsList() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = apiService.fetchMacroNewsList(CommonConfig.adventureSubUrl)
+                val response = apiService.fetchMacroNewsList(CommonConfig.INSTANCE.adventureSubUrl)
                 val data = if (response.code == 1) response.data as List<MacroNewsBean>? else null
                 if (data.isNullOrEmpty()) {
                     newsListResource.postValue(emptyList())

@@ -86,7 +86,7 @@ class MainProductTop3Card: BaseStatusCardView {
             titleView?.setOnClickListener {
                 // The target is built from the configured web base URL plus the indicator id, for
                 // example base/slotindic/42.
-                val url = "${CommonConfig.reactWebBaseUrl}/slotindic/$indicId"
+                val url = "${CommonConfig.INSTANCE.reactWebBaseUrl}/slotindic/$indicId"
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
             }
 

@@ -61,7 +61,7 @@ class ImportantDataCard(
                             it.getOrNull(0)?.let {
                                 if (it.indicId.isNullOrBlank().not()) {
                                     val url =
-                                        CommonConfig.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
+                                        CommonConfig.INSTANCE.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
                                     ARouter.getInstance().build(Uri.parse(url)).navigation()
                                 }
                             }
@@ -70,7 +70,7 @@ class ImportantDataCard(
                             it.getOrNull(1)?.let {
                                 if (it.indicId.isNullOrBlank().not()) {
                                     val url =
-                                        CommonConfig.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
+                                        CommonConfig.INSTANCE.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
                                     ARouter.getInstance().build(Uri.parse(url)).navigation()
                                 }
                             }
@@ -79,7 +79,7 @@ class ImportantDataCard(
                             it.getOrNull(2)?.let {
                                 if (it.indicId.isNullOrBlank().not()) {
                                     val url =
-                                        CommonConfig.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
+                                        CommonConfig.INSTANCE.getReactWebBaseUrl() + "/slotindic/${it.indicId}"
                                     ARouter.getInstance().build(Uri.parse(url)).navigation()
                                 }
                             }
@@ -116,7 +116,7 @@ class ImportantDataCard(
         if (viewModel == null && context is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(MacroViewModel::class.java)
             if (context is LifecycleOwner) {
-                viewModel?.importantDataResource?.observe(context as LifecycleOwner, Observer<ImportantDataCardInfo> { info ->
+                viewModel?.importantDataResource?.observe(context as LifecycleOwner, Observer<ImportantDataCardInfo?> { info ->
                     (pagerWrapper?.recyclerView?.adapter as? MacroDataPageAdapter)?.also {
                         // The height is reset before the empty view or new data goes in, so the
                         // list is laid out with the height that fits that state.

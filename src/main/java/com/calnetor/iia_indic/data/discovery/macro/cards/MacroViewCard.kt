@@ -66,7 +66,7 @@ class MacroViewCard constructor(context: Context, attributeSet: AttributeSet?) :
                 viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(MacroViewModel::class.java)
             }
             if (context is LifecycleOwner) {
-                viewModel?.viewpointResource?.observe(context as LifecycleOwner, Observer<MacroViewsBean> {
+                viewModel?.viewpointResource?.observe(context as LifecycleOwner, Observer<MacroViewsBean?> {
                     timeView?.text = it?.dateStr
                     // A single viewpoint uses the full-width item layout
                     val adapter = if (it?.dataList != null && it.dataList.size <= 1) {

@@ -72,7 +72,7 @@ class PotentialOpportunitiesHolder(context: Context?, view: View?) :
         if (null == data) return
         view.setOnClickListener {
             ARouter.getInstance()
-                .build(Uri.parse("" + CommonConfig.reactWebBaseUrl + "/slotindic/" + data.indicId))
+                .build(Uri.parse("" + CommonConfig.INSTANCE.reactWebBaseUrl + "/slotindic/" + data.indicId))
                 .navigation()
         }
         val tvChangeType = view.findViewById<TextView>(R.id.tv_detail_value_type)
