@@ -1,5 +1,6 @@
 package com.calnetor.iia_indic.data.discovery
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -14,7 +15,8 @@ import com.calnetor.iia_indic.data.discovery.macro.MacroViewModel
 /**
  * 发现: the macro cards (institutions' viewpoints, the newest important data) and the industry
  * cards (viewpoints, main products' top movers, industries with potential). The cards read the
- * activity's view models; this page asks them for their data the first time it is seen.
+ * activity's view models; this page asks them for their data once its view is made (beside the
+ * page in front, so the cards are filled before the tab is chosen).
  */
 class DiscoveryFragment : BaseFragment() {
 
@@ -23,8 +25,9 @@ class DiscoveryFragment : BaseFragment() {
 
     override fun getContentLayoutRes(): Int = R.layout.indic_discovery_fragment
 
-    override fun onViewCreated(rootView: View?) {
-        val container = rootView?.findViewById<LinearLayout>(R.id.ll_potential) ?: return
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val container = view.findViewById<LinearLayout>(R.id.ll_potential)
         industryViewModel.industryChanceResource.observe(viewLifecycleOwner, Observer { list ->
             container.removeAllViews()
             list?.forEach { bean ->
@@ -34,11 +37,7 @@ class DiscoveryFragment : BaseFragment() {
                 container.addView(view)
             }
         })
-    }
-
-    override fun onVisible(userVisibleHint: Boolean) {
-        super.onVisible(userVisibleHint)
-        if (userVisibleHint && isFirstVisible) {
+        if (savedInstanceState == null) {
             macroViewModel.requestMacroPageData()
             industryViewModel.requestPageData()
         }
