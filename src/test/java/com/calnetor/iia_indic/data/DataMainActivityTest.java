@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
 import com.calnetor.iia_indic.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
@@ -44,6 +45,7 @@ public class DataMainActivityTest {
     @Test
     public void routeOpensTheIndicatorLibraryFromTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         ARouter.getInstance().build("/data/slot/main").navigation(app);

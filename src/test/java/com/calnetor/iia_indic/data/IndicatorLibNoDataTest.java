@@ -8,11 +8,14 @@ import android.widget.TextView;
 import com.calnetor.iia_indic.R;
 import com.calnetor.irrpro.server.StandInServer;
 
+import com.calnetor.common_utils.Utils;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ public class IndicatorLibNoDataTest {
 
     @Test
     public void failedTreeShowsTheNoDataState() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
         DataMainActivity activity = Robolectric.buildActivity(DataMainActivity.class).setup().get();
         View statusView = activity.findViewById(R.id.statusView);
         String noData = activity.getString(com.calnetor.iia.module_common.R.string.sorry_and_no_data);
