@@ -10,7 +10,8 @@ import java.util.TreeSet;
 
 /**
  * Several indicators on one chart: their common time axis (every timestamp of any of them, oldest
- * first) and, per indicator, its values placed on that axis as line and as bar entries.
+ * first) and, per indicator, its values placed on that axis as line and as bar entries (each
+ * carrying its timestamp, which the marker shows).
  */
 public class DataSlotChartBean {
     private final List<DataChartBean> mChartBeans;
@@ -32,8 +33,8 @@ public class DataSlotChartBean {
             List<BarEntry> bars = new ArrayList<>();
             for (DataDetailBean detail : bean.getDataDetails()) {
                 int x = mXLongVals.indexOf(detail.getTimestamp());
-                entries.add(new Entry(x, (float) detail.getDataValue()));
-                bars.add(new BarEntry(x, (float) detail.getDataValue()));
+                entries.add(new Entry(x, (float) detail.getDataValue(), detail.getTimestamp()));
+                bars.add(new BarEntry(x, (float) detail.getDataValue(), detail.getTimestamp()));
             }
             mEntryList.add(entries);
             mBarEntryList.add(bars);
