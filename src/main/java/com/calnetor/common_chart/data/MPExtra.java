@@ -28,6 +28,11 @@ public class MPExtra {
         return mX;
     }
 
+    /** The x position (index) the extra stands for. */
+    public int getIndex() {
+        return mX;
+    }
+
     public long getTimeStamp() {
         return mTimeStamp;
     }

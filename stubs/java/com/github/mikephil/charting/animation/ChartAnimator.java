@@ -3,6 +3,7 @@ package com.github.mikephil.charting.animation;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
 
 /**
  * The animation phases (0 to 1) of a chart in x and y. The renderers draw the first phaseX part
@@ -60,5 +61,20 @@ public class ChartAnimator {
 
     public void setPhaseX(float phase) {
         mPhaseX = Math.max(0f, Math.min(1f, phase));
+    }
+
+    /**
+     * Makes the drawable blink: its level runs from 0 to 10000 and back, over and over, and the
+     * chart is redrawn on each step.
+     */
+    public void twinkle(Drawable drawable) {
+        ObjectAnimator animator = ObjectAnimator.ofInt(drawable, "level", 0, 10000);
+        animator.setDuration(1000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        if (mListener != null) {
+            animator.addUpdateListener(mListener);
+        }
+        animator.start();
     }
 }

@@ -3,8 +3,8 @@ package com.calnetor.iia.paper.morning.goodnewshot.chart;
 import androidx.core.content.ContextCompat;
 
 import com.calnetor.common_chart.common.components.settings.DefaultBarLineSettings;
-import com.calnetor.common_chart.formatter.CommonFormatter;
-import com.calnetor.common_chart.formatter.EFormatterType;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.formatter.CommonFormatter;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.formatter.EFormatterType;
 import com.calnetor.iia.paper.R;
 import com.github.mikephil.charting.components.YAxis;
 

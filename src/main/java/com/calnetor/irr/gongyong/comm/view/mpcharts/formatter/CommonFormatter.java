@@ -48,6 +48,8 @@ public class CommonFormatter implements IAxisValueFormatter,IValueFormatter {
     public synchronized String getFormattedValue(float value, AxisBase axis) {
         if (mType == EFormatterType.NUMBER_NORMAL) {
             return getFormattedString(value, false);
+        } else if (mType == EFormatterType.NUMBER_INTEGER) {
+            return String.valueOf(Math.round(value));
         } else if (mType == EFormatterType.NUMBER_NORMAL_WITH_FORMAT) {
             return getFormattedString(value, true);
         } else if (mType == EFormatterType.NUMBER_PERCENT) {
@@ -69,6 +71,8 @@ public class CommonFormatter implements IAxisValueFormatter,IValueFormatter {
     public synchronized String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         if (mType == EFormatterType.NUMBER_NORMAL) {
             return getFormattedString(value, false);
+        } else if (mType == EFormatterType.NUMBER_INTEGER) {
+            return String.valueOf(Math.round(value));
         } else if (mType == EFormatterType.NUMBER_NORMAL_WITH_FORMAT) {
             return getFormattedString(value, true);
         } else if (mType == EFormatterType.NUMBER_PERCENT) {

@@ -2,8 +2,8 @@ package com.calnetor.iia.paper.morning.main.positivestrength.tab01.chart;
 
 import com.calnetor.common_chart.ChartConstant;
 import com.calnetor.common_chart.common.components.settings.DefaultBarLineSettings;
-import com.calnetor.common_chart.formatter.CommonFormatter;
-import com.calnetor.common_chart.formatter.EFormatterType;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.formatter.CommonFormatter;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.formatter.EFormatterType;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 

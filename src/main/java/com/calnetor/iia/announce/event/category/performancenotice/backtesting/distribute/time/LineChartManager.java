@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.core.content.ContextCompat;
 
 import com.calnetor.common_chart.ChartTool;
-import com.calnetor.common_chart.axis.BaseXAxis;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
 import com.calnetor.common_chart.common.components.data.DefaultExtra;
 import com.calnetor.common_chart.common.components.data.DefaultLine;
 import com.calnetor.common_chart.common.components.manager.BaseLineChartManager;
@@ -15,7 +15,7 @@ import com.calnetor.common_chart.data.ILine;
 import com.calnetor.common_chart.data.MPExtra;
 import com.calnetor.common_chart.data.MPLine;
 import com.calnetor.common_chart.data.MPMaxMinPairs;
-import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
 import com.calnetor.iia.announce.R;
 import com.calnetor.irr.rrp_api.announce.bean.event.performancenotice.DistributionOnTimeBean;
 import com.github.mikephil.charting.charts.Chart;
