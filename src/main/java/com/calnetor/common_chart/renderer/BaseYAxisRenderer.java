@@ -30,6 +30,8 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 	private String mBaseValue = null;
 	private String mUnit = null;
 	private boolean mBackground = false;
+	/** Whether the lowest label of a normal (not stock) axis is drawn. */
+	private boolean mShowFirstLabel = false;
 	/** Alpha of the label text (0-255). */
 	private int mAlpha = 255;
 
@@ -69,6 +71,10 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 
 	public void setLabelBackground(boolean background) {
 		mBackground = background;
+	}
+
+	public void setShowFirstLabel(boolean showFirstLabel) {
+		mShowFirstLabel = showFirstLabel;
 	}
 
 	public void setAlpha(int alpha) {
@@ -169,8 +175,8 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 				bottom = 0;
 				yPos = positions[i * 2 + 1] + offset + labelHeight / 2 + margin;
 			}
-			// The bottom entry is drawn as an empty string, so the lowest value never shows.
-			if (i == 0) {
+			// The bottom entry is drawn as an empty string unless the first label is to show.
+			if (i == 0 && !mShowFirstLabel) {
 				drawLabel(c, "", fixedPosition, yPos); //Y 轴的最下项，不需要绘制值
 			} else {
 				drawBackGround(c, left, top, right, bottom);

@@ -21,7 +21,7 @@ import com.calnetor.common_chart.highlight.HighlightHelper;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.listener.OnChartHighlightListener;
 import com.calnetor.common_chart.marker.IMarkerView;
 import com.calnetor.common_chart.marker.MultipleMarkerView;
-import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
+import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.common_chart.renderer.BaseYAxisRenderer;
 import com.calnetor.common_chart.setting.ISettingsStrategy;
 import com.calnetor.iia_indic.R;

@@ -23,7 +23,7 @@ import com.calnetor.irr.gongyong.comm.view.mpcharts.listener.OnChartHighlightLis
 import com.calnetor.common_chart.marker.EMarkerPosition;
 import com.calnetor.common_chart.marker.IMarkerView;
 import com.calnetor.common_chart.marker.SimpleMarkerView;
-import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
+import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.common_chart.renderer.BaseYAxisRenderer;
 import com.calnetor.iia.module_chart.ChartHelper;
 import com.calnetor.iia.module_chart.R;

@@ -21,7 +21,7 @@ import com.calnetor.common_chart.data.MPMaxMinPairs;
 import com.calnetor.common_chart.highlight.IBarLineChartHighlightListener;
 import com.calnetor.common_chart.marker.BaseMarkerView;
 import com.calnetor.common_chart.marker.IBarLineMarkerView;
-import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
+import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.common_chart.renderer.BaseYAxisRenderer;
 import com.calnetor.common_utils.time.DateTime;
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager;

@@ -9,7 +9,7 @@ import com.calnetor.common_chart.data.IBubble;
 import com.calnetor.common_chart.data.MPBubble;
 import com.calnetor.common_chart.data.MPDataUtils;
 import com.calnetor.common_chart.data.MPMaxMinPairs;
-import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
+import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.common_utils.collection.CollectionUtils;
 import com.calnetor.iia.bean.CommonSingleBean;
 import com.calnetor.iia.paper.morning.main.positivestrength.tab01.chart.helper.ColorUtil;

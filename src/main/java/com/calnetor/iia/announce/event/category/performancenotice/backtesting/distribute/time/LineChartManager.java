@@ -15,7 +15,7 @@ import com.calnetor.common_chart.data.ILine;
 import com.calnetor.common_chart.data.MPExtra;
 import com.calnetor.common_chart.data.MPLine;
 import com.calnetor.common_chart.data.MPMaxMinPairs;
-import com.calnetor.irr.gongyong.comm.view.mpcharts.renderer.BaseXAxisRenderer;
+import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.iia.announce.R;
 import com.calnetor.irr.rrp_api.announce.bean.event.performancenotice.DistributionOnTimeBean;
 import com.github.mikephil.charting.charts.Chart;
