@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.core.content.ContextCompat;
 
 import com.calnetor.common_chart.ChartTool;
-import com.calnetor.common_chart.axis.BaseXAxis;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
 import com.calnetor.common_chart.common.components.data.DefaultExtra;
 import com.calnetor.common_chart.common.components.data.DefaultLine;
 import com.calnetor.common_chart.common.components.manager.BaseLineChartManager;
