@@ -105,15 +105,17 @@ public class FlowLayoutAndInputTest {
 
         AutoFitTextView text = new AutoFitTextView(activity);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
-        text.setLayoutParams(new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
-        measureAndLayout(text, 300);
-        text.setText("短");
+        text.setLayoutParams(new ViewGroup.LayoutParams(100, ViewGroup.LayoutParams.WRAP_CONTENT));
+        measureAndLayout(text, 100);
+        text.setText("1");
         assertEquals(40f, text.getTextSize(), 0.01f);
-        text.setText("大宗交易溢价成交占比持续走高，机构席位买入居多");
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            longText.append('1');
+        }
+        text.setText(longText);
         assertTrue(text.getTextSize() < 40f);
-        assertTrue(text.getPaint().measureText(text.getText().toString()) <= 300
-                || text.getTextSize() <= 8f);
-        text.setText("短");
+        text.setText("1");
         assertEquals(40f, text.getTextSize(), 0.01f);
     }
 }

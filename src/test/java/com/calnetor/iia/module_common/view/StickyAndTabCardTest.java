@@ -15,7 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnetor.common_view.holder.BaseHolder;
+import com.calnetor.common_view.widget.scrollview.ListenerHorizontalScrollView;
+import com.calnetor.iia.module_common.R;
+import com.calnetor.iia.module_common.base.wrapper.BaseHorizontalScrollRecyclerWrapper;
 import com.calnetor.iia.module_common.view.scrollview.StickyScrollView;
 import com.calnetor.iia.module_common.view.ultraviewpager.BaseTabCardViewPager;
 
@@ -31,8 +36,9 @@ import java.util.List;
 
 /**
  * The market page's scroll view (a "sticky" header stays pinned once scrolled past, the next one
- * takes over, scrolling is reported as started and stopped) and the tab cards (data given to a tab
- * shows once the tab is built, and at once when it is).
+ * takes over, scrolling is reported as started and stopped), the tab cards (data given to a tab
+ * shows once the tab is built, and at once when it is) and the wide-row lists whose columns scroll
+ * sideways together with their title row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickyAndTabCardTest {
@@ -129,5 +135,64 @@ public class StickyAndTabCardTest {
         assertEquals("业绩预告分布", second.getText().toString());
         card.setPagerData(0, "两市A股");
         assertEquals("两市A股", first.getText().toString());
+    }
+
+    private static ListenerHorizontalScrollView wideRow(Context context, int id) {
+        ListenerHorizontalScrollView scroll = new ListenerHorizontalScrollView(context);
+        scroll.setId(id);
+        scroll.addView(new View(context), new ViewGroup.LayoutParams(2000, 40));
+        return scroll;
+    }
+
+    /** A list of wide rows as the stock lists write it. */
+    static class WideRowList extends BaseHorizontalScrollRecyclerWrapper<String> {
+
+        WideRowList(Context context, View rootView) {
+            super(context, rootView, EThemeColor.LIGHT);
+        }
+
+        @Override
+        protected View createItemView(Context context, ViewGroup parent, int type) {
+            LinearLayout row = new LinearLayout(context);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+            row.addView(wideRow(context, R.id.common_hsv_scrollview), new LinearLayout.LayoutParams(500, 40));
+            return row;
+        }
+
+        @Override
+        protected BaseHolder<String> createScrollitemHolder(Context context, View itemView, int viewType, RecyclerView.ViewHolder holder) {
+            return new BaseHolder<String>(context, itemView) {
+                @Override
+                protected void setContent(Context context, String bean) {
+                }
+            };
+        }
+    }
+
+    @Test
+    public void wideRowsScrollSidewaysTogetherWithTheirTitle() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ListenerHorizontalScrollView title = wideRow(activity, R.id.common_hsv_title_scrollview);
+        root.addView(title, new LinearLayout.LayoutParams(500, 40));
+        RecyclerView list = new RecyclerView(activity);
+        list.setId(R.id.common_recyclerview);
+        root.addView(list, new LinearLayout.LayoutParams(500, 400));
+        activity.setContentView(root);
+        WideRowList wrapper = new WideRowList(activity, root);
+        wrapper.setList(new ArrayList<>(Arrays.asList("600000", "000001", "300750")));
+        layout(root, 500, 440);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+
+        title.scrollTo(200, 0);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(200, list.getChildAt(i).findViewById(R.id.common_hsv_scrollview).getScrollX());
+        }
+        list.getChildAt(1).findViewById(R.id.common_hsv_scrollview).scrollTo(150, 0);
+        assertEquals(150, title.getScrollX());
+        assertEquals(150, list.getChildAt(2).findViewById(R.id.common_hsv_scrollview).getScrollX());
+        assertEquals(150, wrapper.getScrollX());
     }
 }
