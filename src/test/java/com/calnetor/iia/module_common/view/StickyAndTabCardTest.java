@@ -140,7 +140,10 @@ public class StickyAndTabCardTest {
     private static ListenerHorizontalScrollView wideRow(Context context, int id) {
         ListenerHorizontalScrollView scroll = new ListenerHorizontalScrollView(context);
         scroll.setId(id);
-        scroll.addView(new View(context), new ViewGroup.LayoutParams(2000, 40));
+        View columns = new View(context);
+        columns.setMinimumWidth(2000);
+        columns.setMinimumHeight(40);
+        scroll.addView(columns, new ViewGroup.LayoutParams(2000, 40));
         return scroll;
     }
 
