@@ -65,7 +65,6 @@ public abstract class BaseTabCardViewPager<T> extends UltraViewPager {
         mTabCount = count;
         mCreatedTabs = count;
         if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
             refresh();
         }
     }
@@ -138,6 +137,9 @@ public abstract class BaseTabCardViewPager<T> extends UltraViewPager {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            // The page's holder goes with its view: a page built again gets a new holder (and the
+            // data kept for it).
+            mCacheHolders.remove(position);
             container.removeView((View) object);
         }
 
