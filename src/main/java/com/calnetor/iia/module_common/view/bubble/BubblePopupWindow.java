@@ -17,8 +17,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * A pop-up bubble around a view: the content sits in a BubbleRelativeLayout whose leg points at
- * the view, kept on screen and at most mLayoutPercent of the screen wide.
+ * 气泡显示
  */
 public class BubblePopupWindow extends PopupWindow {
 

@@ -1,5 +1,6 @@
 package com.calnetor.iia.stockmarket.marketv3.stock.finance.analysis.view.bubble;
 
+import com.calnetor.iia.module_common.view.bubble.BubbleRelativeLayout;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
