@@ -2,14 +2,19 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
-/** One point of a data set: an x and a y value, with an optional icon and payload. */
+/**
+ * One point of a data set: an x and a y value, with an optional icon, a view drawn at the point
+ * (a tag the chart places there) and a payload.
+ */
 public class Entry {
 
     private float x = 0f;
     private float y = 0f;
     private Object mData = null;
     private Drawable mIcon = null;
+    private View mView = null;
 
     public Entry() {
     }
@@ -33,6 +38,11 @@ public class Entry {
         this(x, y);
         mIcon = icon;
         mData = data;
+    }
+
+    public Entry(float x, float y, View view, Drawable icon, Object data) {
+        this(x, y, icon, data);
+        mView = view;
     }
 
     public float getX() {
@@ -67,8 +77,12 @@ public class Entry {
         mIcon = icon;
     }
 
+    public View getView() {
+        return mView;
+    }
+
     public Entry copy() {
-        return new Entry(x, y, mIcon, mData);
+        return new Entry(x, y, mView, mIcon, mData);
     }
 
     public boolean equalTo(Entry e) {

@@ -2,7 +2,7 @@ package com.calnetor.irr.rrp_api.robotmarket.bean;
 
 public class NewAreaMsg {
     private String data;
-    private String ts;
+    private long ts;
     private SocketAreaMsg socketAreaMsg;
     private String cardDesc;
     private long id;
@@ -13,7 +13,7 @@ public class NewAreaMsg {
         return data;
     }
 
-    public String getTs() {
+    public long getTs() {
         return ts;
     }
 
