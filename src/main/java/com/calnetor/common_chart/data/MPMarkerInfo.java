@@ -1,5 +1,7 @@
 package com.calnetor.common_chart.data;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 
 /**
@@ -12,6 +14,7 @@ public class MPMarkerInfo {
     private String mValue;
     private ArrayList<MarkerInnerItemInfo> mItemList;
     private Object mObject;
+    private Drawable mDrawable;
 
     public String getTitle() {
         return mTitle;
@@ -43,6 +46,15 @@ public class MPMarkerInfo {
 
     public void setObject(Object object) {
         mObject = object;
+    }
+
+    /** The picture a drawable marker shows at the point (e.g. the series' dot). */
+    public Drawable getDrawable() {
+        return mDrawable;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        mDrawable = drawable;
     }
 
     /** One row of a multiple marker: a colour dot (0 for none), a name and a value. */
