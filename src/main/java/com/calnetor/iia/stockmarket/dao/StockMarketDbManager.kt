@@ -17,8 +17,7 @@ object StockMarketDbManager  {
                 .getInstance(ContextUtils.getAppContext(), DbHelper.getInstance(), DB_NAME).writableDb).newSession()
     }
 
-    val superposeDao: SuperposeTimeShareEntityDao
-        get() = daoSession.superposeTimeShareEntityDao
+    fun getSuperposeDao(): SuperposeTimeShareEntityDao = daoSession.superposeTimeShareEntityDao
 
     fun init(app: Application) {
         // Navigating only resolves the superpose service; app is unused here.

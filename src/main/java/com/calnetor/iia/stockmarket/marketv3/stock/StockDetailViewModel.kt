@@ -145,7 +145,7 @@ class StockDetailViewModel : ViewModel() {
                                 // already shown stay suppressed after the process restarts.
                                 SPUtils.getInstance().put(
                                     Utils.getContext(), STOCK_DETAIL_VIEW_MODEL_NEWS_BUBBLE_CACHE,
-                                    GsonUtils.createGsonString(stockNewsBubbleCache), StockMarket
+                                    GsonUtils.createGsonString(stockNewsBubbleCache), StockMarket.INSTANCE
                                 )
                                 // An unrecognised type yields an empty url, and the bean is still
                                 // posted.

@@ -216,7 +216,7 @@ class TimeShareSuperposeServiceImpl: TimeShareSuperposeService {
             Utils.getContext(),
             SP_SUPERPOSE_HISTORY_KEY,
             "",
-            StockMarket
+            StockMarket.INSTANCE
         ) as String
         // Only 11-character entries are kept; for example "000001.ZICN" has 11 characters.
         // Anything else in the stored string is ignored.
@@ -292,7 +292,7 @@ class TimeShareSuperposeServiceImpl: TimeShareSuperposeService {
             Utils.getContext(),
             SP_SUPERPOSE_HISTORY_KEY,
             historyString,
-            StockMarket
+            StockMarket.INSTANCE
         )
     }
 

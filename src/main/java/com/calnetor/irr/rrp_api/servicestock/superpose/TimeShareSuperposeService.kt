@@ -34,12 +34,12 @@ interface TimeShareSuperposeService : IProvider {
     /**
      * 获取目标的叠加信息
      */
-    fun getSuperposeInfo(targetCode: String, targetType: String): Pair<String, String>
+    fun getSuperposeInfo(targetCode: String, targetType: String): Pair<String, String>?
 
     /**
      * 叠加
      */
-    fun setSuperpose(targetCode: String, targetType: String, superposeCode: String?, superposeType: String?): Observable<Boolean>
+    fun setSuperpose(targetCode: String, targetType: String, superposeCode: String, superposeType: String): Observable<Boolean>
 
     /**
      * 移除和目标的叠加

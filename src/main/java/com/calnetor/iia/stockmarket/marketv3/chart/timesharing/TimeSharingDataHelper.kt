@@ -15,7 +15,7 @@ object TimeSharingDataHelper {
      * Every bean shares the same previous close; the average price and the two other zero fields
      * are filled with 0.0, and barTime and dataDate fall back to an empty string.
      */
-    fun createList(points: List<Point>?, prevClosePrice: Double): List<TimeSharingBean> {
+    fun createList(points: List<Point>?, prevClosePrice: Double): MutableList<TimeSharingBean> {
         val beans = arrayListOf<TimeSharingBean>()
         points?.forEachIndexed { _, point ->
             val bean = TimeSharingBean(
@@ -39,7 +39,7 @@ object TimeSharingDataHelper {
      * An index past the end, or an empty set at that index, gives an empty list rather than
      * throwing.
      */
-    fun createBeans(dataSets: List<List<Point>>, index: Int, prevClosePrice: Double): List<TimeSharingBean> {
+    fun createBeans(dataSets: List<List<Point>?>, index: Int, prevClosePrice: Double): List<TimeSharingBean> {
         return if (dataSets.size > index && !dataSets[index].isNullOrEmpty()) {
             createList(dataSets[index], prevClosePrice)
         } else {

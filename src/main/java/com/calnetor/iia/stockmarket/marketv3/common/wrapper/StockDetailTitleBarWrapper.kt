@@ -138,9 +138,9 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
     }
 
     private fun showHistoryGuide() {
-        if (!SimpleGuideManager.checkGuideHandler(StockMarket, 2L)) {
+        if (!SimpleGuideManager.checkGuideHandler(StockMarket.INSTANCE, 2L)) {
             ivNavBack?.run {
-                SimpleGuideManager.startGuide(StockMarket,
+                SimpleGuideManager.startGuide(StockMarket.INSTANCE,
                     2L,
                     BubbleGuideHandler(this@StockDetailTitleBarWrapper.rootView.context, 0.41f).add(
                         BubbleGuideHandler.Handler(

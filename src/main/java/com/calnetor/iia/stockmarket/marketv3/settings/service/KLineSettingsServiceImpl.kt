@@ -36,32 +36,32 @@ class KLineSettingsServiceImpl : KLineSettingsService {
     override fun init(context: Context) {
         this.context = context
         callAuctionSettings = CallAuctionEnum.valueOf(
-            SPUtils.getInstance().get(context, SP_CALL_AUCTION_KEY, CallAuctionEnum.SMART_OPEN.toString(), StockMarket) as String
+            SPUtils.getInstance().get(context, SP_CALL_AUCTION_KEY, CallAuctionEnum.SMART_OPEN.toString(), StockMarket.INSTANCE) as String
         )
         chufuquanSettings = ChufuquanEnum.valueOf(
-            SPUtils.getInstance().get(context, SP_CHUFUQUAN_KEY, ChufuquanEnum.BEFORE.toString(), StockMarket) as String
+            SPUtils.getInstance().get(context, SP_CHUFUQUAN_KEY, ChufuquanEnum.BEFORE.toString(), StockMarket.INSTANCE) as String
         )
 
         curKlineSubType = EKlineSubChart.valueOf(SPUtils.getInstance().get(
             context,
             SP_CUR_SELECT_KLINE_SUB_CHART_TYPE,
-            EKlineSubChart.VOLUME.toString(), StockMarket
+            EKlineSubChart.VOLUME.toString(), StockMarket.INSTANCE
         ) as String)
 
         curTimeSharingSubType = EKlineSubChart.valueOf(SPUtils.getInstance().get(
             context,
             SP_CUR_SELECT_FEN_SHI_SUB_CHART_TYPE,
-            EKlineSubChart.VOLUME.toString(), StockMarket
+            EKlineSubChart.VOLUME.toString(), StockMarket.INSTANCE
         ) as String)
 
         cur5TimeSharingSubType = EKlineSubChart.valueOf(SPUtils.getInstance().get(
             context,
             SP_CUR_SELECT_5_DAY_FEN_SHI_SUB_CHART_TYPE,
-            EKlineSubChart.VOLUME.toString(), StockMarket
+            EKlineSubChart.VOLUME.toString(), StockMarket.INSTANCE
         ) as String)
 
         // 读取k线子图配置
-        val settings = SPUtils.getInstance().get(context, SP_KLINE_SUB_CHART_KEY, "", StockMarket) as String?
+        val settings = SPUtils.getInstance().get(context, SP_KLINE_SUB_CHART_KEY, "", StockMarket.INSTANCE) as String?
         if (settings?.isNotEmpty() == true) {
             // Stored names that no longer match an EKlineSubChart constant are dropped, so
             // "VOLUME,FOO,MACD" loads as [VOLUME, MACD].
@@ -77,10 +77,10 @@ class KLineSettingsServiceImpl : KLineSettingsService {
             // If every stored name is unknown, this leaves an empty list rather than the defaults.
             klineSubChartSettings = tempList.filterNotNull().toMutableList()
         }
-        val avgLineEnable = SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket) as Boolean
+        val avgLineEnable = SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket.INSTANCE) as Boolean
         //如果均线配置可用的话，则读均线配置信息，如果配置信息为空 则用默认值，不可用均线的话，则不使用任何均线
         if (avgLineEnable) {
-            val settingsString = SPUtils.getInstance().get(context, SP_AVG_LINE_SETTINGS_KEY, "", StockMarket) as String?
+            val settingsString = SPUtils.getInstance().get(context, SP_AVG_LINE_SETTINGS_KEY, "", StockMarket.INSTANCE) as String?
             if (settingsString.isNullOrBlank()) {
                 AvgLineEnum.values().forEach {
                     avgLineSettingsMap[it.name] = AvgLineSettingsInfo(it.defaultOff, it.defaultMinute)
@@ -134,12 +134,12 @@ class KLineSettingsServiceImpl : KLineSettingsService {
         // 保存k线子图配置到sp文件
         val str = klineSubChartSettings.joinToString(",") { it.name }
         // Requires init to have set context.
-        SPUtils.getInstance().put(context!!, SP_KLINE_SUB_CHART_KEY, str, StockMarket)
+        SPUtils.getInstance().put(context!!, SP_KLINE_SUB_CHART_KEY, str, StockMarket.INSTANCE)
         return true
     }
 
     override fun avgLineEnable(): Boolean {
-        val avgLineEnable = SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket) as Boolean
+        val avgLineEnable = SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket.INSTANCE) as Boolean
         return avgLineEnable
     }
 
@@ -147,14 +147,14 @@ class KLineSettingsServiceImpl : KLineSettingsService {
         this.callAuctionSettings = callAuctionSettings
         // Before init, the new value lives only in memory and is not persisted.
         context?.let {
-            SPUtils.getInstance().put(it, SP_CALL_AUCTION_KEY, callAuctionSettings.name, StockMarket)
+            SPUtils.getInstance().put(it, SP_CALL_AUCTION_KEY, callAuctionSettings.name, StockMarket.INSTANCE)
         }
     }
 
     override fun changeChufuquanSettings(chufuquanSettings: ChufuquanEnum) {
         this.chufuquanSettings = chufuquanSettings
         context?.let {
-            SPUtils.getInstance().put(it, SP_CHUFUQUAN_KEY, chufuquanSettings.name, StockMarket)
+            SPUtils.getInstance().put(it, SP_CHUFUQUAN_KEY, chufuquanSettings.name, StockMarket.INSTANCE)
         }
     }
 
@@ -197,9 +197,9 @@ class KLineSettingsServiceImpl : KLineSettingsService {
             }
             // The JSON shape {"NAME":{"settingsOff":..,"settingsMinute":..}} must match what init
             // parses.
-            SPUtils.getInstance().put(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, obj.toString(), StockMarket)
+            SPUtils.getInstance().put(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, obj.toString(), StockMarket.INSTANCE)
         } else {
-            SPUtils.getInstance().remove(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, StockMarket)
+            SPUtils.getInstance().remove(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, StockMarket.INSTANCE)
         }
     }
 
@@ -214,7 +214,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
             avgLineSettingsMap.clear()
             restoreAvgLineSettings()
         }
-        SPUtils.getInstance().put(context, SP_AVG_LINE_ENBALE_KEY, enable, StockMarket)
+        SPUtils.getInstance().put(context, SP_AVG_LINE_ENBALE_KEY, enable, StockMarket.INSTANCE)
 
     }
 
@@ -224,7 +224,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
         }
         // Removing the stored JSON makes the next init fall back to the same defaults written
         // here.
-        SPUtils.getInstance().remove(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, StockMarket)
+        SPUtils.getInstance().remove(Utils.getContext(), SP_AVG_LINE_SETTINGS_KEY, StockMarket.INSTANCE)
     }
 
     override fun getCurKlineSubChartType(): EKlineSubChart {
@@ -235,7 +235,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
         // Skips the storage write when the selection is unchanged.
         if (curKlineSubType !== type) {
             curKlineSubType = type
-            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_KLINE_SUB_CHART_TYPE, curKlineSubType.toString(), StockMarket)
+            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_KLINE_SUB_CHART_TYPE, curKlineSubType.toString(), StockMarket.INSTANCE)
         }
     }
 
@@ -246,7 +246,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
     override fun setCurTimeSharingSubChartType(type: EKlineSubChart) {
         if (curTimeSharingSubType !== type) {
             curTimeSharingSubType = type
-            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_FEN_SHI_SUB_CHART_TYPE, curTimeSharingSubType.toString(), StockMarket)
+            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_FEN_SHI_SUB_CHART_TYPE, curTimeSharingSubType.toString(), StockMarket.INSTANCE)
         }
     }
 
@@ -257,7 +257,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
     override fun setCur5TimeSharingSubChartType(type: EKlineSubChart) {
         if (cur5TimeSharingSubType !== type) {
             cur5TimeSharingSubType = type
-            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_5_DAY_FEN_SHI_SUB_CHART_TYPE, cur5TimeSharingSubType.toString(), StockMarket)
+            SPUtils.getInstance().put(context!!, SP_CUR_SELECT_5_DAY_FEN_SHI_SUB_CHART_TYPE, cur5TimeSharingSubType.toString(), StockMarket.INSTANCE)
         }
     }
 

@@ -138,11 +138,11 @@ class DGLiveWrapper(rootView: View?, val viewModel: StockDetailViewModel) {
 
     private fun checkShowDGLive(): Boolean {
         // An empty default means a banner that was never closed is shown.
-        return formatCurDate() != SPUtils.getInstance().get(Utils.getContext(), SP_DG_LIVE_CLOSE_TIME_KEY, "", StockMarket)
+        return formatCurDate() != SPUtils.getInstance().get(Utils.getContext(), SP_DG_LIVE_CLOSE_TIME_KEY, "", StockMarket.INSTANCE)
     }
 
     private fun restoreCloseDate() {
-        SPUtils.getInstance().put(Utils.getContext(), SP_DG_LIVE_CLOSE_TIME_KEY, formatCurDate(), StockMarket)
+        SPUtils.getInstance().put(Utils.getContext(), SP_DG_LIVE_CLOSE_TIME_KEY, formatCurDate(), StockMarket.INSTANCE)
     }
 
     fun dispose() {

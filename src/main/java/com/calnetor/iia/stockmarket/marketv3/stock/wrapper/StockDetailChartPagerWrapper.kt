@@ -362,12 +362,12 @@ open class StockDetailChartPagerWrapper(private val root: View) {
     private fun initStockChangeGuide() {
         kotlin.run {
             try {
-                val value = SPUtils.getInstance().get(root.context, STOCK_CHANGE_GUIDE_SP_KEY, "", StockMarket)
+                val value = SPUtils.getInstance().get(root.context, STOCK_CHANGE_GUIDE_SP_KEY, "", StockMarket.INSTANCE)
                 // An empty stored value means the guide was never shown. Storing "1" before
                 // showing it makes the guide appear only once, and it hides itself after 3000 ms.
                 if (value is String && value.isEmpty()) {
                     //如果没记录就说明是第一次
-                    SPUtils.getInstance().put(root.context, STOCK_CHANGE_GUIDE_SP_KEY, "1", StockMarket)
+                    SPUtils.getInstance().put(root.context, STOCK_CHANGE_GUIDE_SP_KEY, "1", StockMarket.INSTANCE)
                     //显示引导
                     root.findViewById<View?>(R.id.tv_guide_change_stock)?.apply {
                         isVisible = true

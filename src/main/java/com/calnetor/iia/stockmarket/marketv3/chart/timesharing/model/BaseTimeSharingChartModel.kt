@@ -92,7 +92,7 @@ abstract class BaseTimeSharingChartModel {
      * Must run after getTimeSharingWithOtherData has set basePrice, or the non-null assertion
      * below throws; timeSharingLists must hold at least one list.
      */
-    fun setTimeSharingChartData(timeSharingLists: List<MutableList<TimeSharingBean>>, callAuctionList: MutableList<TimeSharingBean>?): TimeSharingChartData {
+    fun setTimeSharingChartData(timeSharingLists: List<MutableList<TimeSharingBean>>, callAuctionList: List<TimeSharingBean>?): TimeSharingChartData {
         val timeSharingList = timeSharingLists[0]
         // The auction points come before 9:30, so every regular data set is shifted right by their
         // count.
@@ -128,7 +128,7 @@ abstract class BaseTimeSharingChartModel {
                 basePrice!!.prevClosePrice * (1 + percent),
                 basePrice!!.prevClosePrice * (1 - percent),
                 basePrice!!.prevClosePrice,
-                percent,
+                percent.toDouble(),
                 comparingPrevClosePrice)
         // Cleared here so the next request does not widen its range with stale prices.
         prices.clear()

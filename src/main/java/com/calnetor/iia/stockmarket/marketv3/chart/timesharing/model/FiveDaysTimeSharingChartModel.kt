@@ -12,6 +12,7 @@ import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.TimeSharingDataHelper
 import com.calnetor.irr.rrp_api.servicestock.TimeSharingService
 import com.calnetor.irr.rrp_api.servicestock.bean.FiveDaysBean
+import com.calnetor.irr.rrp_api.servicestock.bean.Point
 import io.reactivex.Observable
 import java.util.Locale
 
@@ -35,7 +36,7 @@ class FiveDaysTimeSharingChartModel {
      * below.
      */
     private fun createFiveDaysChartData(fiveDaysNet: FiveDaysBean): TimeSharingChartData {
-        val Objects = ArrayList<Any?>()
+        val Objects = ArrayList<List<Point>?>()
         // If the history map is empty, only today is added, so today moves to index 0 and indices
         // 1 to 4 get no entry; a missing key adds null but keeps the slot.
         if (!fiveDaysNet.historyMap.isEmpty()) {
