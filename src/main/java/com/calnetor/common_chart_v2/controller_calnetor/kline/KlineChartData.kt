@@ -116,6 +116,11 @@ class KlineChartData(val maxCount: Int, val requestCount: Int, val loadMoreTrigg
         build()
     }
 
+    /** Rebuilds the chart data after the bars' institutional-holding marks changed. */
+    fun refreshKlineOrgHold() {
+        build()
+    }
+
     private fun key(bean: KLineBean): String = (bean.date ?: "") + (bean.barTime ?: "")
 
     private fun build() {

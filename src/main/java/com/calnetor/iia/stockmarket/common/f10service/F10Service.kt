@@ -55,7 +55,7 @@ interface F10Service : IProvider {
     /**
      * pageNow is nullable, so callers may omit a page.
      */
-    fun getOrgHold(ticker: String, tradeDate: String, pageNow: Int?): Observable<OrgHoldResponseBean>
+    fun getOrgHold(ticker: String, tradeDate: String?, pageNow: Int?): Observable<OrgHoldResponseBean>
 
     fun getOrgHoldDate(ticker: String, beginDate: String, endDate: String): Observable<List<OrgHoldSharesBean>>
 

@@ -88,7 +88,7 @@ class ChartViewModel : ViewModel() {
     }
 
     private val f10Service: F10Service by lazy {
-        F10Service()
+        ARouter.getInstance().navigation(F10Service::class.java)
     }
 
     val stockTimeSharingChartModel: StockTimeSharingChartModel by lazy {
@@ -500,14 +500,14 @@ class ChartViewModel : ViewModel() {
                 fenghong.date == bean.date
             }?.let { hasFuQuan ->
                 if (hasFuQuan) {
-                    bean.fuQuan = true
+                    bean.isFuQuan = true
                 }
             }
             orgHoldList?.any { date ->
                 date.date == bean.date
             }?.let { hasOrgHold ->
                 if (hasOrgHold) {
-                    bean.orgHold = true
+                    bean.isOrgHold = true
                 }
             }
             return@map bean
@@ -566,7 +566,7 @@ class ChartViewModel : ViewModel() {
                                     klineBeans.forEach { item ->
                                         t.firstOrNull { fenhong -> fenhong.date == item.date }
                                             ?.let {
-                                                item.fuQuan = true
+                                                item.isFuQuan = true
                                             }
                                     }
                                     chartData?.refreshKlineFuQuan()
@@ -584,7 +584,7 @@ class ChartViewModel : ViewModel() {
      * other case the list is reset to null so the markers disappear.
      */
     private fun requestOrgHoldDate() {
-        if(!User.isLogin()){
+        if(!User.INSTANCE.isLogin()){
             return
         }
         if (type != "stock" || curKlineType != EKlineType.DAY) {
@@ -611,7 +611,7 @@ class ChartViewModel : ViewModel() {
                                     klineBeans.forEach { item ->
                                         t.firstOrNull { orgHold -> orgHold.date == item.date }
                                             ?.let {
-                                                item.orgHold = true
+                                                item.isOrgHold = true
                                             }
                                     }
                                     // The bars captured when the request was sent are flagged,

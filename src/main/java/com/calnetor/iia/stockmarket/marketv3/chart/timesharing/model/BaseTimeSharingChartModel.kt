@@ -52,7 +52,7 @@ abstract class BaseTimeSharingChartModel {
      */
     var comparingPrevClosePrice = 0.0
 
-    abstract fun requestData(ticker: String, type: String): Observable<TimeSharingChartData>
+    abstract fun requestData(ticker: String, type: String): Observable<out TimeSharingChartData?>
 
     /**
      * Index 0 of the result is the main line and index 1, when present, the overlay; a null entry
