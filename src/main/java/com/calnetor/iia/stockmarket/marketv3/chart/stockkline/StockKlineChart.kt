@@ -57,8 +57,8 @@ open class StockKlineChart(context: Context,
         // Counts are pushed to the view model before the data is fetched so the first request uses
         // them.
         viewModel?.apply {
-            setCHART_MAX_COUNT(initCount)
-            setCHART_REQUEST_COUNT(requestCount)
+            CHART_MAX_COUNT = initCount
+            CHART_REQUEST_COUNT = requestCount
         }
         data = viewModel?.getKlineData(klineType)
         layoutParams = FrameLayout.LayoutParams(
@@ -81,7 +81,7 @@ open class StockKlineChart(context: Context,
         touchWrapper = StockLineTouchWrapper(this)
         // historyTimeSharingViewModel is read here, so it has to be assigned before init is
         // called.
-        touchWrapper?.setHistoryViewModel(historyTimeSharingViewModel)
+        touchWrapper?.historyViewModel = historyTimeSharingViewModel
         initBtnChangeSubType()
 
         // Must run after both controllers and touchWrapper exist, since the wrapper links their
@@ -114,10 +114,10 @@ open class StockKlineChart(context: Context,
         })
 
         // Dividend and holding-date updates only redraw; they carry no bar data.
-        viewModel?.getKLineFenHongData()?.observe(context as FragmentActivity, Observer {
+        viewModel?.kLineFenHongData?.observe(context as FragmentActivity, Observer {
             mainController?.refresh()
         })
-        viewModel?.getKLineOrgHoldDateList()?.observe(context as FragmentActivity, Observer {
+        viewModel?.kLineOrgHoldDateList?.observe(context as FragmentActivity, Observer {
             mainController?.refresh()
         })
     }

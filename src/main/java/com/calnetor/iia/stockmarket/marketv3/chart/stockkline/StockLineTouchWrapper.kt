@@ -171,7 +171,7 @@ class StockLineTouchWrapper(private val klineChart: StockKlineChart) : CombinedK
     fun refreshBtnSubType() {
         klineChart.subController?.curChartType?.let {
             btnChangeSubType.text = KLineSubChartEnum.translateName(it)
-            subChartSwitchDialog?.setSelectedTab(KLineSubChartEnum.translateEnum(it))
+            subChartSwitchDialog?.selectedTab = KLineSubChartEnum.translateEnum(it)
         }
     }
 

@@ -138,7 +138,7 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
             // totals.
             override fun onNothingSelected() {
                 tvHighLightDate.visibility = View.GONE
-                val latestBean = timeSharingChartController?.latestBean
+                val latestBean = timeSharingChartController?.getLatestBean()
                 setTimeSharingView(latestBean)
                 setTradingView(latestBean, false)
             }
@@ -203,21 +203,21 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
             visibility = View.VISIBLE
             hideLoading()
             if (it != null) {
-                it.getTimeSharingData()?.let { timeSharingData ->
+                it.timeSharingData?.let { timeSharingData ->
                     timeSharingChartController?.status = it.status
                     timeSharingChartController?.price = it.price
                     timeSharingChartController?.hasAuction = it.hasAuction
                     // Status, price and auction flag are set before data, and all of them before
                     // refresh, so the redraw uses them.
-                    timeSharingChartController?.data = timeSharingData
+                    timeSharingChartController?.setData(timeSharingData)
                     timeSharingChartController?.refresh()
 
                     setTimeSharingView(timeSharingChartController?.getLatestBean())
                 }
-                it.getTradingData()?.let { tradingData ->
+                it.tradingData?.let { tradingData ->
                     tradingChartController?.status = it.status
                     tradingChartController?.hasAuction = it.hasAuction
-                    tradingChartController?.data = tradingData
+                    tradingChartController?.setData(tradingData)
                     tradingChartController?.refresh()
                 }
                 refreshChartTradingView()
@@ -265,7 +265,7 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
         tradingChartController?.let {
             // Rebuilds the total, the max label and the button text together, so all three always
             // reflect the current tab after a switch or a data update.
-            setTradingView(tradingChartController?.latestBean, false)
+            setTradingView(tradingChartController?.getLatestBean(), false)
             setMaxTradingView()
             // The switch wrapper is created in init, so this must not run before init.
             btnTrading.text = subChartSwitchWrapper!!.selectedTab.typeName
@@ -324,7 +324,7 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
     }
 
     private fun setMaxTradingView() {
-        val maxData = tradingChartController?.maxData
+        val maxData = tradingChartController?.getMaxData()
         if (maxData != null) {
             val tempMaxData = maxData
 
@@ -363,7 +363,7 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
             tvTrading.text =
                 when (subChartSwitchWrapper?.selectedTab) {
                     KLineSubChartEnum.VOLUME -> {
-                        tradingChartController?.totalVolume?.let {
+                        tradingChartController?.getTotalVolume()?.let {
                             // Same share-to-lot conversion as the max label, applied to the
                             // controller's day total when nothing is highlighted.
                             var tempData = it / 100
@@ -376,7 +376,7 @@ abstract class BaseTimeSharingChartWrapper : FrameLayout {
                         }
                     }
                     KLineSubChartEnum.TURNOVER -> {
-                        NumberFormatUtils.anyNumber2StringWithUnitCheckNull(tradingChartController?.totalValue
+                        NumberFormatUtils.anyNumber2StringWithUnitCheckNull(tradingChartController?.getTotalValue()
                                 ?: 0.0)
                     }
                     else -> {
