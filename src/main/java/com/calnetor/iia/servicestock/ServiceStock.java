@@ -9,6 +9,7 @@ import com.calnetor.common.net.Environment;
 import com.calnetor.iia.module_common.IModule;
 import com.calnetor.iia.module_common.ModuleCommon;
 import com.calnetor.iia.servicestock.dao.DBManager;
+import com.calnetor.iia.servicestock.service.IService;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 
 /**
@@ -83,5 +84,12 @@ public enum ServiceStock implements IModule {
 
     public void setServiceSubPath(String serviceSubPath) {
         this.serviceSubPath = serviceSubPath;
+    }
+
+    /**
+     * The market data requests of this module, on its gateway client.
+     */
+    public static IService createService() {
+        return Client.INSTANCE.getRetrofit().create(IService.class);
     }
 }

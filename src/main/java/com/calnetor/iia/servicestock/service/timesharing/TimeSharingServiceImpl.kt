@@ -28,12 +28,12 @@ class TimeSharingServiceImpl : TimeSharingService {
     override fun init(context: Context) {}
 
     override fun getCallAuctionData(ticker: String): Observable<TimeSharingNetBean?> {
-        return service.getCallAuction(ServiceStock.rrpMarketSubUrl, ticker)
+        return service.getCallAuction(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker)
                 .map { if (it.code == 1) it.data as TimeSharingNetBean? else null }
     }
 
     override fun getTimeSharingData(ticker: String, type: String): Observable<TimeSharingNetBean?> {
-        return service.getTimeSharingData(ServiceStock.rrpMarketSubUrl, ticker, type)
+        return service.getTimeSharingData(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, type)
                 .map { if (it.code == 1) it.data as TimeSharingNetBean? else null }
     }
 
@@ -42,23 +42,23 @@ class TimeSharingServiceImpl : TimeSharingService {
         // from the live intraday endpoint instead of the history endpoints.
         val today = IiaTimeManager.format(Locale.CHINA, "yyyyMMdd", System.currentTimeMillis())
         return if (tradeDate == today) {
-            service.getTimeSharingData(ServiceStock.rrpMarketSubUrl, ticker, type)
+            service.getTimeSharingData(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, type)
                     .map { if (it.code == 1) it.data as TimeSharingNetBean? else null }
         } else {
             // Indexes use their own history endpoint. Every other type goes to the stock history
             // endpoint.
             if (type == TimeSharingTypeEnum.INDEX.type) {
-                service.getHistoryTimeSharingDataIndex(ServiceStock.rrpMarketSubUrl, ticker, tradeDate)
+                service.getHistoryTimeSharingDataIndex(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, tradeDate)
                         .map { if (it.code == 1) it.data as TimeSharingNetBean? else null }
             } else {
-                service.getHistoryTimeSharingData(ServiceStock.rrpMarketSubUrl, ticker, tradeDate)
+                service.getHistoryTimeSharingData(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, tradeDate)
                         .map { if (it.code == 1) it.data as TimeSharingNetBean? else null }
             }
         }
     }
 
     override fun getTimeSharingDatas(secIds: String): Observable<List<TimeSharingNetBean>?> {
-        return service.getTimeSharingDatas(ServiceStock.rrpMarketSubUrl, secIds)
+        return service.getTimeSharingDatas(ServiceStock.INSTANCE.rrpMarketSubUrl, secIds)
                 .map { if (it.code == 1) it.data as List<TimeSharingNetBean>? else null }
     }
 
@@ -69,7 +69,7 @@ class TimeSharingServiceImpl : TimeSharingService {
         // days.
         if (historyMap.isNotEmpty() && isToday(date) && isCurrentTicker(ticker)) {
             // history is cached, only today's points are requested
-            return service.getFiveDaysTimeSharingData(ServiceStock.rrpMarketSubUrl, ticker, type, 1)
+            return service.getFiveDaysTimeSharingData(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, type, 1)
                     .map {
                         if (it.code == 1) {
 
@@ -87,7 +87,7 @@ class TimeSharingServiceImpl : TimeSharingService {
         } else {
             // The last argument 0 asks for history as well as today, whereas 1 in the cached
             // branch asks for today's points only.
-            return service.getFiveDaysTimeSharingData(ServiceStock.rrpMarketSubUrl, ticker, type, 0)
+            return service.getFiveDaysTimeSharingData(ServiceStock.INSTANCE.rrpMarketSubUrl, ticker, type, 0)
                     .map {
                         if (it.code == 1) {
 
