@@ -158,11 +158,11 @@ open class FiveDaysTimeSharingChartWrapper(
                         fiveDaysChartController?.apply {
                             // The price is set before the data, so the controller has it when the
                             // data is refreshed.
-                            setPrice(data.price)
+                            price = data.price
                             setData(curTimeSharingData)
                             refresh()
                             // 刷新实时价格和均价
-                            setTimeSharingView(latestBean)
+                            setTimeSharingView(getLatestBean())
                         }
                     }
 
@@ -219,7 +219,7 @@ open class FiveDaysTimeSharingChartWrapper(
     }
 
     private fun setTimeSharingView(latestTimeSharingBean: TimeSharingBean?) {
-        val price = fiveDaysChartController?.getPrice()
+        val price = fiveDaysChartController?.price
         // Without a bean nothing is updated, so the labels keep their previous text.
         if (latestTimeSharingBean == null) {
             return
@@ -257,7 +257,7 @@ open class FiveDaysTimeSharingChartWrapper(
     private fun setMaxTradingView() {
         // With no controller or no max, the label is left untouched. A max of zero or below clears
         // it.
-        val max = this.fiveDaysSubChartController?.getMaxData() ?: return
+        val max = this.fiveDaysSubChartController?.maxData ?: return
         if (max <= 0) {
             tvMaxTrading.text = ""
             return
@@ -288,7 +288,7 @@ open class FiveDaysTimeSharingChartWrapper(
         if (!isHighlight) {
             val v = when (subChartSwitchWrapper?.selectedTab) {
                 KLineSubChartEnum.VOLUME -> {
-                    fiveDaysSubChartController?.getTotalVolume()?.let { vol ->
+                    fiveDaysSubChartController?.totalVolume?.let { vol ->
                         val m = vol / 100
                         if (m > 10000) {
                             NumberFormatUtils.anyNumber2StringWithUnitCheckNull(m.toDouble()) + "手"
@@ -299,7 +299,7 @@ open class FiveDaysTimeSharingChartWrapper(
                 }
                 KLineSubChartEnum.TURNOVER -> {
                     // A missing total is shown as a formatted 0 rather than as empty text.
-                    NumberFormatUtils.anyNumber2StringWithUnitCheckNull(fiveDaysSubChartController?.getTotalValue() ?: 0.0)
+                    NumberFormatUtils.anyNumber2StringWithUnitCheckNull(fiveDaysSubChartController?.totalValue ?: 0.0)
                 }
                 else -> ""
             }
