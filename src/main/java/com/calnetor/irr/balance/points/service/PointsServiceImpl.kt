@@ -87,7 +87,7 @@ class PointsServiceImpl : IPointsService {
 
     override fun syncPointsInfoAndCache() {
         // Skips the request entirely when no user is logged in, leaving the cached info untouched.
-        if(!User.isLogin()) return
+        if(!User.INSTANCE.isLogin()) return
         api.fetchPointsInfo(CommonConfig.INSTANCE.rrpMammonSubUrl)
             .compose(RxJavaUtils.observableIo())
             .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ class PointsServiceImpl : IPointsService {
 
     override fun obtainPointsInfo() = pointsInfoBean
 
-    override fun syncTaskListAndCache() = run {
+    override fun syncTaskListAndCache(): Observable<List<PointsTaskBean>> = run {
         LogUtils.i("PointTask--synclist")
         api.fetchTasksList(CommonConfig.INSTANCE.rrpMammonSubUrl)
             .compose(RxJavaUtils.observableIo())
@@ -130,7 +130,7 @@ class PointsServiceImpl : IPointsService {
             }
     }
 
-    override fun findTaskById(taskId: Long?): Observable<PointsTaskBean> {
+    override fun findTaskById(taskId: Long?): Observable<PointsTaskBean?> {
         LogUtils.i("PointTask--find--$taskId")
         // Reads the field once so a logout nulling it mid-call cannot change which branch runs.
         val cachedList = taskList
@@ -156,7 +156,7 @@ class PointsServiceImpl : IPointsService {
             .map {
                 // Null counts are read as 0, so a task with no maxTime is reported as complete (0
                 // < 0 is false).
-                val result = (it.executedCount ?: 0) < (it.maxTime ?: 0)
+                val result = (it!!.executedCount ?: 0) < (it.maxTime ?: 0)
                 LogUtils.i("PointTask--check--${it.taskId}->${result}")
                 // Returns a single-entry map whose only key is the not-complete flag, paired with
                 // the task.
