@@ -35,7 +35,7 @@ enum class BlindBoxManager {
 
     @Subscribe(threadMode = ThreadMode.IO)
     fun onFromBackGroundEvent(event: AppFromBackGroundEvent) {
-        if (User.isLogin() && !isDialogTodayOpened) {
+        if (User.INSTANCE.isLogin() && !isDialogTodayOpened) {
             checkBlindBox()
         }
     }
@@ -47,7 +47,7 @@ enum class BlindBoxManager {
                 // Waits one second after the app returns to the foreground before querying, so the
                 // check doesn't run right at resume.
                 delay(1000)
-                val bean = api?.fetchMysteryBoxCheck(CommonConfig.getRrpMammonSubUrl())?.data
+                val bean = api?.fetchMysteryBoxCheck(CommonConfig.INSTANCE.getRrpMammonSubUrl())?.data
                 if (bean == null) return@launch
                 // The dialog shows only when all four flags hold and at least one box is still
                 // unpicked; a null response body quietly skips it.

@@ -41,7 +41,7 @@ class CowFeedingActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        return CommonConfig.mRobotWebBaseUrl + "/cattle/battle/home?hideNavBar=1"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/cattle/battle/home?hideNavBar=1"
     }
 
     override fun getContentLayoutRes(): Int {

@@ -82,7 +82,7 @@ class CowFeedingServiceImpl : CowFeedingService {
     }
 
     private fun doTask() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             Observable.timer(10000, TimeUnit.MILLISECONDS)
                 .subscribe(object : NextObserver<Long>() {
                     override fun onNext(t: Long) {

@@ -54,11 +54,11 @@ class CommonWebStaticActivity : DefaultX5WebViewActivity() {
             if (btnJump != null) {
                 btnJump.visibility = View.VISIBLE
                 btnJump.setOnClickListener {
-                    if (!User.isLogin()) {
+                    if (!User.INSTANCE.isLogin()) {
                         ARouter.getInstance().build("/dycloud/mobile/input").withBoolean("useDialog", true).navigation()
                     } else if (ServiceThirdParty.weiXin?.wxApi?.isWXAppInstalled == true) {
                         val id = "YOUR_MINI_PROGRAM_ID"
-                        val path = "pages/webview-dfgs/index?url=${URLEncoder.encode("https://m.app.example/pages/static?id=10005&ssoToken=${User.getTokenBean().access_token ?: ""}&phone=${UserInfoManager.bindMobile ?:""}")}"
+                        val path = "pages/webview-dfgs/index?url=${URLEncoder.encode("https://m.app.example/pages/static?id=10005&ssoToken=${User.INSTANCE.getTokenBean().access_token ?: ""}&phone=${UserInfoManager.getBindMobile() ?:""}")}"
                         ServiceThirdParty.wxMiniProgram?.openProgram(id, path)
                         trackInfo()
                     } else {
@@ -104,8 +104,8 @@ class CommonWebStaticActivity : DefaultX5WebViewActivity() {
             clickId = 1
             name = "示例导流页底部点击"
             info = JSONObject().apply {
-                put("name", UserInfoManager.principalName)
-                put("id", UserInfoManager.bindMobile)
+                put("name", UserInfoManager.getPrincipalName())
+                put("id", UserInfoManager.getBindMobile())
             }.toString()
         })
     }

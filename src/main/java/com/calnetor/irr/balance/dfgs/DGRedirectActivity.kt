@@ -86,7 +86,7 @@ class DGRedirectActivity: DefaultX5WebViewActivity() {
 
     override fun initUrl(): String {
         if (domain.isBlank()) {
-            domain = CommonConfig.mRobotWebBaseUrl
+            domain = CommonConfig.INSTANCE.mRobotWebBaseUrl
         }
 
         val targetUrlEncode = URLEncoder.encode(targetUrl)
@@ -189,7 +189,7 @@ class DGRedirectActivity: DefaultX5WebViewActivity() {
                     mWeChartPayBackUrl = backUrl.getQueryParameter("redirect_url")
                     //拿到后台返回的url后还要再重新请求一次
                     val headerUrl: MutableMap<String, String>? = HashMap()
-                    headerUrl!!.put("Referer", CommonConfig.dfgsBaseUrl)  //微信回调域名
+                    headerUrl!!.put("Referer", CommonConfig.INSTANCE.dfgsBaseUrl)  //微信回调域名
                     statusWebView?.webView?.loadUrl(url, headerUrl)
                     true
                 } else if (url.contains(Balance.DFGS_SUB_PATH) || url.contains("partner-site.example")) { //DFGS内的协议和页面切换

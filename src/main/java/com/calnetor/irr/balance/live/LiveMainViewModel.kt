@@ -55,7 +55,7 @@ class LiveMainViewModel : ViewModel() {
     }
 
     fun formatUserHeader(): String {
-        val header = UserInfoManager.INSTANCE.accountInfo?.user?.imageId?.toString()
+        val header = UserInfoManager.getAccountInfo()?.user?.imageId?.toString()
         // A missing image id gives an empty string, so the URL parameter is always present even
         // when empty.
         val imageUrl = if (header.isNullOrEmpty()) {

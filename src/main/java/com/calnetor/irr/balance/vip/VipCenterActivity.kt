@@ -130,7 +130,7 @@ class VipCenterActivity : BaseActivity() {
                 // endTimestamp counts as 0, so the activity is treated as expired.
                 if(IiaTimeManager.serverTimeStamp < (activityInfo.endTimestamp ?: 0L)) {
                     ARouter.getInstance()
-                        .build(Uri.parse(CommonConfig.mRobotWebBaseUrl.plus("/rrpactivity/address?activityId=20211111&dyNewVC=1")))
+                        .build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl.plus("/rrpactivity/address?activityId=20211111&dyNewVC=1")))
                         .navigation()
                 } else {
                     ToastUtils.showShortToast(it.context, "活动已过期")

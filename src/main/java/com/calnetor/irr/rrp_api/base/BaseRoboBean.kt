@@ -9,4 +9,9 @@ open class BaseRoboBean<out T>(
     val code: Int = 0,
     val message: String? = null,
     val data: T
-)
+) {
+    /** The payload read as the type the caller names (for a reply held as BaseRoboBean<*>). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("castData")
+    fun <R> getData(): R? = data as R?
+}

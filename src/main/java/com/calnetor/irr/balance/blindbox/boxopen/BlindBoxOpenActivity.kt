@@ -60,7 +60,7 @@ class BlindBoxOpenActivity : DefaultX5WebViewActivity() {
                     // Opening needs a non-empty JSON parameter and a logged-in user; otherwise the
                     // request is only passed on to the base handler.
                     if (!param.isNullOrEmpty()) {
-                        if (User.isLogin()) {
+                        if (User.INSTANCE.isLogin()) {
                             viewModel?.openBox(JSONObject(param))
                         }
                     }

@@ -29,7 +29,7 @@ class BoxReceiveDialog : BaseFullScreenDialogFragment() {
                 it.setOnClickListener {
                     // The page is built on the configurable robot web base URL, and hideNavBar=1
                     // asks the page to hide its own navigation bar.
-                    val url = CommonConfig.mRobotWebBaseUrl + "/box/my?hideNavBar=1"
+                    val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/box/my?hideNavBar=1"
                     ARouter.getInstance().build(Uri.parse(url)).navigation()
                     // Dismissing after navigation means the dialog never stays behind the opened
                     // page.

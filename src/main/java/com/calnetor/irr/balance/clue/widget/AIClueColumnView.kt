@@ -92,7 +92,7 @@ class AIClueColumnView(ctx: Context, attrs: AttributeSet?): BaseStatusCardView(c
             // tap.
             try {
                 val columnUrl: String =
-                    "${CommonConfig.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=${id}&hideNavBar=1"
+                    "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=${id}&hideNavBar=1"
 
                 ARouter.getInstance().build(Uri.parse(columnUrl)).navigation()
             } catch (e: Exception) {

@@ -57,7 +57,7 @@ class ClueColumnItemView @JvmOverloads constructor(ctx: Context) : BaseStatusCar
             // nothing further.
             try {
                 // The id is appended unencoded; hideNavBar=1 is passed as part of the page URL.
-                val url = CommonConfig.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=$it&hideNavBar=1"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=$it&hideNavBar=1"
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -18,6 +18,6 @@ class CouponReadMeActivity : DefaultX5WebViewActivity() {
     override fun initUrl(): String {
         // The page path is appended to the configured web base URL, so it follows whichever host
         // that setting points at.
-        return CommonConfig.mRobotWebBaseUrl + "/calnetor/user/protocol/coupon"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/calnetor/user/protocol/coupon"
     }
 }

@@ -53,7 +53,7 @@ class CouponCenterActivity : BaseTitleActivity() {
                         CouponStatusEnum.AVAILABLE_RECEIVE -> {
                             // A guest is sent to the input page instead of claiming; the claim is
                             // not retried after login, but the list reloads in onResume.
-                            if (User.isLogin()) {
+                            if (User.INSTANCE.isLogin()) {
                                 viewModel.pickCoupon(item.code)
                             } else {
                                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()

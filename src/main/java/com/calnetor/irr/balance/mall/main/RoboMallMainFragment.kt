@@ -102,7 +102,7 @@ class RoboMallMainFragment : DefaultX5WebViewFragment(), IPageTheme {
                 override fun onNext(t: Long) {
                     val webView = statusWebView?.webView
                     if (webView != null && (webView.url).isNullOrEmpty()) {
-                        val loadUrl: String = CommonConfig.mRobotWebBaseUrl + "/pre-cache"
+                        val loadUrl: String = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/pre-cache"
                         statusWebView?.loadUrl(loadUrl)
                         Log.i("RoboMallMainFragment", "开始预加载 loadUrl=$loadUrl")
                     }
@@ -127,7 +127,7 @@ class RoboMallMainFragment : DefaultX5WebViewFragment(), IPageTheme {
                                 // Any failure, or an expired or empty activity, falls back to the
                                 // store home page under the robot web base address.
                                 this@RoboMallMainFragment.curLoadUrl =
-                                    CommonConfig.mRobotWebBaseUrl + "/mall/home"
+                                    CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/home"
                                 loadMallWeb()
                             }
 

@@ -124,7 +124,7 @@ class RoboMallMainFragmentV2 : DefaultX5WebViewFragment(), IPageTheme {
     override fun initUrl(): String {
         // A fresh empty Intent is passed, so nothing from the host activity's intent reaches the
         // URL.
-        return Balance.analysisGoodsH5BaseUrl(Intent(), CommonConfig.mRobotWebBaseUrl) + "/mall/home"
+        return Balance.analysisGoodsH5BaseUrl(Intent(), CommonConfig.INSTANCE.mRobotWebBaseUrl) + "/mall/home"
     }
 
     private fun refreshNavBar() {

@@ -43,7 +43,7 @@ class VipMallMainActivity : DefaultX5WebViewActivity() {
         mTitleBar.rightTextView.setCompoundDrawables(null, null, drawable, null)
         mTitleBar.rightTextView.setOnClickListener {
             // Logged-in users go to the purchased list; others are sent to the login input page.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/strategy/goods/list")
                     .withBoolean("isIrr", false)
                     .navigation()
@@ -54,7 +54,7 @@ class VipMallMainActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        return CommonConfig.mRobotWebBaseUrl + "/mall/vip"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/vip"
     }
 
     override fun createWebChromeClient(): WebChromeClient {

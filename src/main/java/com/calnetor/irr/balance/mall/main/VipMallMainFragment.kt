@@ -13,7 +13,7 @@ import com.tencent.smtt.sdk.WebViewClient
 class VipMallMainFragment : DefaultX5WebViewFragment() {
 
     override fun initUrl(): String {
-        return CommonConfig.mRobotWebBaseUrl + "/mall/vip"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/vip"
     }
 
     /**

@@ -67,7 +67,7 @@ class StockPoolHomeActivity : BaseTitleActivity() {
                 when {
                     // Logged-out users go to login first; the goods list opens only once a user is
                     // logged in.
-                    !User.isLogin() -> jumpLogin()
+                    !User.INSTANCE.isLogin() -> jumpLogin()
                     else -> ARouter.getInstance()
                             .build("/strategy/goods/list")
                             .withBoolean("isIrr", false)
@@ -222,7 +222,7 @@ class StockPoolHomeActivity : BaseTitleActivity() {
                     text = status.intro
                     setOnClickListener {
                         when {
-                            !User.isLogin() -> jumpLogin()
+                            !User.INSTANCE.isLogin() -> jumpLogin()
                             else -> {
                                 // The status is parsed again at click time rather than reusing the
                                 // value shown on the button, because a successful reservation

@@ -62,7 +62,7 @@ class StrategyMallMainActivity : BaseActivity() {
         // Buying needs a login. Users who are not logged in go to the mobile input page first.
         btnPay?.let {
             RxJavaUtils.viewClick(it) {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     ARouter.getInstance().build("/strategy/goods/list")
                         .withBoolean("isIrr", false)
                         .navigation()
@@ -263,7 +263,7 @@ class StrategyMallMainActivity : BaseActivity() {
                     it.text = status.intro
 
                     it.setOnClickListener {
-                        if (User.isLogin()) {
+                        if (User.INSTANCE.isLogin()) {
                             // The status is read again at click time, not taken from the bind,
                             // because a successful reservation rewrites info.orderStatus while
                             // this listener stays attached.

@@ -47,7 +47,7 @@ class PointsMainActivity : BaseActivity() {
             findViewById<AppCompatTextView>(R.id.tv_points_detail)?.setOnClickListener {
                 try {
                     // The points help page is built from the configured web base URL.
-                    val url = CommonConfig.mRobotWebBaseUrl + "/pages/static?id=10019"
+                    val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/pages/static?id=10019"
                     ARouter.getInstance().build(Uri.parse(url))
                             .navigation()
                 } catch (e: Exception) {

@@ -14,6 +14,6 @@ class ExcellentQaFragment : DefaultX5WebViewFragment() {
      * Loads the question home page opened on the "prime" tab.
      */
     override fun initUrl(): String {
-        return CommonConfig.mRobotWebBaseUrl+"/rrpqa/question/home?tab=prime"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl+"/rrpqa/question/home?tab=prime"
     }
 }

@@ -164,7 +164,7 @@ class DailyTopicCard(
         val finalId = id ?: viewModel?.dailyTopicResource?.value?.id
 
         if (finalId != null) {
-            val rawUrl = "${CommonConfig.mRobotWebBaseUrl}/qa/question/detail?id=$finalId"
+            val rawUrl = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/qa/question/detail?id=$finalId"
             ARouter.getInstance().build("/rrpqa/question/comment")
                 .withString("rawUrl", rawUrl)
                 .navigation()

@@ -70,7 +70,7 @@ class LatestQuestionsCard(context: Context) : BaseStatusCardView(context) {
 
     private fun gotoAnswerDetail(id: Long? = null) {
         if (id != null) {
-            val rawUrl = "${CommonConfig.mRobotWebBaseUrl}/qa/question/detail?id=$id"
+            val rawUrl = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/qa/question/detail?id=$id"
             ARouter.getInstance().build("/rrpqa/question/comment")
                 .withString("rawUrl", rawUrl)
                 .navigation()

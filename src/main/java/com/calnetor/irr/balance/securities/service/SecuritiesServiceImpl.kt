@@ -16,7 +16,7 @@ import io.reactivex.functions.BiFunction
 
 class SecuritiesServiceImpl: ISecuritiesService {
     private var lastSecurities: ISecurities? = null
-    private var securitiesList: List<ISecurities>? = null
+    private var securitiesList: List<ISecurities?>? = null
     private val apiService by lazy { ApiServiceGenerator.createService(IService::class.java) }
 
     //1.先从内存读取最后一次的机构数据，直接返回
@@ -46,7 +46,7 @@ class SecuritiesServiceImpl: ISecuritiesService {
     }
 
     // 机构列表为空时请求网络，并把上海证券的交易配置合并进列表
-    private fun syncSecuritiesListAndCache(): Observable<List<ISecurities>> =
+    private fun syncSecuritiesListAndCache(): Observable<List<ISecurities?>> =
             securitiesList?.takeIf { it.isNotEmpty() }
             ?.let {
                 // A cached but empty list is treated as absent and triggers a new fetch.

@@ -27,12 +27,12 @@ class UserMemberInfoCard(context: Context, attrs: AttributeSet?)
         // Binds to the inflated content container, so the layout must contain cl_content.
         binding = BalanceUserMemberInfoCardBinding.bind(this.findViewById(R.id.cl_content))
         // When logged out, name and avatar keep whatever the layout defines.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // A blank nickname falls back to the account's user name, then to "--".
-            binding.tvName.text = if ((User.getAccountBean()?.profile?.nickName.isNullOrBlank())) {
-                User.getAccountBean()?.userName ?: "--"
+            binding.tvName.text = if ((User.INSTANCE.getAccountBean()?.profile?.nickName.isNullOrBlank())) {
+                User.INSTANCE.getAccountBean()?.userName ?: "--"
             } else {
-                User.getAccountBean()?.profile?.nickName ?: "--"
+                User.INSTANCE.getAccountBean()?.profile?.nickName ?: "--"
             }
             val headerUrl = UserInfoManager.getAccountInfo()?.user?.imageId?.toString()
             // No image id means the default avatar is set directly without a Glide request.
@@ -95,10 +95,10 @@ class UserMemberInfoCard(context: Context, attrs: AttributeSet?)
         // The second button in this layout covers exchanged benefits, so this one opens the
         // general rights page.
         binding.tvBenefit.setOnClickListener {
-            ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/vip/rights?dyNeedClose=0")).navigation()
+            ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/vip/rights?dyNeedClose=0")).navigation()
         }
         binding.tvBenefit2.setOnClickListener {
-            ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/vip/exchanged?dyNeedClose=0")).navigation()
+            ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/vip/exchanged?dyNeedClose=0")).navigation()
         }
     }
 
@@ -138,10 +138,10 @@ class UserMemberInfoCard(context: Context, attrs: AttributeSet?)
         binding.tvBenefit.setOnClickListener {
             when (type) {
                 VipLevelEnum.GOLD_MEMBER, VipLevelEnum.SILVER_MEMBER -> {
-                    ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/vip/exchanged?dyNeedClose=0")).navigation()
+                    ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/vip/exchanged?dyNeedClose=0")).navigation()
                 }
                 VipLevelEnum.BASE_MEMBER, VipLevelEnum.NORMAL -> {
-                    ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/vip/rights?dyNeedClose=0")).navigation()
+                    ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/vip/rights?dyNeedClose=0")).navigation()
                 }
                 else -> {}
             }

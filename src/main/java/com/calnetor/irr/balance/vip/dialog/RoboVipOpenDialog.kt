@@ -24,7 +24,7 @@ class RoboVipOpenDialog : BaseFullScreenDialogFragment() {
         binding.ivBg.setOnClickListener {
             // Logged-in users go to the VIP center, others to the login input page; the dialog
             // closes in both cases.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/mall/vip/center").navigation()
             } else {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()

@@ -73,11 +73,11 @@ class RrpVipServiceImpl : RrpVipService {
     }
 
     override suspend fun fetchReportReadCount(reportId: String?): VipReportCountBean? {
-        return apiService.fetchReportReadCount(CommonConfig.INSTANCE.rrpMammonSubUrl, reportId).data
+        return apiService.fetchReportReadCount(CommonConfig.INSTANCE.rrpMammonSubUrl, reportId!!).data
     }
 
     override suspend fun recordReportCount(reportId: String?): VipReportCountBean? {
-        return apiService.recordReportRead(CommonConfig.INSTANCE.rrpMammonSubUrl, reportId).data
+        return apiService.recordReportRead(CommonConfig.INSTANCE.rrpMammonSubUrl, reportId!!).data
     }
 
     override fun refreshDataPrivilege() {

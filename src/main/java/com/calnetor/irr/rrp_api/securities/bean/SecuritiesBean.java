@@ -21,6 +21,10 @@ public class SecuritiesBean {
         return config;
     }
 
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
     public static class Config {
         private Integer detailType;
         private Boolean status;

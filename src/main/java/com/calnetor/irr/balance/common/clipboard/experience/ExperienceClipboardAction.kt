@@ -46,7 +46,7 @@ class ExperienceClipboardAction : IClipboardAction {
                             ClipboardActionSwitcher.clear()
                             // The dialog appears for logged-out users whatever allowToPick says,
                             // since they can only claim after logging in from inside the dialog.
-                            if (!User.isLogin() || t.allowToPick) {
+                            if (!User.INSTANCE.isLogin() || t.allowToPick) {
                                 showExperienceInfoDialog(t)
                             }
                         }

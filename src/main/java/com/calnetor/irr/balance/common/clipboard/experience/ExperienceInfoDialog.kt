@@ -90,7 +90,7 @@ class ExperienceInfoDialog private constructor() : BaseFullScreenDialogFragment(
                     dismissAllowingStateLoss()
                 }
                 tvBtnConfirm.setOnClickListener {
-                    if (User.isLogin()) {
+                    if (User.INSTANCE.isLogin()) {
                         getReward(experienceInfo!!.goodsId.toString())
                     } else {
                         ARouter.getInstance().build("/dycloud/mobile/input").withBoolean("useDialog", true).navigation()

@@ -86,7 +86,7 @@ class RedeemCodeDialog: BaseFullScreenDialogFragment() {
         btnCheck?.setOnClickListener {
             // A logged-out user is sent to the login input page and the dialog stays open. dismiss
             // runs only on the logged-in branch.
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             } else {
                 when (redeemStatus) {

@@ -30,7 +30,7 @@ class PointsGetViewModel: BasePageViewModel<PointGetBean>() {
             val res = response?.list?.apply {
                 val dateFormat = IiaTimeManager.getSafeDateFomat(Locale.CHINA, "yyyy-MM-dd HH:mm:ss")
                 forEach {
-                    it.titleStr = it.name
+                    it.titleStr = it.name ?: ""
                     // A missing obtainTime formats as epoch 0 rather than failing.
                     it.dateStr = dateFormat.format(it.obtainTime ?: 0L)
                     // For example, 25 points becomes "+25", coloured from index 0 to the end with

@@ -32,7 +32,7 @@ class PointsUseFragment : BaseFragment() {
             rvWrapper?.statusView?.let { statusView ->
                 if (statusView is StatusView) {
                     statusView.setNoDataContent("暂无记录")
-                    statusView.noDataDrawable = ContextCompat.getDrawable(Utils.getContext(), R.drawable.balance_ic_no_data)
+                    statusView.setNoDataDrawable(ContextCompat.getDrawable(Utils.getContext(), R.drawable.balance_ic_no_data))
                 }
             }
         }

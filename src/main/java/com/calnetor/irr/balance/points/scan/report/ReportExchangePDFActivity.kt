@@ -53,7 +53,7 @@ class ReportExchangePDFActivity : BaseActivity() {
             finish()
         }
 
-        val accountBean = User.getAccountBean()
+        val accountBean = User.INSTANCE.getAccountBean()
         Imageloader.showImageView(
             binding.ivAvatar.context,
             R.drawable.common_ic_person_header,

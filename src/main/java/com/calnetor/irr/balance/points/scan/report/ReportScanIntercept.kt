@@ -35,7 +35,7 @@ class ReportScanIntercept : IScanIntercept {
             val id = bean.id
             val signature = bean.signature
             apiService.fetchReportPDFExchange1(
-                CommonConfig.INSTANCE.rrpMammonSubUrl, id, signature
+                CommonConfig.INSTANCE.rrpMammonSubUrl, id, signature ?: ""
             )
                 .compose(RxJavaUtils.observableIo())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,9 +52,9 @@ class ReportScanIntercept : IScanIntercept {
                             intent.putExtra("signature", signature)
                             // A missing points balance is sent as 0.
                             intent.putExtra("points", t.data?.ownPoints ?: 0L)
-                            ActivityLifecycle.getLastActivity().startActivity(intent)
+                            ActivityLifecycle.getLastActivity()?.startActivity(intent)
                         } else {
-                            DyToast.toast(t.message)
+                            DyToast.toast(t.message ?: "")
                         }
                     }
 

@@ -82,7 +82,7 @@ class StockPreWarningActivity : BaseTitleActivity() {
                 SimpleFuncView.SimpleFuncInfo(R.drawable.balance_ic_good_msg_func, "利好神器"){
                     // The shortcut is routed by a URI built from the configured web base URL
                     // rather than by a route path.
-                    val uri = Uri.parse(CommonConfig.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109")
+                    val uri = Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109")
                     ARouter.getInstance().build(uri).navigation()
                 }
             ),

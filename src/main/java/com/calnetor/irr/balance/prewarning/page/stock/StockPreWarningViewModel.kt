@@ -61,7 +61,7 @@ class StockPreWarningViewModel: ViewModel() {
 
     private fun requestTimeLineData(ticker: String) {
         callNetwork({
-            val data = apiService.fetchTimeLineData(CommonConfig.adventureSubUrl, ticker).data
+            val data = apiService.fetchTimeLineData(CommonConfig.INSTANCE.adventureSubUrl, ticker).data
             timeLineResource.postValue(data)
         }, {
 
@@ -71,7 +71,7 @@ class StockPreWarningViewModel: ViewModel() {
     /** 今年以来涨跌幅 */
     private fun requestChgPctOfThisYear(ticker: String) {
         callNetwork({
-            val data = apiService.fetchChgPctOfThisYear(CommonConfig.adventureSubUrl, ticker).data
+            val data = apiService.fetchChgPctOfThisYear(CommonConfig.INSTANCE.adventureSubUrl, ticker).data
             data?.apply {
                 // A missing percentage is written as 0% but keeps the default colour, because the
                 // colour is picked from the nullable value.
@@ -109,10 +109,10 @@ class StockPreWarningViewModel: ViewModel() {
     private fun fetchSuperWarningMarket (ticker: String) {
         callNetwork({
             val capitalsideAsync = viewModelScope.async {
-                apiService.fetchSuperWarningMarket(CommonConfig.adventureSubUrl, ticker).data
+                apiService.fetchSuperWarningMarket(CommonConfig.INSTANCE.adventureSubUrl, ticker).data
             }
             val resultAsync = viewModelScope.async {
-                apiService.fetchSuperWarningEvent(CommonConfig.adventureSubUrl, ticker).data
+                apiService.fetchSuperWarningEvent(CommonConfig.INSTANCE.adventureSubUrl, ticker).data
             }
             // Awaits the market call before the event call, so the flow text is built while the
             // event request may still be running; a failure in either await falls through to the
@@ -215,7 +215,7 @@ class StockPreWarningViewModel: ViewModel() {
     /** 量化预警*/
     private fun fetchSuperWarningTechSignal (ticker: String) {
         callNetwork({
-            val response = apiService.fetchSuperWarningTechSignal (CommonConfig.adventureSubUrl, ticker)
+            val response = apiService.fetchSuperWarningTechSignal (CommonConfig.INSTANCE.adventureSubUrl, ticker)
             val data = response.data
             data?.apply {
                 val multiBuilder = RichTextUtils.MultiBuilder(Utils.getContext())

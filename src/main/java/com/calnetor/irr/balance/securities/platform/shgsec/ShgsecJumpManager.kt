@@ -30,11 +30,11 @@ class ShgsecJumpManager : ISecuritiesJump {
      * named in the query, everyone else is sent to the login input route instead.
      */
     override fun jumpOpenAccountPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // Exceptions from parsing the URL or from the service are only printed, so a failed
             // jump leaves the user on the current screen.
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=openAccount"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=openAccount"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -45,9 +45,9 @@ class ShgsecJumpManager : ISecuritiesJump {
     }
 
     override fun jumpLoginPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=home"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=home"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -58,9 +58,9 @@ class ShgsecJumpManager : ISecuritiesJump {
     }
 
     override fun jumpBuyInPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=buy"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=buy"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -71,9 +71,9 @@ class ShgsecJumpManager : ISecuritiesJump {
     }
 
     override fun jumpSoldPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=sold"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=sold"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -84,9 +84,9 @@ class ShgsecJumpManager : ISecuritiesJump {
     }
 
     override fun jumpCancelOrderPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=cancelOrder"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=cancelOrder"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -97,9 +97,9 @@ class ShgsecJumpManager : ISecuritiesJump {
     }
 
     override fun jumpHoldSharesPage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             try {
-                val url = CommonConfig.mRobotWebBaseUrl + "/balance/stock/trade?page=holdShares"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/balance/stock/trade?page=holdShares"
                 shgsecService?.goToTradePage(Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()

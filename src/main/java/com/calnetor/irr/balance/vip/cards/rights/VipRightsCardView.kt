@@ -107,7 +107,7 @@ class VipRightsCardView(context: Context, attrs: AttributeSet?) : BaseLazyStatus
             VipLevelEnum.BASE_MEMBER -> "base"
             else -> null
         }
-        val uri = Uri.parse("${CommonConfig.mRobotWebBaseUrl}/vip/rights?dyNeedClose=0")
+        val uri = Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/vip/rights?dyNeedClose=0")
         ARouter.getInstance()
             .build(
                 type?.let {

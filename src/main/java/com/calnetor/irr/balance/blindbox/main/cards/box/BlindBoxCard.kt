@@ -136,8 +136,8 @@ class BlindBoxCard constructor(
     private fun jumpBoxBlock() {
         // Logged-in users open the box page with the native nav bar hidden; others are routed to
         // the login input page.
-        if (User.isLogin()) {
-            val uri: Uri = Uri.parse("${CommonConfig.mRobotWebBaseUrl}/box/my?hideNavBar=1")
+        if (User.INSTANCE.isLogin()) {
+            val uri: Uri = Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/box/my?hideNavBar=1")
             ARouter.getInstance()
                 .build(uri)
                 .navigation()
