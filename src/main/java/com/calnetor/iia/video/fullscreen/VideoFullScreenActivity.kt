@@ -36,7 +36,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 class VideoFullScreenActivity : BaseActivity() {
 
-    @Autowired(name = "feedId")
+    @Autowired(name = "id")
     @JvmField
     var feedId = ""
 
@@ -129,7 +129,7 @@ class VideoFullScreenActivity : BaseActivity() {
                         // 分享
                         val shareService = ARouter.getInstance()
                             .navigation(IShareService::class.java) ?: return@VideoPagerAdapterV2
-                        val webUrl = CommonConfig.mRobotWebBaseUrl + "/feed/detail?id=" + itemInfo.feedId
+                        val webUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/feed/detail?id=" + itemInfo.feedId
                         val bitmap = BitmapFactory.decodeResource(
                             pager.resources,
                             R.drawable.common_ic_share_logo
@@ -214,7 +214,7 @@ class VideoFullScreenActivity : BaseActivity() {
 
     private fun initData() {
         viewModel.requestVideoList(videoList)
-        viewModel.getDataListResource().observe(this) {
+        viewModel.dataListResource.observe(this) {
             if (isRefresh) {
                 onRefreshCompleted() // 结束下拉刷新
             }

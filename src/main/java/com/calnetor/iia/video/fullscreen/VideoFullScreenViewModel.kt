@@ -149,7 +149,7 @@ class VideoFullScreenViewModel constructor(feedId: String) : ViewModel() {
         return videoItemInfo
     }
 
-    private fun formatStarCount(starCount: Int?): String {
+    private fun formatStarCount(starCount: Long?): String {
         if (starCount == null) {
             return "0"
         } else {

@@ -153,7 +153,7 @@ class VideoHScreenActivity : BaseActivity() {
     }
 
     private fun onThumpUp() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // The icon follows the state before the tap: a liked video is shown unliked at once,
             // an unliked one plays the star animation.
             if (videoBean.isThumbsUp) {
@@ -194,7 +194,7 @@ class VideoHScreenActivity : BaseActivity() {
     }
 
     private fun onShare() {
-        val url = "${CommonConfig.mRobotWebBaseUrl}/news/clue/detail?id=${videoBean?.id}"
+        val url = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/news/clue/detail?id=${videoBean?.id}"
         val title = videoBean?.title ?: ""
         val content = videoBean?.content ?: ""
         val logo = BitmapFactory.decodeResource(resources, R.drawable.common_ic_share_logo)

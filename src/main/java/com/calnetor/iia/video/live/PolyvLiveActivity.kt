@@ -195,7 +195,7 @@ class PolyvLiveActivity : BaseTitleActivity() {
                     val parse = Uri.parse(rawUrl)
                         .buildUpon()
                         .appendQueryParameter("sign", it)
-                        .appendQueryParameter("userid", User.getAccountBean().userId)
+                        .appendQueryParameter("userid", User.INSTANCE.getAccountBean().userId)
                         .appendQueryParameter("ts", IiaTimeManager.getServerTimeStamp().toString())
                         .appendQueryParameter("nickname", viewModel.formatUsername() ?: "")
                         .appendQueryParameter("avatar", viewModel.formatUserHeader())
@@ -210,7 +210,7 @@ class PolyvLiveActivity : BaseTitleActivity() {
             }
         }
 
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             viewModel.fetchLiveSignInfo()
         }
     }

@@ -48,7 +48,7 @@ class PolyvLiveViewModel: ViewModel() {
                 )
                 // Any exception here, network or parsing, is caught below and only printed, so
                 // observers never see a failure value.
-                val response = apiService.postLiveInfo(CommonConfig.rrpMammonSubUrl, bean)
+                val response = apiService.postLiveInfo(CommonConfig.INSTANCE.rrpMammonSubUrl, bean)
                 // Only code 1 with a non-null payload counts as success; other codes are dropped
                 // silently.
                 if (response.code == 1 && response.data != null) {

@@ -137,7 +137,7 @@ interface IService {
     suspend fun fetchVideoInfo(
         @Path(value = "subPath", encoded = true) subPath: String,
         @Path(value = "id", encoded = true) id: String
-    ): BaseRoboBean<FeedListBean.DataBean.ListBean>?
+    ): BaseRoboBean<FeedListBean.DataBean.ListBean>
 
 
     /**
@@ -152,7 +152,7 @@ interface IService {
         @Query("pageSize") pageSize: Int,
         @Query("rollUp") rollUp: Boolean,
         @Query("time") time: Long
-    ): FeedListBean?
+    ): FeedListBean
 
 
 }

@@ -31,7 +31,7 @@ object VideoRequest {
             // Authorization is added before the token interceptor, so the token interceptor sees
             // requests that already carry the authorization changes.
             return helper
-                .isDebug(ModuleCommon.isDebug())
+                .isDebug(ModuleCommon.isDebug)
                 .addInterceptor(AuthorizationInterceptor())
                 .addInterceptor(TokenInterceptor.getInstance())
                 .build()

@@ -89,11 +89,11 @@ class VideoServiceImpl : IVideoService {
 
     override fun checkMobileDataPlay(): Boolean {
         // Reads the stored flag, defaulting to false when it has never been written.
-        return SPUtils.getInstance().get(context, SP_ENABLE_VIDEO_PLAY_ON_MOBILE_DATA, false, Video.INSTANCE) as Boolean
+        return SPUtils.getInstance().get(context, SP_ENABLE_VIDEO_PLAY_ON_MOBILE_DATA, false, Video) as Boolean
     }
 
     override fun restoreMobileDataStatus(status: Boolean) {
-        SPUtils.getInstance().put(context, SP_ENABLE_VIDEO_PLAY_ON_MOBILE_DATA, status, Video.INSTANCE)
+        SPUtils.getInstance().put(context, SP_ENABLE_VIDEO_PLAY_ON_MOBILE_DATA, status, Video)
     }
 
     //获取全屏视频数据

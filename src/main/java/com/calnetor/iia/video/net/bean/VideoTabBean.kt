@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * 视频模块 Tab 以及名称
  */
-internal data class VideoTabBean(
+data class VideoTabBean(
 
     @SerializedName("id")
     val id: Int?,

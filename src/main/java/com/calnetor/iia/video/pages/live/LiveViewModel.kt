@@ -28,7 +28,7 @@ class LiveViewModel : BasePageViewModel<LiveBean>() {
 
     fun fetchLiveTab() {
         callNetwork(this, {
-            liveTabResource.postValue(LiveTabBeanWrapper(apiService.fetchLiveTab(CommonConfig.rrpMammonSubUrl).data))
+            liveTabResource.postValue(LiveTabBeanWrapper(apiService.fetchLiveTab(CommonConfig.INSTANCE.rrpMammonSubUrl).data))
         }, {
             liveTabResource.postValue(LiveTabBeanWrapper(null))
         })
@@ -38,7 +38,7 @@ class LiveViewModel : BasePageViewModel<LiveBean>() {
         callNetwork(this, {
             LogUtils.i("tabId=$tabId, page=$page")
             // A null tab id is sent as an empty string.
-            val liveResp = apiService.fetchLiveList(CommonConfig.rrpMammonSubUrl, tabId?.toString() ?: "", page).data
+            val liveResp = apiService.fetchLiveList(CommonConfig.INSTANCE.rrpMammonSubUrl, tabId?.toString() ?: "", page).data
             val size = liveResp?.pageSize ?: 20
             // With no total from the server, Int.MAX_VALUE lets full pages keep loading until a
             // short or empty page arrives.
@@ -66,7 +66,7 @@ class LiveViewModel : BasePageViewModel<LiveBean>() {
 
     fun onSubscribe(liveId: Long?) {
         callNetwork(this, {
-            val result = apiService.liveshowsBook(CommonConfig.rrpMammonSubUrl, liveId?.toString() ?: "").data
+            val result = apiService.liveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId?.toString() ?: "").data
             // Posts a map of the id to true on success and null otherwise, so observers treat null
             // as a failed booking.
             liveBookResource.postValue(if (result?.result == true) mapOf(Pair(liveId!!, true)) else null)
@@ -77,7 +77,7 @@ class LiveViewModel : BasePageViewModel<LiveBean>() {
 
     fun cancelSubscribe(liveId: Long?) {
         callNetwork(this, {
-            val result = apiService.cancelLiveshowsBook(CommonConfig.rrpMammonSubUrl, liveId?.toString() ?: "").data
+            val result = apiService.cancelLiveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId?.toString() ?: "").data
             // Posts a map of the id to false on success; with no error handler here, a failed call
             // posts nothing.
             liveBookResource.postValue(if (result?.result == true) mapOf(Pair(liveId!!, false)) else null)

@@ -33,7 +33,7 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
 
     fun fetchVideoTab() {
         callNetwork({
-            val result = apiService.fetchVideoTab(CommonConfig.rrpMammonSubUrl).data
+            val result = apiService.fetchVideoTab(CommonConfig.INSTANCE.rrpMammonSubUrl).data
             val datas = if (result?.ownPrograms.isNullOrEmpty()) {
                 localTabData()
             } else {
@@ -67,7 +67,7 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
                 // Each request swallows its own exception and yields null, so one failed call
                 // never cancels the other. The page still renders whatever succeeded.
                 try {
-                    apiService.fetchLiveshowsRecentList(CommonConfig.rrpMammonSubUrl).data?.list
+                    apiService.fetchLiveshowsRecentList(CommonConfig.INSTANCE.rrpMammonSubUrl).data?.list
                 } catch (e: Exception) {
                     null
                 }
@@ -77,7 +77,7 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
         }
         val videoListDeferred = viewModelScope.async {
             try {
-                apiService.fetchVideoList(CommonConfig.rrpMammonSubUrl, page, id).data
+                apiService.fetchVideoList(CommonConfig.INSTANCE.rrpMammonSubUrl, page, id).data
             } catch (e: Exception) {
                 null
             }

@@ -195,7 +195,7 @@ open class CoverVideo : StandardGSYVideoPlayer {
         st.mShowFullAnimation = sf.mShowFullAnimation
         // The target records the source's current playing position as curTime, besides the copied
         // mCurrentPosition.
-        st.curTime = sf.currentPositionWhenPlaying
+        st.curTime = sf.currentPositionWhenPlaying.toInt()
         st.mCurrentPosition = sf.mCurrentPosition
     }
 

@@ -34,7 +34,7 @@ open class VolumeVideo : CoverVideo {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
 
         ivMute = rootView.findViewById<AppCompatImageView>(R.id.iv_mute)?.apply {

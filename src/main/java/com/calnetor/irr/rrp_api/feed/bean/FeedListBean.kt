@@ -36,7 +36,7 @@ class FeedListBean {
             var relatedGoods: List<Goods>? = null
             var targetList: List<BullishBean>? = null
             var isThumbsUp: Boolean = false
-            var thumbsUpCount: Int = 0
+            var thumbsUpCount: Long = 0
             var columnType: Int = 0
             var isFreePreview: Boolean = false
             var isNeedsToOrder: Boolean = false
@@ -78,7 +78,7 @@ class FeedListBean {
                 var logo: String? = null
                 var name: String? = null
                 var status: Int = 0
-                var type: String? = null
+                var type: String = ""
             }
 
             class BullishBean {

@@ -72,7 +72,7 @@ class LiveCardView(context: Context, attrs: AttributeSet?) : BaseStatusCardView(
             tvSubscribed = findViewById(R.id.tv_subscribed)
             ivSubscribe = findViewById<AppCompatImageView?>(R.id.iv_subscribe)?.apply {
                 setOnClickListener {
-                    if (User.isLogin()) {
+                    if (User.INSTANCE.isLogin()) {
                         doOpenSystemPush()
                     } else {
                         // Logged-out users are sent to the login page instead of subscribing; the
