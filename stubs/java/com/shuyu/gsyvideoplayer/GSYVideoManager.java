@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), written for this build from the app's calls;
-// the library is not served by Maven Central. Playback hands on to android.widget.VideoView.
+// the library is not served by Maven Central. Playback hands on to android.media.MediaPlayer.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;

@@ -21,6 +21,7 @@ import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -58,6 +60,9 @@ public class ProgramStart {
 
     private static StandInServer server;
 
+    /** How long every video plays on the host, in milliseconds. */
+    private static final int VIDEO_MS = 60_000;
+
     /** Runs before Robolectric creates the app, so the app's base URLs already go to the stand-in. */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -79,6 +84,8 @@ public class ProgramStart {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The host's media player (Robolectric's) can open any stream: each one plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
 
         Intent intent;
         if (uri.isEmpty()) {
@@ -176,7 +183,8 @@ public class ProgramStart {
         Intent intent = null;
         long end = System.currentTimeMillis() + seconds * 1000;
         while (intent == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the screen's clock goes on with the real one, so its delayed tasks and timers run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(50);

@@ -1,8 +1,8 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), written for this build from the app's calls;
-// the library is not served by Maven Central. Playback hands on to android.widget.VideoView.
+// the library is not served by Maven Central. Playback hands on to android.media.MediaPlayer.
 package com.shuyu.gsyvideoplayer.utils;
 
-/** How the picture is drawn. Here the picture is always drawn by a VideoView, reported as TEXTURE:
+/** How the picture is drawn. Here it is always drawn on one surface view, reported as TEXTURE:
  *  the cover stays until the first frame is shown. */
 public class GSYVideoType {
 

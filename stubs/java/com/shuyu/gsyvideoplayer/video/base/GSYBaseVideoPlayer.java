@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), written for this build from the app's calls;
-// the library is not served by Maven Central. Playback hands on to android.widget.VideoView.
+// the library is not served by Maven Central. Playback hands on to android.media.MediaPlayer.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.AlertDialog;
@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.R;
@@ -42,7 +42,8 @@ import java.io.File;
  * layout_top, layout_bottom, progress, current, total, fullscreen, bottom_progressbar, loading,
  * lock_screen, title, back. Without a layout a plain set of controls is built.
  *
- * The picture comes from a VideoView put into surface_container when playback starts. The state
+ * The picture comes from a MediaPlayer drawing on a SurfaceView that is put into surface_container
+ * when playback starts (on the JVM host, Robolectric's media player plays the stream). The state
  * moves NORMAL -> PREPAREING -> PLAYING (<-> PAUSE) -> AUTO_COMPLETE, or to ERROR, and each change
  * runs the matching changeUiTo... method and the VideoAllCallBack. There is no separate
  * fullscreen window: getCurrentPlayer() is the player itself.
@@ -103,8 +104,9 @@ public class GSYBaseVideoPlayer extends FrameLayout
     protected TextView mTitleTextView;
     protected ImageView mBackButton;
 
-    private VideoView mVideoView;
+    private SurfaceView mSurfaceView;
     private MediaPlayer mMediaPlayer;
+    private boolean mPrepared;
     private float mDownX;
     private float mDownY;
     private boolean mTouchingProgressBar;
@@ -255,10 +257,15 @@ public class GSYBaseVideoPlayer extends FrameLayout
         }
         getGSYVideoManager().setListener(this);
         releaseVideoView();
-        mVideoView = new VideoView(getContext());
-        mVideoView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        final MediaPlayer mp = new MediaPlayer();
+        mMediaPlayer = mp;
+        mSurfaceView = new SurfaceView(getContext());
+        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                if (mMediaPlayer == mp) {
+                    mp.setDisplay(holder);
+                }
                 onSurfaceAvailable(holder.getSurface());
             }
 
@@ -268,29 +275,38 @@ public class GSYBaseVideoPlayer extends FrameLayout
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                if (mMediaPlayer == mp) {
+                    mp.setDisplay(null);
+                }
             }
         });
-        mVideoView.setOnPreparedListener(mp -> {
-            mMediaPlayer = mp;
-            mp.setOnInfoListener((player, what, extra) -> {
-                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    onSurfaceUpdated(null);
-                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && mCurrentState == CURRENT_STATE_PLAYING) {
-                    setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
-                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
-                    setStateAndUi(CURRENT_STATE_PLAYING);
-                }
-                return false;
-            });
+        mp.setOnPreparedListener(player -> {
+            if (mMediaPlayer != mp) {
+                return;
+            }
+            mPrepared = true;
             if (mVideoAllCallBack != null) {
                 mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
             }
             startAfterPrepared();
         });
-        mVideoView.setOnCompletionListener(mp -> {
+        mp.setOnInfoListener((player, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                onSurfaceUpdated(null);
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && mCurrentState == CURRENT_STATE_PLAYING) {
+                setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                setStateAndUi(CURRENT_STATE_PLAYING);
+            }
+            return false;
+        });
+        mp.setOnCompletionListener(player -> {
+            if (mMediaPlayer != mp) {
+                return;
+            }
             if (mLooping) {
-                mVideoView.seekTo(0);
-                mVideoView.start();
+                player.seekTo(0);
+                player.start();
                 return;
             }
             setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
@@ -299,18 +315,30 @@ public class GSYBaseVideoPlayer extends FrameLayout
                 mVideoAllCallBack.onComplete(mOriginUrl, mTitle, this);
             }
         });
-        mVideoView.setOnErrorListener((mp, what, extra) -> {
-            setStateAndUi(CURRENT_STATE_ERROR);
-            if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
+        mp.setOnErrorListener((player, what, extra) -> {
+            if (mMediaPlayer == mp) {
+                playError();
             }
             return true;
         });
         addTextureView();
-        mVideoView.setVideoURI(Uri.parse(mUrl));
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
+        }
+        try {
+            mp.setDataSource(getContext(), Uri.parse(mUrl));
+            mp.prepareAsync();
+        } catch (Exception e) {
+            // A stream that cannot be opened is a playing error.
+            playError();
+        }
+    }
+
+    private void playError() {
+        setStateAndUi(CURRENT_STATE_ERROR);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
         }
     }
 
@@ -318,17 +346,17 @@ public class GSYBaseVideoPlayer extends FrameLayout
     protected void startAfterPrepared() {
         applyPlaybackSettings();
         if (mSeekOnStart > 0) {
-            mVideoView.seekTo((int) mSeekOnStart);
+            mMediaPlayer.seekTo((int) mSeekOnStart);
             mSeekOnStart = 0;
         }
-        mVideoView.start();
+        mMediaPlayer.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
 
     /** Applies the manager's mute and speed to this player's media player. */
     public void applyPlaybackSettings() {
         MediaPlayer mp = mMediaPlayer;
-        if (mp == null) {
+        if (mp == null || !mPrepared) {
             return;
         }
         GSYVideoManager manager = getGSYVideoManager();
@@ -347,26 +375,30 @@ public class GSYBaseVideoPlayer extends FrameLayout
 
     /** Puts the video surface into the surface container (again). */
     protected void addTextureView() {
-        if (mVideoView == null || mTextureViewContainer == null) {
+        if (mSurfaceView == null || mTextureViewContainer == null) {
             return;
         }
-        if (mVideoView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mVideoView.getParent()).removeView(mVideoView);
+        if (mSurfaceView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mSurfaceView.getParent()).removeView(mSurfaceView);
         }
-        mTextureViewContainer.addView(mVideoView, 0,
+        mTextureViewContainer.addView(mSurfaceView, 0,
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     private void releaseVideoView() {
         removeCallbacks(mProgressTask);
-        if (mVideoView != null) {
-            mVideoView.stopPlayback();
-            if (mVideoView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mVideoView.getParent()).removeView(mVideoView);
-            }
-            mVideoView = null;
-        }
+        MediaPlayer mp = mMediaPlayer;
         mMediaPlayer = null;
+        mPrepared = false;
+        if (mp != null) {
+            mp.release();
+        }
+        if (mSurfaceView != null) {
+            if (mSurfaceView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mSurfaceView.getParent()).removeView(mSurfaceView);
+            }
+            mSurfaceView = null;
+        }
     }
 
     /** Stops the video and returns to the normal state. */
@@ -377,27 +409,38 @@ public class GSYBaseVideoPlayer extends FrameLayout
     }
 
     public boolean isPlaying() {
-        return mVideoView != null && mVideoView.isPlaying();
+        try {
+            return mMediaPlayer != null && mPrepared && mMediaPlayer.isPlaying();
+        } catch (IllegalStateException e) {
+            return false;
+        }
     }
 
     public void onVideoPause() {
-        if (mVideoView == null || (mCurrentState != CURRENT_STATE_PLAYING
+        if (mMediaPlayer == null || (mCurrentState != CURRENT_STATE_PLAYING
                 && mCurrentState != CURRENT_STATE_PLAYING_BUFFERING_START && mCurrentState != CURRENT_STATE_PREPAREING)) {
             return;
         }
-        mCurrentPosition = mVideoView.getCurrentPosition();
-        mVideoView.pause();
+        if (mPrepared) {
+            mCurrentPosition = mMediaPlayer.getCurrentPosition();
+            mMediaPlayer.pause();
+        }
         setStateAndUi(CURRENT_STATE_PAUSE);
     }
 
     public void onVideoResume() {
-        if (mVideoView == null || mCurrentState != CURRENT_STATE_PAUSE) {
+        if (mMediaPlayer == null || mCurrentState != CURRENT_STATE_PAUSE) {
+            return;
+        }
+        if (!mPrepared) {
+            // Paused while preparing: playback starts once the stream is ready.
+            setStateAndUi(CURRENT_STATE_PREPAREING);
             return;
         }
         if (mCurrentPosition > 0) {
-            mVideoView.seekTo((int) mCurrentPosition);
+            mMediaPlayer.seekTo((int) mCurrentPosition);
         }
-        mVideoView.start();
+        mMediaPlayer.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
 
@@ -408,15 +451,15 @@ public class GSYBaseVideoPlayer extends FrameLayout
 
     /** The playing position in milliseconds, 0 when nothing plays. */
     public long getCurrentPositionWhenPlaying() {
-        if (mVideoView != null && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
+        if (mMediaPlayer != null && mPrepared && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
                 || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START)) {
-            return mVideoView.getCurrentPosition();
+            return mMediaPlayer.getCurrentPosition();
         }
         return 0;
     }
 
     public int getDuration() {
-        return mVideoView != null ? Math.max(mVideoView.getDuration(), 0) : 0;
+        return mMediaPlayer != null && mPrepared ? Math.max(mMediaPlayer.getDuration(), 0) : 0;
     }
 
     public int getCurrentState() {
@@ -603,9 +646,9 @@ public class GSYBaseVideoPlayer extends FrameLayout
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         mTouchingProgressBar = false;
-        if (mVideoView != null && isInPlayingState()) {
+        if (mMediaPlayer != null && mPrepared && isInPlayingState()) {
             int time = (int) ((long) seekBar.getProgress() * getDuration() / 100);
-            mVideoView.seekTo(time);
+            mMediaPlayer.seekTo(time);
             if (mVideoAllCallBack != null) {
                 if (mIfCurrentIsFullscreen) {
                     mVideoAllCallBack.onClickSeekbarFullscreen(mOriginUrl, mTitle, this);
