@@ -53,6 +53,10 @@ import com.github.mikephil.charting.data.BubbleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet;
 
+import android.graphics.Bitmap;
+import com.calnetor.common_chart.common.chart.horizontalbar.DYHorizontalBarChart;
+import com.github.mikephil.charting.utils.MPPointD;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -259,7 +263,8 @@ public class DYChartsTest {
     }
 
     @Test
-    public void horizontalBarChartReadsItsValuesOnTheRightAxisOnly() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void horizontalBarChartLaysItsBarsAcrossFromZeroOnTheRightAxisOnly() {
         DYHorizontalBarChartWrapper wrapper = new DYHorizontalBarChartWrapper(mActivity);
         HorizontalBarChartSettings settings = new HorizontalBarChartSettings();
         wrapper.init(settings);
@@ -273,11 +278,11 @@ public class DYChartsTest {
                 for (int i = 0; i < data.size(); i++) {
                     entries.add(new BarEntry(i, data.get(i)));
                 }
-                return new DefaultBar(Arrays.asList(new MPBar.Builder().setValues(entries)
+                return new DefaultBar(Arrays.asList(new MPBar.Builder().setValues(entries).setColor(Color.RED)
                         .setDependency(YAxis.AxisDependency.RIGHT).build()));
             }
         });
-        DYBarChart chart = (DYBarChart) wrapper.getChart();
+        DYHorizontalBarChart chart = wrapper.getChart();
         assertEquals(2, chart.getBarData().getEntryCount());
         assertTrue(chart.getAxisRight(0).isEnabled());
         assertFalse(chart.getAxisLeft(0).isEnabled());
@@ -285,9 +290,29 @@ public class DYChartsTest {
         // No fixed range: the right axis fits the values.
         assertTrue(chart.getAxisRight(0).getAxisMinimum() <= -0.3f);
         assertTrue(chart.getAxisRight(0).getAxisMaximum() >= 0.4f);
+
+        // The x positions run up the chart, the values across it from the zero line.
+        MPPointD zeroOfFirst = chart.getPixelForValues(0f, 0f, YAxis.AxisDependency.RIGHT, 0);
+        MPPointD endOfFirst = chart.getPixelForValues(0f, 0.4f, YAxis.AxisDependency.RIGHT, 0);
+        MPPointD endOfSecond = chart.getPixelForValues(1f, -0.3f, YAxis.AxisDependency.RIGHT, 0);
+        assertEquals(zeroOfFirst.y, endOfFirst.y, 0.5);
+        assertTrue(endOfFirst.x > zeroOfFirst.x);
+        assertTrue(endOfSecond.y < zeroOfFirst.y);
+        assertTrue(endOfSecond.x < zeroOfFirst.x);
+        Bitmap bitmap = ChartTestSupport.draw(chart);
+        // x 0 and 1 are the ends of the x range, so each bar shows its inner half.
+        int firstY = (int) zeroOfFirst.y - 5;
+        int secondY = (int) endOfSecond.y + 5;
+        int rightOfZero = (int) ((zeroOfFirst.x + endOfFirst.x) / 2);
+        int leftOfZero = (int) ((zeroOfFirst.x + endOfSecond.x) / 2);
+        assertEquals(Color.RED, bitmap.getPixel(rightOfZero, firstY));
+        assertEquals(Color.RED, bitmap.getPixel(leftOfZero, secondY));
+        assertFalse(bitmap.getPixel(leftOfZero, firstY) == Color.RED);
+        assertFalse(bitmap.getPixel(rightOfZero, secondY) == Color.RED);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bubbleChartDrawsOneSeriesPerBubbleInAWidenedRange() {
         DYBubbleChartWrapper wrapper = new DYBubbleChartWrapper(mActivity);
         wrapper.init(new DefaultBarLineSettings());
@@ -322,6 +347,10 @@ public class DYChartsTest {
         assertFalse(second.isNormalizeSizeEnabled());
         assertEquals(55f, chart.getAxisLeft(0).getAxisMaximum(), 0.001f);
         assertEquals(-22f, chart.getAxisLeft(0).getAxisMinimum(), 0.001f);
+        // Circles are only rasterised in native graphics mode (the legacy mode leaves them transparent).
+        Bitmap bitmap = ChartTestSupport.draw(chart);
+        assertTrue(ChartTestSupport.countColor(bitmap, Color.GREEN) > 100);
+        assertTrue(ChartTestSupport.countColor(bitmap, Color.RED) > 100);
     }
 
     @Test

@@ -146,6 +146,12 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
+    /** The smallest step between two labels; turns the step limit on. */
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
     public boolean isGranularityEnabled() {
         return mGranularityEnabled;
     }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.calnetor.common_chart.ChartTheme;
-import com.calnetor.common_chart.common.chart.bar.DYBarChart;
 import com.calnetor.common_chart.common.chart.DYChartWrapper;
 import com.calnetor.common_chart.common.components.manager.BaseChartManager;
 
 /**
- * Wrapper of a horizontal bar chart; the chart library's stand-in has no horizontal bar chart, so its bars stand upright in a DYBarChart.
+ * Wrapper of a horizontal bar chart: the manager's bars lie across a DYHorizontalBarChart.
  */
-public class DYHorizontalBarChartWrapper extends DYChartWrapper<DYBarChart> {
+public class DYHorizontalBarChartWrapper extends DYChartWrapper<DYHorizontalBarChart> {
 
     public DYHorizontalBarChartWrapper(Context context) {
         super(context);
@@ -26,12 +25,12 @@ public class DYHorizontalBarChartWrapper extends DYChartWrapper<DYBarChart> {
     }
 
     @Override
-    public DYBarChart setChartView(ChartTheme theme) {
-        return new DYBarChart(getContext(), theme);
+    public DYHorizontalBarChart setChartView(ChartTheme theme) {
+        return new DYHorizontalBarChart(getContext());
     }
 
     @Override
-    protected void show(DYBarChart chart, BaseChartManager<?> manager) {
+    protected void show(DYHorizontalBarChart chart, BaseChartManager<?> manager) {
         chart.show(manager);
     }
 }

@@ -1,8 +1,8 @@
 package com.calnetor.common_chart.common.components.settings;
 
 /**
- * The look of a horizontal bar chart: the values are read on the right axis, the left one hidden
- * (the chart library's stand-in has no horizontal bar chart: the wrapper draws the bars upright).
+ * The look of a horizontal bar chart: the values are read on the right axis (under the bars),
+ * the left one (over them) hidden.
  */
 public class HorizontalBarChartSettings extends DefaultBarLineSettings {
 
