@@ -1,6 +1,5 @@
 // Stand-in for the Udesk customer-service SDK (cn.udesk), written for this build. There is no chat
-// service to reach: opening the chat or the help centre keeps the settings it was given and shows
-// nothing.
+// service to reach: the chat screen (activity.UdeskChatActivity) keeps what the app sends into it.
 package cn.udesk.model;
 
 import java.util.ArrayList;
@@ -10,9 +9,18 @@ import java.util.List;
 public class ChatViewModel {
 
     private final List<String> sentMessages = new ArrayList<>();
+    private final Runnable onSent;
+
+    /** A chat whose screen is told of every message sent. */
+    public ChatViewModel(Runnable onSent) {
+        this.onSent = onSent;
+    }
 
     public void sendTxtMessage(String text) {
         sentMessages.add(text);
+        if (onSent != null) {
+            onSent.run();
+        }
     }
 
     public List<String> getSentMessages() {

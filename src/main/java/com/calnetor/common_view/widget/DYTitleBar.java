@@ -480,6 +480,10 @@ public class DYTitleBar extends RelativeLayout implements View.OnClickListener, 
         mRightButtonClickListener = listener;
     }
 
+    public OnClickListener getRightButtonClickListener() {
+        return mRightButtonClickListener;
+    }
+
     public void setLeftTextClickListener(OnClickListener listener) {
         mLeftTextClickListener = listener;
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 
 import com.calnetor.common.net.Environment
+import com.calnetor.iia.module_common.manager.handshake_v2.BindHelper
 
 /**
  * The common module: it keeps the server environment and the debug flag that the other parts read
@@ -19,6 +20,9 @@ object ModuleCommon : IModule {
     fun getEnvironment(): Environment = environment
 
     var isDebug: Boolean = false
+
+    /** The handshake with the server about the installed app (its newest version). */
+    val bindHelper: BindHelper by lazy { BindHelper() }
 
     override fun init(application: Application?, environment: Environment?, isDebug: Boolean) {
         this.environment = environment ?: Environment.PRD

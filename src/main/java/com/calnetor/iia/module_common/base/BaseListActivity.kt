@@ -38,9 +38,9 @@ abstract class BaseListActivity<T> : BaseTitleActivity() {
         viewModel?.onRefresh()
     }
 
-    abstract fun getListViewModel(): BasePageViewModel<T>
+    abstract fun getListViewModel(): BasePageViewModel<T>?
     abstract fun getListItemLayout(): Int
-    abstract fun getListItemHolder(context: Context, view: View, viewType: Int, viewHolder: RecyclerView.ViewHolder): BaseHolder<T>
+    abstract fun getListItemHolder(context: Context, view: View, viewType: Int, viewHolder: RecyclerView.ViewHolder): BaseHolder<T>?
 
     override fun getContentLayoutRes(): Int {
         return R.layout.common_activity_base_list
@@ -55,7 +55,7 @@ abstract class BaseListActivity<T> : BaseTitleActivity() {
             return LayoutInflater.from(context).inflate(getListItemLayout(), parent, false)
         }
 
-        override fun createItemHolder(context: Context, view: View, viewType: Int, viewHolder: RecyclerView.ViewHolder): BaseHolder<T> {
+        override fun createItemHolder(context: Context, view: View, viewType: Int, viewHolder: RecyclerView.ViewHolder): BaseHolder<T>? {
             return getListItemHolder(context, view, viewType, viewHolder)
         }
 

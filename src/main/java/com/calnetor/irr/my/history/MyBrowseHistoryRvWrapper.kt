@@ -144,6 +144,8 @@ class MyBrowseHistoryRvWrapper(context: Context, rootView: View, viewModel: MyBr
                             BrowseHistoryEnum.CLUE -> {
                                 ARouter.getInstance().build("/news/clue/detail").withLong("id", bean.id).navigation()
                             }
+
+                            else -> {}
                         }
                     } }
 

@@ -185,7 +185,7 @@ class MyMainFragment :
                 // The login prompt is shown at most once: only when the page has not been recorded
                 // as seen and no one is logged in, and setAppearOnMine records it so later visits
                 // skip the prompt.
-                if (!viewModel.checkAppearOnMineStatus() && !User.isLogin) {
+                if (!viewModel.checkAppearOnMineStatus() && !User.INSTANCE.isLogin) {
                     // 跳转到登录的页面
                     ARouter.getInstance().build("/dycloud/mobile/input")
                         .withBoolean("useDialog", true)
@@ -231,7 +231,7 @@ class MyMainFragment :
         // Runs only once views are bound; a login event or visibility change that arrives earlier
         // leaves the header unchanged apart from the avatar visibility below.
         if (mRootView != null && ivUserAvatar != null) {
-            if (User.isLogin) {
+            if (User.INSTANCE.isLogin) {
                 fetchPointsInfo()
                 fetchUsername()
                 // The avatar loads only when the account has a non-empty imageId; otherwise
@@ -376,7 +376,7 @@ class MyMainFragment :
 
     private fun initEvent() {
         View.OnClickListener {
-            if (User.isLogin) {
+            if (User.INSTANCE.isLogin) {
                 ARouter.getInstance().build("/dycloud/info/edit/v2")
                     .navigation()
             } else {
@@ -393,7 +393,7 @@ class MyMainFragment :
         }
         RxJavaUtils.viewClick(btnSettings) {
             ARouter.getInstance().build("/rrpmy/settings").navigation()
-            Tracking.getHelper().clickTrack(
+            Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder()
                     .setModuleId(5)
                     .setPageId(1)
@@ -414,7 +414,7 @@ class MyMainFragment :
             // Nothing is tracked when the feedback service cannot be resolved.
             feedBackService?.let {
                 feedBackService.openFeedBack()
-                Tracking.getHelper().clickTrack(
+                Tracking.INSTANCE.getHelper().clickTrack(
                     ClickTrackInfo.Builder()
                         .setModuleId(5L)
                         .setPageId(1L)
@@ -484,28 +484,28 @@ class MyMainFragment :
      * 获取用户信息
      */
     private fun fetchUsername() {
-        if (User.isLogin) {
+        if (User.INSTANCE.isLogin) {
             refreshUserName()
             // The cached nickname is shown at once, then shown again after the account refresh,
             // whether it succeeds or fails, so the name is never left blank because of a failed
             // request.
-            UserManager.refreshAccountInfo()
+            UserManager.INSTANCE.refreshAccountInfo()
                 .compose(bindToLifecycle<AccountBean>())
                 .compose(RxJavaUtils.observableIoToMain())
                 .subscribe(object : NextErrorObserver<AccountBean>() {
                     override fun onError(e: Throwable) {
-                        tvUserName?.text = User.getAccountBeanV2()?.nickName
+                        tvUserName?.text = User.INSTANCE.getAccountBeanV2()?.nickName
                     }
 
                     override fun onNext(t: AccountBean) {
-                        tvUserName?.text = User.getAccountBeanV2()?.nickName
+                        tvUserName?.text = User.INSTANCE.getAccountBeanV2()?.nickName
                     }
                 })
         }
     }
 
     private fun refreshUserName() {
-        tvUserName?.text = User.getAccountBeanV2()?.nickName
+        tvUserName?.text = User.INSTANCE.getAccountBeanV2()?.nickName
     }
 
     private fun refreshVipCard(data: Triple<VipLevelEnum, CharSequence, Boolean>?) {
@@ -533,7 +533,7 @@ class MyMainFragment :
         }
         tvVipLabel?.text = price
         tvVipLevel?.setOnClickListener {
-            if (User.isLogin) {
+            if (User.INSTANCE.isLogin) {
                 if (level == VipLevelEnum.NORMAL) {
                     ARouter.getInstance().build("/dycloud/info/edit/v2")
                         .navigation()
@@ -548,7 +548,7 @@ class MyMainFragment :
             }
         }
         tvVipLabel?.setOnClickListener {
-            if (User.isLogin) {
+            if (User.INSTANCE.isLogin) {
                 ARouter.getInstance().build("/mall/vip/center")
                     .navigation()
             } else {
@@ -571,7 +571,7 @@ class MyMainFragment :
                                 .navigation()
                         } else {
                             ARouter.getInstance().build(
-                                Uri.parse("${CommonConfig.mRobotWebBaseUrl}/vip/rights?dyNeedClose=0")
+                                Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/vip/rights?dyNeedClose=0")
                             ).navigation()
                         }
                     } catch (e: Exception) {
@@ -579,7 +579,7 @@ class MyMainFragment :
                     }
                 }
                 else -> {
-                    if (User.isLogin) {
+                    if (User.INSTANCE.isLogin) {
                         ARouter.getInstance().build("/mall/vip/center")
                             .navigation()
                     } else {

@@ -96,7 +96,7 @@ class MyViewModel : ViewModel() {
         BusManager.getBus().register(this)
         // The stored flag replaces the initial true. Until setAppearOnMine writes it, this reads
         // false.
-        hasAppearOnMine = SPUtils.getInstance().get(Utils.getContext(), HAS_APPEARONMINE_KEY, false, My) as Boolean
+        hasAppearOnMine = SPUtils.getInstance().get(Utils.getContext(), HAS_APPEARONMINE_KEY, false, My.INSTANCE) as Boolean
     }
 
     //轮播广告
@@ -140,7 +140,7 @@ class MyViewModel : ViewModel() {
                     } else {
                         // Coupon lookups need a login, so logged-out users get the empty string
                         // straight away.
-                        if (User.isLogin()) {
+                        if (User.INSTANCE.isLogin()) {
                             //请求优惠券信息
                             request.requestAvailableCoupon()
                                 .subscribe(object : NextErrorObserver<CouponBean>() {
@@ -168,7 +168,7 @@ class MyViewModel : ViewModel() {
 
     fun refreshFeedManagerMenu() {
         // Only isZuHu users can be feed managers; everyone else gets false without a request.
-        if (User.isZuHu()) {
+        if (User.INSTANCE.isZuHu()) {
             ProfileInfo.isFeedManager().subscribe(object : NextErrorObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                     // A failed feed-manager check hides the menu.
@@ -188,7 +188,7 @@ class MyViewModel : ViewModel() {
     fun fetchNoticeRemindInfo() {
         WebMailManager.hasUnreadedMail(
             MyNotifyCellEnum.getAllNoticeStyles(),
-            CommonConfig.getDeviceId(),
+            CommonConfig.INSTANCE.getDeviceId(),
             SystemInfoUtils.getAppSource(Utils.getContext(), "my_app_id")
         )
             .compose(RxJavaUtils.observableIoToMain())
@@ -257,7 +257,7 @@ class MyViewModel : ViewModel() {
                         Utils.getContext(),
                         IS_FIRST_RUN,
                         true,
-                        My
+                        My.INSTANCE
                     ) as Boolean
                     val rookieInfo = rookieService.fetchIfNewUserInfoV2(isFirstRun)
                     rookieConfigRes.postValue(rookieInfo)
@@ -298,7 +298,7 @@ class MyViewModel : ViewModel() {
 
     fun setAppearOnMine() {
         hasAppearOnMine = true
-        SPUtils.getInstance().put(Utils.getContext(), HAS_APPEARONMINE_KEY, true, My)
+        SPUtils.getInstance().put(Utils.getContext(), HAS_APPEARONMINE_KEY, true, My.INSTANCE)
     }
 
     /**
@@ -313,7 +313,7 @@ class MyViewModel : ViewModel() {
                 }
 
                 override fun onNext(t: ItemActivityInfo) {
-                    if (User.isLogin()) {
+                    if (User.INSTANCE.isLogin()) {
                         if (!t.jumpUrl.isNullOrEmpty()) {
                             ARouter.getInstance().build(Uri.parse(t.jumpUrl)).navigation()
                         }
@@ -328,7 +328,7 @@ class MyViewModel : ViewModel() {
     }
     fun jumpGiftPage(config: GiftEnterBean) {
         // A null needLogin is treated as not requiring login.
-        if (config.needLogin == true && !User.isLogin()) {
+        if (config.needLogin == true && !User.INSTANCE.isLogin()) {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
         } else if (!config.routeUrl.isNullOrEmpty()) {
             // routeUrl was checked to be non-empty on the line above.
@@ -407,7 +407,7 @@ class MyViewModel : ViewModel() {
     fun requestSalesManInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             // Without an account or principal name, an empty name is passed.
-            val salesName = User.getAccountBean()?.user?.principalName ?: ""
+            val salesName = User.INSTANCE.getAccountBean()?.user?.principalName ?: ""
             val salesManInfo = salesService.fetchAndCacheSalesInfo(salesName)
             salesManResource.postValue(salesManInfo)
         }
@@ -432,7 +432,7 @@ class MyViewModel : ViewModel() {
     fun fetchUserAssets() {
         // Assets are fetched only for logged-in users; otherwise the current value is left
         // unchanged.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             balanceService?.fetchUserAssets()
                 ?.compose(RxJavaUtils.observableIoToMain())
                 ?.filter { it.code == 1 && it.data != null }

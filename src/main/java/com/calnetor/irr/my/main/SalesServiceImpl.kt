@@ -40,7 +40,7 @@ class SalesServiceImpl : ISalesService {
         try {
             // The principal argument is ignored; the current account's principal name is sent, or
             // "" when there is no account.
-            val data = apiService.fetchSalesManInfo(CommonConfig.INSTANCE.scrmSubUrl, User.getAccountBean()?.user?.principalName ?: "")
+            val data = apiService.fetchSalesManInfo(CommonConfig.INSTANCE.scrmSubUrl, User.INSTANCE.getAccountBean()?.user?.principalName ?: "")
             salesInfo = data.data
         } catch (e: Exception) {
             e.printStackTrace()
@@ -56,7 +56,7 @@ class SalesServiceImpl : ISalesService {
     // Keeps the value in memory and persists it as JSON
     private fun setSalesInfo(salesInfo: SalesInfoBean?) {
         this.salesInfo = salesInfo
-        SPUtils.getInstance().put(Utils.context, "sales_info", GsonUtils.createGsonString(salesInfo), My)
+        SPUtils.getInstance().put(Utils.context, "sales_info", GsonUtils.createGsonString(salesInfo), My.INSTANCE)
     }
 
     private fun getSalesInfo(): SalesInfoBean? {
@@ -64,7 +64,7 @@ class SalesServiceImpl : ISalesService {
             // The in-memory value is reloaded from storage only when null, so after clearCache the
             // stored "null" JSON is read back on the next access.
             if (salesInfo == null) {
-                val salesJson = SPUtils.getInstance().get(Utils.context, "sales_info", "", My) as String
+                val salesJson = SPUtils.getInstance().get(Utils.context, "sales_info", "", My.INSTANCE) as String
                 // An empty string means nothing was ever stored; parsing is skipped and null is
                 // returned.
                 if (salesJson.isNotEmpty()) {

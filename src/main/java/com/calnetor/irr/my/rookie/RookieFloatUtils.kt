@@ -36,12 +36,12 @@ object RookieFloatUtils {
     }
 
     private fun obtainFirstTime() : Long {
-        var firstLong = SPUtils.getInstance().get(Utils.getContext(), KEY_FIRST_OPEN_APP_TIMESTAMP, 0L, My) as Long
+        var firstLong = SPUtils.getInstance().get(Utils.getContext(), KEY_FIRST_OPEN_APP_TIMESTAMP, 0L, My.INSTANCE) as Long
         // Zero means nothing is stored yet; the current server time is saved once and reused on
         // later calls.
         if(firstLong==0L) {
             firstLong = IiaTimeManager.serverTimeStamp
-            SPUtils.getInstance().put(Utils.getContext(), KEY_FIRST_OPEN_APP_TIMESTAMP, firstLong, My)
+            SPUtils.getInstance().put(Utils.getContext(), KEY_FIRST_OPEN_APP_TIMESTAMP, firstLong, My.INSTANCE)
         }
         return firstLong
     }
@@ -63,7 +63,7 @@ object RookieFloatUtils {
     private fun obtainDeadlineTime(expireTime : Long?, limitDay : Int) : Long {
         var result = 0L
         val serverTimeStamp = IiaTimeManager.serverTimeStamp
-        var deadlineTime = SPUtils.getInstance().get(Utils.getContext(), KEY_DEADLINE_TIMESTAMP, 0L, My) as Long
+        var deadlineTime = SPUtils.getInstance().get(Utils.getContext(), KEY_DEADLINE_TIMESTAMP, 0L, My.INSTANCE) as Long
         // The duration is computed only when none is cached; a past or missing expireTime gives 0,
         // which is cached as 0 and recomputed next call.
         if(deadlineTime == 0L) {
@@ -80,7 +80,7 @@ object RookieFloatUtils {
             }
             deadlineTime = result
         }
-        SPUtils.getInstance().put(Utils.getContext(), KEY_DEADLINE_TIMESTAMP, deadlineTime, My)
+        SPUtils.getInstance().put(Utils.getContext(), KEY_DEADLINE_TIMESTAMP, deadlineTime, My.INSTANCE)
         return deadlineTime
     }
 

@@ -136,7 +136,7 @@ class SettingActivity : BaseTitleActivity() {
 
         // When logged out, the logout button, the login-state group and the personal privacy group
         // are hidden. Their click handlers are still attached but cannot be reached.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             itemLogout?.visibility = View.GONE
             llLoginState?.visibility = View.GONE
             llPersonalPrivacy?.visibility = View.GONE
@@ -224,7 +224,7 @@ class SettingActivity : BaseTitleActivity() {
 
     private fun onPersonalPrivacyClicked() {
         ARouter.getInstance().build("/dycloud/privacy/collect_list")
-                .withString("url", CommonConfig.mRobotWebBaseUrl + "/collect-list").navigation()
+                .withString("url", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/collect-list").navigation()
     }
 
     private fun onThirdPartyClicked() {
@@ -234,7 +234,7 @@ class SettingActivity : BaseTitleActivity() {
 
     private fun onCheckVersionClicked() {
         startActivity(Intent(this@SettingActivity, VersionActivity::class.java))
-        Tracking.getHelper().clickTrack(
+        Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder().setModuleId(5).setPageId(3).setClickId(7).setName("版本号").build()
         )
     }
@@ -245,7 +245,7 @@ class SettingActivity : BaseTitleActivity() {
         // them back on 500 ms later. Reordering these two calls would leave the items locked or
         // let a double tap open two dialogs.
         this@SettingActivity.mTitleBar!!.postDelayed(mEnableClickTask, 500L)
-        Tracking.getHelper().clickTrack(
+        Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder().setModuleId(5).setPageId(3).setClickId(5).setName("退出登录").build()
         )
     }
@@ -257,14 +257,14 @@ class SettingActivity : BaseTitleActivity() {
         homeService?.clearCache()
         JVerificationInterface.clearPreLoginCache()
         BusManager.getBus().post(ClearCacheEvent())
-        Tracking.getHelper().clickTrack(
+        Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder().setModuleId(5).setPageId(3).setClickId(4).setName("清除缓存").build()
         )
     }
 
     private fun onAboutUsClicked() {
         ARouter.getInstance().build("/rrpmy/about/us").navigation()
-        Tracking.getHelper().clickTrack(
+        Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder().setModuleId(5).setPageId(3).setClickId(3).setName("关于我们").build()
         )
     }
@@ -304,7 +304,7 @@ class SettingActivity : BaseTitleActivity() {
         // setCancelable(false) means the dialog can only be closed with the OK or cancel button.
         AlertDialog.Builder(this, R.style.Irr_Theme_Dialog_Alert).setMessage(getString(R.string.my_logout_current_account))
                 .setPositiveButton(getString(R.string.my_ok)) { _, _ ->
-                    UserManager.loginOut()
+                    UserManager.INSTANCE.loginOut()
                     // Web view cache is cleared after loginOut, and the screen closes last, so no
                     // session content stays on it.
                     QbSdk.clearAllWebViewCache(this@SettingActivity, false)

@@ -58,11 +58,11 @@ class FeedbackServiceImpl : IFeedBackService {
             map["description"] = desc
             // Account fields are only sent when logged in; guests are identified by the device
             // token alone.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 //设置用户昵称
-                map["nick_name"] = User.getAccountBean().userName
+                map["nick_name"] = User.INSTANCE.getAccountBean().userName
                 //设置用户邮箱
-                map["email"] = UserInfoManager.getPrincipalName()
+                map["email"] = UserInfoManager.getPrincipalName().orEmpty()
                 //设置用户电话和微信
                 map["cellphone"] = "电话：" + UserInfoManager.getBindMobile() + " 微信：" + UserInfoManager.getBindWeChat()
             }

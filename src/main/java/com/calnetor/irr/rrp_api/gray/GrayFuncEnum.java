@@ -1,19 +1,19 @@
 package com.calnetor.irr.rrp_api.gray;
 
 /**
- * 灰度开关：funcId 为服务端的功能标识。
+ * 灰度开关：funcId 为服务端的功能标识（whitelist/grayFlag 的 funcId 参数，一个整数）。
  */
 public enum GrayFuncEnum {
-    CHANNEL_EXAMINE_SWITCH("CHANNEL_EXAMINE_SWITCH"),
-    HOME_FUND_TAB_ENABLE("HOME_FUND_TAB_ENABLE");
+    CHANNEL_EXAMINE_SWITCH(1),
+    HOME_FUND_TAB_ENABLE(2);
 
-    private final String funcId;
+    private final int funcId;
 
-    GrayFuncEnum(String funcId) {
+    GrayFuncEnum(int funcId) {
         this.funcId = funcId;
     }
 
-    public String getFuncId() {
+    public int getFuncId() {
         return funcId;
     }
 }

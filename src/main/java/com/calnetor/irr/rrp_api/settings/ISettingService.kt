@@ -3,7 +3,7 @@ package com.calnetor.irr.rrp_api.settings
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface ISettingService : IProvider {
-    val isRecommend: Boolean
+    fun isRecommend(): Boolean
     /**
      * This stores the value that isRecommend reads back.
      */

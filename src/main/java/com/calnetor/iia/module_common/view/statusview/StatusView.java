@@ -100,6 +100,14 @@ public class StatusView extends BaseStatusView implements IThemeStatusView {
         mNoDataDrawable = drawable;
     }
 
+    public String getNoDataContent() {
+        return mNoDataContent;
+    }
+
+    public Drawable getNoDataDrawable() {
+        return mNoDataDrawable;
+    }
+
     @Override
     protected int getContentLayoutRes() {
         return R.layout.common_view_status_view;

@@ -35,10 +35,16 @@ class FontSizeChangeView @JvmOverloads constructor(
     private val steps = ArrayList<TextView>()
 
     var curFontSize: FontEnum = FontEnum.STANDARD
+        @JvmName("changeCurFontSize")
         set(value) {
             field = value
             refresh()
         }
+
+    /** The same as setting [curFontSize], in the call form of the settings screen. */
+    fun setCurFontSize(fontSize: FontEnum) {
+        curFontSize = fontSize
+    }
 
     init {
         orientation = HORIZONTAL

@@ -3,7 +3,7 @@ package com.calnetor.irr.my.common.network;
 import com.calnetor.iia.module_common.base.bean.BaseRrpBean;
 import com.calnetor.irr.my.common.bean.AddHistoryBean;
 import com.calnetor.irr.my.common.bean.BannerNetBean;
-import com.calnetor.irr.my.common.bean.BasePay2Bean;
+import com.calnetor.irr.rrp_api.balance.beans.BasePay2Bean;
 import com.calnetor.irr.my.common.bean.CouponBean;
 import com.calnetor.irr.my.common.bean.FavoriteNetBean;
 import com.calnetor.irr.my.common.bean.JPushAuthStatusBean;

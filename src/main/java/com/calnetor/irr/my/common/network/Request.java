@@ -11,7 +11,7 @@ import com.calnetor.iia.module_common.CommonConfig;
 import com.calnetor.iia.module_common.base.bean.BaseRrpBean;
 import com.calnetor.irr.my.My;
 import com.calnetor.irr.my.common.bean.BannerNetBean;
-import com.calnetor.irr.my.common.bean.BasePay2Bean;
+import com.calnetor.irr.rrp_api.balance.beans.BasePay2Bean;
 import com.calnetor.irr.my.common.bean.CouponBean;
 import com.calnetor.irr.my.common.bean.FavoriteNetBean;
 import com.calnetor.irr.my.common.bean.OrderListNetBean;

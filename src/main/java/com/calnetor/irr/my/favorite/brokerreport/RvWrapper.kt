@@ -44,6 +44,14 @@ class RvWrapper(context: Context, rootView: View): BaseRecyclerWrapper<Any>(cont
         ViewModelProvider(context as FragmentActivity).get(CollectionDataViewModel::class.java)
     }
 
+    private val reportDeletePopup : DeleteMenuPopupWindow by lazy{
+        DeleteMenuPopupWindow(context)
+    }
+
+    private val pdfDeletePopup : DeleteMenuPopupWindow by lazy {
+        DeleteMenuPopupWindow(context)
+    }
+
     init {
         mRecyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context).margin(ScreenUtils.dp2px(15f))
@@ -209,13 +217,6 @@ class RvWrapper(context: Context, rootView: View): BaseRecyclerWrapper<Any>(cont
         }
     }
 
-    private val reportDeletePopup : DeleteMenuPopupWindow by lazy{
-        DeleteMenuPopupWindow(context)
-    }
-
-    private val pdfDeletePopup : DeleteMenuPopupWindow by lazy {
-        DeleteMenuPopupWindow(context)
-    }
 
 
 

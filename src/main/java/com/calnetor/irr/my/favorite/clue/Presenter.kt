@@ -32,7 +32,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<CollectionListNe
         }
         request.getMyCollectionList(CollectionTypeEnum.CLUE.type, curPage, pageSize)
                 .compose(RxJavaUtils.observableIoToMain())
-                .compose(getLifecycleTransformer() as ObservableTransformer<BaseRrpBean<CollectionListNetBean>, BaseRrpBean<CollectionListNetBean>>)
+                .compose(getLifecycleTransformer<Any>() as ObservableTransformer<BaseRrpBean<CollectionListNetBean>, BaseRrpBean<CollectionListNetBean>>)
                 .subscribe(object : NextErrorObserver<BaseRrpBean<CollectionListNetBean>>() {
                     // A failure must clear both the loading and the pull-to-refresh state, or the
                     // spinners stay up.

@@ -22,7 +22,7 @@ class FavoriteMainActivity : BaseTitleActivity() {
      * fixed at creation and not rebuilt if the user state changes.
      */
     private fun init() {
-        val list: List<FavoriteEnum> = if (User.isZuHu()) {
+        val list: List<FavoriteEnum> = if (User.INSTANCE.isZuHu()) {
             FavoriteEnum.values().toList()
         } else {
             FavoriteEnum.normalUserItems

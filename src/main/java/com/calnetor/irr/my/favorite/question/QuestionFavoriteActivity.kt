@@ -69,7 +69,7 @@ class QuestionFavoriteActivity : BaseTitleActivity() {
                 // Rows whose bean has no id do nothing on tap.
                 layoutView?.setOnClickListener {
                     bean?.id?.let { id ->
-                        val path = "${CommonConfig.mRobotWebBaseUrl}/qa/question/detail?id=$id"
+                        val path = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/qa/question/detail?id=$id"
                         ARouter.getInstance()
                             .build("/rrpqa/question/comment")
                             .withString("rawUrl", path)
@@ -80,7 +80,7 @@ class QuestionFavoriteActivity : BaseTitleActivity() {
                 layoutView?.setOnLongClickListener {
                     // The position is read at long-press time, not at bind time, so it follows
                     // earlier removals.
-                    showPopMenu(it, viewHolder.bindingAdapterPosition)
+                    showPopMenu(it, viewHolder.adapterPosition)
                     return@setOnLongClickListener true
                 }
             }

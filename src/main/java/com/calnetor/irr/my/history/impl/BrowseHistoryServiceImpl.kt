@@ -60,12 +60,12 @@ class BrowseHistoryServiceImpl : BrowseHistoryService {
     override fun checkShowRedDot(): Boolean {
         // With nothing stored yet the default is true, so the red dot shows until the first
         // recorded click.
-        return SPUtils.getInstance().get(Utils.getContext(), redDotStatusKey, true, My) as Boolean
+        return SPUtils.getInstance().get(Utils.getContext(), redDotStatusKey, true, My.INSTANCE) as Boolean
     }
 
     override fun recoreRedDotClick() {
         // Writing false hides the red dot on every later check.
-        SPUtils.getInstance().put(Utils.getContext(), redDotStatusKey, false, My)
+        SPUtils.getInstance().put(Utils.getContext(), redDotStatusKey, false, My.INSTANCE)
     }
 
     override fun getHistoryDialog(arguments: Bundle?): DialogFragment? =

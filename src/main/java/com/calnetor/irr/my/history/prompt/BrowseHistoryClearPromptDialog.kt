@@ -14,8 +14,7 @@ import com.calnetor.irr.my.R
  * never on close or cancel.
  */
 class BrowseHistoryClearPromptDialog(val onClearBlock: (() -> Unit)) : BaseFullScreenDialogFragment() {
-    override val layoutResId: Int
-        get() = R.layout.my_browse_history_clear_prompt_dialog
+    override fun getLayoutResId(): Int = R.layout.my_browse_history_clear_prompt_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -46,7 +46,7 @@ enum class EnterpriseEnum(
      * has no effect on this path.
      */
     val onItemAction: () -> Unit = {
-        if (!User.isZuHu()) {
+        if (!User.INSTANCE.isZuHu()) {
             ToastUtils.showLongToast(Utils.getContext(), "企业用户才能使用哦~")
         } else {
             // The when covers every entry with no else branch, so a new constant will not compile
@@ -54,21 +54,21 @@ enum class EnterpriseEnum(
             when (this) {
                 MORNING_MEETING -> {
                     ARouter.getInstance().build("/rrphome/search/morning_meeting").navigation()
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("晨会").setClickId(9).build())
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("晨会").setClickId(9).build())
                 }
                 INNER_RESEARCH -> {
                     // Tracking click ids 9 to 12 belong to module 5, page 1 in this file. A new
                     // tracked entry needs an id that no other enum in that module already uses.
                     ARouter.getInstance().build("/rrphome/search/inner_research_report").navigation()
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("内部研究").setClickId(10).build())
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("内部研究").setClickId(10).build())
                 }
                 MY_RESEARCH -> {
                     ARouter.getInstance().build("/rrpuser/research/report").navigation()
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("我的研究").setClickId(11).build())
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("我的研究").setClickId(11).build())
                 }
                 WECHAT_ROBOT -> {
-                    ARouter.getInstance().build("/robot/wechart").withString("url", My.robotWechartUrl + "/record").navigation()
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("微信机器人").setClickId(12).build())
+                    ARouter.getInstance().build("/robot/wechart").withString("url", My.INSTANCE.robotWechartUrl + "/record").navigation()
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("微信机器人").setClickId(12).build())
                 }
                 // This branch navigates without sending a click event, unlike the other entries.
                 PERSONAL_ACTIVITY -> {

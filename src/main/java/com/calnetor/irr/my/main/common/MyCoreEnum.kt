@@ -66,7 +66,7 @@ enum class MyCoreEnum(
      * click is tracked. Every entry here sets needLogin, so this covers them all.
      */
     val onItemAction: (FragmentActivity, String?) -> Unit = { activity, serviceKey ->
-        if (needLogin && !User.isLogin()) {
+        if (needLogin && !User.INSTANCE.isLogin()) {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
         } else {
             when (this) {
@@ -95,7 +95,7 @@ enum class MyCoreEnum(
                 SALES_MALL -> {
                     // A null serviceKey becomes empty. needShare=1 is always appended, and the URL
                     // is routed through ARouter as a Uri.
-                    val path = "${CommonConfig.mRobotWebBaseUrl}/wechat-shop/mall?serviceKey=${serviceKey?:""}&needShare=1"
+                    val path = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/wechat-shop/mall?serviceKey=${serviceKey?:""}&needShare=1"
                     ARouter.getInstance().build(Uri.parse(path)).navigation()
                 }
                 else -> {

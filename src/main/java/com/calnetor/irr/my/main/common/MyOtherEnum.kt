@@ -44,19 +44,19 @@ enum class MyOtherEnum(
         when (this) {
             SHARE_FRIEND -> {
                 ARouter.getInstance().build(routePath).navigation()
-                Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("分享").setClickId(4).build())
+                Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("分享").setClickId(4).build())
             }
             CONTACT_SERVICE -> {
                 // The feedback service is looked up through ARouter. When it is missing, neither
                 // the feedback screen nor the tracking runs.
                 ARouter.getInstance().navigation(IFeedBackService::class.java)?.apply {
                     openFeedBack()
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("反馈").setClickId(5).build())
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("反馈").setClickId(5).build())
                 }
             }
             SETTINGS -> {
                 ARouter.getInstance().build(routePath).navigation()
-                Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("设置").setClickId(3).build())
+                Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("设置").setClickId(3).build())
             }
             IIA_VOUCHER -> {
                 // routePath is a full web URL, not an ARouter path, so it is parsed as a Uri
@@ -64,7 +64,7 @@ enum class MyOtherEnum(
                 ARouter.getInstance().build(Uri.parse(routePath)).navigation()
                 // This uses click id 3, the same as SETTINGS, so both clicks share that id and
                 // differ only by name.
-                Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("至尊量化").setClickId(3).build())
+                Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("至尊量化").setClickId(3).build())
             }
             else -> {}
         }

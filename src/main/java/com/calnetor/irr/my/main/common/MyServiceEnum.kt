@@ -36,7 +36,7 @@ enum class MyServiceEnum(
      * tracking.
      */
     val onItemAction: () -> Unit = {
-        if (needLogin && !User.isLogin()) {
+        if (needLogin && !User.INSTANCE.isLogin()) {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
         } else {
             when (this) {
@@ -48,7 +48,7 @@ enum class MyServiceEnum(
                     ARouter.getInstance().build("/rrpmy/favorite/main").navigation()
                     // This click is sent in addition to clickMyServiceTrack below, so a favorite
                     // tap is reported twice.
-                    Tracking.helper.clickTrack(info = ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("收藏").setClickId(7).build())
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder().setModuleId(5).setPageId(1L).setName("收藏").setClickId(7).build())
                 }
                 else -> {
                     // Every entry here has a non-empty routePath, so this fallback is safe for

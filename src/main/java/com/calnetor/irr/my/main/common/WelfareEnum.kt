@@ -32,13 +32,13 @@ enum class WelfareEnum(val intro: String, @DrawableRes val iconInt: Int, val rou
         when (this) {
             OPEN_SEC_ACCOUNT -> {
                 ARouter.getInstance()
-                    .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/rrpactivity/account-opening/guoyuan?downloadBar=true&needShare=1"))
+                    .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/rrpactivity/account-opening/guoyuan?downloadBar=true&needShare=1"))
                     .navigation()
             }
 
             JOIN_TEAM -> {
                 ARouter.getInstance()
-                    .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/rrpactivity/team/home?hideNavBar=1"))
+                    .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/rrpactivity/team/home?hideNavBar=1"))
                     .navigation()
             }
 

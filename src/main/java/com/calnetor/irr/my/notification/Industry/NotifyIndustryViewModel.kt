@@ -16,7 +16,7 @@ class NotifyIndustryViewModel : BasePageViewModel<NoticeCommonInfoBean>() {
      * response bounds further paging.
      */
     override fun startRequest(page: Int) {
-        val observableNotifyList = WebMailManager.getWebMailListByType(page, 20, MyNotifyCellEnum.INDU_ROTATE_CELL.style, "", CommonConfig.getDeviceId())
+        val observableNotifyList = WebMailManager.getWebMailListByType(page, 20, MyNotifyCellEnum.INDU_ROTATE_CELL.style, "", CommonConfig.INSTANCE.getDeviceId())
                 .map {
                     // Set inside map, before onNext runs, so onNewDataList receives the count of
                     // this response.

@@ -12,7 +12,7 @@ class NotifyActivityViewModel : BasePageViewModel<NotifyActivityCellBean>() {
 
     override fun startRequest(page: Int) {
         // Fetches page-sized batches of 20 activity notifications for this device.
-        val observableNotifyList = WebMailManager.getWebMailListByType(page, 20, MyNotifyCellEnum.ACTIVITY_NOTICE_CELL.style, "", CommonConfig.getDeviceId())
+        val observableNotifyList = WebMailManager.getWebMailListByType(page, 20, MyNotifyCellEnum.ACTIVITY_NOTICE_CELL.style, "", CommonConfig.INSTANCE.getDeviceId())
             .map {
                 // Stored before mapping so the onNext call passes this response's total to the
                 // pager.

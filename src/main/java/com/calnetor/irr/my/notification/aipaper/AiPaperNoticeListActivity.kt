@@ -36,7 +36,7 @@ class AiPaperNoticeListActivity : BaseNotifyListActivity<NoticeCommonInfoBean>()
         // the provider reuses the same instance across configuration changes.
         val viewModel: NoticeCommonViewModel = ViewModelProvider(this,
                 object: ViewModelProvider.Factory{
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Passes getTypeEnum().style, not the injected style field, so the extra does not
                 // affect which notices load.
                 return NoticeCommonViewModel(getTypeEnum().style) as T

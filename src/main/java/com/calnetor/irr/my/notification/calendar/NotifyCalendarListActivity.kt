@@ -48,7 +48,7 @@ class NotifyCalendarListActivity : BaseListActivity<NotifyCalendarListActivity.N
                                 .setMessage("确定要清空所有消息？")
                                 .setPositiveButton("确定") { dialog, _ ->
                                     WebMailManager.setAllWebMailReaded(
-                                            "CALENDAR_REMIND", "DELETED", CommonConfig.getDeviceId()
+                                            "CALENDAR_REMIND", "DELETED", CommonConfig.INSTANCE.getDeviceId()
                                     )
                                             .compose(RxJavaUtils.observableIoToMain())
                                             .subscribe(object : NextObserver<BaseNetBean>() {
@@ -129,7 +129,7 @@ class NotifyCalendarListActivity : BaseListActivity<NotifyCalendarListActivity.N
 
         override fun startRequest(page: Int) {
             // Pages are fetched 20 at a time with an empty second filter argument.
-            WebMailManager.getWebMailListByType(page, 20, "CALENDAR_REMIND", "", CommonConfig.getDeviceId())
+            WebMailManager.getWebMailListByType(page, 20, "CALENDAR_REMIND", "", CommonConfig.INSTANCE.getDeviceId())
                     .map { t ->
                         maxSize = t.content.totalcount
                         t.content.newList.map {

@@ -22,7 +22,7 @@ abstract class BaseNotifyListActivity<T> : BaseListActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val typeEnum = typeEnum
+        val typeEnum = getTypeEnum()
         setTitleStr(typeEnum.notifyName)
         val rightButton = mTitleBar.rightButton
         rightButton.setTextColor(ContextCompat.getColor(this, R.color.color_H9))
@@ -45,12 +45,12 @@ abstract class BaseNotifyListActivity<T> : BaseListActivity<T>() {
                         // The clear action is sent as a single server call for this notification
                         // type with the "DELETED" value. The local list is cleared only after that
                         // call emits a result, so if the request fails the list stays as it was.
-                        WebMailManager.setAllWebMailReaded(typeEnum.style, "DELETED", CommonConfig.getDeviceId())
+                        WebMailManager.setAllWebMailReaded(typeEnum.style, "DELETED", CommonConfig.INSTANCE.getDeviceId())
                                 .compose(RxJavaUtils.observableIoToMain())
                                 .subscribe(object : NextObserver<BaseNetBean>() {
                                     override fun onNext(bean: BaseNetBean) {
                                         if (viewModel != null) {
-                                            viewModel.clean()
+                                            viewModel?.clean()
                                         }
                                     }
                                 })
@@ -70,7 +70,7 @@ abstract class BaseNotifyListActivity<T> : BaseListActivity<T>() {
      * Each subclass supplies its notification type. It sets the title and the style passed with
      * the clear request.
      */
-    abstract val typeEnum: MyNotifyCellEnum
+    abstract fun getTypeEnum(): MyNotifyCellEnum
     protected override fun getContentLayoutRes(): Int {
         return R.layout.my_nofify_common_list_activity
     }

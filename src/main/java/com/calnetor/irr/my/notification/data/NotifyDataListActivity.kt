@@ -32,7 +32,7 @@ class NotifyDataListActivity : BaseListActivity<NotifyDataListActivity.NotifyDat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleStr = "数据提醒"
+        setTitleStr("数据提醒")
         mTitleBar.rightButton.setTextColor(ContextCompat.getColor(this, R.color.color_H9))
         mTitleBar.setRightBtnText("清空")
         mTitleBar.setRightButtonClickListener {

@@ -44,7 +44,7 @@ class NotifyFeedListActivity : BaseListActivity<NotifyFeedListActivity.NotifyCel
                     AlertDialog.Builder(this@NotifyFeedListActivity, R.style.Irr_Theme_Dialog_Alert)
                             .setMessage("确定要清空所有消息？")
                             .setPositiveButton("确定") { _: DialogInterface?, _: Int ->
-                                WebMailManager.setAllWebMailReaded("INVESTMENT_CLUE", "DELETED", CommonConfig.getDeviceId())
+                                WebMailManager.setAllWebMailReaded("INVESTMENT_CLUE", "DELETED", CommonConfig.INSTANCE.getDeviceId())
                                         .compose(RxJavaUtils.observableIoToMain())
                                         .subscribe(object : NextObserver<BaseNetBean>() {
                                             override fun onNext(t: BaseNetBean) {
@@ -116,7 +116,7 @@ class NotifyFeedListActivity : BaseListActivity<NotifyFeedListActivity.NotifyCel
         override fun startRequest(page: Int) {
             // The page size is fixed at 20. The server's total count, not the page size, ends the
             // paging.
-            WebMailManager.getWebMailListByType(page, 20, "INVESTMENT_CLUE", "", CommonConfig.getDeviceId())
+            WebMailManager.getWebMailListByType(page, 20, "INVESTMENT_CLUE", "", CommonConfig.INSTANCE.getDeviceId())
                     .map { result ->
                         maxSize = result.content.totalcount
                         result.content.newList.map {

@@ -41,7 +41,7 @@ class NotifyFinanceListActivity  : BaseListActivity<NotifyFinanceListActivity.No
                     AlertDialog.Builder(this, R.style.Irr_Theme_Dialog_Alert)
                             .setMessage("确定要清空所有消息？")
                             .setPositiveButton("确定") { _, _ ->
-                                WebMailManager.setAllWebMailReaded("FINANCIAL_REPORT", "DELETED", CommonConfig.getDeviceId())
+                                WebMailManager.setAllWebMailReaded("FINANCIAL_REPORT", "DELETED", CommonConfig.INSTANCE.getDeviceId())
                                         .compose(RxJavaUtils.observableIoToMain())
                                         .subscribe(object : NextObserver<BaseNetBean>() {
                                             override fun onNext(result: BaseNetBean) {
@@ -126,7 +126,7 @@ class NotifyFinanceListActivity  : BaseListActivity<NotifyFinanceListActivity.No
         override fun startRequest(page: Int) {
             // Pages are requested 20 at a time for the "FINANCIAL_REPORT" type. The page number
             // comes from the base view model, and the device id is sent with each request.
-            WebMailManager.getWebMailListByType(page, 20, "FINANCIAL_REPORT", "", CommonConfig.getDeviceId())
+            WebMailManager.getWebMailListByType(page, 20, "FINANCIAL_REPORT", "", CommonConfig.INSTANCE.getDeviceId())
                     .map {
                         // totalcount from the server becomes maxSize, and onNewDataList receives
                         // it along with each page.

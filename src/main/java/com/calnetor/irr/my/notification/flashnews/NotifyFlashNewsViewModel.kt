@@ -18,7 +18,7 @@ class NotifyFlashNewsViewModel: BasePageViewModel<NotifyFlashNewsCellBean>() {
             page, 20,
             MyNotifyCellEnum.IMPORTANT_7X24_CELL.style,
             "",
-            CommonConfig.deviceId
+            CommonConfig.INSTANCE.deviceId
         )
             .map {
                 // The server's total count becomes maxSize, which is passed on with each page so

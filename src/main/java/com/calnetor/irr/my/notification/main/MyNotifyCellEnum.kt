@@ -74,7 +74,7 @@ enum class MyNotifyCellEnum(val notifyName: String, val style: String, @Drawable
          * the user is logged out. The order follows the declaration order of the entries.
          */
         fun getAllNoticeStyles() = values()
-            .filter { User.isLogin() || !it.needLogin }
+            .filter { User.INSTANCE.isLogin() || !it.needLogin }
             .joinToString(",") { it.style }
     }
 }

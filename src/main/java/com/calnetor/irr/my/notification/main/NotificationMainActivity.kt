@@ -57,7 +57,7 @@ class NotificationMainActivity: BaseTitleActivity() {
 
         // Settings need an account, so a logged-out user is sent to the login route instead.
         RxJavaUtils.viewClick(commonTitleBar?.rightButton) {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 startActivity(Intent(this, RemindSettingsActivity::class.java))
             } else {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
@@ -90,11 +90,11 @@ class NotificationMainActivity: BaseTitleActivity() {
 
         // The bubble guide under key 1 for My is shown only while checkGuideHandler reports it has
         // not been handled.
-        SimpleGuideManager.checkGuideHandler(My, 1L).takeIf {
+        SimpleGuideManager.checkGuideHandler(My.INSTANCE, 1L).takeIf {
             !it
         }?.let {
             SimpleGuideManager.startGuide(
-                My, 1L,
+                My.INSTANCE, 1L,
                 BubbleGuideHandler(this).add(
                     BubbleGuideHandler.Handler(
                         mTitleBar.rightButton,

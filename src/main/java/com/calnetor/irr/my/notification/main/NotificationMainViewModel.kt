@@ -24,7 +24,7 @@ class NotificationMainViewModel: ViewModel(){
     init {
         noticeInfoResource.value = MyNotifyCellEnum.values().filter {
             // 不需要登录的一定要现实
-            User.isLogin() || !it.needLogin
+            User.INSTANCE.isLogin() || !it.needLogin
         }.map {
             NotifyViewBean(it)
         }
@@ -33,11 +33,11 @@ class NotificationMainViewModel: ViewModel(){
     fun fetchLatestNoticeInfo(){
         // Every row is rebuilt from the enum, so a style missing from the response keeps empty
         // content, no time and no remind dot.
-        WebMailManager.fetchAllStyleLetterSummary(MyNotifyCellEnum.getAllNoticeStyles(), CommonConfig.getDeviceId(), SystemInfoUtils.getAppSource(Utils.getContext(), "my_app_id"))
+        WebMailManager.fetchAllStyleLetterSummary(MyNotifyCellEnum.getAllNoticeStyles(), CommonConfig.INSTANCE.getDeviceId(), SystemInfoUtils.getAppSource(Utils.getContext(), "my_app_id"))
             .map { responseList ->
                 return@map MyNotifyCellEnum.values().filter {
                     // 不需要登录的一定要现实
-                    User.isLogin() || !it.needLogin
+                    User.INSTANCE.isLogin() || !it.needLogin
                 }.map {
                     val checkedBean = NotifyViewBean(it)
                     // Entries with a null or blank style are dropped and never matched to a row;
@@ -78,7 +78,7 @@ class NotificationMainViewModel: ViewModel(){
      * refreshed here.
      */
     fun updateNoticeReadStatus(style: String){
-        WebMailManager.setAllWebMailReaded(style, "READ", CommonConfig.getDeviceId())
+        WebMailManager.setAllWebMailReaded(style, "READ", CommonConfig.INSTANCE.getDeviceId())
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextObserver<BaseNetBean>(){
                 override fun onNext(netBean: BaseNetBean) {

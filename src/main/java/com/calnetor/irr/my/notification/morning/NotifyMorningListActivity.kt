@@ -43,7 +43,7 @@ class NotifyMorningListActivity : BaseListActivity<NotifyMorningListActivity.Not
                     AlertDialog.Builder(this@NotifyMorningListActivity, R.style.Irr_Theme_Dialog_Alert)
                             .setMessage("确定要清空所有消息？")
                             .setPositiveButton("确定") { dialog, which ->
-                                WebMailManager.setAllWebMailReaded("OPTIONAL_STOCK_NEWS", "DELETED", CommonConfig.deviceId)
+                                WebMailManager.setAllWebMailReaded("OPTIONAL_STOCK_NEWS", "DELETED", CommonConfig.INSTANCE.deviceId)
                                         .compose(RxJavaUtils.observableIoToMain())
                                         .subscribe(object : NextObserver<BaseNetBean>() {
                                             override fun onNext(t: BaseNetBean) {
@@ -111,7 +111,7 @@ class NotifyMorningListActivity : BaseListActivity<NotifyMorningListActivity.Not
      */
     class NotifyMorningViewModel : BasePageViewModel<NotifyMorningBean>() {
         override fun startRequest(page: Int) {
-            WebMailManager.getWebMailListByType(page, 20, "OPTIONAL_STOCK_NEWS", "", CommonConfig.deviceId)
+            WebMailManager.getWebMailListByType(page, 20, "OPTIONAL_STOCK_NEWS", "", CommonConfig.INSTANCE.deviceId)
                     .map { webMailBean ->
                         maxSize = webMailBean.content.totalcount
                         val newList = webMailBean.content.newList

@@ -46,7 +46,7 @@ class NotifyRobotMarketListActivity : BaseListActivity<NotifyRobotMarketListActi
                 // list is emptied only after the server call succeeds, so a failed request leaves
                 // the list shown.
                 builder.setMessage("确定要清空所有消息？").setPositiveButton("确定") { _, _ ->
-                    WebMailManager.setAllWebMailReaded("OPTIONAL_STOCK_WATCH", "DELETED",CommonConfig.getDeviceId())
+                    WebMailManager.setAllWebMailReaded("OPTIONAL_STOCK_WATCH", "DELETED",CommonConfig.INSTANCE.getDeviceId())
                         .compose(RxJavaUtils.observableIoToMain())
                         .subscribe(object : NextObserver<BaseNetBean>() {
                             override fun onNext(netBean: BaseNetBean) {
@@ -135,12 +135,12 @@ class NotifyRobotMarketListActivity : BaseListActivity<NotifyRobotMarketListActi
         override fun startRequest(page: Int) {
            // Pages hold 20 items; the type string must match the one used by the clear action so
            // both act on the same message set.
-           WebMailManager.getWebMailListByType(page, 20, "OPTIONAL_STOCK_WATCH", "", CommonConfig.getDeviceId())
+           WebMailManager.getWebMailListByType(page, 20, "OPTIONAL_STOCK_WATCH", "", CommonConfig.INSTANCE.getDeviceId())
                 .map {
                     // The total count from the server becomes the pager's upper bound, so paging
                     // stops once that many items are loaded; it is read before the page's list is
                     // unwrapped.
-                    setMaxSize(it.content.totalcount)
+                    maxSize = it.content.totalcount
                     return@map it.content.newList
                 }
                 .map {

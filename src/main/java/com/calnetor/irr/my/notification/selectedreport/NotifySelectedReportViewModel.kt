@@ -21,7 +21,7 @@ class NotifySelectedReportViewModel : BasePageViewModel<NotifySelectedReportCell
             20,
             MyNotifyCellEnum.SELECTED_REPORT_REPORT_CELL.style,
             "",
-            CommonConfig.getDeviceId()
+            CommonConfig.INSTANCE.getDeviceId()
         ).map { webMailListBean ->
             maxSize = webMailListBean.content.totalcount
             webMailListBean.content.newList.map {

@@ -24,7 +24,7 @@ class RemindSettingsActivity : BaseTitleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
-        rvAdapter = RvAdapter(RemindSettingsModel.getRemindList(), viewModel)
+        rvAdapter = RvAdapter(RemindSettingsModel.remindList, viewModel)
         // Row positions are hard-coded to the order returned by getRemindList; index 2 is assumed
         // to be the clue item, so reordering that list breaks this and the refresh below.
         rvAdapter?.setOnItemClickListener { _, _, position ->

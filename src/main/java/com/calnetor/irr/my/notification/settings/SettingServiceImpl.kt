@@ -24,7 +24,7 @@ class SettingServiceImpl : ISettingService {
         // Defaults to true both before init and when nothing has been stored yet.
         var recommend = true
         ctx?.let {
-            recommend = SPUtils.getInstance().get(it, SP_KEY_RECOMMEND_SETTING, true, My) as Boolean
+            recommend = SPUtils.getInstance().get(it, SP_KEY_RECOMMEND_SETTING, true, My.INSTANCE) as Boolean
         }
         return recommend
     }
@@ -32,7 +32,7 @@ class SettingServiceImpl : ISettingService {
     override fun storageRecommendSetting(boolean: Boolean) {
         // Writes made before init are silently dropped.
         ctx?.let {
-            SPUtils.getInstance().put(it, SP_KEY_RECOMMEND_SETTING, boolean, My)
+            SPUtils.getInstance().put(it, SP_KEY_RECOMMEND_SETTING, boolean, My.INSTANCE)
         }
     }
 

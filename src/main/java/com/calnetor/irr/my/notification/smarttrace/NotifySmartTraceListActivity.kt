@@ -69,5 +69,5 @@ class NotifySmartTraceListActivity : BaseNotifyListActivity<NoticeCommonInfoBean
     /**
      * Ties this screen to the SMART_TRACE category, the same style the view model requests.
      */
-    override fun getTypeEnum(): MyNotifyCellEnum ?= MyNotifyCellEnum.SMART_TRACE
+    override fun getTypeEnum(): MyNotifyCellEnum = MyNotifyCellEnum.SMART_TRACE
 }

@@ -63,14 +63,14 @@ class HKAccountOpenActivity : DefaultX5WebViewActivity() {
 
         private fun isFirstEnter(context: Context) : Boolean {
             // Defaults to true, so a missing key counts as a first visit.
-            return SPUtils.getInstance().get(context, FIRST_ENTER_HK_ACCOUNT_OPEN, true, My) as Boolean
+            return SPUtils.getInstance().get(context, FIRST_ENTER_HK_ACCOUNT_OPEN, true, My.INSTANCE) as Boolean
         }
 
         /**
          * Writes false, so the disclaimer is not shown again on later visits.
          */
         fun restoreEnterStatus(context: Context) {
-            SPUtils.getInstance().put(context, FIRST_ENTER_HK_ACCOUNT_OPEN, false, My)
+            SPUtils.getInstance().put(context, FIRST_ENTER_HK_ACCOUNT_OPEN, false, My.INSTANCE)
         }
     }
 }

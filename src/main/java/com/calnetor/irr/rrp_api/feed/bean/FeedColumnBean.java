@@ -16,6 +16,12 @@ public class FeedColumnBean {
     private Boolean free;
     private Boolean ordered;
     private Long shelvesTime;
+    /** Whether the user has this column's pushes on (column/all). */
+    private boolean needPush;
+
+    public boolean getNeedPush() {
+        return needPush;
+    }
 
     public Long getId() {
         return id;

@@ -37,7 +37,7 @@ class WebMailService : IWebMailService {
             pageIndex.toString(),
             pageSize.toString(),
             style,
-            CommonConfig.deviceId,
+            CommonConfig.INSTANCE.getDeviceId(),
             "false",
             senderNames,
             "receiveTime",

@@ -17,7 +17,7 @@ class Request {
      * Built once per instance from the shared client's Retrofit, so every call shares that
      * client's base URL and interceptors.
      */
-    private val service = CommonClient.INSTANCE.client.retrofit.create(Service::class.java)
+    private val service = CommonClient.client.retrofit.create(Service::class.java)
 
     fun getUserPushPermission(): Observable<BaseRrpBean<UserPermissionNetBean?>> {
         return service.fetchUserPushPermission(CommonConfig.INSTANCE.adventureSubUrl)

@@ -21,7 +21,7 @@ import com.calnetor.irr.my.notification.common.network.Request
 class ClueRemindSettingsActivity : BaseListActivity<ClueRemindViewBean>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleStr = "专栏推送"
+        setTitleStr("专栏推送")
         mTitleBar.setRightBtnText("全部关闭")
         mTitleBar.setRightButtonClickListener {
             // The action is chosen from the current button text, so these strings must match
@@ -30,23 +30,23 @@ class ClueRemindSettingsActivity : BaseListActivity<ClueRemindViewBean>() {
                 // The progress dialog stays up until hideLoading fires after the following
                 // refresh.
                 showProgress(false, "全部开启中，请稍候...")
-                listViewModel.toggleAllPush(true)
+                getListViewModel().toggleAllPush(true)
             } else {
                 showProgress(false, "全部关闭中，请稍候...")
-                listViewModel.toggleAllPush(false)
+                getListViewModel().toggleAllPush(false)
             }
         }
         listWrapper?.recyclerView?.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
                 .margin(ScreenUtils.dp2px(15f))
                 .color(ContextCompat.getColor(this, R.color.color_H2)).build())
-        listViewModel.toggleState.observe(this, Observer { flag ->
+        getListViewModel().toggleState.observe(this, Observer { flag ->
             if (flag) {
                 mTitleBar.setRightBtnText("全部开启")
             } else {
                 mTitleBar.setRightBtnText("全部关闭")
             }
         })
-        listViewModel.hideLoading.observe(this, Observer {
+        getListViewModel().hideLoading.observe(this, Observer {
             hideProgress()
         })
     }
@@ -75,7 +75,7 @@ class ClueRemindSettingsActivity : BaseListActivity<ClueRemindViewBean>() {
 
         override fun startRequest(page: Int) {
             loading()
-            request.columnList
+            request.getColumnList()
                     .map { netBean ->
                         if (netBean.code == 1 && netBean.data != null && !netBean.data.isEmpty()) {
                             // Reset before rebuilding so ids from an earlier load do not pile up;

@@ -1,0 +1,62 @@
+package com.calnetor.irr.my.simplepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.my.R;
+import com.calnetor.irr.my.common.view.MineItemViewV2;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The settings screen of a guest shows the installed version and hides the account rows and the
+ * logout; its version row opens the version screen, which shows the newest version that the server
+ * names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/my");
+
+    @Test
+    public void theVersionRowOpensTheNewestVersion() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MineItemViewV2 version = settings.findViewById(R.id.item_check_version);
+        assertEquals("v3.154.0.12", version.getItemOtherText());
+        assertEquals(View.GONE, settings.findViewById(R.id.item_logout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_login_state).getVisibility());
+
+        version.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VersionActivity.class.getName(), next.getComponent().getClassName());
+        VersionActivity screen = Robolectric.buildActivity(VersionActivity.class, next).setup().get();
+        MineItemViewV2 newest = screen.findViewById(R.id.item_new);
+        for (int i = 0; i < 250 && newest.getItemOtherText().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("v3.160.0", newest.getItemOtherText());
+        assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/app/version/latest").size());
+    }
+}
