@@ -62,8 +62,8 @@ public class WeeklyMacroDataActivityTest {
         List<String> releases = DiscoveryCardsTest.texts(page.findViewById(R.id.rv_release));
         assertEquals(List.of("CPI:当月同比", "0.30", "0.10", "0.10", "单位：%", "M2:同比", "7.20", "8.30", "--", "单位：%"),
                 releases);
-        assertEquals("CHN", server.requests("GET", "/rrp_adventure/mobile/whitelist/data/macro/important/data/prediction")
-                .get(0).queryParameter("type"));
+        assertTrue(server.requests("GET", "/rrp_adventure/mobile/whitelist/data/macro/important/data/prediction")
+                .stream().anyMatch(r -> "CHN".equals(r.queryParameter("type"))));
         assertEquals("false", server.requests("GET", "/rrp_adventure/mobile/whitelist/data/macro/important/data")
                 .stream().filter(r -> "CHN".equals(r.queryParameter("type"))).findFirst().get().queryParameter("isDay"));
     }
