@@ -43,6 +43,11 @@ public class BaseCombinedController<T extends CombinedChart> extends BaseBarLine
         }
     }
 
+    public CombinedData getData()
+    {
+        return mChart.getData();
+    }
+
 
     public BaseCombinedController setDrawValueAboveBar(boolean flag)
     {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.calnetor.common_cloud.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.stockmarket.industry.common.Service
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class IndustryFocusViewModel: ViewModel() {
     private val service: Service by lazy {
-        createService()
+        ApiServiceGenerator.createService(Service::class.java)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.calnetor.common_chart_v2.controller_calnetor.industry.Point
+import com.calnetor.common_cloud.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.stockmarket.industry.common.Service
 import com.calnetor.iia.stockmarket.industry.common.bean.HistoryRecordNetBean
@@ -20,7 +21,7 @@ class IndustryHistoryViewModel : ViewModel() {
     /**
      * The service is created on the first fetch, not when the ViewModel is built.
      */
-    private val service: Service by lazy { createService() }
+    private val service: Service by lazy { ApiServiceGenerator.createService(Service::class.java) }
 
     var titleData = MutableLiveData<String>()
     var chartData = MutableLiveData<List<Point>>()

@@ -1,5 +1,6 @@
 package com.calnetor.iia.stockmarket.marketv2.moneyflow
 
+import com.calnetor.common_cloud.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.stockmarket.marketv2.moneyflow.bean.IndexMoneyFlowNetBean
 import com.calnetor.iia.stockmarket.marketv2.moneyflow.common.MoneyFlowItemData
@@ -11,7 +12,7 @@ import com.calnetor.iia.stockmarket.marketv2.moneyflow.common.MoneyFlowItemData
 class Request {
 
     private val service: Service by lazy {
-        createService()
+        ApiServiceGenerator.createService(Service::class.java)
     }
 
     suspend fun getIndexData(secId: String): IndexMoneyFlowNetBean? {

@@ -66,7 +66,7 @@ class IndustryProsperityFragment : BaseFragment() {
                 }
             })
 
-            viewModel?.isPurchase()?.observe(activity!!, Observer {
+            viewModel?.isPurchase?.observe(activity!!, Observer {
                 // A purchased state hides the pay overlay and shows the content. Any other value,
                 // including null, shows the overlay on a solid background.
                 if (it == true) {

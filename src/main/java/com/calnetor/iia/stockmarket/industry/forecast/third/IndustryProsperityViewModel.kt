@@ -135,7 +135,7 @@ class IndustryProsperityViewModel : ViewModel() {
     private fun requestPurchase() {
         // Purchase status is only fetched for logged-in users; anyone else is treated as not
         // purchased.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             balanceService?.fetchPurchaseStatus(EMallToolKit.INDU_ROTATE)
                 ?.subscribe(object : NextErrorObserver<PurchaseBean>() {
                     override fun onNext(data: PurchaseBean) {
