@@ -12,7 +12,7 @@ public class LimitLine extends ComponentBase {
 
     /** Where the label sits relative to the line. */
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        LEFT_TOP, LEFT_BOTTOM, LEFT_MIDDLE, RIGHT_TOP, RIGHT_BOTTOM, RIGHT_MIDDLE
     }
 
     private float mLimit = 0f;

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -38,6 +39,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private String mLabel = "DataSet";
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     protected int mAxisDependencyIndex = 0;
+    /** Dash of the legend's line form; null draws it solid. */
+    protected DashPathEffect mFormLineDashEffect = null;
     protected boolean mHighlightEnabled = true;
     protected transient IValueFormatter mValueFormatter;
     protected Typeface mValueTypeface;
@@ -500,5 +503,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public String toString() {
         return "DataSet, label: " + mLabel + ", entries: " + mEntries.size()
                 + (mColors == null ? "" : ", colors: " + Arrays.toString(mColors.toArray()));
+    }
+
+    public DashPathEffect getFormLineDashEffect() {
+        return mFormLineDashEffect;
     }
 }

@@ -255,12 +255,16 @@ public class XAxisRenderer extends AxisRenderer {
                 float labelLineHeight = Utils.calcTextHeight(mLimitLinePaint, label);
                 LimitLine.LimitLabelPosition labelPosition = l.getLabelPosition();
                 boolean right = labelPosition == LimitLine.LimitLabelPosition.RIGHT_TOP
-                        || labelPosition == LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
+                        || labelPosition == LimitLine.LimitLabelPosition.RIGHT_BOTTOM
+                        || labelPosition == LimitLine.LimitLabelPosition.RIGHT_MIDDLE;
+                boolean middle = labelPosition == LimitLine.LimitLabelPosition.LEFT_MIDDLE
+                        || labelPosition == LimitLine.LimitLabelPosition.RIGHT_MIDDLE;
                 boolean top = labelPosition == LimitLine.LimitLabelPosition.RIGHT_TOP
                         || labelPosition == LimitLine.LimitLabelPosition.LEFT_TOP;
                 mLimitLinePaint.setTextAlign(right ? Align.LEFT : Align.RIGHT);
                 float x = right ? position[0] + xOffset : position[0] - xOffset;
-                float y = top ? mViewPortHandler.contentTop() + l.getYOffset() + labelLineHeight
+                float y = middle ? mViewPortHandler.getContentCenter().y + labelLineHeight / 2f
+                        : top ? mViewPortHandler.contentTop() + l.getYOffset() + labelLineHeight
                         : mViewPortHandler.contentBottom() - l.getYOffset();
                 c.drawText(label, x, y, mLimitLinePaint);
             }

@@ -209,12 +209,16 @@ public class YAxisRenderer extends AxisRenderer {
                 float yOffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
                 LimitLine.LimitLabelPosition position = l.getLabelPosition();
                 boolean right = position == LimitLine.LimitLabelPosition.RIGHT_TOP
-                        || position == LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
+                        || position == LimitLine.LimitLabelPosition.RIGHT_BOTTOM
+                        || position == LimitLine.LimitLabelPosition.RIGHT_MIDDLE;
+                boolean middle = position == LimitLine.LimitLabelPosition.LEFT_MIDDLE
+                        || position == LimitLine.LimitLabelPosition.RIGHT_MIDDLE;
                 boolean top = position == LimitLine.LimitLabelPosition.RIGHT_TOP
                         || position == LimitLine.LimitLabelPosition.LEFT_TOP;
                 mLimitLinePaint.setTextAlign(right ? Align.RIGHT : Align.LEFT);
                 float x = right ? mViewPortHandler.contentRight() - xOffset : mViewPortHandler.contentLeft() + xOffset;
-                float y = top ? pts[1] - yOffset + labelLineHeight : pts[1] + yOffset;
+                float y = middle ? pts[1] + labelLineHeight / 2f
+                        : top ? pts[1] - yOffset + labelLineHeight : pts[1] + yOffset;
                 c.drawText(label, x, y, mLimitLinePaint);
             }
             c.restoreToCount(clipRestoreCount);

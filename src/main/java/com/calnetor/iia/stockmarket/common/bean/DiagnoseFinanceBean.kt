@@ -50,7 +50,7 @@ data class DiagnoseFinanceBean(
                 this.valueStr = ""
             } else {
                 if (unit == "%") {
-                    this.valueStr = NumberFormatUtils.number2Round(f)
+                    this.valueStr = NumberFormatUtils.number2Round(f.toDouble())
                 } else {
                     // The formatter only receives the absolute value, so the minus sign is
                     // restored here by hand.
@@ -112,7 +112,7 @@ data class DiagnoseFinanceBean(
             yoyStr = if (inYoy.isNaN()) {
                 "--"
             } else {
-                NumberFormatUtils.number2Round(inYoy) + "%"
+                NumberFormatUtils.number2Round(inYoy.toDouble()) + "%"
             }
             return yoyStr ?: ""
         }
@@ -275,7 +275,7 @@ data class DiagnoseFinanceBean(
             if (isYoy) {
                 if (yoyStr.isNullOrEmpty()) {
                     yoyStr = if (yoy != null) {
-                        NumberFormatUtils.number2Round(yoy!!) + "%"
+                        NumberFormatUtils.number2Round(yoy!!.toDouble()) + "%"
                     } else {
                         "--"
                     }

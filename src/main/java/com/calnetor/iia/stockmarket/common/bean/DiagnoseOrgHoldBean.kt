@@ -16,8 +16,8 @@ data class DiagnoseOrgHoldBean(
     data class ChartDisplay(
         var comment: String?,
         var hs: Any?,
-        var price: List<Price?>?,
-        var ratio: List<Price?>?
+        var price: List<Price>?,
+        var ratio: List<Price>?
     )
     /**
      * One chart point: x is a string label, y a float value; either may be null.

@@ -11,7 +11,7 @@ data class DiagnoseTopOrgBean(
         var baseStatement: String?,
         var mktEqudList: List<MktEqud>?,
         var orgHoldList: List<OrgHold>?,
-        var orgHoldChartIndexes: List<Int>?,
+        var orgHoldChartIndexes: MutableList<Int>?,
         var orgTimeList: ArrayMap<String, Chart?>?,
         var statement: String?,
         var ticker: String?,

@@ -118,7 +118,7 @@ class DiagnoseChartController constructor(chart: CombinedChart?) : LightLineChar
                                 "${value.toInt()}$unit"
                             }
                         } else {
-                            ret = NumberFormatUtils.number2Round(value) + unit
+                            ret = NumberFormatUtils.number2Round(value.toDouble()) + unit
                         }
                     }
                     ret

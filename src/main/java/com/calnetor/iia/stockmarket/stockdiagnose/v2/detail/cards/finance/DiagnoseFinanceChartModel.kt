@@ -290,10 +290,10 @@ class DiagnoseFinanceChartModel {
                 quarterly?.apply {
                     // A missing quarter is drawn at 0 with the label "--". A year without
                     // quarterlyData adds no entry, so the four lists stay equal in length.
-                    list1.add(CommonBarEntry(index.toFloat(), q1?. value?: 0f, "", financeData.getIntervalByType("Q1"), q1?.getDesc(false, unit) ?: "--"))
-                    list2.add(CommonBarEntry(index.toFloat(), q2?. value?: 0f, "", financeData.getIntervalByType("Q2"), q2?.getDesc(false, unit) ?: "--"))
-                    list3.add(CommonBarEntry(index.toFloat(), q3?. value?: 0f, "", financeData.getIntervalByType("Q3"), q3?.getDesc(false, unit) ?: "--"))
-                    list4.add(CommonBarEntry(index.toFloat(), q4?. value?: 0f, "", financeData.getIntervalByType("Q4"), q4?.getDesc(false, unit) ?: "--"))
+                    list1.add(CommonBarEntry(index.toFloat(), Q1?. value?: 0f, "", financeData.getIntervalByType("Q1"), Q1?.getDesc(false, unit) ?: "--"))
+                    list2.add(CommonBarEntry(index.toFloat(), Q2?. value?: 0f, "", financeData.getIntervalByType("Q2"), Q2?.getDesc(false, unit) ?: "--"))
+                    list3.add(CommonBarEntry(index.toFloat(), Q3?. value?: 0f, "", financeData.getIntervalByType("Q3"), Q3?.getDesc(false, unit) ?: "--"))
+                    list4.add(CommonBarEntry(index.toFloat(), Q4?. value?: 0f, "", financeData.getIntervalByType("Q4"), Q4?.getDesc(false, unit) ?: "--"))
                 }
             }
         }

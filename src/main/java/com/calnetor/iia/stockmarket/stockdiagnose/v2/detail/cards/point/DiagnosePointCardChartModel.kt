@@ -54,12 +54,12 @@ class DiagnosePointCardChartModel {
             val closePrice = kLine.closePrice?.toFloat() ?: 0F
             // A missing high, low or open falls back to the close. The candle then collapses to a
             // flat mark instead of reaching down to zero.
-            val high = kLine.highestPriceNoZero?.toFloat() ?: closePrice
-            val low = kLine.lowestPriceNoZero?.toFloat() ?: closePrice
-            val open = kLine.openPriceNoZero?.toFloat() ?: closePrice
+            val high = kLine.getHighestPriceNoZero()?.toFloat() ?: closePrice
+            val low = kLine.getLowestPriceNoZero()?.toFloat() ?: closePrice
+            val open = kLine.getOpenPriceNoZero()?.toFloat() ?: closePrice
             val entry = DyCandleEntry(index.toFloat(), high, low, open, closePrice, kLine)
             entry.setXStr(kLine.tradeDate ?: "")
-            entry.setYStr(NumberFormatUtils.number2Round(closePrice) + "\u5143")
+            entry.setYStr(NumberFormatUtils.number2Round(closePrice.toDouble()) + "\u5143")
             yVals.add(entry)
         }
         val candleSet = BaseCandleDataSet(yVals, "\u5f53\u524d\u4ef7")
@@ -229,7 +229,7 @@ class DiagnosePointCardChartModel {
                     .replace("-03", "\u4e00\u5b63\u62a5")
                     .replace("-09", "\u4e09\u5b63\u62a5")
 
-            lineEntryList.add(CommonLineEntry(index.toFloat(), price, item, xStr, NumberFormatUtils.number2Round(price) + "\u5143"))
+            lineEntryList.add(CommonLineEntry(index.toFloat(), price, item, xStr, NumberFormatUtils.number2Round(price.toDouble()) + "\u5143"))
         }
         // Ratio bars are indexed separately from the price line. Bars and line match only when
         // both lists have the same order and length.
@@ -240,10 +240,10 @@ class DiagnosePointCardChartModel {
                     .replace("-06", "\u4e2d\u62a5")
                     .replace("-03", "\u4e00\u5b63\u62a5")
                     .replace("-09", "\u4e09\u5b63\u62a5")
-            barEntryList.add(CommonBarEntry(index.toFloat(), price, item, xStr, NumberFormatUtils.number2Round(price) + "%"))
+            barEntryList.add(CommonBarEntry(index.toFloat(), price, item, xStr, NumberFormatUtils.number2Round(price.toDouble()) + "%"))
         }
         val barDataSet0 = BaseBarDataSet(barEntryList, "\u673a\u6784\u6301\u80a1\u6bd4\u4f8b")
-        combinedData.setBarData(arrayOf(barDataSet0))
+        combinedData.setBarData(*arrayOf(barDataSet0))
         val lineDataSet0 = BaseLineDataSet(lineEntryList, "\u80a1\u4ef7")
         combinedData.setLineData(lineDataSet0)
         initBrokerNewDesc(bean)
