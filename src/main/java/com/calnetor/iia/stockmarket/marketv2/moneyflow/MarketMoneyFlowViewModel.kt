@@ -100,7 +100,7 @@ class MarketMoneyFlowViewModel : BaseViewModel() {
                         list.add(entry)
                     }
                     chartLiveData.value = MoneyFlowData().apply {
-                        flowData = list
+                        setFlowData(list)
                     }
                 }
             }

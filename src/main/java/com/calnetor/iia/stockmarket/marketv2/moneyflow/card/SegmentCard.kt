@@ -62,7 +62,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) :
         // The context must be a FragmentActivity, otherwise this cast throws; the view model is
         // activity-scoped and so shared with the other money-flow cards.
         viewModel = ViewModelProvider(context as FragmentActivity).get(MarketMoneyFlowViewModel::class.java)
-        viewModel?.getSegmentData()?.observe(context as FragmentActivity, Observer { liveData ->
+        viewModel?.segmentData?.observe(context as FragmentActivity, Observer { liveData ->
             if (data != liveData) {
                 data = liveData
                 inContainer?.removeAllViews()

@@ -40,7 +40,7 @@ class StockFlowCard(context: Context, attrs: AttributeSet?): BaseStatusCardView(
         // Requires a FragmentActivity context; the cast throws otherwise. The view model is shared
         // per activity.
         viewModel = ViewModelProvider(context as FragmentActivity).get(MarketMoneyFlowViewModel::class.java)
-        viewModel?.getStockData()?.observe(context as FragmentActivity, Observer { liveData ->
+        viewModel?.stockData?.observe(context as FragmentActivity, Observer { liveData ->
             if (data != liveData) {
                 data = liveData
                 inContainer?.removeAllViews()
