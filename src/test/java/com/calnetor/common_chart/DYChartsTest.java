@@ -54,6 +54,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +76,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DYChartsTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -48,6 +48,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointD;
 
 import org.junit.Test;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartKindsTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private static CombinedChart combined() {
         CombinedChart chart = new DyCombinedChart(RuntimeEnvironment.getApplication());

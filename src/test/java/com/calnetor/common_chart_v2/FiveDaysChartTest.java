@@ -17,6 +17,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
 
 import org.junit.Test;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FiveDaysChartTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void fiveDaysOfQuotesDrawOnBothCharts() {

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import org.junit.Test;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlineChartTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     /** count daily bars from 2024-01-01: odd bars fall, even bars rise, closes climbing 0.1 a bar. */
     static List<KLineBean> bars(int count, int firstDay) {

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointD;
 
 import org.junit.Test;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeSharingChartTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private TimeSharingData data(List<TimeSharingBean> auction, List<TimeSharingBean> day, List<TimeSharingBean> other) {
         int offset = auction.size();

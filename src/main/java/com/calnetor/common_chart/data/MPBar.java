@@ -1,5 +1,6 @@
 package com.calnetor.common_chart.data;
 
+import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -9,60 +10,35 @@ import java.util.List;
  * One bar series of a chart as its callers describe it (values, colours, stack labels, axis it is
  * drawn against, fixed max/min); the chart's IBar turns it into a BarDataSet.
  */
-public class MPBar {
+public class MPBar extends MPBase {
 
     private final List<BarEntry> mValues;
-    private final String mName;
-    private final int mColor;
-    private final int[] mColors;
     private final List<Integer> mColorList;
-    private final String[] mStackLabels;
     private final boolean mHighlightEnable;
     private final int mHighlightAlpha;
-    private final YAxis.AxisDependency mDependency;
-    private final int mDependencyIndex;
-    private final float mMax;
-    private final float mMin;
-    private final String mUnit;
 
     private MPBar(Builder builder) {
         mValues = builder.values;
-        mName = builder.name;
-        mColor = builder.color;
-        mColors = builder.colors;
+        name = builder.name;
+        color = builder.color;
+        colors = builder.colors;
         mColorList = builder.colorList;
-        mStackLabels = builder.stackLabels;
+        stackLabels = builder.stackLabels;
         mHighlightEnable = builder.highlightEnable;
         mHighlightAlpha = builder.highlightAlpha;
-        mDependency = builder.dependency;
-        mDependencyIndex = builder.dependencyIndex;
-        mMax = builder.max;
-        mMin = builder.min;
-        mUnit = builder.unit;
+        dependency = builder.dependency;
+        dependencyIndex = builder.dependencyIndex;
+        max = builder.max;
+        min = builder.min;
+        unit = builder.unit;
     }
 
     public List<BarEntry> getValues() {
         return mValues;
     }
 
-    public String getName() {
-        return mName;
-    }
-
-    public int getColor() {
-        return mColor;
-    }
-
-    public int[] getColors() {
-        return mColors;
-    }
-
     public List<Integer> getColorList() {
         return mColorList;
-    }
-
-    public String[] getStackLabels() {
-        return mStackLabels;
     }
 
     public boolean isHighlightEnable() {
@@ -71,26 +47,6 @@ public class MPBar {
 
     public int getHighlightAlpha() {
         return mHighlightAlpha;
-    }
-
-    public YAxis.AxisDependency getDependency() {
-        return mDependency;
-    }
-
-    public int getDependencyIndex() {
-        return mDependencyIndex;
-    }
-
-    public float getMax() {
-        return mMax;
-    }
-
-    public float getMin() {
-        return mMin;
-    }
-
-    public String getUnit() {
-        return mUnit;
     }
 
     public static class Builder {

@@ -1,5 +1,6 @@
 package com.calnetor.common_chart.data;
 
+import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CandleEntry;
 
@@ -9,36 +10,24 @@ import java.util.List;
  * The candle series of a chart (values, per-candle colours, axis it is drawn against); the
  * chart's ICandle turns it into a CandleDataSet.
  */
-public class MPCandle {
+public class MPCandle extends MPBase {
 
     private final List<CandleEntry> mValues;
-    private final String mName;
-    private final int[] mColors;
     private final List<Integer> mColorList;
     private final boolean mDrawHorizontalHighlightIndicator;
-    private final YAxis.AxisDependency mDependency;
-    private final int mDependencyIndex;
 
     private MPCandle(Builder builder) {
         mValues = builder.values;
-        mName = builder.name;
-        mColors = builder.colors;
+        name = builder.name;
+        colors = builder.colors;
         mColorList = builder.colorList;
         mDrawHorizontalHighlightIndicator = builder.drawHorizontalHighlightIndicator;
-        mDependency = builder.dependency;
-        mDependencyIndex = builder.dependencyIndex;
+        dependency = builder.dependency;
+        dependencyIndex = builder.dependencyIndex;
     }
 
     public List<CandleEntry> getValues() {
         return mValues;
-    }
-
-    public String getName() {
-        return mName;
-    }
-
-    public int[] getColors() {
-        return mColors;
     }
 
     public List<Integer> getColorList() {
@@ -47,14 +36,6 @@ public class MPCandle {
 
     public boolean isDrawHorizontalHighlightIndicator() {
         return mDrawHorizontalHighlightIndicator;
-    }
-
-    public YAxis.AxisDependency getDependency() {
-        return mDependency;
-    }
-
-    public int getDependencyIndex() {
-        return mDependencyIndex;
     }
 
     public static class Builder {

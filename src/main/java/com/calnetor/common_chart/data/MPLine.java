@@ -2,6 +2,7 @@ package com.calnetor.common_chart.data;
 
 import android.graphics.drawable.Drawable;
 
+import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -12,13 +13,9 @@ import java.util.List;
  * One line series of a chart as its callers describe it (values, colour, fill, axis it is drawn
  * against, fixed max/min); the chart's ILine turns it into a LineDataSet.
  */
-public class MPLine {
+public class MPLine extends MPBase {
 
     private final List<Entry> mValues;
-    private final String mName;
-    private final int mColor;
-    private final LineDataSet.Mode mMode;
-    private final boolean mFill;
     private final int mFillColor;
     private final int mFillAlpha;
     private final Drawable mFillDrawable;
@@ -26,19 +23,13 @@ public class MPLine {
     private final boolean mDrawCircle;
     private final boolean mDrawHorizontalHighlightIndicator;
     private final boolean mHighlightEnable;
-    private final YAxis.AxisDependency mDependency;
-    private final int mDependencyIndex;
-    private final float mMax;
-    private final float mMin;
-    private final String mUnit;
-    private final boolean mUnitVisible;
 
     private MPLine(Builder builder) {
         mValues = builder.values;
-        mName = builder.name;
-        mColor = builder.color;
-        mMode = builder.mode;
-        mFill = builder.fill;
+        name = builder.name;
+        color = builder.color;
+        mode = builder.mode;
+        fill = builder.fill;
         mFillColor = builder.fillColor;
         mFillAlpha = builder.fillAlpha;
         mFillDrawable = builder.fillDrawable;
@@ -46,32 +37,16 @@ public class MPLine {
         mDrawCircle = builder.drawCircle;
         mDrawHorizontalHighlightIndicator = builder.drawHorizontalHighlightIndicator;
         mHighlightEnable = builder.highlightEnable;
-        mDependency = builder.dependency;
-        mDependencyIndex = builder.dependencyIndex;
-        mMax = builder.max;
-        mMin = builder.min;
-        mUnit = builder.unit;
-        mUnitVisible = builder.unitVisible;
+        dependency = builder.dependency;
+        dependencyIndex = builder.dependencyIndex;
+        max = builder.max;
+        min = builder.min;
+        unit = builder.unit;
+        unitVisible = builder.unitVisible;
     }
 
     public List<Entry> getValues() {
         return mValues;
-    }
-
-    public String getName() {
-        return mName;
-    }
-
-    public int getColor() {
-        return mColor;
-    }
-
-    public LineDataSet.Mode getMode() {
-        return mMode;
-    }
-
-    public boolean isFill() {
-        return mFill;
     }
 
     public int getFillColor() {
@@ -100,30 +75,6 @@ public class MPLine {
 
     public boolean isHighlightEnable() {
         return mHighlightEnable;
-    }
-
-    public YAxis.AxisDependency getDependency() {
-        return mDependency;
-    }
-
-    public int getDependencyIndex() {
-        return mDependencyIndex;
-    }
-
-    public float getMax() {
-        return mMax;
-    }
-
-    public float getMin() {
-        return mMin;
-    }
-
-    public String getUnit() {
-        return mUnit;
-    }
-
-    public boolean isUnitVisible() {
-        return mUnitVisible;
     }
 
     public static class Builder {

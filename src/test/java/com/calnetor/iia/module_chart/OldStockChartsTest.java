@@ -26,6 +26,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldStockChartsTest {
+
+    @Before
+    public void initAppContext() {
+        // The Application hands its context to Utils first; the charts' colours are read through it.
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private static final String KLINE = "{\"success\":true,\"data\":{\"kline\":["
             + "{\"date\":\"2024-03-01\",\"open\":10.0,\"high\":10.8,\"low\":9.9,\"close\":10.5,\"preClose\":10.0,\"ma5\":10.2,\"ma10\":\"NaN\",\"ma20\":\"NaN\"},"

@@ -30,6 +30,10 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 	private String mBaseValue = null;
 	private String mUnit = null;
 	private boolean mBackground = false;
+	/** Whether the lowest label of a normal (not stock) axis is drawn. */
+	private boolean mShowFirstLabel = false;
+	/** Alpha of the label text (0-255). */
+	private int mAlpha = 255;
 
 	/**
 	 * The label paint starts out grey. Each draw call below sets its own color again, because
@@ -67,6 +71,27 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 
 	public void setLabelBackground(boolean background) {
 		mBackground = background;
+	}
+
+	public void setShowFirstLabel(boolean showFirstLabel) {
+		mShowFirstLabel = showFirstLabel;
+	}
+
+	public void setAlpha(int alpha) {
+		mAlpha = alpha;
+	}
+
+	/** Colour of the labels that are not coloured as the minimum (green) or maximum (red). */
+	public void setCommonLabelColor(int color) {
+		grey = color;
+	}
+
+	public void setRed(int color) {
+		red = color;
+	}
+
+	public void setGreen(int color) {
+		green = color;
 	}
 
 	/**
@@ -150,8 +175,8 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 				bottom = 0;
 				yPos = positions[i * 2 + 1] + offset + labelHeight / 2 + margin;
 			}
-			// The bottom entry is drawn as an empty string, so the lowest value never shows.
-			if (i == 0) {
+			// The bottom entry is drawn as an empty string unless the first label is to show.
+			if (i == 0 && !mShowFirstLabel) {
 				drawLabel(c, "", fixedPosition, yPos); //Y 轴的最下项，不需要绘制值
 			} else {
 				drawBackGround(c, left, top, right, bottom);
@@ -231,15 +256,15 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 	}
 
 	private void drawLabel(Canvas canvas, String text, float x, float y) {
-		// Alpha is reset to opaque after setColor, because the background pass leaves it at 153.
+		// Alpha is reset to the label alpha after setColor, because the background pass leaves it at 153.
 		mAxisLabelPaint.setColor(grey);
-		mAxisLabelPaint.setAlpha(255);
+		mAxisLabelPaint.setAlpha(mAlpha);
 		canvas.drawText(text, x, y, mAxisLabelPaint);
 	}
 
 	private void drawLabel(Canvas canvas, String text, int color, float x, float y) {
 		mAxisLabelPaint.setColor(color);
-		mAxisLabelPaint.setAlpha(255);
+		mAxisLabelPaint.setAlpha(mAlpha);
 		canvas.drawText(text, x, y, mAxisLabelPaint);
 	}
 
