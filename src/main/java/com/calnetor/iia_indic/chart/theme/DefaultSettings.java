@@ -18,9 +18,14 @@ public class DefaultSettings implements ISettingsStrategy {
     private final int mTextColor;
 
     public DefaultSettings(IndicChart chart) {
+        this(chart, R.color.color_W1_10Alpha, R.color.color_W1_50Alpha);
+    }
+
+    /** The same look in other colours (the other themes). */
+    protected DefaultSettings(IndicChart chart, int gridColorRes, int textColorRes) {
         mChart = chart;
-        mGridColor = ContextCompat.getColor(chart.getContext(), R.color.color_W1_10Alpha);
-        mTextColor = ContextCompat.getColor(chart.getContext(), R.color.color_W1_50Alpha);
+        mGridColor = ContextCompat.getColor(chart.getContext(), gridColorRes);
+        mTextColor = ContextCompat.getColor(chart.getContext(), textColorRes);
     }
 
     @Override
