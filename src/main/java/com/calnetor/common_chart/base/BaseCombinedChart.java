@@ -31,6 +31,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -192,10 +193,14 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
      * its external listener that a linked chart moved it.
      */
     public void setRelationChartsHighlight(Highlight[] highlights) {
-        if (mRelationCharts == null) {
+        highlightRelationCharts(mRelationCharts, highlights);
+    }
+
+    static void highlightRelationCharts(Chart[] relationCharts, Highlight[] highlights) {
+        if (relationCharts == null) {
             return;
         }
-        for (Chart chart : mRelationCharts) {
+        for (Chart chart : relationCharts) {
             if (chart == null) {
                 continue;
             }
@@ -297,22 +302,27 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
 
     /** Only the axes some data set is drawn against are shown; then the subclass' extras. */
     private void setAxisAfter() {
-        for (int i = 0; i < mMaxYAxisCount; i++) {
-            mAxisLeft[i].setEnabled(false);
-            mAxisRight[i].setEnabled(false);
+        enableUsedAxes(mAxisLeft, mAxisRight, mData);
+        setAxisExtra();
+    }
+
+    /** Shows only the axes some data set of data is drawn against. */
+    static void enableUsedAxes(YAxis[] left, YAxis[] right, ChartData<?> data) {
+        for (int i = 0; i < left.length; i++) {
+            left[i].setEnabled(false);
+            right[i].setEnabled(false);
         }
-        for (IDataSet set : mData.getDataSets()) {
+        for (IDataSet set : data.getDataSets()) {
             int index = set.getAxisDependencyIndex();
-            if (index < 0 || index >= mMaxYAxisCount) {
+            if (index < 0 || index >= left.length) {
                 continue;
             }
             if (set.getAxisDependency() == YAxis.AxisDependency.LEFT) {
-                mAxisLeft[index].setEnabled(true);
+                left[index].setEnabled(true);
             } else {
-                mAxisRight[index].setEnabled(true);
+                right[index].setEnabled(true);
             }
         }
-        setAxisExtra();
     }
 
     static void setAxisRange(YAxis[] axes, YAxisRenderer[] renderers, float[] max, float[] min,

@@ -170,25 +170,7 @@ public abstract class BaseLineChart<MV extends BaseMarkerView> extends LineChart
      * its external listener that a linked chart moved it.
      */
     public void setRelationChartsHighlight(Highlight[] highlights) {
-        if (mRelationCharts == null) {
-            return;
-        }
-        for (Chart chart : mRelationCharts) {
-            if (chart == null) {
-                continue;
-            }
-            if (highlights == null || highlights.length == 0) {
-                chart.highlightValues(null);
-                continue;
-            }
-            float x = highlights[0].getX();
-            chart.highlightValues(HighlightHelper.getHighlightsForEvent(chart, x, highlights[0].getY()));
-            if (chart instanceof BaseCombinedChart) {
-                ((BaseCombinedChart<?>) chart).onRelationChanged(x);
-            } else if (chart instanceof BaseLineChart) {
-                ((BaseLineChart<?>) chart).onRelationChanged(x);
-            }
-        }
+        BaseCombinedChart.highlightRelationCharts(mRelationCharts, highlights);
     }
 
     void onRelationChanged(float x) {
@@ -254,21 +236,7 @@ public abstract class BaseLineChart<MV extends BaseMarkerView> extends LineChart
 
     /** Only the axes some data set is drawn against are shown; then the subclass' extras. */
     private void setAxisAfter() {
-        for (int i = 0; i < mMaxYAxisCount; i++) {
-            mAxisLeft[i].setEnabled(false);
-            mAxisRight[i].setEnabled(false);
-        }
-        for (IDataSet set : mData.getDataSets()) {
-            int index = set.getAxisDependencyIndex();
-            if (index < 0 || index >= mMaxYAxisCount) {
-                continue;
-            }
-            if (set.getAxisDependency() == YAxis.AxisDependency.LEFT) {
-                mAxisLeft[index].setEnabled(true);
-            } else {
-                mAxisRight[index].setEnabled(true);
-            }
-        }
+        BaseCombinedChart.enableUsedAxes(mAxisLeft, mAxisRight, mData);
         setAxisExtra();
     }
 
