@@ -1,6 +1,12 @@
 package com.calnetor.iia.module_chart;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.core.content.ContextCompat;
 
 import com.calnetor.common_chart.ChartTheme;
 import com.calnetor.common_chart.data.MPCandle;
@@ -18,6 +24,7 @@ import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
 import com.calnetor.irr.rrp_api.servicestock.bean.KLineBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.TimeSharingBean;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -30,6 +37,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,17 +132,26 @@ public class OldStockChartsTest {
         assertNull(linked.getHighlighted());
     }
 
-    @Test
-    public void intradayMinutesDrawAroundThePreviousCloseAndSuspensionClearsThem() {
-        TimeSharingBean bean = new Gson().fromJson(MINUTES, TimeSharingBean.class);
-        TimeSharingDataLoader loader = new TimeSharingDataLoader(context, bean, 241);
-        TimeSharingChart chart = new TimeSharingChart(context, ChartTheme.THEME_LIGHT);
+    private TimeSharingDataLoader intradayLoader() {
+        return new TimeSharingDataLoader(context, new Gson().fromJson(MINUTES, TimeSharingBean.class), 241);
+    }
+
+    /** The intraday chart laid out, its price and percent axes ranged about the previous close. */
+    private TimeSharingChart intradayChart(TimeSharingDataLoader loader, ChartTheme theme) {
+        TimeSharingChart chart = new TimeSharingChart(context, theme);
         ChartTestSupport.layout(chart, 600, 300);
         float base = loader.getBaseValue();
         MPMaxMinPairs left = loader.calculateMaxMin(base, loader.getHighValue(), loader.getLowValue(), false);
         MPMaxMinPairs right = loader.calculateMaxMin(base, loader.getHighValue(), loader.getLowValue(), true);
         chart.setLeftAxisValue(0, left.getMax(), left.getMin(), base);
         chart.setRightAxisValue(0, right.getMax(), right.getMin(), 0f);
+        return chart;
+    }
+
+    @Test
+    public void intradayMinutesDrawAroundThePreviousCloseAndSuspensionClearsThem() {
+        TimeSharingDataLoader loader = intradayLoader();
+        TimeSharingChart chart = intradayChart(loader, ChartTheme.THEME_LIGHT);
         chart.setLines(new ArrayList<>(Arrays.asList(
                 new MPLine.Builder().setName("分时").setValues(loader.getEntries()).setFill(true).build(),
                 new MPLine.Builder().setName("均线").setValues(loader.getAvgEntries()).build(),
@@ -173,5 +190,59 @@ public class OldStockChartsTest {
         assertEquals("停牌", chart.getDescription().getText());
         assertTrue(chart.getData() == null || chart.getData().getEntryCount() == 0);
         assertFalse(chart.getXAxis().isEnabled());
+    }
+
+    /** Every text drawn, with the colour it was drawn in. */
+    private static class TextCanvas extends Canvas {
+        final List<String> texts = new ArrayList<>();
+        final List<Integer> colors = new ArrayList<>();
+
+        TextCanvas(Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+            colors.add(paint.getColor());
+            super.drawText(text, x, y, paint);
+        }
+    }
+
+    /**
+     * The intraday axes are drawn by gongyong's BaseYAxisRenderer (the common_chart renderer is
+     * that class): in stock mode only the lowest label (market green) and the highest (market red)
+     * show, at the chart theme's label alpha.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void intradayAxesShowTheLowInGreenAndTheHighInRedAtTheThemeAlpha() {
+        TimeSharingChart chart = intradayChart(intradayLoader(), ChartTheme.THEME_DEFAULT);
+        chart.setLines(new ArrayList<>(Arrays.asList(
+                new MPLine.Builder().setName("分时").setValues(intradayLoader().getEntries()).build())));
+        chart.show();
+
+        TextCanvas canvas = new TextCanvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+
+        int red = ContextCompat.getColor(context, R.color.color_R7);
+        int green = ContextCompat.getColor(context, R.color.color_G3);
+        List<String> redTexts = new ArrayList<>();
+        List<String> greenTexts = new ArrayList<>();
+        for (int i = 0; i < canvas.texts.size(); i++) {
+            int color = canvas.colors.get(i);
+            if ((color & 0xFFFFFF) == (red & 0xFFFFFF)) {
+                redTexts.add(canvas.texts.get(i));
+                assertEquals(123, Color.alpha(color));
+            } else if ((color & 0xFFFFFF) == (green & 0xFFFFFF)) {
+                greenTexts.add(canvas.texts.get(i));
+                assertEquals(123, Color.alpha(color));
+            }
+        }
+        YAxis price = chart.getAxisLeft(0);
+        YAxis percent = chart.getAxisRight(0);
+        assertEquals(Arrays.asList(price.getFormattedLabel(price.mEntryCount - 1),
+                percent.getFormattedLabel(percent.mEntryCount - 1)), redTexts);
+        assertEquals(Arrays.asList(price.getFormattedLabel(0), percent.getFormattedLabel(0)), greenTexts);
     }
 }
