@@ -1,5 +1,6 @@
 package com.calnetor.iia.module_common.base
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -17,8 +18,18 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class BaseFullScreenDialogFragment : DialogFragment() {
 
+    private var onDismissListener: (() -> Unit)? = null
+
     @LayoutRes
     abstract fun getLayoutResId(): Int
+
+    /** The listener runs each time the dialog is dismissed, whether it was set before or after show. */
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
+    }
+
+    /** Whether the dialog is on screen now. */
+    fun isDialogShow(): Boolean = dialog?.isShowing == true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutResId(), container, false)
@@ -30,5 +41,10 @@ abstract class BaseFullScreenDialogFragment : DialogFragment() {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
     }
 }
