@@ -3,19 +3,20 @@ package com.calnetor.iia.module_chart.kline;
 import androidx.core.content.ContextCompat;
 
 import com.calnetor.iia.module_chart.R;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
 /**
- * Look of the KLineChart in the dark theme (the default): faint white grid and half-white labels on a dark card.
+ * Look of the KLineChart (and, through its subclass, the TimeSharingChart) in the dark theme (the default): faint white grid and half-white labels on a dark card.
  * The chart runs it from onSettings before it registers its
  * own series, marker and highlight hooks.
  */
 public class DarkSettings {
 
-    private final KLineChart mChart;
+    private final BarLineChartBase<?> mChart;
 
-    public DarkSettings(KLineChart chart) {
+    public DarkSettings(BarLineChartBase<?> chart) {
         mChart = chart;
     }
 
