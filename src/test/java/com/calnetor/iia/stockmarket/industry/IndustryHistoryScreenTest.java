@@ -47,7 +47,9 @@ public class IndustryHistoryScreenTest {
                 new Intent(app, IndustryHistoryActivity.class)).setup().get();
         CombinedChart chart = activity.findViewById(R.id.cc_combinded_chart);
         TextView top = activity.findViewById(R.id.v_increase_1).findViewById(R.id.tv_change);
-        for (int i = 0; i < 100 && (chart.getData() == null || "--".equals(top.getText().toString())); i++) {
+        TextView frequent = activity.findViewById(R.id.v_frequency_1).findViewById(R.id.tv_count);
+        for (int i = 0; i < 100 && (chart.getData() == null || "--".equals(top.getText().toString())
+                || !"4次".equals(frequent.getText().toString())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,7 +66,7 @@ public class IndustryHistoryScreenTest {
         // two frequent industries: the third row shows the no-data text
         View third = activity.findViewById(R.id.v_frequency_3);
         assertEquals("--", ((TextView) third.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("4次", ((TextView) activity.findViewById(R.id.v_frequency_1).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("4次", frequent.getText().toString());
         assertEquals("week", server.requests("GET", "/rrp_mammon/mobile/industryRotation/record/ret").get(0).queryParameter("period"));
         assertTrue(server.outsideCalls().isEmpty());
     }
