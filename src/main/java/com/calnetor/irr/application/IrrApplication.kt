@@ -10,6 +10,7 @@ import com.calnetor.common_push.alyun.AlYunPush
 import com.calnetor.common_view.base.BaseApp
 import com.calnetor.iia.fund.DyFund
 import com.calnetor.iia.module_common.ModuleManager
+import com.calnetor.iia.servicestock.ServiceStock
 import com.calnetor.iia.paper.Paper
 import com.calnetor.irr.Touch3dManager
 import com.calnetor.irr.gongyong.Gongyong
@@ -57,11 +58,13 @@ class IrrApplication : BaseApp() {
         // The APM asks ARouter for its reporting service, so it starts once ARouter has.
         WhoseYourDaddy.INSTANCE.initApm(this, debug, debug, SplashActivity::class.java.name)
 
-        // News, SelfStock, ServiceStock and StockMarket join this list once their parts (SelfStock's
+        // News, SelfStock and StockMarket join this list once their parts (SelfStock's
         // init: its ISelfStockService) compile (README, "The start path").
         for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE)) {
             ModuleManager.register(module)
         }
+        // The stock quote services: the stock table store and its table service.
+        ModuleManager.register(ServiceStock.INSTANCE)
         // The old contact and analyst store (irr.db) and the managers that read it.
         IrrOldSqlitManager.INSTANCE.init(this)
 

@@ -48,6 +48,10 @@ public class TagView extends View {
 
         default void onTagLongClick(int position, TagItem item) {
         }
+
+        /** A tap on the tag's cross (remove) mark. */
+        default void onTagCrossClick(int position) {
+        }
     }
 
     private final TagItem mItem;

@@ -108,6 +108,26 @@ public interface IService {
                                                        @Query("indexId") String indexId,
                                                        @Query("period") String period);
 
+    // The area (industry) K-line and time chart of the first version, shaped like the index ones
+    // (paths made up after them).
+    @GET("{subServer}/mobile/whitelist/market/area/kline")
+    Observable<KLineBean> getAreaKLineData(@Path(value = "subServer", encoded = true) String subServer,
+                                           @Query("areaId") String areaId,
+                                           @Query("period") String period,
+                                           @Query("endDate") String endDate,
+                                           @Query("flag") int flag,
+                                           @Query("count") int count);
+
+    @GET("{subServer}/mobile/whitelist/market/area/kline/today")
+    Observable<TodayKlineBean> getAreaKLineDataToday(@Path(value = "subServer", encoded = true) String subServer,
+                                                     @Query("areaId") String areaId,
+                                                     @Query("period") String period);
+
+    @GET("{subServer}/mobile/whitelist/market/area/timeChart")
+    Observable<TimeSharingBean> getAreaTimeChart(@Path(value = "subServer", encoded = true) String subServer,
+                                                 @Query("areaId") String areaId,
+                                                 @Query("date") String date);
+
     @GET("{subServer}/mobile/whitelist/market/area/kline/v2")
     Observable<KLineBean> getAreaKLineDataV2(@Path(value = "subServer", encoded = true) String subServer,
                                              @Query("areaCode") String areaCode,

@@ -18,7 +18,7 @@ import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.base.wrapper.BaseRecyclerWrapper;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.module_common.view.EThemeColor;
-import com.calnetor.iia.servicestock_api.type.EStockMarket;
+import com.calnetor.irr.rrp_api.servicestock.type.EStockMarket;
 import com.calnetor.iia.theme.R;
 import com.calnetor.irr.rrp_api.theme.bean.ThemedNewsBean;
 import com.jakewharton.rxbinding2.view.RxView;

@@ -2,6 +2,7 @@ package com.calnetor.iia.theme.network;
 
 import android.content.Context;
 
+import com.calnetor.iia.servicestock.Client;
 import com.calnetor.iia.theme.Theme;
 import com.calnetor.irr.rrp_api.theme.IThemeService;
 import com.calnetor.irr.rrp_api.theme.bean.ThemeNewsNetBean;

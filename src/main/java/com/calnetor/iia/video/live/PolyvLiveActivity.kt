@@ -116,8 +116,8 @@ class PolyvLiveActivity : BaseTitleActivity() {
                         binding.commonStatusView.hideLoading()
                         pointsService?.let {
                             it.checkTaskNotComplete(CowFeedingType.MARKET_LIVE.taskId)?.compose(RxJavaUtils.observableIo())?.observeOn(AndroidSchedulers.mainThread())
-                                ?.subscribe(object : NextErrorObserver<MutableMap<Boolean, PointsTaskBean>>() {
-                                    override fun onNext(map: MutableMap<Boolean, PointsTaskBean>) {
+                                ?.subscribe(object : NextErrorObserver<Map<Boolean, PointsTaskBean>>() {
+                                    override fun onNext(map: Map<Boolean, PointsTaskBean>) {
                                         if (map.containsKey(true)) {
                                             DyToast.toast("观看${CowFeedingType.MARKET_LIVE.duration / 1000}秒 赚${map[true]?.point ?: 0}积分")
                                             taskExecutor.startTask()

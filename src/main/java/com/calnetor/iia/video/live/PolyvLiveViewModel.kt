@@ -72,7 +72,7 @@ class PolyvLiveViewModel: ViewModel() {
     fun formatUserHeader(): String {
         // A null account, user or imageId gives null here and an empty header below, so the sign
         // request still goes out.
-        val headerIcon = UserInfoManager.INSTANCE.getAccountInfo()?.user?.imageId?.toString()
-        return if (headerIcon.isNullOrEmpty()) "" else Cloud.INSTANCE.getUserHeader(headerIcon)
+        val headerIcon = UserInfoManager.getAccountInfo()?.user?.imageId?.toString()
+        return if (headerIcon.isNullOrEmpty()) "" else Cloud.getUserHeader(headerIcon)
     }
 }

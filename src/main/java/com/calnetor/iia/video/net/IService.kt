@@ -35,7 +35,7 @@ interface IService {
     @GET("{subServer}/whitelist/liveshow/tags")
     suspend fun fetchLiveTab(
         @Path(value = "subServer", encoded = true) subServer: String
-    ): BaseRoboBean<List<LiveTabBean>>
+    ): BaseRoboBean<MutableList<LiveTabBean>>
 
     /**
      * 直播列表

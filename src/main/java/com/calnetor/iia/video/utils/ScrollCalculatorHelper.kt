@@ -100,7 +100,7 @@ class ScrollCalculatorHelper(private var playId: Int, private var rangeTop: Int,
                     // A later fully visible child overwrites an earlier one, and the field keeps
                     // its last value when none qualifies.
                     gsyBaseVideoPlayer = when {
-                        playerView is IVideoView -> (playerView as IVideoView).getVideoPlayer()
+                        playerView is IVideoView -> (playerView as IVideoView).videoPlayer
                         playerView is GSYBaseVideoPlayer -> playerView
                         else -> null
                     }

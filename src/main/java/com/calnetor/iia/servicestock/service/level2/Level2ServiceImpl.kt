@@ -29,7 +29,7 @@ class Level2ServiceImpl : ILevel2Service {
      * A logged-out user always gets false without a call to the balance service.
      */
     override fun checkPurchaseStatus(): Observable<Boolean> {
-        return if (User.isLogin()) {
+        return if (User.INSTANCE.isLogin()) {
             balanceService.fetchPurchaseStatus(EMallToolKit.LEVEL2_10_BOOK)
                 .map {
                     it.isPurchase

@@ -44,7 +44,7 @@ class LiveRvWrapper(ctx: Context, root: View, viewModel: LiveViewModel, tabId: L
             // The click handler is set again on every bind, so each recycled view tracks the id of
             // the item it currently shows.
             binding.liveView.bindData(bean)
-            binding.liveView.setBlockClick {
+            binding.liveView.blockClick = {
                VideoTrackUtils.clickLivePageTrack(it.id)
             }
         }

@@ -47,14 +47,14 @@ class LiveViewModel : BasePageViewModel<LiveBean>() {
             // An empty page keeps whatever is already listed, reporting its size as the total so
             // paging stops; only an empty first load reports no data.
             if (liveList.isNullOrEmpty()) {
-                val list = getList()
+                val list = this@LiveViewModel.list
                 if (list.isNullOrEmpty()) onNoData()
                 else {
                     setList(list, list.size)
                 }
             } else if (liveList.size < size) {
                 // a short page is the last one, so the total is everything loaded so far
-                val totalSize = liveList.size + if (curPage == 0) 0 else getList()?.size ?: 0
+                val totalSize = liveList.size + if (curPage == 0) 0 else list?.size ?: 0
                 // On the first page nothing earlier counts; later pages add what is already
                 // loaded. E.g. page 2 returning 7 items after 20 loaded gives a total of 27.
                 onNewDataList(liveList, totalSize)

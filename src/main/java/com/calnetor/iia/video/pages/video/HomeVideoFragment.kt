@@ -61,8 +61,8 @@ class HomeVideoFragment : BaseFragment() {
 
     @Subscribe
     fun onReceiveRouter(event: AppMainActivityRouterEvent) {
-        val tab = event.getTab()
-        val tag = event.getTag()
+        val tab = event.tab
+        val tag = event.tag
         // A tag is applied only when the event targets "video" and carries a String. Other events
         // leave the pending sub-tab untouched.
         if ("video" == tab && tag is String) {

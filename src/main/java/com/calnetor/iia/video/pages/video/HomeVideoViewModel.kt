@@ -93,8 +93,8 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
         if (liveList.orEmpty().isNotEmpty()) {
             list.add(
                 ListBean(
-                    cardType = ECardType.LIVE.getType(),
-                    datas = liveList!!
+                    type = ECardType.LIVE.getType(),
+                    lives = liveList!!
                 )
             )
         }
@@ -106,8 +106,8 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
             videoList?.forEach { bean ->
                 list.add(
                     ListBean(
-                        cardType = ECardType.SELF_VIDEO.getType(),
-                        bean = bean
+                        type = ECardType.SELF_VIDEO.getType(),
+                        video = bean
                     )
                 )
             }
@@ -135,8 +135,8 @@ class HomeVideoViewModel : BasePageViewModel<ListBean>() {
                 e.printStackTrace()
             }
         }
-        callNetwork {
+        callNetwork(this, {
             fetchVideoList(page)
-        }
+        })
     }
 }

@@ -111,11 +111,11 @@ class VideoRvWrapper(
             val videoCardView = VideoCardView(context)
             // The two track callbacks take their arguments in opposite order: (pos, data) here and
             // (data, pos) for third-party cards.
-            videoCardView.setClickTrack { pos, data ->  VideoTrackUtils.clickVideoCardTrack(data, pos, VideoTrackEnum.SELF_VIDEO)}
+            videoCardView.clickTrack = { pos, data ->  VideoTrackUtils.clickVideoCardTrack(data, pos, VideoTrackEnum.SELF_VIDEO)}
             baseCardView = videoCardView
         } else{
             val thirdpartyVideoCardView = ThirdpartyVideoView(context)
-            thirdpartyVideoCardView.setTrackBlock { data, pos ->  VideoTrackUtils.clickVideoCardTrack(data, pos, VideoTrackEnum.THIRD_VIDEO)}
+            thirdpartyVideoCardView.trackBlock = { data, pos ->  VideoTrackUtils.clickVideoCardTrack(data, pos, VideoTrackEnum.THIRD_VIDEO)}
             baseCardView = thirdpartyVideoCardView
         }
         return baseCardView

@@ -7,5 +7,5 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
  */
 interface IVideoView {
 
-    fun getVideoPlayer(): GSYBaseVideoPlayer
+    val videoPlayer: GSYBaseVideoPlayer?
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
  */
 class StockKlineV2 {
 
-    private val mService: IService by lazy { createMService() }
+    private val mService: IService by lazy { ServiceStock.createService() }
 
     private val mKlineSettingService by lazy {
         ARouter.getInstance().navigation(KLineSettingsService::class.java)
@@ -84,7 +84,7 @@ class StockKlineV2 {
             }
         }
         return mService.getKLineData(
-                ServiceStock.rrpMarketSubUrl,
+                ServiceStock.INSTANCE.rrpMarketSubUrl,
                 ticker,
                 i,
                 klineType.toString(), time, flag, num, type, needCKN)

@@ -60,7 +60,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
                     }
                     binding?.coverView?.setOnClickListener(clickListener)
                     binding?.tvTitle?.setOnClickListener(clickListener)
-                    binding?.cvVideo?.setVideoUICallback(this)
+                    binding?.cvVideo?.videoUICallback = this
                     binding?.cvVideo?.setVideoAllCallBack(object : GSYSampleCallBack() {
                         // Mute state is synced each time preparation starts, because a new prepare
                         // can reset the player's audio setting.
@@ -162,7 +162,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
                 binding?.coverView?.visibility = View.VISIBLE
             } else {
                 binding?.coverView?.visibility = View.GONE
-                url = media.url
+                url = media.url ?: ""
             }
             // The first material image is used as the cover. If the list is empty or null,
             // loadCoverImage falls back to the default drawable.
@@ -190,7 +190,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
                 binding?.coverView?.visibility = View.VISIBLE
             } else {
                 binding?.coverView?.visibility = View.GONE
-                url = media.url
+                url = media.url ?: ""
             }
             val cover = bean.materialList?.getOrNull(0)?.imgUrl
             initVideo(url, cover)
@@ -212,7 +212,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
             // the view it is given.
             val image = AppCompatImageView(context)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
-            val builder = cvVideo.videoBuilder
+            val builder = cvVideo.getVideoBuilder()
                 .setThumbImageView(image)
                 .setUrl(url)
                 .setBottomShowProgressBarDrawable(
@@ -231,7 +231,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
                 .setIsTouchWiget(false)
                 .setPlayTag("VideoCardView_$mPosition")
                 .setPlayPosition(mPosition)
-            cvVideo.videoBuilder = builder
+            cvVideo.setVideoBuilder(builder)
             // Restores where playback last stopped, keyed by URL; jumpFullscreen saves this value
             // under media.url before leaving. With no video service the clip starts from 0.
             cvVideo.seekOnStart = videoService?.getVideoProgress(url) ?: 0L
