@@ -34,9 +34,14 @@ public class StockClueGroupBean {
         private String formatTime;
         private boolean isToday;
         private Integer sentiment;
+        private Long publishTime;
 
         public String getTitle() {
             return title;
+        }
+
+        public Long getPublishTime() {
+            return publishTime;
         }
 
         public String getTagName() {

@@ -189,7 +189,7 @@ class RestTimeSharingChartWrapper(context: Context) : BaseTimeSharingChartWrappe
     private fun initSuperposeDialog() {
         if (superposeDialog == null) {
             superposeDialog = TimeShareSuperposeDialog.newInstance().apply {
-                setDismissBlock { _, _, name ->
+                dismissBlock = { _, _, name ->
                     comparingName = name
                     if (!name.isNullOrEmpty()) {
                         btnComposition?.text = name

@@ -21,22 +21,22 @@ class Request {
     val service: Service = Client.rrpRetrofit.create(Service::class.java)
 
     fun getTransactionTrendData(ticker: String, type: String): Observable<BaseRoboBean<TransactionTrendNetBean>> {
-        return service.fetchTransactionTrendData(CommonConfig.marketAdvSubUrl, ticker, type)
+        return service.fetchTransactionTrendData(CommonConfig.INSTANCE.marketAdvSubUrl, ticker, type)
     }
 
     fun getTransactionTrendDataV2(ticker: String, type: String): Observable<BaseRoboBean<TransactionTrendNetBean>> {
-        return service.fetchTransactionTrendDataV2(CommonConfig.marketAdvSubUrl, ticker, type)
+        return service.fetchTransactionTrendDataV2(CommonConfig.INSTANCE.marketAdvSubUrl, ticker, type)
     }
 
     fun getTransactionTrendDataV2Extra(
         ticker: String,
         type: String
     ): Observable<BaseRoboBean<TransactionTrendNetBean>> {
-        return service.fetchTransactionTrendDataV2Extra(CommonConfig.marketAdvSubUrl, ticker, type)
+        return service.fetchTransactionTrendDataV2Extra(CommonConfig.INSTANCE.marketAdvSubUrl, ticker, type)
     }
 
     fun fetchTickerImportantInfo(ticker: String): Observable<BaseRoboBean<TransactionTrendAnnouncementView.DataBean>> {
-        return service.fetchTickerImportantInfo(CommonConfig.marketAdvSubUrl, ticker)
+        return service.fetchTickerImportantInfo(CommonConfig.INSTANCE.marketAdvSubUrl, ticker)
     }
 
     /**
@@ -44,7 +44,7 @@ class Request {
      * sub-server.
      */
     fun getRelationMapIsExist(input: String): Observable<RelationMapExistBean> {
-        return service.fetchRelationMapIsExist(CommonConfig.adventureSubUrl, input)
+        return service.fetchRelationMapIsExist(CommonConfig.INSTANCE.adventureSubUrl, input)
     }
 
     /**
@@ -52,6 +52,6 @@ class Request {
      * vary with it.
      */
     fun fetchStockFeedBubbleRemind(ticker: String, timestamp: Long?): Observable<BaseRoboBean<StockFeedRemindBean>> {
-        return service.fetchStockFeedBubbleRemind(CommonConfig.rrpInfoSubUrl, ticker)
+        return service.fetchStockFeedBubbleRemind(CommonConfig.INSTANCE.rrpInfoSubUrl, ticker)
     }
 }

@@ -62,8 +62,8 @@ class TransactionTrendView : FrameLayout {
                 // is set more than once.
                 if (trendViewRoot != null && trendViewRoot!!.parent == null) {
                     addView(trendViewRoot)
-                    ttAnnouncementView?.setViewModel(viewModel)
-                    trendDetailView?.setViewModel(viewModel)
+                    ttAnnouncementView?.viewModel = viewModel
+                    trendDetailView?.viewModel = viewModel
                     // This replays an openTrendExpandDetail call made before the detail view
                     // existed. The flag records the request until inflation finishes.
                     if (trendDetailViewEnable) {

@@ -77,7 +77,7 @@ open class IndexDetailChartPagerWrapper(private val rootView: View) {
             // leave the tab strip unchanged.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    if(position < StockDetailChartEnum.getFixedList().size) {
+                    if(position < StockDetailChartEnum.fixedList.size) {
                         tlChart?.currentTab = position
                     }
                 }
@@ -116,7 +116,7 @@ open class IndexDetailChartPagerWrapper(private val rootView: View) {
         }
         // The float view gets historyTimeSharingViewModel as it is at this moment, so it must
         // already be set.
-        KLineFloatViewWrapper(rootView.context, rootView, historyTimeSharingViewModel).setViewModel(chartViewModel)
+        KLineFloatViewWrapper(rootView.context, rootView, historyTimeSharingViewModel).viewModel = chartViewModel
         ivChartSettings?.let {
             RxJavaUtils.viewClick(it) {
                 // An empty type is sent when no chart view model or type is available.
@@ -159,8 +159,8 @@ open class IndexDetailChartPagerWrapper(private val rootView: View) {
     open fun onCreateChartHolder(parent: ViewGroup, chartType: Int): RecyclerView.ViewHolder {
         return if(chartType == StockDetailChartEnum.MINUTE_LINE.ordinal) {
             RestTimeSharingChartWrapper(parent.context).apply {
-                setChartViewModel(this@IndexDetailChartPagerWrapper.chartViewModel)
-                setViewModel(this@IndexDetailChartPagerWrapper.viewModel)
+                chartViewModel = this@IndexDetailChartPagerWrapper.chartViewModel
+                viewModel = this@IndexDetailChartPagerWrapper.viewModel
                 init()
             }
                 .let { wrapper ->
@@ -169,7 +169,7 @@ open class IndexDetailChartPagerWrapper(private val rootView: View) {
         }
         else{
             StockKlineChart(parent.context, StockDetailChartEnum.klineTransform(chartType), chartViewModel).apply {
-                setHistoryTimeSharingViewModel(historyTimeSharingViewModel)
+                historyTimeSharingViewModel = this@IndexDetailChartPagerWrapper.historyTimeSharingViewModel
                 init()
             }.let { wrapper ->
                 object : RecyclerView.ViewHolder(wrapper) {}

@@ -111,7 +111,7 @@ open class PlateDetailChartPagerWrapper(private val rootView: View) {
         // The float view is bound to the view models as they are at attach time; later
         // reassignment does not reach it.
         val  floatViewWrapper = KLineFloatViewWrapper(rootView.context, rootView,  historyTimeSharingViewModel)
-        floatViewWrapper.setViewModel(chartViewModel)
+        floatViewWrapper.viewModel = chartViewModel
 
         ivChartSettings?.let {
             RxJavaUtils.viewClick(it) {
@@ -156,12 +156,12 @@ open class PlateDetailChartPagerWrapper(private val rootView: View) {
     open fun onCreateChartHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == StockDetailChartEnum.MINUTE_LINE.ordinal) {
             RestTimeSharingChartWrapper(parent.context).apply {
-                setChartViewModel(this@PlateDetailChartPagerWrapper.chartViewModel)
-                setViewModel(this@PlateDetailChartPagerWrapper.viewModel)
+                chartViewModel = this@PlateDetailChartPagerWrapper.chartViewModel
+                viewModel = this@PlateDetailChartPagerWrapper.viewModel
             }.let { it.init(); object : RecyclerView.ViewHolder(it) {} }
         } else {
             StockKlineChart(parent.context, StockDetailChartEnum.klineTransform(viewType), chartViewModel).apply {
-                setHistoryTimeSharingViewModel(this@PlateDetailChartPagerWrapper.historyTimeSharingViewModel)
+                historyTimeSharingViewModel = this@PlateDetailChartPagerWrapper.historyTimeSharingViewModel
             }.let { it.init(); object : RecyclerView.ViewHolder(it) {} }
         }
     }

@@ -50,7 +50,7 @@ class TransactionTrendDetailView : FrameLayout {
         // flag set when it opened.
         window.setOnDismissListener {
             ivArrow.visibility = View.VISIBLE
-            viewModel?.popup = false
+            viewModel?.isPopup = false
         }
         return@lazy window
     }
@@ -95,7 +95,7 @@ class TransactionTrendDetailView : FrameLayout {
                     // INVISIBLE rather than GONE keeps the arrow's space, so the layout does not
                     // shift while the popup is shown.
                     ivArrow.visibility = View.INVISIBLE
-                    viewModel?.popup = true
+                    viewModel?.isPopup = true
                     viewModel?.requestTrendPopupData()
                 }
             }
