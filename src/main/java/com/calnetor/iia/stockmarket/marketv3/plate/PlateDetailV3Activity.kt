@@ -71,11 +71,11 @@ class PlateDetailV3Activity : BaseActivity() {
         ).attach(null)
         // The title bar, chart pager and trend view all get the same activity-scoped view model,
         // so they share one data source.
-        titleBarWrapper.setViewModel(transactionViewMode)
+        titleBarWrapper.viewModel = transactionViewMode
         chartTabWrapper = PlateDetailChartPagerWrapper(getRootView())
-        chartTabWrapper.setViewModel(transactionViewMode)
-        chartTabWrapper.setChartViewModel(chartViewModel)
-        chartTabWrapper.setHistoryTimeSharingViewModel(historyTimeSharingViewModel)
+        chartTabWrapper.viewModel = transactionViewMode
+        chartTabWrapper.chartViewModel = chartViewModel
+        chartTabWrapper.historyTimeSharingViewModel = historyTimeSharingViewModel
         chartTabWrapper.attach()
         // The wrapper is an inner class so its fragments can read the current plateId and
         // plateType.
@@ -84,7 +84,7 @@ class PlateDetailV3Activity : BaseActivity() {
             supportFragmentManager,
             getRootView()
         )
-        findViewById<TransactionTrendDetailView>(R.id.marketInfoView)?.setViewModel(transactionViewMode)
+        findViewById<TransactionTrendDetailView>(R.id.marketInfoView)?.viewModel = transactionViewMode
     }
 
     /**

@@ -15,9 +15,9 @@ interface IHistoryInterceptService : IProvider {
     fun addNoBackActivity(clazz: Class<out Activity>)
 
     /**
-     * This is read-only to callers; entries are added only through addNoBackActivity.
+     * The activities added through addNoBackActivity.
      */
-    val noBackActivityList: List<Class<out Activity>>
+    fun getNoBackActivityList(): List<Class<out Activity>>
 
     /**
      * 清空

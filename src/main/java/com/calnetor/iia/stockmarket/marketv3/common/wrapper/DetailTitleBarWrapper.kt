@@ -81,7 +81,7 @@ open class DetailTitleBarWrapper(
                     .withString("themeColor", EThemeColor.DARK.name)
                     .withBoolean("hasAiScan", true)
                     .navigation()
-                Tracking.helper.clickTrack(
+                Tracking.INSTANCE.helper.clickTrack(
                     ClickTrackInfo.Builder().setModuleId(
                         when (detailEnum) {
                             // Each page type reports its own module id for the search click.

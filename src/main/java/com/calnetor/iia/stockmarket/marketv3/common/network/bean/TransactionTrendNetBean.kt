@@ -13,7 +13,7 @@ class TransactionTrendNetBean(
     val time: String = "",
     val lastPrice: Double = 0.0,
     val change: Double = 0.0,
-    val changePct: Double? = null,
+    val changePct: Double = 0.0,
     val prevClosePrice: Double? = null,
     val highPrice: Double = 0.0,
     val lowPrice: Double = 0.0,
