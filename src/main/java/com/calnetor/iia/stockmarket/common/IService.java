@@ -11,7 +11,7 @@ import com.calnetor.iia.stockmarket.common.bean.HsMarketStarlingLastMsgBean;
 import com.calnetor.iia.stockmarket.common.bean.Level3PlateStocksBean;
 import com.calnetor.iia.stockmarket.common.bean.PrevLimitChgBean;
 import com.calnetor.iia.stockmarket.common.bean.SixIndexNetBean;
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean;
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean;
 import com.calnetor.iia.stockmarket.common.bean.response.ConceptSortBean;
 import com.calnetor.iia.stockmarket.common.bean.response.DetailBean;
 import com.calnetor.iia.stockmarket.common.bean.response.FifthGearBean;

@@ -14,7 +14,7 @@ import com.calnetor.iia.stockmarket.common.bean.HsMarketSegmentSortNetBean;
 import com.calnetor.iia.stockmarket.common.bean.HsMarketStarlingLastMsgBean;
 import com.calnetor.iia.stockmarket.common.bean.PrevLimitChgBean;
 import com.calnetor.iia.stockmarket.common.bean.SixIndexNetBean;
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean;
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean;
 import com.calnetor.iia.stockmarket.common.bean.response.ConceptSortBean;
 import com.calnetor.iia.stockmarket.common.bean.response.FifthGearBean;
 import com.calnetor.iia.stockmarket.common.bean.response.IndexSnapshotBean;

@@ -82,8 +82,8 @@ class StockSelectorViewModel: BasePageViewModel<StockInfoNetBean>() {
             }
         } else if (field == "近一月涨幅") {
             when (eSort) {
-                ISortView.ESort.POSITIVE -> list = list.sortedBy { it.lastMonthChangePct }.toMutableList()
-                ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.lastMonthChangePct }.toMutableList()
+                ISortView.ESort.POSITIVE -> list = list.sortedBy { it.monthChangePct }.toMutableList()
+                ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.monthChangePct }.toMutableList()
             }
         }
 

@@ -6,6 +6,7 @@ import com.calnetor.common_chart_v2.utils.NumberFormatUtils
 import com.calnetor.common_cloud.user.User
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.stockmarket.common.Request
+import com.calnetor.iia.stockmarket.common.createRequest
 import com.calnetor.iia.stockmarket.common.bean.response.OrgHoldResponseBean
 import com.calnetor.iia.stockmarket.common.f10service.bean.BonusTransferItemBean
 import com.calnetor.iia.stockmarket.common.f10service.bean.CompanyProfileBean

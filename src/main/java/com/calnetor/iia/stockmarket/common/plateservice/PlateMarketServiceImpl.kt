@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.stockmarket.common.Request
+import com.calnetor.iia.stockmarket.common.createRequest
 import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateNewsNetBean
 import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateStatisticsNetBean
 import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateStockNetBean

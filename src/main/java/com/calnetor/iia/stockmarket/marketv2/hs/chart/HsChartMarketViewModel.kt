@@ -17,7 +17,7 @@ import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.iia.stockmarket.common.Request
 import com.calnetor.iia.stockmarket.common.bean.HsMarketChartHeadBean
 import com.calnetor.iia.stockmarket.common.bean.PrevLimitChgBean
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean
 import com.calnetor.iia.stockmarket.marketv2.common.IApiService
 import com.calnetor.iia.stockmarket.marketv2.prompt.MarketPromptBean
 import com.calnetor.irr.rrp_api.base.BaseRoboBean
