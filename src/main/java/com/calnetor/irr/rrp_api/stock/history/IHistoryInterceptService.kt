@@ -17,7 +17,7 @@ interface IHistoryInterceptService : IProvider {
     /**
      * This is read-only to callers; entries are added only through addNoBackActivity.
      */
-    val noBackActivityList: List<Class<out Activity>>
+    fun getNoBackActivityList(): List<Class<out Activity>>
 
     /**
      * 清空

@@ -1,0 +1,17 @@
+package com.calnetor.iia.stockmarket.common.bean
+
+/**
+ * A market of mobile/whitelist/index/hkMoneyFlowSnapshot (Shanghai or Shenzhen connect, one
+ * direction): its remaining quota and its net or used amount. balance, flowStr and color are filled
+ * for display by the caller.
+ */
+class HkFundsFlowSnapshotBean {
+    var market: String = ""
+    var quotaBalance: Double? = null
+    var netTurnover: Double? = null
+    var usedAmt: Double? = null
+
+    var balance: String? = null
+    var flowStr: String? = null
+    var color: Int = 0
+}
