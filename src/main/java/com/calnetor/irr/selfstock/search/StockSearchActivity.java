@@ -46,7 +46,7 @@ import com.calnetor.irr.rrp_api.search.ISearchHistoryService;
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.calnetor.irr.selfstock.R;
 import com.calnetor.irr.selfstock.common.bean.StockSearchBean;
-import com.calnetor.irr.selfstock.utils.SearchBarUtils;
+import com.calnetor.iia.module_common.utils.SearchBarUtils;
 import com.calnetor.irr.selfstock.utils.ThemeAttrUtils;
 
 /**
