@@ -59,6 +59,9 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
                         if (clickTextColor != 0) {
                             ds.color = clickTextColor
                         }
+                        if (binder.isBold()) {
+                            ds.isFakeBoldText = true
+                        }
                     }
                 }, start, start + tag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 start = source.indexOf(tag, start + tag.length)
@@ -68,14 +71,27 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
         text = spannable
     }
 
+    fun setClickableTags(binders: List<TagBinder>) {
+        setClickableTags(*binders.toTypedArray())
+    }
+
     open class TagBinder() {
         var tag: String? = null
         var clickListener: OnTagClickListener? = null
+
+        private var bold = false
 
         constructor(tag: String?, clickListener: OnTagClickListener) : this() {
             this.tag = tag
             this.clickListener = clickListener
         }
+
+        /** A bold tag is drawn in bold text. */
+        fun setBold(bold: Boolean) {
+            this.bold = bold
+        }
+
+        fun isBold(): Boolean = bold
     }
 
     fun interface OnTagClickListener {

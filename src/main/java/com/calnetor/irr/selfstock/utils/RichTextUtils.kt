@@ -14,8 +14,8 @@ object RichTextUtils {
             tags.filter { !it.targetName.isNullOrBlank() }
                 .forEach {
                     val newTag = when (it.type) {
-                        "STOCK" -> "[${it.targetName}](${CommonConfig.getAppBaseUrl()}/stock/detail?ticker=${it.targetId})"
-                        "INDUSTRY" -> "[${it.targetName}](${CommonConfig.getAppBaseUrl()}/market/plate/detail?id=${it.targetId}&market=${it.targetName}&type=industry)"
+                        "STOCK" -> "[${it.targetName}](${CommonConfig.INSTANCE.getAppBaseUrl()}/stock/detail?ticker=${it.targetId})"
+                        "INDUSTRY" -> "[${it.targetName}](${CommonConfig.INSTANCE.getAppBaseUrl()}/market/plate/detail?id=${it.targetId}&market=${it.targetName}&type=industry)"
                         else -> it.targetName.orEmpty()
                     }
                     // replaceFirst swaps one occurrence per tag, so two tags with the same name

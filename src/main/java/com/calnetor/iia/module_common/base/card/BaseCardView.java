@@ -49,9 +49,17 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
 
     private void init(Context context) {
         mContext = context;
+        init();
+    }
+
+    /**
+     * Builds the card: inflates getLayout() (when not 0) and hands it to onViewCreated. A card
+     * that builds its own views overrides this.
+     */
+    protected void init() {
         int layout = getLayout();
         if (layout != 0) {
-            mRootView = LayoutInflater.from(context).inflate(layout, this, false);
+            mRootView = LayoutInflater.from(mContext).inflate(layout, this, false);
             addView(mRootView);
         }
         onViewCreated(mRootView);

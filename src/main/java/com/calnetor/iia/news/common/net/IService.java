@@ -1,7 +1,7 @@
 package com.calnetor.iia.news.common.net;
 
 import com.calnetor.iia.module_common.base.bean.BaseIiaBean;
-import com.calnetor.iia.news.common.bean.BannerNetBean;
+import com.calnetor.irr.my.common.bean.BannerNetBean;
 import com.calnetor.iia.news.common.bean.NewsFlashBean;
 import com.calnetor.iia.news.common.bean.NewsInfoNetBean;
 import com.calnetor.iia.news.common.bean.NewsRecommonBean;

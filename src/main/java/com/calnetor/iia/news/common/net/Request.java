@@ -11,7 +11,7 @@ import com.calnetor.iia.module_common.CommonClient;
 import com.calnetor.iia.module_common.CommonConfig;
 import com.calnetor.iia.module_common.base.bean.BaseIiaBean;
 import com.calnetor.iia.module_common.utils.TimeUtils;
-import com.calnetor.iia.news.common.bean.BannerNetBean;
+import com.calnetor.irr.my.common.bean.BannerNetBean;
 import com.calnetor.iia.news.common.bean.NewsFlashBean;
 import com.calnetor.iia.news.common.bean.NewsInfoNetBean;
 import com.calnetor.iia.news.common.bean.NewsRecommonBean;

@@ -24,7 +24,7 @@ import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.module_common.view.ultraviewpager.BaseUltraViewPagerWrapper;
 import com.calnetor.iia.module_common.view.ultraviewpager.UltraViewPager;
 import com.calnetor.iia.news.R;
-import com.calnetor.iia.news.common.bean.BannerNetBean.DataBean.FrameAdListBean;
+import com.calnetor.irr.my.common.bean.BannerNetBean.DataBean.FrameAdListBean;
 
 import java.util.List;
 

@@ -19,6 +19,7 @@ import com.calnetor.irr.selfstock.monitor.main.card.marketfunds.MarketFundsItemI
 import com.calnetor.irr.selfstock.monitor.main.card.report.IndustryReportCardInfo
 import com.calnetor.irr.selfstock.monitor.main.card.stockchange.StockChangeCardInfo
 import com.calnetor.irr.selfstock.utils.RichTextUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlin.math.abs
 
 class MonitorBean {
@@ -106,7 +107,7 @@ class MonitorBean {
     private fun formatAnnounceEvenData(announceList: List<AnnounceData>?) {
         // A null or empty list returns before assigning, which keeps any card already built.
         if (announceList.isNullOrEmpty()) return
-        val resultList = ArrayList<Any>()
+        val resultList = ArrayList<MultiItemEntity>()
         // The index check applies to the original positions, so at most the first 10 entries are
         // considered. Blank tickers among them are dropped rather than replaced, so fewer than 10
         // headers can appear.
@@ -152,10 +153,10 @@ class MonitorBean {
         val content = predictions.take(10).map {
             // Each row is a markdown-style link, "[name](url) summary", that points to the stock
             // detail page by ticker.
-            val message = "[${it.secShortName}](${CommonConfig.appBaseUrl}/stock/detail?ticker=${it.ticker}) ${it.summary}"
-            Pair(message, null)
+            val message = "[${it.secShortName}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=${it.ticker}) ${it.summary}"
+            Pair(message, "")
         }
-        val pair = Pair("其他个股盈利预测调整", "${CommonConfig.appBaseUrl}/feed/column/list?keyword=上调盈利预测")
+        val pair = Pair("其他个股盈利预测调整", "${CommonConfig.INSTANCE.appBaseUrl}/feed/column/list?keyword=上调盈利预测")
         profitPreCardInfo = SimpleListCardInfo(R.drawable.selfstock_ic_stock_anlysis, content, null, null, pair)
     }
 
@@ -166,7 +167,7 @@ class MonitorBean {
             StockChangeCardInfo.ItemInfo(it.category, Color.parseColor("#FF950A"),
                     listOf(RichTextUtils.formatContent(it.tagMessage)), null)
         }
-        val callAuctionUrl = "${CommonConfig.appBaseUrl}/feed/column/list?keyword=集合竞价异动"
+        val callAuctionUrl = "${CommonConfig.INSTANCE.appBaseUrl}/feed/column/list?keyword=集合竞价异动"
         callAuctionCardInfo = StockChangeCardInfo(R.drawable.selfstock_ic_stock_change, callAuctionList,
                 Pair("集合竞价异动线索", callAuctionUrl))
     }
@@ -261,8 +262,8 @@ class MonitorBean {
         var cardInfo: IndustryGridCardInfo? = null
 
         fun formatData(isAm: Boolean = true) {
-            val btn = if (isAm) Pair("机器预测最新看好行业", "${CommonConfig.appBaseUrl}/rotation/industry/main?tab=predict") else
-                Pair("行业表现复盘", "${CommonConfig.appBaseUrl}/rotation/industry/main")
+            val btn = if (isAm) Pair("机器预测最新看好行业", "${CommonConfig.INSTANCE.appBaseUrl}/rotation/industry/main?tab=predict") else
+                Pair("行业表现复盘", "${CommonConfig.INSTANCE.appBaseUrl}/rotation/industry/main")
             val icon = if (isAm) R.drawable.selfstock_ic_industry_top3 else R.drawable.selfstock_ic_industry_hot
             val content = RichTextUtils.formatContent(tagMessage)
 
@@ -364,7 +365,7 @@ class MonitorBean {
                     Pair(text, listOf(tag))
                 }))
             }
-            cardInfo = StockChangeCardInfo(R.drawable.selfstock_ic_finance_balance, list, Pair("融资最多个股", "${CommonConfig.appBaseUrl}/feed/column/list?keyword=融资余额变化"))
+            cardInfo = StockChangeCardInfo(R.drawable.selfstock_ic_finance_balance, list, Pair("融资最多个股", "${CommonConfig.INSTANCE.appBaseUrl}/feed/column/list?keyword=融资余额变化"))
         }
 
         data class ChangeItem(

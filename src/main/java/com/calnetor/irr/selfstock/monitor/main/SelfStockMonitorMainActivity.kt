@@ -47,11 +47,11 @@ class SelfStockMonitorMainActivity : BaseTitleActivity() {
         titleWrapper = SelfStockMonitorMainTitleWrapper(this)
         rvWrapper = RvWrapper(this, rootView, viewModel)
         viewModel.let {
-            it.setDay(date)
+            it.day = date
             if (!date.isNullOrEmpty()) {
                 // An explicit date from the caller means the view model should not substitute the
                 // last trading day.
-                it.setLastTradeDay(false)
+                it.isLastTradeDay = false
             }
         }
         viewModel.status.observe(this) {

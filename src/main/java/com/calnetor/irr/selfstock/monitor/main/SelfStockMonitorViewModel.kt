@@ -66,7 +66,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
         if (day == null) {
             day = IiaTimeManager.format(Locale.CHINA, "yyyyMMdd", IiaTimeManager.serverTimeStamp)
         }
-        service.getUserStockMonitorHead(CommonConfig.getAdventureSubUrl(), day)
+        service.getUserStockMonitorHead(CommonConfig.INSTANCE.getAdventureSubUrl(), day)
             .map { fixHeadInfoDate(it) }
             .subscribe(object : NextErrorObserver<BaseRrpBean<StockMonitorHeadBean?>>() {
                 override fun onNext(data: BaseRrpBean<StockMonitorHeadBean?>) {
@@ -123,7 +123,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
 
     private fun requestList(time: String, isRefresh: Boolean) {
         // 8 is the page size; the check for a short page below depends on it.
-        service.getUserStockMonitorList(CommonConfig.getAdventureSubUrl(), time, 8)
+        service.getUserStockMonitorList(CommonConfig.INSTANCE.getAdventureSubUrl(), time, 8)
             .subscribe(object : NextErrorObserver<BaseRrpBean<List<MonitorBean>?>>() {
                 override fun onError(e: Throwable) {
                     onFail()
@@ -205,7 +205,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
     private fun fetchStrongSignalInfo() {
         // Runs alongside the list request; if the head has not arrived by the time the reply
         // comes, the date and status fall back to "--" and the count to 0.
-        service.getStrongSignalData(CommonConfig.getAdventureSubUrl(), day ?: "")
+        service.getStrongSignalData(CommonConfig.INSTANCE.getAdventureSubUrl(), day ?: "")
             .subscribe(object : NextErrorObserver<BaseRrpBean<StrongSignalBean?>>() {
                 override fun onNext(netBean: BaseRrpBean<StrongSignalBean?>) {
                     var contentInfo: StrongSignalInfo.SignalContentInfo? = null
@@ -245,7 +245,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
                                     "smallAForecast" -> {
                                         mainTitle = "<font color=#3d7dff>小A看盘</font> · 最新盘面预测"
                                         content = signalBean?.content?: "--"
-                                        link = "${CommonConfig.getAppBaseUrl()}/robotforecast/main"
+                                        link = "${CommonConfig.INSTANCE.getAppBaseUrl()}/robotforecast/main"
                                         subTitle = "上证综指 <font color=$color>${it.title}</font>"
                                     }
                                     else -> {
@@ -256,7 +256,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
                                         // A stock link is built only for a ticker that is not
                                         // blank; without one the card has no link.
                                         if (!ticker.isNullOrBlank()) {
-                                            link = "${CommonConfig.getAppBaseUrl()}/stock/detail?ticker=$ticker"
+                                            link = "${CommonConfig.INSTANCE.getAppBaseUrl()}/stock/detail?ticker=$ticker"
                                         }
                                     }
                                 }

@@ -21,7 +21,7 @@ class ForecastRiseCard (context: Context) : SimpleTextCard(context) {
             SimpleTextCardInfo(
                     bean.title, R.drawable.selfstock_ic_stock_anlysis,
                     bean.date,bean.forecastRise,
-                Pair("全部盈利预测上涨", CommonConfig.mRobotWebBaseUrl + "/feed/column/list?keyword=模型预测上涨")
+                Pair("全部盈利预测上涨", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/feed/column/list?keyword=模型预测上涨")
             )
         )
     }

@@ -19,7 +19,7 @@ class PreForecastCard(context: Context) : SimpleTextCard(context) {
             SimpleTextCardInfo(
                     bean.title, R.drawable.selfstock_ic_change_pre_forecast,
                     bean.date,bean.smallAForecast,
-                Pair("盘前机会分析", CommonConfig.mRobotWebBaseUrl + "/robotforecast/main?tab=0")
+                Pair("盘前机会分析", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/robotforecast/main?tab=0")
             )
         )
     }

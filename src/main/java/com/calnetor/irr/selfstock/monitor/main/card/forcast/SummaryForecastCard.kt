@@ -19,7 +19,7 @@ class SummaryForecastCard(context: Context) : SimpleTextCard(context) {
                 SimpleTextCardInfo(
                     "小A复盘", R.drawable.selfstock_ic_change_pre_forecast,
                     bean.date, bean.smallASummary,
-                    Pair("查看详情", CommonConfig.mRobotWebBaseUrl + "/robotforecast/main?tab=2")
+                    Pair("查看详情", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/robotforecast/main?tab=2")
                 )
             )
     }

@@ -15,7 +15,7 @@ class EveningPaperCard(context: Context) : SimpleTextCard(context){
                 R.drawable.selfstock_ic_monitor_paper,
                 bean.date,
                 bean.eveningPaper,
-        "自选晚报已送达" to CommonConfig.mRobotWebBaseUrl + "/paper/evening/main"))
+        "自选晚报已送达" to CommonConfig.INSTANCE.mRobotWebBaseUrl + "/paper/evening/main"))
     }
 
 }

@@ -18,7 +18,7 @@ class MorningPaperCard(context: Context) : SimpleTextCard(context) {
                 R.drawable.selfstock_ic_monitor_paper,
                 bean.date,
                 bean.morningPaper,
-                "自选早报已送达" to CommonConfig.mRobotWebBaseUrl + "/paper/morning/main"
+                "自选早报已送达" to CommonConfig.INSTANCE.mRobotWebBaseUrl + "/paper/morning/main"
             )
         )
     }

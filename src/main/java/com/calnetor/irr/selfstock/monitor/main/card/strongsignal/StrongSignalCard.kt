@@ -33,7 +33,7 @@ class StrongSignalCard(context: Context): BaseMonitorCard(context){
                 ViewModelProvider(context as ViewModelStoreOwner).get(SelfStockMonitorViewModel::class.java)
             // Observation follows the activity's lifecycle, so updates stop when the activity is
             // destroyed, not when this card goes away.
-            viewModel?.getStrongSignalResource()?.observe(context as LifecycleOwner) {
+            viewModel?.strongSignalResource?.observe(context as LifecycleOwner) {
                 bindData(it)
             }
         }
