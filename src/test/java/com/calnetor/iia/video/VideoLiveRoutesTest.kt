@@ -1,0 +1,116 @@
+package com.calnetor.iia.video
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.common_utils.Utils
+import com.calnetor.iia.video.fullscreen.VideoFullScreenActivity
+import com.calnetor.iia.video.live.PolyvLiveActivity
+import com.calnetor.iia.video.pages.live.LiveActivity
+import com.calnetor.irr.router.RouteTables
+import com.calnetor.irrpro.server.StandInServer
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/**
+ * The video part's screens opened by their routes, as the app opens them: the full-screen video
+ * plays the video the route names, the live list shows each live show in its state (live,
+ * trailer, replay), and the live room loads the address it is given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoLiveRoutesTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StandInServer("server/video")
+    }
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        RouteTables.register()
+        ARouter.init(app)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    @Test
+    fun videoScreenByRoutePlaysTheVideo() {
+        ARouter.getInstance().build("/rrpvideo/fullscreen/player").withString("id", "1001").navigation(app)
+        val activity = open(VideoFullScreenActivity::class.java)
+
+        assertTrue(texts(activity).contains("半导体行业周报：设备国产化提速"))
+        assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/video/1001").size)
+        assertTrue(GSYVideoManager.instance().isPlaying)
+    }
+
+    @Test
+    fun liveListByRouteShowsEachShowInItsState() {
+        ARouter.getInstance().build("/rrpvideo/live/list").navigation(app)
+        val activity = open(LiveActivity::class.java)
+
+        val texts = texts(activity)
+        assertTrue(texts.containsAll(listOf("全部", "策略", "行业")))
+        assertTrue(texts.containsAll(listOf("早盘策略直播：科技板块怎么看", "周末复盘：新能源产业链", "半导体设备专题回放")))
+        assertTrue(texts.containsAll(listOf("直播中", "预告", "回放")))
+        // a replay of more than a year ago shows its year
+        assertTrue(texts.contains("2025-12-10"))
+        // only a trailer can be subscribed to (logged out: its icon shows), on each page shown
+        val subscribeIcons = views(activity.window.decorView) { it.id == R.id.iv_subscribe && it.isShown }
+        assertEquals(texts.count { it == "预告" }, subscribeIcons.size)
+        assertTrue(subscribeIcons.isNotEmpty())
+    }
+
+    @Test
+    fun liveRoomByRouteLoadsItsAddress() {
+        ARouter.getInstance().build("/rrpvideo/live/page").withString("rawUrl", "https://live.example/501").navigation(app)
+        val activity = open(PolyvLiveActivity::class.java)
+
+        val webView = activity.findViewById<WebView>(R.id.common_webview)
+        assertEquals("https://live.example/501", shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun <T : Activity> open(cls: Class<T>): T {
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        views(activity.window.decorView) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun views(view: View, test: (View) -> Boolean): List<View> {
+        val found = mutableListOf<View>()
+        if (test(view)) found.add(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) found.addAll(views(view.getChildAt(i), test))
+        }
+        return found
+    }
+}
