@@ -18,11 +18,24 @@ public enum Client {
 
     NetClient mClient;
 
+    /** The gateway address mClient was built on. */
+    private String mBaseUrl;
+
     Client() {
+        mBaseUrl = Cloud.INSTANCE.getGateWayBaseUrl();
         mClient = new NetClient();
     }
 
-    public Retrofit getRetrofit() {
+    /**
+     * The Retrofit on the gateway's current address: when the address has changed since (another
+     * environment, or the server setting), the client is built again on the new one.
+     */
+    public synchronized Retrofit getRetrofit() {
+        String baseUrl = Cloud.INSTANCE.getGateWayBaseUrl();
+        if (!baseUrl.equals(mBaseUrl)) {
+            mBaseUrl = baseUrl;
+            mClient = new NetClient();
+        }
         return mClient.getRetrofit();
     }
 
