@@ -59,7 +59,9 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
 
     protected abstract int getLayout();
 
-    protected abstract void onViewCreated(View view);
+    /** Finds the card's views in its inflated layout; a card that finds none keeps this. */
+    protected void onViewCreated(View view) {
+    }
 
     /** Whether attaching to and detaching from the window shows and hides the card. */
     public void setDetachAndAttachEnable(boolean enable) {
