@@ -1,0 +1,116 @@
+package com.calnetor.irr.gongyong.modules.zhuhu.connection.contact.analystlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The analyst list (AnalystListActivity) on the analysts that the contacts screen stores
+ * (AnalystManager.requestAllAnalyst): rows under letter headers, the quick side bar's letters and
+ * its jump to a letter, and the switch to sorting by organisation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalystListScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/analyst-list");
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        IrrOldSqlitManager.INSTANCE.init(app);
+        AnalystManager.getInstance().requestAllAnalyst();
+        waitFor(() -> AnalystManager.getInstance().findAll().size() == 14);
+    }
+
+    @Test
+    public void listShowsAnalystsByNameAndSideBarJumpsToLetter() {
+        AnalystListActivity activity = Robolectric.buildActivity(AnalystListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 14 && activity.mLetterMap.size() == 4);
+
+        TextView firstName = list.getChildAt(0).findViewById(R.id.text);
+        assertEquals("陈晨", firstName.getText().toString());
+        assertEquals(new HashMap<String, Integer>() {{
+            put("C", 0);
+            put("L", 2);
+            put("W", 3);
+            put("Z", 5);
+        }}, activity.mLetterMap);
+
+        // The side bar holds C, L, W, Z in four equal rows: touching the third row jumps to "W".
+        View sideBar = activity.findViewById(R.id.quickSideBarView);
+        float rowHeight = sideBar.getHeight() / 4f;
+        touch(sideBar, MotionEvent.ACTION_DOWN, rowHeight * 2.5f);
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, manager.findFirstVisibleItemPosition());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.quickSideBarTipsView).getVisibility());
+        touch(sideBar, MotionEvent.ACTION_UP, rowHeight * 2.5f);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.quickSideBarTipsView).getVisibility());
+
+        // Sorting by organisation regroups the rows under the organisations' letters.
+        activity.findViewById(R.id.ll_filter_1).performClick();
+        waitFor(() -> activity.mLetterMap.keySet().equals(
+                new java.util.HashSet<>(Arrays.asList("B", "D", "N", "X", "Z"))));
+        assertEquals(Integer.valueOf(0), activity.mLetterMap.get("B"));
+        assertEquals(Integer.valueOf(5), activity.mLetterMap.get("X"));
+        assertEquals(Integer.valueOf(6), activity.mLetterMap.get("Z"));
+        assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper (where the replies and the store's answers arrive) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached within 10 s");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
