@@ -90,6 +90,24 @@ public class AnalystListScreenTest {
         assertTrue(server.outsideCalls().isEmpty());
     }
 
+    @Test
+    public void followedAnalystsScreenSuggestsAnalystsWhenNoneIsFollowed() {
+        AttentionAnalystActivity activity = Robolectric.buildActivity(AttentionAnalystActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ShadowLooper.idleMainLooper();
+
+        // The contacts hold no followed analyst (group "4"), so the screen suggests ten stored ones.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_go_attention).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.quickSideBarView).getVisibility());
+        TextView firstName = list.getChildAt(0).findViewById(R.id.text);
+        TextView follow = list.getChildAt(0).findViewById(R.id.addAttention);
+        assertEquals("陈晨", firstName.getText().toString());
+        assertEquals("+关注", follow.getText().toString());
+        assertTrue(!server.requests("GET", "/rrp_adventure/mobile/account/getAllContacts").isEmpty());
+    }
+
     private static void touch(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
