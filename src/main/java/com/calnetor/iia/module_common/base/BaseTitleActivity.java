@@ -33,8 +33,17 @@ public abstract class BaseTitleActivity extends BaseActivity {
         DYTitleBar titleBar = findViewById(R.id.common_title_bar);
         if (titleBar != null && titleBar != mTitleBar) {
             mTitleBar = titleBar;
-            mTitleBar.setLeftButtonClickListener(v -> onBackPressed());
+            mTitleBar.setLeftButtonClickListener(v -> goBack());
         }
+    }
+
+    /** What the title bar's left button does: leave the screen as the back key does. */
+    protected void goBack() {
+        onBackPressed();
+    }
+
+    public String getTitleStr() {
+        return mTitleBar != null ? String.valueOf(mTitleBar.getTitleTextView().getText()) : null;
     }
 
     public void setTitleStr(String title) {

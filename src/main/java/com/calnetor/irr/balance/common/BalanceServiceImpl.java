@@ -81,9 +81,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<PurchaseBean> fetchPurchaseStatus(EMallToolKit type) {
         return mRequest.fetchPurchaseStatus(type)
-                .map(new Function<BasePay2Bean<PurchaseBean>, PurchaseBean>() {
+                .map(new Function<BaseRoboBean<PurchaseBean>, PurchaseBean>() {
                     @Override
-                    public PurchaseBean apply(BasePay2Bean<PurchaseBean> bean) throws Exception {
+                    public PurchaseBean apply(BaseRoboBean<PurchaseBean> bean) throws Exception {
                         if (bean.getCode() == 1) {
                             return bean.getData();
                         }
@@ -99,9 +99,9 @@ public class BalanceServiceImpl implements IBalanceService {
         // cache stays empty and every later call requests again.
         if (sGoodsList.isEmpty()) {
             return mMmonRequest.fetchGoodsList()
-                    .map(new Function<BasePay2Bean<List<GoodsBean>>, List<GoodsBean>>() {
+                    .map(new Function<BaseRoboBean<List<GoodsBean>>, List<GoodsBean>>() {
                         @Override
-                        public List<GoodsBean> apply(BasePay2Bean<List<GoodsBean>> bean) throws Exception {
+                        public List<GoodsBean> apply(BaseRoboBean<List<GoodsBean>> bean) throws Exception {
                             if (bean.getCode() == 1) {
                                 // The cache is cleared before being refilled, so a refresh
                                 // replaces the old entries rather than appending duplicates. The
@@ -171,9 +171,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<ToolInfoBean> fetchToolInfoById(long toolId) {
         return mMmonRequest.requestToolInfo(toolId, null, null)
-                .map(new Function<BasePay2Bean<ToolInfoBean>, ToolInfoBean>() {
+                .map(new Function<BaseRoboBean<ToolInfoBean>, ToolInfoBean>() {
                     @Override
-                    public ToolInfoBean apply(BasePay2Bean<ToolInfoBean> bean) throws Exception {
+                    public ToolInfoBean apply(BaseRoboBean<ToolInfoBean> bean) throws Exception {
                         if (bean.getCode() == 1) {
                             return bean.getData();
                         }
@@ -185,9 +185,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<ToolInfoBean> fetchToolInfoByGoodsId(long goodsId) {
         return mMmonRequest.requestToolInfo(null, goodsId, null)
-                .map(new Function<BasePay2Bean<ToolInfoBean>, ToolInfoBean>() {
+                .map(new Function<BaseRoboBean<ToolInfoBean>, ToolInfoBean>() {
                     @Override
-                    public ToolInfoBean apply(BasePay2Bean<ToolInfoBean> bean) throws Exception {
+                    public ToolInfoBean apply(BaseRoboBean<ToolInfoBean> bean) throws Exception {
                         if (bean.getCode() == 1) {
                             return bean.getData();
                         }
@@ -199,9 +199,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<ToolInfoBean> fetchToolInfoBySymbol(EMallToolKit type) {
         return mMmonRequest.requestToolInfo(null, null, type.name())
-                .map(new Function<BasePay2Bean<ToolInfoBean>, ToolInfoBean>() {
+                .map(new Function<BaseRoboBean<ToolInfoBean>, ToolInfoBean>() {
                     @Override
-                    public ToolInfoBean apply(BasePay2Bean<ToolInfoBean> bean) throws Exception {
+                    public ToolInfoBean apply(BaseRoboBean<ToolInfoBean> bean) throws Exception {
                         if (bean.getCode() == 1) {
                             return bean.getData();
                         }
@@ -213,9 +213,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<GoodsRoboInfo> fetchGoodsRoboInfo(String tradeNo) {
         return mMmonRequest.fetchGoodsRoboInfo(tradeNo)
-                .map(new Function<BasePay2Bean<GoodsRoboInfo>, GoodsRoboInfo>() {
+                .map(new Function<BaseRoboBean<GoodsRoboInfo>, GoodsRoboInfo>() {
                     @Override
-                    public GoodsRoboInfo apply(BasePay2Bean<GoodsRoboInfo> bean) throws Exception {
+                    public GoodsRoboInfo apply(BaseRoboBean<GoodsRoboInfo> bean) throws Exception {
                         // Unlike the other responses here, any non-negative code counts as
                         // success, so 0 and 1 both return the data.
                         if (bean.getCode() >= 0) {
@@ -252,9 +252,9 @@ public class BalanceServiceImpl implements IBalanceService {
 
     @Override
     public Observable<List<StrategyInfoBean>> fetchStrategyList(StrategyDomainEnum strategyDomainEnum, int marketType) {
-        return mMmonRequest.requestStrategyList(strategyDomainEnum.getDomain()).map(new Function<BasePay2Bean<List<StrategyInfoBean>>, List<StrategyInfoBean>>() {
+        return mMmonRequest.requestStrategyList(strategyDomainEnum.getDomain()).map(new Function<BaseRoboBean<List<StrategyInfoBean>>, List<StrategyInfoBean>>() {
             @Override
-            public List<StrategyInfoBean> apply(BasePay2Bean<List<StrategyInfoBean>> bean) throws Exception {
+            public List<StrategyInfoBean> apply(BaseRoboBean<List<StrategyInfoBean>> bean) throws Exception {
                 if (bean.getCode() == 1) {
                     return bean.getData();
                 }
@@ -268,9 +268,9 @@ public class BalanceServiceImpl implements IBalanceService {
     @Override
     public Observable<List<StockPoolInfoBean>> fetchStockPoolList(String keyword) {
         return mRequest.requestStockPoolList(keyword)
-                .map(new Function<BasePay2Bean<List<StockPoolInfoBean>>, List<StockPoolInfoBean>>() {
+                .map(new Function<BaseRoboBean<List<StockPoolInfoBean>>, List<StockPoolInfoBean>>() {
                     @Override
-                    public List<StockPoolInfoBean> apply(BasePay2Bean<List<StockPoolInfoBean>> bean) throws Exception {
+                    public List<StockPoolInfoBean> apply(BaseRoboBean<List<StockPoolInfoBean>> bean) throws Exception {
                         if (bean.getCode() == 1) {
                             return bean.getData();
                         }
@@ -363,9 +363,9 @@ public class BalanceServiceImpl implements IBalanceService {
             String isFirst = isFirstRun ? "1" : "0";
             String deviceUuid = CommonConfig.INSTANCE.getDeviceId();
             return mMmonRequest.fetchAppActivityInfo(null, isFirst, deviceUuid)
-                    .map(new Function<BasePay2Bean<CommonActivityBean>, CommonActivityBean>() {
+                    .map(new Function<BaseRoboBean<CommonActivityBean>, CommonActivityBean>() {
                         @Override
-                        public CommonActivityBean apply(BasePay2Bean<CommonActivityBean> bean) throws Exception {
+                        public CommonActivityBean apply(BaseRoboBean<CommonActivityBean> bean) throws Exception {
                             if (bean.getCode() == 1) {
                                 isFirstRun = false;
                                 mCommonActivityBean = bean.getData();
@@ -511,9 +511,9 @@ public class BalanceServiceImpl implements IBalanceService {
      */
     @Override
     public Observable<ExperienceReward> requestFreeExperienceInfo(String contextStr) {
-        return mMmonRequest.requestFreeExperienceInfo(contextStr).map(new Function<BasePay2Bean<ExperienceReward>, ExperienceReward>() {
+        return mMmonRequest.requestFreeExperienceInfo(contextStr).map(new Function<BaseRoboBean<ExperienceReward>, ExperienceReward>() {
             @Override
-            public ExperienceReward apply(BasePay2Bean<ExperienceReward> bean) throws Exception {
+            public ExperienceReward apply(BaseRoboBean<ExperienceReward> bean) throws Exception {
                 if (bean.getCode() == 1) {
                     return bean.getData();
                 }
@@ -527,9 +527,9 @@ public class BalanceServiceImpl implements IBalanceService {
      */
     @Override
     public Observable<ExperienceReward> fetchFreeExperienceReward(String contextStr) {
-        return mMmonRequest.fetchFreeExperienceReward(contextStr).map(new Function<BasePay2Bean<ExperienceReward>, ExperienceReward>() {
+        return mMmonRequest.fetchFreeExperienceReward(contextStr).map(new Function<BaseRoboBean<ExperienceReward>, ExperienceReward>() {
             @Override
-            public ExperienceReward apply(BasePay2Bean<ExperienceReward> bean) throws Exception {
+            public ExperienceReward apply(BaseRoboBean<ExperienceReward> bean) throws Exception {
                 if (bean.getCode() == 1) {
                     return bean.getData();
                 }
@@ -586,7 +586,7 @@ public class BalanceServiceImpl implements IBalanceService {
         if ("column".equals(goods.getGoodsType()) && "dn".equals(source)) {
             ColumnService columnService = ARouter.getInstance().navigation(ColumnService.class);
             if (columnService != null) {
-                columnService.onColumnJumpWithService(goods.getDnLecturerId(), goods.getGoodsActId(), serviceKey);
+                columnService.onColumnJumpWithService(goods.getDnLecturerId(), (long) goods.getGoodsActId(), serviceKey);
             }
         } else if ("OFFLINE".equals(payType)) {
             String vendorUrl = goods.getVendorUrl();
@@ -755,7 +755,7 @@ public class BalanceServiceImpl implements IBalanceService {
                 if ("dn".equals(goods.getSource())) {
                     ColumnService columnService = ARouter.getInstance().navigation(ColumnService.class);
                     if (columnService != null) {
-                        columnService.onColumnJumpWithService(goods.getDnLecturerId(), goods.getGoodsActId(), serviceKey);
+                        columnService.onColumnJumpWithService(goods.getDnLecturerId(), (long) goods.getGoodsActId(), serviceKey);
                     }
                     break;
                 }

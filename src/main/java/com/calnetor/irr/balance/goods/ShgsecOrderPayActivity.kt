@@ -86,7 +86,7 @@ class ShgsecOrderPayActivity : DefaultX5WebViewActivity() {
         return rawUrl
     }
 
-    override fun createClient(): WebViewClient {
+    override fun createClient(): WebViewClient? {
         return if (statusWebView != null) {
             object : DefaultX5WebViewClient(statusWebView!!) {
                 /**
@@ -121,7 +121,7 @@ class ShgsecOrderPayActivity : DefaultX5WebViewActivity() {
                             map["Referer"] = domain
                         }
                         if (statusWebView.webView != null) {
-                            statusWebView.webView.loadUrl(url, map)
+                            statusWebView.webView?.loadUrl(url, map)
                         }
                         return true
                     }

@@ -228,10 +228,10 @@ open class DefaultX5WebViewActivity : BaseTitleActivity(), ITitleCallBackListene
     }
 
     protected open fun initLoadUrl() {
-        statusWebView?.loadUrl(initUrl())
+        statusWebView?.loadUrl(initUrl() ?: "")
     }
 
-    protected open fun initUrl(): String {
+    protected open fun initUrl(): String? {
         return intent?.run {
             val originalUrl = getStringExtra("url") ?: ""
             try {

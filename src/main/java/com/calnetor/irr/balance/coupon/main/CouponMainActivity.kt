@@ -42,8 +42,8 @@ class CouponMainActivity : BaseTitleActivity() {
         jumpGoodsInfo(holder.bean.goodsType, holder.bean.goodsId.toLong())
     }) }
 
-    override val contentLayoutRes: Int
-        get() = R.layout.balance_activity_coupon_main
+    override fun getContentLayoutRes(): Int =
+        R.layout.balance_activity_coupon_main
 
     private var commonTitleBar: DYTitleBar? = null
 

@@ -77,7 +77,7 @@ class RiskStocksTop10View(ctx: Context, attrs: AttributeSet?) : BaseStatusCardVi
                     // A fresh adapter is built for every emission, so the list is replaced
                     // wholesale rather than diffed; the click listener is attached to that new
                     // adapter each time.
-                    viewRecycler?.adapter = InnerAdapter(bean.rank).also {
+                    viewRecycler?.adapter = InnerAdapter(bean.rank?.toMutableList()).also {
                         it.setOnItemClickListener { _, _, position ->
                             val item = it.getItem(position)
                             // Navigation only happens for a non-blank ticker; a null item or null

@@ -80,7 +80,7 @@ class RelateStocksCard : BaseStatusCardView {
     inner class RefStockAdapter(val datas: MutableList<StockBean>) : TagAdapter<StockBean>(datas) {
         override fun getView(parent: FlowLayout?, position: Int, bean: StockBean): View {
             return RelateStockItem(context).apply {
-                setBlock {
+                block = {
                     // Removal edits the same list the adapter holds, then rebuilds the adapter so
                     // the positions of the remaining tags stay correct.
                     datas.removeAt(position)

@@ -2,7 +2,7 @@ package com.calnetor.irr.rrp_api.balance.beans;
 
 public class BasePay2Bean<T> {
     private String message;
-    private BalanceBean content;
+    private T content;
     private int code;
     private T data;
 
@@ -10,7 +10,7 @@ public class BasePay2Bean<T> {
         return message;
     }
 
-    public BalanceBean getContent() {
+    public T getContent() {
         return content;
     }
 

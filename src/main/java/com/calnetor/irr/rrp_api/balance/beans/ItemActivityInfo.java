@@ -1,11 +1,11 @@
 package com.calnetor.irr.rrp_api.balance.beans;
 
 public class ItemActivityInfo {
-    private long id;
+    private String id;
     private int showTimeType;
     private String bgImgUrl;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

@@ -156,11 +156,11 @@ class StockPreWarningViewModel: ViewModel() {
             result?.apply {
                 announcement?.apply {
                     firstOrNull()?.apply {
-                        first = true
-                        active = true
+                        isFirst = true
+                        isActive = true
                     }
                     lastOrNull()?.apply {
-                        last = true
+                        isLast = true
                     }
                     forEach {
                         it.apply {
@@ -240,7 +240,7 @@ class StockPreWarningViewModel: ViewModel() {
 
                 // A missing count counts as zero; for example, with hold 3, short null and long 2,
                 // the sum is 5.
-                sum = (holdCount ?: 0L) + (shortCount ?: 0L) + (longCount ?: 0L)
+                sum = ((holdCount ?: 0L) + (shortCount ?: 0L) + (longCount ?: 0L)).toDouble()
             }
             technicalFromRes.postValue(data)
         }, {

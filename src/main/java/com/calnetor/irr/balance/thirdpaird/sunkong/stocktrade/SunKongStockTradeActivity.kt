@@ -57,7 +57,7 @@ class SunKongStockTradeActivity : DefaultX5WebViewActivity() {
                 syncSelfStockDialog.show { stopNotice ->
                     showSyncLoading()
                     viewModel.upLoadSelfStock(this)
-                    viewModel.userNotAttention = stopNotice
+                    viewModel.setUserNotAttention(stopNotice)
                 }
             } else {
                 showSyncLoading()
@@ -121,7 +121,7 @@ class SunKongStockTradeActivity : DefaultX5WebViewActivity() {
         }
     }
 
-    override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {
+    override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         return object : X5MRoboJsCallBack(checkNotNull(statusWebView)) {
             override fun onPageFinished(param: String?) {
                 super.onPageFinished(param)

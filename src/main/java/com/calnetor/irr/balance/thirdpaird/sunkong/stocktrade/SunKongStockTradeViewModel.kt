@@ -129,7 +129,7 @@ class SunKongStockTradeViewModel : ViewModel() {
         val service = stockTableService ?: return
         val stockList: MutableList<StockBean> = java.util.ArrayList()
         for (sunKongUserStockBean in beanItem) {
-            val secID = sunKongUserStockBean.d_2102
+            val secID = sunKongUserStockBean.D_2102
             if (secID.isNullOrEmpty()) {
                 continue
             }

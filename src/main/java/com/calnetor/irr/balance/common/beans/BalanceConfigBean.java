@@ -1,0 +1,12 @@
+package com.calnetor.irr.balance.common.beans;
+
+/**
+ * The withdrawal settings of the hongbao balance (whitelist/account/balance/config), amounts in cents.
+ */
+public class BalanceConfigBean {
+    private int minWithdraw;
+
+    public int getMinWithdraw() {
+        return minWithdraw;
+    }
+}
