@@ -29,6 +29,10 @@ public class BonusBean {
         return expireSoon;
     }
 
+    public void setExpireSoon(boolean expireSoon) {
+        this.expireSoon = expireSoon;
+    }
+
     public String getExpiresOn() {
         return expiresOn;
     }

@@ -1,17 +1,28 @@
 package com.calnetor.irr.balance.common.beans;
 
+import java.util.List;
+
 /**
- * A coupon activity found by its code (pay2 whitelist/coupon/detail).
+ * A coupon activity found by a coupon's code (pay2 whitelist/coupon/detail): the goods the coupon
+ * applies to.
  */
 public class CouponActivityBean {
-    private String activityId;
-    private String name;
+    private List<GoodsDetail> goodsDetails;
 
-    public String getActivityId() {
-        return activityId;
+    public List<GoodsDetail> getGoodsDetails() {
+        return goodsDetails;
     }
 
-    public String getName() {
-        return name;
+    public static class GoodsDetail {
+        private String type;
+        private long id;
+
+        public String getType() {
+            return type;
+        }
+
+        public long getId() {
+            return id;
+        }
     }
 }
