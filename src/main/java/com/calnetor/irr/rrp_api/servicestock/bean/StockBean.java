@@ -127,4 +127,24 @@ public class StockBean implements Parcelable {
     public void setType(String type) {
         this.type = type;
     }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setIndustryId(int industryId) {
+        this.industryId = industryId;
+    }
+
+    public void setIndustryName(String industryName) {
+        this.industryName = industryName;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
 }
