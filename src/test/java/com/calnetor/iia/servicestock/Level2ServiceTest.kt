@@ -1,6 +1,7 @@
 package com.calnetor.iia.servicestock
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.common_cloud.user.User
 import com.calnetor.common_utils.Utils
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irr.rrp_api.stock.level2.ILevel2Service
@@ -37,6 +38,7 @@ class Level2ServiceTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        User.INSTANCE.clearUserInfo()
         RouteTables.register()
         ARouter.init(app)
         service = ARouter.getInstance().navigation(ILevel2Service::class.java)

@@ -15,6 +15,7 @@ import com.calnetor.irr.rrp_api.points.IPointsService;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class DailyPointsTaskTest {
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("points-user");
         User.INSTANCE.setTokenBean(token);
+    }
+
+    /** The signed-in user is static state: later tests expect nobody signed in. */
+    @After
+    public void signOut() {
+        User.INSTANCE.clearUserInfo();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.calnetor.irr.rrp_api.points.TaskNotifyBean;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.server.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,6 +46,12 @@ public class PointsTaskRulesTest {
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("points-user");
         User.INSTANCE.setTokenBean(token);
+    }
+
+    /** The signed-in user is static state: later tests expect nobody signed in. */
+    @After
+    public void signOut() {
+        User.INSTANCE.clearUserInfo();
     }
 
     @Test
