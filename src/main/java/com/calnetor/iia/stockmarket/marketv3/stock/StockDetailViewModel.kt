@@ -150,7 +150,7 @@ class StockDetailViewModel : ViewModel() {
                                 // An unrecognised type yields an empty url, and the bean is still
                                 // posted.
                                 val routeUrl: String = when (responseBean.type) {
-                                    "FEED" -> CommonConfig.mRobotWebBaseUrl + "/feed/detail?id=" + responseBean.id
+                                    "FEED" -> CommonConfig.INSTANCE.mRobotWebBaseUrl + "/feed/detail?id=" + responseBean.id
                                     "NEWS" -> {
                                         // When the news service is not routed or returns null, a
                                         // news detail url built from the id is used instead.
@@ -159,9 +159,9 @@ class StockDetailViewModel : ViewModel() {
                                         newsService?.formatNewsUrl(
                                             responseBean.id?.toString(), responseBean.infoUrl,
                                             responseBean.copyrightLock
-                                        ) ?: (CommonConfig.mRobotWebBaseUrl + "/news/information/detail?id=" + responseBean.id)
+                                        ) ?: (CommonConfig.INSTANCE.mRobotWebBaseUrl + "/news/information/detail?id=" + responseBean.id)
                                     }
-                                    "COLUMN" -> CommonConfig.mRobotWebBaseUrl + "/feed/goods/detail/column?columnId=" + responseBean.id
+                                    "COLUMN" -> CommonConfig.INSTANCE.mRobotWebBaseUrl + "/feed/goods/detail/column?columnId=" + responseBean.id
                                     else -> ""
                                 }
                                 responseBean.url = routeUrl
@@ -189,7 +189,7 @@ class StockDetailViewModel : ViewModel() {
                 val stockPaperAwait = async {
                     return@async try {
                         request.service.fetchStockAiPaper(
-                            CommonConfig.rrpMammonSubUrl,
+                            CommonConfig.INSTANCE.rrpMammonSubUrl,
                             ticker!!
                         )
                     } catch (e: Exception) {
@@ -199,7 +199,7 @@ class StockDetailViewModel : ViewModel() {
                 val stockHoldOrgAwait = async {
                     return@async try {
                         request.service.fetchRenownedOrgRemind(
-                            CommonConfig.rrpMammonSubUrl,
+                            CommonConfig.INSTANCE.rrpMammonSubUrl,
                             ticker!!
                         )
                     } catch (e: Exception) {
@@ -214,7 +214,7 @@ class StockDetailViewModel : ViewModel() {
             // This request starts only after both awaits finish. It does not depend on the ticker,
             // so it also runs for a blank ticker.
             val bannerInfo: StockBannerBean? = try {
-                request.service.fetchStockBannerInfo(CommonConfig.rrpMammonSubUrl).data
+                request.service.fetchStockBannerInfo(CommonConfig.INSTANCE.rrpMammonSubUrl).data
             } catch (ex: Exception) {
                 null
             }
@@ -231,7 +231,7 @@ class StockDetailViewModel : ViewModel() {
 
             if (orgRemind?.orgId != null) {
                 val orgLink: String =
-                    CommonConfig.mRobotWebBaseUrl + "/organization/info?id=" + orgRemind.orgId + "&hideNavBar=1"
+                    CommonConfig.INSTANCE.mRobotWebBaseUrl + "/organization/info?id=" + orgRemind.orgId + "&hideNavBar=1"
                 list.add(StockRemindInfo(orgRemind.content ?: "顶流机构", orgLink, null, false, true))
             }
 
@@ -257,9 +257,9 @@ class StockDetailViewModel : ViewModel() {
      * request or a response without data posts null.
      */
     fun requestStockBanner(ticker: String?) {
-        callNetwork(requestBlock = {
+        callNetwork(block = {
             val resList = request.service.fetchStockBanner(
-                CommonConfig.rrpMammonSubUrl, ticker
+                CommonConfig.INSTANCE.rrpMammonSubUrl, ticker
             ).data?.filterNotNull()
             resList?.forEach {
                 if (it.type == "aiPaper") {
@@ -269,13 +269,13 @@ class StockDetailViewModel : ViewModel() {
                     it.link = link
                 } else if (it.type == "renownedOrg") {
                     it.link =
-                        (CommonConfig.mRobotWebBaseUrl + "/organization/info?id=" + it.id + "&hideNavBar=1")
+                        (CommonConfig.INSTANCE.mRobotWebBaseUrl + "/organization/info?id=" + it.id + "&hideNavBar=1")
                 } else if (it.type == "APP:Stock") {
                     it.title = it.summary
                 }
             }
             stockBannerResource.postValue(resList)
-        }, errorBlock = {
+        }, onFailed = {
             stockBannerResource.postValue(null)
         })
     }

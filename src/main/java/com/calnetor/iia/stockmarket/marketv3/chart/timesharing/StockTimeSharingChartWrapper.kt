@@ -74,7 +74,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
 
     override fun currentLiveData(): MutableLiveData<TimeSharingChartData> {
         // Throws if chartViewModel has not been set before the base class asks for the data.
-        return chartViewModel!!.getTimeSharingData()
+        return chartViewModel!!.timeSharingData
     }
 
 
@@ -105,8 +105,8 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
             // fragment twice. Exceptions from show() are caught and only printed.
             if (superposeDialog?.isAdded != true && context is FragmentActivity) {
                 try {
-                    superposeDialog?.code = chartViewModel?.getTicker() ?: ""
-                    superposeDialog?.type = chartViewModel?.getType() ?: ""
+                    superposeDialog?.code = chartViewModel?.ticker ?: ""
+                    superposeDialog?.type = chartViewModel?.type ?: ""
                     superposeDialog?.show((context as FragmentActivity).supportFragmentManager,
                             TimeShareSuperposeDialog::class.java.simpleName)
                 } catch (e: Exception) {
@@ -130,10 +130,10 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
         // A stored overlay pair holds (ticker, type). The type decides whether the special board
         // handling applies.
         val superposeInfo =
-                getSuperposeService()?.getSuperposeInfo(chartViewModel!!.getTicker(), chartViewModel!!.getType())
+                superposeService?.getSuperposeInfo(chartViewModel!!.ticker, chartViewModel!!.type)
         if (superposeInfo != null) {
             // 板块特殊处理
-            if (chartViewModel?.getType() == MarketEnum.STOCK.type && superposeInfo.second == MarketEnum.INDUSTRY.type) {
+            if (chartViewModel?.type == MarketEnum.STOCK.type && superposeInfo.second == MarketEnum.INDUSTRY.type) {
                 if (context is FragmentActivity) {
                     viewModel?.transactionTrendLiveData?.observe((context as FragmentActivity), androidx.lifecycle.Observer { data ->
                         if (data != null) {
@@ -151,7 +151,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
                 return
             }
 
-            getStockService()?.let {
+            stockService?.let {
                 // The display name of the overlaid security is resolved asynchronously. On error
                 // the name is cleared, which hides the comparison text.
                 it.getStockInfoByType(superposeInfo.first, MarketEnum.typeOf(superposeInfo.second))?.subscribe(object: NextErrorObserver<StockBean>() {
@@ -197,13 +197,13 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
             tvComparingValue?.text = ""
             return
         }
-        val model = chartViewModel?.getStockTimeSharingChartModel()
+        val model = chartViewModel?.stockTimeSharingChartModel
         comparingPrevClosePrice = model?.comparingPrevClosePrice
         tvComparingName?.text = comparingName + "："
         // The overlay change is only computed when both the comparing value and its previous close
         // exist. Otherwise the percent is null and the value is shown in the neutral color.
-        val sub = if (comparingPrevClosePrice != null && bean.getComparingValue() != null) {
-            bean.getComparingValue()!! - comparingPrevClosePrice!!
+        val sub = if (comparingPrevClosePrice != null && bean.comparingValue != null) {
+            bean.comparingValue!! - comparingPrevClosePrice!!
         } else {
             null
         }
@@ -232,21 +232,21 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
 
 
     override fun setTimeSharingView(bean: TimeSharingBean?) {
-        val price = getTimeSharingChartController()?.getPrice()
+        val price = timeSharingChartController?.price
 
         if(bean!=null) {
             if (price != null) {
-                val sub = bean.getClosePrice() - bean.getPreClose()
+                val sub = bean.closePrice - bean.preClose
                 // A zero pre-close shows 0% instead of dividing by zero. Example: close 10.2
                 // against pre-close 10.0 gives sub 0.2 and percent 0.02.
-                val percent = if (bean.getPreClose() != 0.0){
-                    sub / bean.getPreClose()
+                val percent = if (bean.preClose != 0.0){
+                    sub / bean.preClose
                 }else {
                     0.0
                 }
 
                 tvCurrentPrice.text = getLabel() +
-                        NumberFormatUtils.number2RoundCheckNull(bean.getClosePrice()) +
+                        NumberFormatUtils.number2RoundCheckNull(bean.closePrice) +
                         " " +
                         NumberFormatUtils.anyNumber2StringWithUnitCheckNull(sub, true) +
                         " " +
@@ -256,9 +256,9 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
                 // The color compares against the controller's previous close, while the percent
                 // uses the bean's pre-close. Both must agree for the color and sign to match.
                 tvCurrentPrice.setTextColor(
-                    if (bean.getClosePrice() > price.getPrevClosePrice())
+                    if (bean.closePrice > price.prevClosePrice)
                         com.calnetor.common_chart_v2.utils.SkinColorUtils.getSkinColor(context, "tc_market_zhang")
-                    else if (bean.getClosePrice() < price.getPrevClosePrice())
+                    else if (bean.closePrice < price.prevClosePrice)
                         com.calnetor.common_chart_v2.utils.SkinColorUtils.getSkinColor(context, "tc_market_die")
                     else
                         com.calnetor.common_chart_v2.utils.SkinColorUtils.getSkinColor(context, "tc_market_default")
@@ -300,7 +300,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
                         // Volume is divided by 100 to show lots ("手"). Example: 1,234,500 shares
                         // gives 12345 lots, which is over 10000 and so is formatted with a unit;
                         // 980,000 shares gives 9800 lots, which is shown as the integer "9800手".
-                        val volume = bean.getTotalVolume()/100
+                        val volume = bean.totalVolume/100
                         if (volume > 10000){
                             NumberFormatUtils.anyNumber2StringWithUnitCheckNull(volume) + "手"
                         }else{
@@ -308,7 +308,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
                         }
                     }
 
-                    KLineSubChartEnum.TURNOVER -> NumberFormatUtils.anyNumber2StringWithUnitCheckNull(bean.getTotalValue())
+                    KLineSubChartEnum.TURNOVER -> NumberFormatUtils.anyNumber2StringWithUnitCheckNull(bean.totalValue)
                     else -> ""
                 }
         }
@@ -325,16 +325,16 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
 
     private fun getVolume(): Double? {
         return if(TimeSharingDataHelper.judgeInCallAuction())
-            getTradingChartController()?.getCallAuctionVolume()
+            tradingChartController?.getCallAuctionVolume()
         else
-            getTradingChartController()?.getTotalVolume()
+            tradingChartController?.getTotalVolume()
     }
 
     private fun getValue(): Double? {
         return if(TimeSharingDataHelper.judgeInCallAuction())
-            getTradingChartController()?.getCallAuctionValue()
+            tradingChartController?.getCallAuctionValue()
         else
-            getTradingChartController()?.getTotalValue()
+            tradingChartController?.getTotalValue()
     }
 
     override fun hideLoading() {
@@ -344,7 +344,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
     }
 
     private fun initChartTouch() {
-        getTimeSharingChartController()?.getChart()?.onChartGestureListener = object: TimeSharingChartGestureListener() {
+        timeSharingChartController?.chart?.onChartGestureListener = object: TimeSharingChartGestureListener() {
             override fun onChartFling(
                 me1: MotionEvent?,
                 me2: MotionEvent?,

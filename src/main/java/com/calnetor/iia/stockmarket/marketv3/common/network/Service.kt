@@ -73,7 +73,7 @@ interface Service {
     @GET("{subPath}/whitelist/banner/stock")
     suspend fun fetchStockBanner(
         @Path(value = "subPath", encoded = true) subPath: String,
-        @Query(value = "ticker") ticker: String,
+        @Query(value = "ticker") ticker: String?,
     ): BaseRoboBean<List<StockBannerBean>>
 
     @GET("{subPath}/whitelist/ticker/renownedOrg/remind")
