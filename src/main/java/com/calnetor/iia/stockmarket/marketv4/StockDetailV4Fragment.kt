@@ -92,18 +92,18 @@ class StockDetailV4Fragment: BaseFragment() {
             initFeedRemind()
             marketInfoView = mRootView.findViewById(R.id.marketInfoView)
             marketInfoView?.openTrendExpandDetail()
-            marketInfoView?.setViewModel(transactionViewMode)
+            marketInfoView?.viewModel = transactionViewMode
 
             chartPagerWrapper = StockDetailChartPagerWrapper(mRootView)
-            chartPagerWrapper?.setV4ViewModel(v4ViewModel)
-            chartPagerWrapper?.setChartViewModel(chartViewModel)
-            chartPagerWrapper?.setLevel2ViewModel(level2ViewModel)
-            chartPagerWrapper?.setViewModel(transactionViewMode)
-            chartPagerWrapper?.setHistoryTimeSharingViewModel(historyViewModel)
+            chartPagerWrapper?.v4ViewModel = v4ViewModel
+            chartPagerWrapper?.chartViewModel = chartViewModel
+            chartPagerWrapper?.level2ViewModel = level2ViewModel
+            chartPagerWrapper?.viewModel = transactionViewMode
+            chartPagerWrapper?.historyTimeSharingViewModel = historyViewModel
             chartPagerWrapper?.attach()
 
             tabWrapper = StockDetailTabWrapper(activity!!, childFragmentManager, mRootView)
-            tabWrapper?.setViewModel(detailViewModel)
+            tabWrapper?.viewModel = detailViewModel
 
             qaEnterWrapper = QaEnterWrapper(mRootView.findViewById<AppCompatImageView>(R.id.iv_qa_enter))
 
@@ -127,7 +127,7 @@ class StockDetailV4Fragment: BaseFragment() {
 
         // Load only when this slot holds the activity's current stock. A neighbour page made
         // visible during a swipe does nothing until it becomes current.
-        if(stockBean != null && stockCode == v4ViewModel?.getCurStockData()?.code) {
+        if(stockBean != null && stockCode == v4ViewModel?.curStockData?.code) {
             initView()
             detailViewModel.start(stockBean)
             v4ViewModel?.detailViewModelData?.value = detailViewModel
@@ -143,7 +143,7 @@ class StockDetailV4Fragment: BaseFragment() {
             if (stockBean.code != lastStockBean?.code) {
                 qaEnterWrapper?.initData(stockCode)
                 liveWrapper?.start(stockCode)
-                historyWrapper?.setStockBean(stockBean)
+                historyWrapper?.stockBean = stockBean
                 bottomBarWrapper?.refreshView(stockBean)
                 tabWrapper?.changeStock(stockBean)
                 lastStockBean = stockBean
@@ -196,10 +196,10 @@ class StockDetailV4Fragment: BaseFragment() {
             // This observes with the view lifecycle. It must run after the view exists, which
             // holds because it is called from initView during refreshStock.
             detailViewModel.feedRemindData.observe(viewLifecycleOwner, Observer { data ->
-                BottomBlueToast.show(data.title ?: "", data.url ?: ""){
-                    StockMarketTrackUtils.clickStockDetailBubble(data.url)
+                BottomBlueToast.show(data?.title ?: "", data?.url ?: ""){
+                    StockMarketTrackUtils.clickStockDetailBubble(data?.url)
                 }
-                StockMarketTrackUtils.exposureStockDetailBubble(data.url)
+                StockMarketTrackUtils.exposureStockDetailBubble(data?.url)
             })
         } catch (e: Exception) {
             e.printStackTrace()

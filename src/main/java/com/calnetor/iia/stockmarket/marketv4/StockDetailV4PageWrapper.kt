@@ -27,9 +27,9 @@ class StockDetailV4PageWrapper(private val activity: BaseActivity) {
             titleBarWrapper = StockDetailTitleBarWrapper(activity.rootView, viewModel)
             titleBarWrapper?.attach(viewModel.curStockData)
             viewModel.trendViewModelData
-                    .observe(activity, Observer { t -> titleBarWrapper?.setViewModel(t) })
+                    .observe(activity, Observer { t -> titleBarWrapper?.viewModel = t })
             viewModel.detailViewModelData
-                    .observe(activity, Observer { t -> titleBarWrapper?.setStockDetailViewModel(t) })
+                    .observe(activity, Observer { t -> titleBarWrapper?.stockDetailViewModel = t })
         }
     }
 

@@ -92,7 +92,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
 
         // Requires the context to be a BaseActivity; any other context throws ClassCastException
         // here.
-        val wrapper = QuotationsRvWrapper(context, view, (context as BaseActivity).bindToLifecycle<Any>())
+        val wrapper = QuotationsRvWrapper(context, view, (context as BaseActivity).bindToLifecycle())
         wrapper.viewModel = level2ViewModel
         wrapper.v4ViewModel = v4ViewModel
     }
@@ -173,7 +173,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
         // refetches chart data so the new overlay is drawn.
         if (superposeDialog == null) {
             superposeDialog = TimeShareSuperposeDialog.newInstance()
-            superposeDialog?.setDismissBlock { _, _, name ->
+            superposeDialog?.dismissBlock = { _, _, name ->
                 comparingName = name
                 if (name.isNotEmpty()) {
                     btnComposition?.text = name

@@ -54,7 +54,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
     private var orgHoldWrapper: OrgHoldWrapper? = null
     private var chartTabEnable: Boolean = true
     private val chartPagerAdapter: ChartPageAdapter by lazy {
-        ChartPageAdapter(StockDetailChartEnum.getFixedList().toMutableList())
+        ChartPageAdapter(StockDetailChartEnum.fixedList.toMutableList())
     }
 
     val chartMoreTabWrapper: MoreChartTabWrapper by lazy {
@@ -67,13 +67,13 @@ open class StockDetailChartPagerWrapper(private val root: View) {
                     // Pages below the fixed-list size belong to the tab strip, so it is
                     // highlighted again. Pages at or past that size show a "more" chart and leave
                     // it dimmed.
-                    enableChartTabBuff((vpChart?.currentItem ?: 0) < StockDetailChartEnum.getFixedList().size)
+                    enableChartTabBuff((vpChart?.currentItem ?: 0) < StockDetailChartEnum.fixedList.size)
                 }
             },
             {
                 it?.run {
                     val list = chartPagerAdapter.dataList
-                    val fixed = StockDetailChartEnum.getFixedList()
+                    val fixed = StockDetailChartEnum.fixedList
                     // At most one extra page ever follows the fixed pages. It is appended the
                     // first time and replaced in place after that, so the adapter size is fixed
                     // size or fixed size plus one.
@@ -112,7 +112,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
                 chartPagerAdapter.notifyItemInserted(5)
                 vpChart?.setCurrentItem(5, false)
                 tvChartMore?.text = chartEnum.chartName
-                chartMoreTabWrapper.setSelectedTab(chartEnum)
+                chartMoreTabWrapper.selectedTab = chartEnum
                 enableChartTabBuff(false)
             } else {
                 tlChart?.currentTab = tab
@@ -174,7 +174,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
                 override fun onPageSelected(position: Int) {
                     // Only fixed pages have a matching tab. The "more" page leaves the tab strip
                     // where it was.
-                    if (position < StockDetailChartEnum.getFixedList().size) {
+                    if (position < StockDetailChartEnum.fixedList.size) {
                         tlChart?.currentTab = position
                     }
                 }
@@ -186,7 +186,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
 
         tlChart?.run {
             setTabData(ArrayList<CustomTabEntity>().apply {
-                StockDetailChartEnum.getFixedList().forEach {
+                StockDetailChartEnum.fixedList.forEach {
                     this.add(TabEntity(it.chartName))
                 }
             })
@@ -231,7 +231,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
         }
 
         // 浮动界面
-        KLineFloatViewWrapper(root.context, root, historyTimeSharingViewModel).setViewModel(chartViewModel)
+        KLineFloatViewWrapper(root.context, root, historyTimeSharingViewModel).viewModel = chartViewModel
 
         // 机构持仓
         val orgHoldLayout = root.findViewById<View>(R.id.org_hold_layout)
@@ -241,8 +241,8 @@ open class StockDetailChartPagerWrapper(private val root: View) {
             RxJavaUtils.viewClick(this) {
                 enableChartTabBuff(false)
                 // 当前在固定tab且已选过更多图表时，直接切到更多图表页
-                val moreSelectedTab = chartMoreTabWrapper.getSelectedTab()
-                val fixed = StockDetailChartEnum.getFixedList()
+                val moreSelectedTab = chartMoreTabWrapper.selectedTab
+                val fixed = StockDetailChartEnum.fixedList
                 // A null current item counts as -1, so the else branch is taken unless a "more"
                 // chart was already chosen. Already being on the "more" page, or never having
                 // chosen one, opens the picker.
@@ -328,10 +328,10 @@ open class StockDetailChartPagerWrapper(private val root: View) {
         // transformed type.
         return if (viewType == StockDetailChartEnum.MINUTE_LINE.ordinal) {
             StockTimeSharingChartWrapper(parent.context).apply {
-                setChartViewModel(this@StockDetailChartPagerWrapper.chartViewModel)
-                setLevel2ViewModel(this@StockDetailChartPagerWrapper.level2ViewModel)
-                setViewModel(this@StockDetailChartPagerWrapper.viewModel)
-                setV4ViewModel(this@StockDetailChartPagerWrapper.v4ViewModel)
+                chartViewModel = this@StockDetailChartPagerWrapper.chartViewModel
+                level2ViewModel = this@StockDetailChartPagerWrapper.level2ViewModel
+                viewModel = this@StockDetailChartPagerWrapper.viewModel
+                v4ViewModel = this@StockDetailChartPagerWrapper.v4ViewModel
                 init()
             }.run {
                 // The wrapper view is its own page and all setup happens here, which is why
@@ -350,7 +350,7 @@ open class StockDetailChartPagerWrapper(private val root: View) {
             }
         } else {
             StockKlineChart(parent.context, StockDetailChartEnum.klineTransform(viewType), chartViewModel).apply {
-                setHistoryTimeSharingViewModel(this@StockDetailChartPagerWrapper.historyTimeSharingViewModel)
+                historyTimeSharingViewModel = this@StockDetailChartPagerWrapper.historyTimeSharingViewModel
                 init()
             }.run {
                 object : RecyclerView.ViewHolder(this) {
