@@ -16,6 +16,7 @@ import com.calnetor.common_cloud.user.event.LogoutEvent;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +65,16 @@ public class UserAccountTest {
         Cloud.INSTANCE.setProductId("9");
         User.INSTANCE.clearUserInfo();
         BusManager.getBus().register(this);
+        // Screens left on the app-wide bus by earlier tests refresh the account when they hear
+        // LoginEvent; on the io pool that refresh could store the account after the logout below.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        BusManager.getBus().unregister(this);
+        RxJavaPlugins.reset();
+        User.INSTANCE.clearUserInfo();
     }
 
     @Test
