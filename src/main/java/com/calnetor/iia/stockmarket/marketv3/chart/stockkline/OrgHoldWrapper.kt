@@ -79,7 +79,7 @@ class OrgHoldWrapper(
     private fun initLiveData() {
         val activity = rootView?.context
         if (activity is FragmentActivity) {
-            chartViewModel?.curOrgHoldDay?.observe(activity, Observer<KLineBean> {
+            chartViewModel?.curOrgHoldDay?.observe(activity, Observer<KLineBean?> {
                 it?.let {
                     // The panel only opens for the day K-line type. Emissions for other periods
                     // are ignored and the panel stays as it was.
@@ -205,7 +205,7 @@ class OrgHoldWrapper(
                 binding.tvOrgHoldChg.text = changeType
                 binding.root.setOnClickListener {
                     // A missing orgId is sent as 0 in the query string.
-                    val unitUrl = "${CommonConfig.mRobotWebBaseUrl}/organization/info?id=${orgId
+                    val unitUrl = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/organization/info?id=${orgId
                         ?: 0L}&hideNavBar=1"
                     ARouter.getInstance().build(Uri.parse(unitUrl)).navigation()
                 }

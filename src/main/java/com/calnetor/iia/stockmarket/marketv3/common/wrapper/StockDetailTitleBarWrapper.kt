@@ -67,14 +67,14 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
         }
         // The guide shows only when the history holds exactly three stocks. SimpleGuideManager
         // also limits it to one showing.
-        if (StockHistoryManager.stockHistory.size == 3) {
+        if (StockHistoryManager.getStockHistory().size == 3) {
             showHistoryGuide()
         }
         v4ViewModel?.let { vm ->
             vm.onPageChanged.observe(rootView.context as FragmentActivity, {
                 refreshSelfStockBtn()
                 refreshChangeStockBtn()
-                refreshTitleName(vm.getCurStockData()?.code, vm.getCurStockData()?.name)
+                refreshTitleName(vm.curStockData?.code, vm.curStockData?.name)
             })
         }
         refreshChangeStockBtn()
@@ -92,7 +92,7 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
                 }
             }
             setOnLongClickListener { v ->
-                if (StockHistoryManager.stockHistory.size > 1) {
+                if (StockHistoryManager.getStockHistory().size > 1) {
                     StockHistoryPop(this.context).showAsDropDown(v, 45, -10)
                 }
                 true
@@ -105,7 +105,7 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
      * One observer serves both the add and the delete results, because either one only needs the
      * button icon redrawn.
      */
-    private val addDeleteSelfObservable = Observer<Boolean> {
+    private val addDeleteSelfObservable = Observer<Boolean?> {
         refreshSelfStockBtn()
     }
 
@@ -117,7 +117,7 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
             newModel?.addSelfStockResource?.observe(rootView.context as LifecycleOwner, addDeleteSelfObservable)
             oldModel?.deleteSelfStockResource?.removeObserver(addDeleteSelfObservable)
             newModel?.deleteSelfStockResource?.observe(rootView.context as LifecycleOwner, addDeleteSelfObservable)
-            setStockBean(newModel?.getCurStockBean())
+            stockBean = newModel?.curStockBean
             refreshSelfStockBtn()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,7 +126,7 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
 
     private fun refreshSelfStockBtn() {
         // A missing secid is checked as an empty string.
-        if (stockDetailViewModel?.checkSelfStock(getStockBean()?.secid ?: "") == true) {
+        if (stockDetailViewModel?.checkSelfStock(stockBean?.secid ?: "") == true) {
             ivNavAddStock?.setImageDrawable(
                 SkinColorUtils.getSkinDrawable(rootView.context, "stockmarket_detail_top_reduce")
             )
@@ -155,17 +155,17 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
 
     private fun onStockClicked() {
         // This checks by code, while refreshSelfStockBtn checks by secid.
-        val isSelf = stockDetailViewModel?.checkSelfStock(getStockBean()?.code)
+        val isSelf = stockDetailViewModel?.checkSelfStock(stockBean?.code)
         if (isSelf == true) {
             // Removing a stock needs a login, so logged-out users are sent to the login route.
             // Adding a stock has no login check here.
-            if (User.isLogin()) {
-                stockDetailViewModel?.deleteSelfStock(rootView.context, getStockBean()?.code)
+            if (User.INSTANCE.isLogin) {
+                stockDetailViewModel?.deleteSelfStock(rootView.context, stockBean?.code)
             } else {
                 ARouter.getInstance().build("/rrpmy/mobile/input").navigation()
             }
         } else {
-            stockDetailViewModel?.addSelfStock(rootView.context, getStockBean()?.code)
+            stockDetailViewModel?.addSelfStock(rootView.context, stockBean?.code)
         }
     }
 

@@ -78,7 +78,7 @@ class StockDetailBottomWrapper(private val contentView: View?, private val viewM
                             .withString("securityId", it.code)
                             .withString("securityName", it.name)
                             .navigation()
-                    Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(8)
                             .setPageId(2)
                             .setName("相似k线")
@@ -189,10 +189,10 @@ class StockDetailBottomWrapper(private val contentView: View?, private val viewM
     private fun onStockDiagnosisClicked() {
         stockBean?.let {
             ARouter.getInstance().build("/stockmarket/stock/stockDiagnose")
-                    .withString("url", StockMarket.getIiaStockDiagnoseUrl(it.code, it.name))
+                    .withString("url", StockMarket.INSTANCE.getIiaStockDiagnoseUrl(it.code, it.name))
                     .withString("title", it.name)
                     .navigation()
-            Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+            Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                     .setModuleId(8)
                     .setPageId(2)
                     .setName("个股诊断")
@@ -267,7 +267,7 @@ class StockDetailBottomWrapper(private val contentView: View?, private val viewM
             // Reminders are set only for stocks already added to a self-selected group.
             ToastUtils.showLongToast(context!!, "请先加入自选股分组")
         }
-        Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+        Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                 .setModuleId(8)
                 .setPageId(2)
                 .setName("提醒")
@@ -290,9 +290,9 @@ class StockDetailBottomWrapper(private val contentView: View?, private val viewM
                         // The change-group entry is offered only where supported and requires
                         // login; logged-out users get a prompt that routes to the login input
                         // page.
-                        if (StockMarket.isSupportChangeGroup()) {
+                        if (StockMarket.INSTANCE.isSupportChangeGroup) {
                             addCustomListener("修改分组") {
-                                if (User.isLogin()) {
+                                if (User.INSTANCE.isLogin) {
                                     viewModel.alterStockGroup(context!!, stockBean?.secid)
                                 } else {
                                     AlertDialog.Builder(context!!)

@@ -133,7 +133,7 @@ class QaEnterWrapper(private val qaEnter: AppCompatImageView) {
                 .navigation()
         } else {
             lastQuestionId?.let {
-                val richUrl = CommonConfig.mRobotWebBaseUrl + "/qa/question/detail?id=$it"
+                val richUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/qa/question/detail?id=$it"
                 ARouter.getInstance().build("/rrpqa/question/comment")
                     .withString("rawUrl", richUrl)
                     .navigation()

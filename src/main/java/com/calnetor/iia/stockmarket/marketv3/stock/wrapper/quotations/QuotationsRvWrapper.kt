@@ -155,7 +155,7 @@ class QuotationsRvWrapper(context: Context, view: View, val lifecycleTransformer
                             .withString("secId", viewModel?.secId ?: "")
                             .navigation()
 
-                    Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(8)
                             .setPageId(2)
                             .setName("明细更多")

@@ -61,8 +61,8 @@ class StockDetailBottomTradeWrapper(private val contentView: View?) {
                 }
 
                 override fun onNext(t: ISecurities) {
-                    if (t.isActive) {
-                        val mode = t.bean?.config?.detailType ?: 0
+                    if (t.isActive()) {
+                        val mode = t.getBean().config?.detailType ?: 0
                         RfLoginCallBack.setLoginListener {
                             switchTradeMode(mode)
                         }
@@ -76,7 +76,7 @@ class StockDetailBottomTradeWrapper(private val contentView: View?) {
     internal fun switchTradeMode(mode: Int) {
         if (mode == 1) {
             //跳转app
-            val uriStr = CommonConfig.mRobotWebBaseUrl
+            val uriStr = CommonConfig.INSTANCE.mRobotWebBaseUrl
             val tradeUri = "$uriStr/balance/stock/trade?page=buy&stockcode=${stockBean?.code ?: ""}"
             ARouter.getInstance().navigation(ISunKongService::class.java).goToTradePage(Uri.parse(tradeUri))
         } else {
@@ -205,7 +205,7 @@ class StockDetailBottomTradeWrapper(private val contentView: View?) {
             code.startsWith("3") || code.startsWith("00") -> "33"
             else -> ""
         }
-        return "${StockMarket.sunKongTrade}/hqjy/singleTrade?stockcode=$code&mkcode=$market&nohead=1&dealer_channel=tl_security&web_channel=THS_H5"
+        return "${StockMarket.INSTANCE.sunKongTrade}/hqjy/singleTrade?stockcode=$code&mkcode=$market&nohead=1&dealer_channel=tl_security&web_channel=THS_H5"
     }
 
     private fun initPageView() {
@@ -218,7 +218,7 @@ class StockDetailBottomTradeWrapper(private val contentView: View?) {
                     if (initPageHeight < 0) {
                         initPageHeight = bottom
                     } else {
-                        val webView = statusWebView?.getWebView()
+                        val webView = statusWebView?.webView
                         val params = webView?.layoutParams
 
                         if (bottomBarHeight < 0) {
