@@ -37,7 +37,7 @@ public class StockAnnouceListBean {
         public static class ListBean {
             private long aid;
             private String title;
-            private String publishDate;
+            private Long publishDate;
 
             public long getAid() {
                 return aid;
@@ -47,7 +47,7 @@ public class StockAnnouceListBean {
                 return title;
             }
 
-            public String getPublishDate() {
+            public Long getPublishDate() {
                 return publishDate;
             }
         }
