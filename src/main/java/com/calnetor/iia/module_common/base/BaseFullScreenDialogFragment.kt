@@ -21,7 +21,7 @@ abstract class BaseFullScreenDialogFragment : DialogFragment() {
     private var onDismissListener: (() -> Unit)? = null
 
     @LayoutRes
-    abstract fun getLayoutResId(): Int
+    protected abstract fun getLayoutResId(): Int
 
     /** The listener runs each time the dialog is dismissed, whether it was set before or after show. */
     fun setOnDismissListener(listener: () -> Unit) {

@@ -8,6 +8,7 @@ import com.calnetor.common_utils.view.statusbar.StatusBarUtils
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewActivity
 import com.calnetor.iia.module_common.base.x5webview.X5MRoboJsCallBack
 import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView
+import com.calnetor.iia.module_common.base.x5webview.base.DefaultX5WebViewClient
 import com.calnetor.irr.balance.R
 import com.tencent.smtt.sdk.WebViewClient
 
@@ -82,11 +83,11 @@ open class CommonActivityX5WebViewActivity : DefaultX5WebViewActivity() {
         }
     }
 
-    override fun createClient(): WebViewClient {
+    override fun createClient(): WebViewClient? {
         // Both overrides fall back to the base behaviour when statusWebView is null, because the
         // status-aware versions need that view.
         return if (statusWebView != null) {
-            StatusWebViewClient(statusWebView!!)
+            DefaultX5WebViewClient(statusWebView!!)
         } else {
             super.createClient()
         }

@@ -25,7 +25,7 @@ class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
         MutableLiveData<MutableList<ClueColumnBean>?>()
     }
     val rankListResource by lazy {
-        MutableLiveData<MutableList<RankListItemBean?>?>()
+        MutableLiveData<MutableList<RankListItemBean>?>()
     }
     val top5StockResource by lazy {
         MutableLiveData<MutableList<AIClueStockBean>?>()
@@ -83,7 +83,7 @@ class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
                                     }
                                 }
                             }
-                            .apply { rankListResource.postValue(this) }
+                            .apply { rankListResource.postValue(this?.toMutableList()) }
                 },
                 { rankListResource.postValue(null) }
         )
@@ -96,7 +96,7 @@ class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
                         // The column preview shows at most 10 items; a list of 12 is cut to its
                         // first 10.
                         if (size > 10) subList(0, 10) else this
-                    }.apply { clueColumnResource.postValue(this) }
+                    }.apply { clueColumnResource.postValue(this?.toMutableList()) }
                 },
                 { clueColumnResource.postValue(null) }
         )
@@ -169,7 +169,7 @@ class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
                 try {
                     val res = apiService.fetchAIClueStockTop5(CommonConfig.INSTANCE.rrpMammonSubUrl)
                     val aiClueStockList = res.data?.filterNotNull()
-                    top5StockResource.postValue(aiClueStockList)
+                    top5StockResource.postValue(aiClueStockList?.toMutableList())
 
                     // Beans without a ticker are posted in the list but never cached, so they
                     // can't be looked up by ticker later.

@@ -61,7 +61,7 @@ class LiveMainViewModel : ViewModel() {
         val imageUrl = if (header.isNullOrEmpty()) {
             ""
         } else {
-            Cloud.INSTANCE.getUserHeader(header)
+            Cloud.getUserHeader(header)
         }
         return imageUrl
     }

@@ -91,7 +91,7 @@ open class DefaultX5WebViewFragment : BaseFragment() {
         return X5MRoboJsCallBack(statusWebView!!)
     }
 
-    protected open fun createClient(): WebViewClient {
+    protected open fun createClient(): WebViewClient? {
         return DefaultX5WebViewClient(statusWebView!!)
     }
 

@@ -56,8 +56,9 @@ open class X5MRoboJsCallBack(val statusWebView: X5StatusWebView) : BaseX5WebView
     }
 
     /** Whether the login a page asks for opens as a dialog. */
-    fun setLoginDialogMode(useDialog: Boolean) {
+    fun setLoginDialogMode(useDialog: Boolean): X5MRoboJsCallBack {
         loginDialogMode = useDialog
+        return this
     }
 
     /** When the page's address started loading, for the load time the page reports. */

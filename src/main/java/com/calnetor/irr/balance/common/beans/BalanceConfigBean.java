@@ -5,8 +5,13 @@ package com.calnetor.irr.balance.common.beans;
  */
 public class BalanceConfigBean {
     private int minWithdraw;
+    private int maxWithdraw;
 
     public int getMinWithdraw() {
         return minWithdraw;
+    }
+
+    public int getMaxWithdraw() {
+        return maxWithdraw;
     }
 }

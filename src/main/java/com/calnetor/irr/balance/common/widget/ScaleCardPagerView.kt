@@ -168,7 +168,7 @@ class ScaleCardPagerView : LinearLayoutCompat {
             var simpleViewHolder: SimpleViewHolder
             if (innerAdapter != null) {
                 val inflater = LayoutInflater.from(viewGroup.context)
-                val view = inflater.inflate(innerAdapter!!.itemLayoutRes, viewGroup, false)
+                val view = inflater.inflate(innerAdapter!!.getItemLayoutRes(), viewGroup, false)
                 simpleViewHolder = SimpleViewHolder(view)
             } else {
                 // With no PagerAdapter set, a plain View fills the slot.
@@ -208,8 +208,8 @@ class ScaleCardPagerView : LinearLayoutCompat {
      * Supplied by callers. bindView always receives a real index in 0 until fetchDataSize.
      */
     interface PagerAdapter {
-        @get:LayoutRes
-        val itemLayoutRes: Int
+        @LayoutRes
+        fun getItemLayoutRes(): Int
 
         fun fetchDataSize(): Int
         fun bindView(itemView: View, position: Int)

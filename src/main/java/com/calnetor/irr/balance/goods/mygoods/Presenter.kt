@@ -75,7 +75,7 @@ class Presenter(
                 resultData.addAll(
                     resultList.filter {
                         // The comparison ignores case, so "StockPool" is dropped as well.
-                        val goodsType = it.goodsType.toLowerCase()
+                        val goodsType = it.goodsType.lowercase()
                         !(goodsType == "stockpool" || goodsType == "strategy")
                     }
                 )

@@ -3,7 +3,7 @@ package com.calnetor.irr.rrp_api.balance.beans;
 public class BalanceBean {
     private boolean lock;
     private boolean needSlide;
-    private double available;
+    private long available;
     private String avatar;
     private String nickname;
     private String openid;
@@ -21,7 +21,7 @@ public class BalanceBean {
         return needSlide;
     }
 
-    public double getAvailable() {
+    public long getAvailable() {
         return available;
     }
 

@@ -3,7 +3,7 @@ package com.calnetor.irr.balance.common.webview.intercept
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.base.x5webview.base.BaseWebIntercept
 
-class JumpDarkThemeWebIntercept(interceptPaths: Array<out String>?) : BaseWebIntercept(interceptPaths) {
+class JumpDarkThemeWebIntercept(vararg interceptPaths: String) : BaseWebIntercept(interceptPaths) {
     /**
      * Passes the matched URL to the dark-theme web view route as its "url" extra.
      */

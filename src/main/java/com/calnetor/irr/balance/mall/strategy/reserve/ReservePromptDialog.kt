@@ -51,13 +51,21 @@ class ReservePromptDialog : BaseFullScreenDialogFragment() {
      * SERVICE_ONLY shows the title and the second hint only, SERVICE_WITH_OPENED shows both hints,
      * and RESERVE also shows the reserve button.
      */
-    var promptEnum = ReservePromptEnum.RESERVE
+    private var promptEnum = ReservePromptEnum.RESERVE
+
+    fun setPromptEnum(promptEnum: ReservePromptEnum) {
+        this.promptEnum = promptEnum
+    }
 
     /**
      * Invoked after the reserve button dismisses the dialog; nothing happens beyond the dismissal
      * when it is null.
      */
-    var onSubscribeClick: (() -> Unit)? = null
+    private var onSubscribeClick: (() -> Unit)? = null
+
+    fun setOnSubscribeClick(onSubscribeClick: (() -> Unit)?) {
+        this.onSubscribeClick = onSubscribeClick
+    }
 
     override fun getLayoutResId(): Int {
         return R.layout.balance_dialog_reserve_prompt
