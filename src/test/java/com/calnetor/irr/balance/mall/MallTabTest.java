@@ -36,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +64,9 @@ public class MallTabTest {
     /** The executor's ten seconds run on this clock. */
     private final TestScheduler clock = new TestScheduler();
 
+    /** The screens a test opened: closed afterwards, so none stays on the app's bus. */
+    private final List<ActivityController<GoodsListActivity>> screens = new ArrayList<>();
+
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
@@ -74,6 +79,11 @@ public class MallTabTest {
         ((Map<String, Class<?>>) index.get(null)).putIfAbsent("balance",
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$balance"));
         ARouter.init(app);
+        // ARouter keeps the Application of the test that initialised it first; the tab's links
+        // navigate without a context, so they start from this test's Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("mall-user");
         User.INSTANCE.setTokenBean(token);
@@ -83,9 +93,13 @@ public class MallTabTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 
-    /** The signed-in user and the Rx clock are static state: later tests expect neither. */
+    /** The signed-in user, the Rx clock and open screens are static state: later tests expect none. */
     @After
     public void tearDown() {
+        for (ActivityController<GoodsListActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        idle();
         RxJavaPlugins.reset();
         User.INSTANCE.clearUserInfo();
     }
@@ -95,7 +109,9 @@ public class MallTabTest {
     }
 
     private RoboMallMainFragmentV2 openMall() {
-        GoodsListActivity screen = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        ActivityController<GoodsListActivity> controller = Robolectric.buildActivity(GoodsListActivity.class).setup();
+        screens.add(controller);
+        GoodsListActivity screen = controller.get();
         idle();
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.balance_fl_container);
         assertTrue(String.valueOf(fragment), fragment instanceof RoboMallMainFragmentV2);
