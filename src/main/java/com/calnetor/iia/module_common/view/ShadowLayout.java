@@ -72,6 +72,18 @@ public class ShadowLayout extends FrameLayout {
         updateBackground();
     }
 
+    /** The rounded background's colour. */
+    public void setLayoutBackground(int color) {
+        mBackgroundColor = color;
+        updateBackground();
+    }
+
+    /** The stroke's colour (drawn when hl_strokeWith is set). */
+    public void setStrokeColor(int color) {
+        mStrokeColor = color;
+        updateBackground();
+    }
+
     private float[] radii(float grow) {
         return new float[]{mLeftTop + grow, mLeftTop + grow, mRightTop + grow, mRightTop + grow,
                 mRightBottom + grow, mRightBottom + grow, mLeftBottom + grow, mLeftBottom + grow};

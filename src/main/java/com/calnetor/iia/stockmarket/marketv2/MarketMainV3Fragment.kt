@@ -37,11 +37,11 @@ class MarketMainV3Fragment : BaseFragment(), IPageTheme {
 
         promptWrapper = MarketPromptWrapper(rootView, childFragmentManager)
 
-        if (StockMarket.isSupportSkinChange) {
+        if (StockMarket.INSTANCE.isSupportSkinChange) {
             rootView?.findViewById<ImageView>(R.id.ivSwitchTheme)?.apply {
                 RxJavaUtils.viewClick(this) {
                     try {
-                        if (SkinColorUtils.isLight) {
+                        if (SkinColorUtils.isLight()) {
                             // An empty skin name with strategy 1 loads the built-in default skin.
                             // Failures during skin loading are only logged.
                             SkinCompatManager.getInstance().loadSkin("", 1)
@@ -66,7 +66,7 @@ class MarketMainV3Fragment : BaseFragment(), IPageTheme {
                         .withBoolean("hasAiScan", true)
                         .navigation()
 
-                Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+                Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                         .setModuleId(2)
                         .setPageId(1)
                         .setName("搜索")

@@ -1,7 +1,8 @@
 package com.calnetor.iia.module_common.view.recttree;
 
 /**
- * One block of a tree map: its size (value), label (desc), colour, and the bean it stands for.
+ * One block of a tree map: its size (value), label (desc), colour, and the bean it stands for;
+ * param and param2 are the values a tap hands on (the market segments: id and name).
  */
 public class RectTreeMapModel {
 
@@ -9,6 +10,8 @@ public class RectTreeMapModel {
     private float value;
     private int color;
     private Object data;
+    private String param;
+    private String param2;
 
     public String getDesc() {
         return desc;
@@ -40,5 +43,21 @@ public class RectTreeMapModel {
 
     public void setData(Object data) {
         this.data = data;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public void setParam(String param) {
+        this.param = param;
+    }
+
+    public String getParam2() {
+        return param2;
+    }
+
+    public void setParam2(String param2) {
+        this.param2 = param2;
     }
 }

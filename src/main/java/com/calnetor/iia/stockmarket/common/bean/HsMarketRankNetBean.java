@@ -134,6 +134,22 @@ public class HsMarketRankNetBean {
             return themeColor2;
         }
 
+        public void setValue1(String value1) {
+            this.value1 = value1;
+        }
+
+        public void setValue2(String value2) {
+            this.value2 = value2;
+        }
+
+        public void setThemeColor1(String themeColor1) {
+            this.themeColor1 = themeColor1;
+        }
+
+        public void setThemeColor2(String themeColor2) {
+            this.themeColor2 = themeColor2;
+        }
+
         public boolean isIsNew() {
             return isNew;
         }

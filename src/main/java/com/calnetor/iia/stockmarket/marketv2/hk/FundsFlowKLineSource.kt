@@ -58,7 +58,7 @@ suspend fun LiveDataScope<CombinedData?>.fundsFlowKLineSource(
                 // A missing value becomes NaN so the entry still keeps its x slot and the three
                 // series stay aligned by index.
                 val netValueFloat = netValue?.toFloat() ?: Float.NaN
-                val netValueStr = netValue?.let { NumberFormatUtils.anyNumber2StringWithUnit(it) } ?: "--"
+                val netValueStr = netValue?.let { NumberFormatUtils.anyNumber2StringWithUnit(it.toDouble()) } ?: "--"
                 val indexValue = bean.indexPrice?.toFloat() ?: Float.NaN
                 val indexValueStr = bean.indexPrice?.let {
                     NumberFormatUtils.number2Round(it, 2) // 指数保留两位小数
@@ -66,19 +66,19 @@ suspend fun LiveDataScope<CombinedData?>.fundsFlowKLineSource(
 
                 barEntries.add(
                     CommonBarEntry(
-                        x, netValueFloat, bean, tradeDate = bean.tradeDate, value = netValueStr
+                        x, netValueFloat, bean, bean.tradeDate, netValueStr
                     )
                 )
                 // balanceEntries is filled but never added to the chart data; only the bars and
                 // the index line are shown.
                 balanceEntries.add(
                     CommonLineEntry(
-                        x, netValueFloat, bean, tradeDate = bean.tradeDate, value = netValueStr
+                        x, netValueFloat, bean, bean.tradeDate, netValueStr
                     )
                 )
                 indexEntries.add(
                     CommonLineEntry(
-                        x, indexValue, bean, tradeDate = bean.tradeDate, value = indexValueStr
+                        x, indexValue, bean, bean.tradeDate, indexValueStr
                     )
                 )
             }

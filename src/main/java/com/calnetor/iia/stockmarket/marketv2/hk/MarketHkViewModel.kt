@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 
 class MarketHkViewModel : ViewModel() {
     internal val apiService: IApiService by lazy {
-        ApiServiceGenerator.INSTANCE.createService(IApiService::class.java)
+        ApiServiceGenerator.createService(IApiService::class.java)
     }
     internal var lastHkChange = 0.0
     internal var lastHk100Change = 0.0
@@ -91,9 +91,9 @@ class MarketHkViewModel : ViewModel() {
      * 港股通资金流向
      */
     val hkFundsFlowEvent = MutableLiveData<Boolean>()
-    val hkFundsFlowResource: LiveData<Map<String, HkFundsFlowSnapshotBean>> = hkFundsFlowEvent.switchMap {
+    val hkFundsFlowResource: LiveData<Map<String, HkFundsFlowSnapshotBean>?> = hkFundsFlowEvent.switchMap {
         liveData(Dispatchers.IO) {
-            loadHkFundsFlow(it, this)
+            hkFundsFlowSource(it, this@MarketHkViewModel)
         }
     }
 
@@ -101,9 +101,9 @@ class MarketHkViewModel : ViewModel() {
      * 港股市场层面信息
      */
     private val hkMarketEvent = MutableLiveData<Boolean>()
-    val hkMarketBriefResource: LiveData<HkMarketBriefBean> = hkMarketEvent.switchMap {
+    val hkMarketBriefResource: LiveData<HkMarketBriefBean?> = hkMarketEvent.switchMap {
         liveData(Dispatchers.IO) {
-            loadHkMarketBrief(it, this)
+            emitHkMarketBrief(it, this@MarketHkViewModel)
         }
     }
 
@@ -130,7 +130,7 @@ class MarketHkViewModel : ViewModel() {
     private val dateListEvent = MutableLiveData<Boolean>()
     val dateListResource: LiveData<List<String>> = Transformations.switchMap(dateListEvent) {
         liveData(Dispatchers.IO) {
-            loadDateList(it, this)
+            emitDateList(it, this@MarketHkViewModel)
         }
     }
 
@@ -148,13 +148,23 @@ class MarketHkViewModel : ViewModel() {
     }
     val capitalFlowResource: LiveData<HkFundsData> = Transformations.switchMap(capitalFlowEvent) {
         liveData(Dispatchers.IO) {
-            loadCapitalFlow(it, this)
+            emitCapitalFlow(it, this@MarketHkViewModel)
         }
     }
     //资金流向图
     val fundsFlowKLineResource: LiveData<CombinedData> = Transformations.switchMap(capitalFlowEvent) {
         liveData(Dispatchers.IO) {
-            loadFundsFlowKLine(it, this)
+            fundsFlowKLineSource(it, this@MarketHkViewModel)
+        }
+    }
+
+    /**
+     * The hold ranks reload for the chosen holding period.
+     */
+    val switchPeriodEvent = MutableLiveData<HkRankPeriodEnum>().apply {
+        observeForever {
+            dayType = it
+            stockRankEvent.value = rankType
         }
     }
 
@@ -169,7 +179,7 @@ class MarketHkViewModel : ViewModel() {
     }
     val stockRankResource: LiveData<List<HkRankInfo>> = Transformations.switchMap(stockRankEvent) {
         liveData(Dispatchers.IO) {
-            loadStockRank(it, this)
+            stockRankLoop(it, this@MarketHkViewModel)
         }
     }
 }

@@ -121,7 +121,7 @@ class MarketHsViewModel : BaseViewModel() {
             val currentTimeMillis = IiaTimeManager.getServerTimeStamp()
             // The server time of the click is saved so checkTopOrgRemind can treat the reminder as
             // read for that day.
-            SPUtils.getInstance().put(Utils.getContext(), MARKET_HOME_TOP_ORG_REMIND_KEY, currentTimeMillis, StockMarket)
+            SPUtils.getInstance().put(Utils.getContext(), MARKET_HOME_TOP_ORG_REMIND_KEY, currentTimeMillis, StockMarket.INSTANCE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -131,7 +131,7 @@ class MarketHsViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 // A missing value reads as 0, meaning never clicked.
-                val storeTimeMillis = SPUtils.getInstance().get(Utils.getContext(), MARKET_HOME_TOP_ORG_REMIND_KEY, 0L, StockMarket) as Long?
+                val storeTimeMillis = SPUtils.getInstance().get(Utils.getContext(), MARKET_HOME_TOP_ORG_REMIND_KEY, 0L, StockMarket.INSTANCE) as Long?
                         ?: 0L
                 val currentTimeMillis = IiaTimeManager.getServerTimeStamp()
                 val cal = IiaTimeManager.getSafeCurCalendar(Locale.CHINA)

@@ -45,8 +45,8 @@ class MarketHuShenFragment : BaseFragment() {
             chartViewModel = ViewModelProvider(it).get(HsChartMarketViewModel::class.java)
             // The main view model is handed the sort and chart models so it can drive them; this
             // must happen before start() in onVisible.
-            viewModel?.setMarketSortViewModel(sortViewModel)
-            viewModel?.setChartViewModel(chartViewModel)
+            viewModel?.marketSortViewModel = sortViewModel
+            viewModel?.chartViewModel = chartViewModel
             // Changing the rank type can change which header sticks, so the scroll view is told to
             // re-measure sticky views.
             sortViewModel!!.curRankType.observe(it) { stickyScrollView?.notifyStickyAttributeChanged() }

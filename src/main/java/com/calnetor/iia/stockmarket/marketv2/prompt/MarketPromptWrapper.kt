@@ -58,7 +58,7 @@ class MarketPromptWrapper(val rootView: View?, manager: FragmentManager) {
 
     fun fetch() {
         // the prompt stays hidden for the rest of the day once the user closed it
-        val closeTimestamp: Long = SPUtils.getInstance().get(Utils.getContext(), KEY_MARKET_PROMPT_CLOSE, 0L, StockMarket) as Long
+        val closeTimestamp: Long = SPUtils.getInstance().get(Utils.getContext(), KEY_MARKET_PROMPT_CLOSE, 0L, StockMarket.INSTANCE) as Long
         // A default of 0 never matches today, so the notice is fetched until the user first closes
         // it.
         if (!TimeUtils.isSameDay(closeTimestamp, IiaTimeManager.serverTimeStamp)) {
@@ -74,7 +74,7 @@ class MarketPromptWrapper(val rootView: View?, manager: FragmentManager) {
         ivPromptClose?.setOnClickListener {
             // Stores the server time, not the device clock, so the same-day check in fetch
             // compares like with like.
-            SPUtils.getInstance().put(Utils.getContext(), KEY_MARKET_PROMPT_CLOSE, IiaTimeManager.serverTimeStamp, StockMarket)
+            SPUtils.getInstance().put(Utils.getContext(), KEY_MARKET_PROMPT_CLOSE, IiaTimeManager.serverTimeStamp, StockMarket.INSTANCE)
             appBar?.setExpanded(false)
             llPrompt?.visibility = View.GONE
         }

@@ -23,6 +23,7 @@ public class MsgBean {
     }
 
     private String t;
+    private String sn;
     private int sct;
     private int bt;
     private int f;
@@ -30,6 +31,11 @@ public class MsgBean {
 
     public String getT() {
         return t;
+    }
+
+    /** The stock's short name. */
+    public String getSn() {
+        return sn;
     }
 
     public int getSct() {

@@ -37,6 +37,10 @@ public class NewAreaMsg {
         return subCardType;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public void setSocketAreaMsg(SocketAreaMsg socketAreaMsg) {
         this.socketAreaMsg = socketAreaMsg;
     }

@@ -11,4 +11,8 @@ public class PrevLimitChgEntry {
     public double getPrevLimitChg() {
         return prevLimitChg;
     }
+
+    public void setPrevLimitChg(double prevLimitChg) {
+        this.prevLimitChg = prevLimitChg;
+    }
 }

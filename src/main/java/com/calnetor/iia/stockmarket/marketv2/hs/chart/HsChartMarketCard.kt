@@ -113,7 +113,7 @@ class HsChartMarketCard @JvmOverloads constructor(context: Context, attrs: Attri
             checkZhishi1?.isChecked = false
             // Switching the series type resends both the chart and the header request, so the
             // update time matches the series shown.
-            viewModel.setBeiShangType("NET_TURNOVER")
+            viewModel.beiShangType = "NET_TURNOVER"
             viewModel.sendBeiShangRequest()
             viewModel.sendChartHeadRequest()
         }
@@ -129,7 +129,7 @@ class HsChartMarketCard @JvmOverloads constructor(context: Context, attrs: Attri
             }
             checkZhishi0?.isChecked = false
             checkZhishi1?.isChecked = true
-            viewModel.setBeiShangType("USED_AMT")
+            viewModel.beiShangType = "USED_AMT"
             viewModel.sendBeiShangRequest()
             viewModel.sendChartHeadRequest()
         }

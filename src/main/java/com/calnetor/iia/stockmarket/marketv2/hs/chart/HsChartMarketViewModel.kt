@@ -49,19 +49,19 @@ class HsChartMarketViewModel : ViewModel() {
     /**
      * Falls back to tab 0 before any tab has been set, so the default chart is the northbound one.
      */
-    fun getCurTab() = curChartTab.value ?: 0
-
-    /**
-     * The tab is passed straight to sendChartRequest because postValue updates curChartTab
-     * asynchronously. Reading getCurTab() here could still return the previous tab.
+    /*
+     * Setting it: the tab is passed straight to sendChartRequest because postValue updates
+     * curChartTab asynchronously. Reading curTab here could still return the previous tab.
      */
-    fun setCurTab(tab: Int) {
-        curChartTab.postValue(tab)
-        sendChartRequest(tab)
-    }
+    var curTab: Int
+        get() = curChartTab.value ?: 0
+        set(tab) {
+            curChartTab.postValue(tab)
+            sendChartRequest(tab)
+        }
 
     fun sendChartRequest() {
-        sendChartRequest(getCurTab())
+        sendChartRequest(curTab)
     }
 
     /**
@@ -102,7 +102,7 @@ class HsChartMarketViewModel : ViewModel() {
                             val beanData = t.data
                             val chartBean = ChartHeadBean()
                             if (beanData.northCapital != null) {
-                                val beiShang = beanData.northCapital
+                                val beiShang = beanData.northCapital!!
                                 chartBean.beiShang = beiShang.netTurnover
                                 // Stores only the magnitude as text. The sign stays in beiShang,
                                 // so callers must read direction from that field.
@@ -110,12 +110,12 @@ class HsChartMarketViewModel : ViewModel() {
                                 chartBean.beiShangOpen = beiShang.open
                             }
                             if (beanData.riseOrFall != null) {
-                                val zhangDie = beanData.riseOrFall
+                                val zhangDie = beanData.riseOrFall!!
                                 chartBean.zhang = zhangDie.rise
                                 chartBean.die = zhangDie.fall
                             }
                             if (beanData.prevLimitChg != null) {
-                                val prevLimit = beanData.prevLimitChg
+                                val prevLimit = beanData.prevLimitChg!!
                                 chartBean.yestodayZhangTing = prevLimit.prevLimitChg
                                 // The value is scaled to percent before rounding, so 0.0123
                                 // becomes 1.23. Only positive values get a "+" prefix; negatives
@@ -141,7 +141,7 @@ class HsChartMarketViewModel : ViewModel() {
                     // thread.
                     override fun onNext(t: TimeSharingBean) {
                         if (t != null && t.data != null) {
-                            val curTab = getCurTab()
+                            val curTab = this@HsChartMarketViewModel.curTab
                             zhiShuData = IdxTimeSharingDataSet(t.data)
                             if (curTab == 2) {
                                 // Reuses the existing bean so limit-up entries that are already
@@ -178,7 +178,7 @@ class HsChartMarketViewModel : ViewModel() {
         request.getPrevLimitChgChartData("", "")
                 .map { t ->
                         if (t.code >= 0 && t.data != null && (t.data as? PrevLimitChgBean)?.list != null) {
-                            val list = (t.data as PrevLimitChgBean).list
+                            val list = (t.data as PrevLimitChgBean).list!!
                             list.forEach { it.prevLimitChg = it.prevLimitChg*100 }
                             list
                         } else null
@@ -203,7 +203,7 @@ class HsChartMarketViewModel : ViewModel() {
                 .subscribe(object : NextObserver<BaseIiaBean<BriefStatisticsBean>>() {
                     override fun onNext(t: BaseIiaBean<BriefStatisticsBean>) {
                         // A failed or empty response keeps the last rise/fall counts.
-                        if (t.isSuccess && t.data != null) {
+                        if (t.isSuccess() && t.data != null) {
                             zhangDieData.postValue(t.data.dbl)
                         }
                     }

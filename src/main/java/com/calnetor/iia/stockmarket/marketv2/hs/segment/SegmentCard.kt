@@ -62,7 +62,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) { }
 
                 override fun onPageSelected(position: Int) {
-                    if (position == 0) model.setCurTabType("industry") else model.setCurTabType("theme")
+                    if (position == 0) model.curTabType = "industry" else model.curTabType = "theme"
                     model.fetchHsSegmentBrief()
                 }
 
@@ -82,14 +82,14 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
             viewPager.adapter = adapter
             tabLayout.setupWithViewPager(viewPager)
 
-            marketModel.setSegmentViewModel(model)
+            marketModel.segmentViewModel = model
 
-            model.getSegmentMsgCardData().observe(context as FragmentActivity, Observer {
+            model.segmentMsgCardData.observe(context as FragmentActivity, Observer {
                 setSummary(it)
             })
 
             //获取行业板块数据
-            model.getSegmentIndustryBriefData().observe(context as FragmentActivity, Observer {
+            model.segmentIndustryBriefData.observe(context as FragmentActivity, Observer {
                 // The pager is shown when either brief arrives, including when the data is null,
                 // which is passed on as null to the page.
                 viewPager.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
             })
 
             //获取概念板块数据
-            model.getSegmentConceptBriefData().observe(context as FragmentActivity, Observer {
+            model.segmentConceptBriefData.observe(context as FragmentActivity, Observer {
                 viewPager.visibility = View.VISIBLE
                 if (it != null) {
                     conceptView.setTree(it)
@@ -112,7 +112,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
 
             // While this flag is true the whole segment container is hidden, and it is shown again
             // when the flag turns false.
-            marketModel.getTimeOn0915To0925().observe(context as FragmentActivity, Observer {
+            marketModel.timeOn0915To0925.observe(context as FragmentActivity, Observer {
                 val segmentContainer = findViewById<View>(R.id.rl_hs_market_segment_container)
                 segmentContainer.visibility = if (it) View.GONE else View.VISIBLE
             })
@@ -178,7 +178,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
                 for (stockBeanAbs in this.socketAreaMsg.stockBeanAbsList) {
                     tags.add(getTags(stockBeanAbs))
                 }
-                tvValue?.setClickableTags(tags)
+                tvValue?.setClickableTags(tags.filterNotNull())
             }
         } catch (e: Exception) {
             e.printStackTrace()

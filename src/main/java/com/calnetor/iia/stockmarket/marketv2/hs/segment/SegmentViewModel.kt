@@ -16,8 +16,8 @@ import com.calnetor.iia.module_common.utils.NumberFormatUtils
 import com.calnetor.iia.stockmarket.R
 import com.calnetor.iia.stockmarket.common.Request
 import com.calnetor.iia.stockmarket.common.bean.HsMarketSegmentBriefNetBean
-import com.calnetor.iia.stockmarket.marketv2.hs.segment.view.RectTreeMapModel
-import com.calnetor.iia.stockmarket.marketv2.hs.segment.view.RectangleTreeMapRectCalculator
+import com.calnetor.iia.module_common.view.recttree.RectTreeMapModel
+import com.calnetor.iia.module_common.view.recttree.RectangleTreeMapRectCalculator
 import com.calnetor.irr.rrp_api.robotmarket.IRobotMarketStockService
 import com.calnetor.irr.rrp_api.robotmarket.bean.NewAreaMsg
 import com.calnetor.irr.rrp_api.robotmarket.bean.SocketAreaMsg
@@ -117,7 +117,7 @@ class SegmentViewModel : ViewModel() {
                         segmentIndustryBriefData.postValue(bean)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         // Posting null lets observers clear the industry block when the request
                         // fails.
                         segmentIndustryBriefData.postValue(null)
@@ -185,7 +185,7 @@ class SegmentViewModel : ViewModel() {
                         segmentConceptBriefData.postValue(bean)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         segmentConceptBriefData.postValue(null)
                     }
 
@@ -217,12 +217,12 @@ class SegmentViewModel : ViewModel() {
                 msgs[0]
             }
             .subscribe(object : NextErrorObserver<NewAreaMsg>() {
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     // A failed message request posts null so the card can hide itself.
                     segmentMsgCardData.postValue(null)
                 }
 
-                override fun onNext(data: NewAreaMsg?) {
+                override fun onNext(data: NewAreaMsg) {
                     segmentMsgCardData.postValue(data)
                 }
             })

@@ -57,7 +57,7 @@ class ShortElvesCard(context: Context, attrs: AttributeSet)
         }
         binding?.llShortMarketBg?.setOnClickListener {
             ARouter.getInstance().build("/robotmarket/main").navigation()
-            Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+            Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                     .setModuleId(2)
                     .setPageId(2)
                     .setName("短线精灵")

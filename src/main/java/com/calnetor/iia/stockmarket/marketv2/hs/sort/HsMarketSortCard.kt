@@ -105,7 +105,7 @@ class HsMarketSortCard constructor(context: Context, attrs: AttributeSet?)
             RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext {
-                    Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                    Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                         .setModuleId(2)
                         .setPageId(2)
                         .setName("排行股票")

@@ -39,7 +39,7 @@ class HsMarketSortHeadCard(context: Context, attrs: AttributeSet?) :
                         .withString("sortKey", sortViewModel.curSortKey)
                         .withString("sortType", sortViewModel.curSortType)
                         .navigation()
-                Tracking.helper.clickTrack(
+                Tracking.INSTANCE.helper.clickTrack(
                         ClickTrackInfo.Builder()
                                 .setModuleId(2L)
                                 .setPageId(2L)

@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.calnetor.common_utils.sys.ScreenUtils;
 import com.calnetor.common_view.utils.SkinColorUtils;
+import com.calnetor.iia.module_common.view.recttree.RectTreeMapModel;
+import com.calnetor.iia.module_common.view.recttree.RectTreeMapPositionModel;
 
 import java.util.ArrayList;
 import java.util.List;
