@@ -10,7 +10,7 @@ import com.calnetor.iia.video.utils.AudioManagerHelper
 /**
  * 视频模块 本地音量控制
  */
-internal abstract class BaseVideoActivity : BaseActivity() {
+abstract class BaseVideoActivity : BaseActivity() {
 
     /**
      * 本地音量控制

@@ -123,7 +123,7 @@ class MenuFragmentFactory {
     fun getThemeByTab(fm: FragmentManager, tab: Int): Pair<String, String> {
         val targetFragment = findFragmentByTab(fm, tab)
         return if (targetFragment is IPageTheme) {
-            targetFragment.theme
+            targetFragment.getTheme()
         } else {
             val skinName = SkinPreference.getInstance().skinName
             Pair(skinName, skinName)

@@ -94,7 +94,7 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
                     needGrayMode = bean.status == true
                     // The config can arrive before or after the tabs are built; with no tab
                     // wrapper yet, tab 2 is assumed, matching the other fallbacks in this class.
-                    changeGrayTheme(tabWrapper?.getCurTab() ?: 2)
+                    changeGrayTheme(tabWrapper?.curTab ?: 2)
                 }
 
                 override fun onError(e: Throwable) {
@@ -105,7 +105,7 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
     }
 
     private fun onDailyPointTask() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             com.calnetor.common_view.utils.crash.LogUtils.i("PointsTask -- Daily task")
             PointsTaskExecutor().startActionTask(CowFeedingType.DAILY_LOGIN)
             pointsService?.setupShareTaskComplete()
@@ -163,25 +163,23 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
         // this, or it would show no fragment.
         fragmentFactory = MenuFragmentFactory()
         tabWrapper?.let {
-            gotoPage(it.getCurTab())
+            gotoPage(it.curTab)
         }
     }
 
-    override fun getBottomNavPositionY(): Int {
-        return tabWrapper?.getNavBar()?.let {
+    override val bottomNavPositionY: Int
+        get() = tabWrapper?.navBar?.let {
             IntArray(2).apply {
                 it.getLocationOnScreen(this)
             }.getOrNull(1)
         } ?: 0
-    }
 
     override fun setCurAppBarOffset(offset: Int) {
         cluePageAppBarOffset = offset
     }
 
-    override fun getAppBarOffset(): Int {
-        return cluePageAppBarOffset
-    }
+    override val appBarOffset: Int
+        get() = cluePageAppBarOffset
 
     @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
     fun onAppRouterToMain(event: AppMainActivityRouterEvent) {
@@ -243,7 +241,7 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
     private fun changeTheme() {
         refreshStatusBar()
         tabWrapper?.applySkin(obtainCurTheme().first)
-        changeGrayTheme(tabWrapper?.getCurTab() ?: 2)
+        changeGrayTheme(tabWrapper?.curTab ?: 2)
     }
 
     private fun changeGrayTheme(tab: Int) {
@@ -255,7 +253,7 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
     }
 
     private fun obtainCurTheme(): Pair<String, String> {
-        val curTab = tabWrapper?.getCurTab() ?: 2
+        val curTab = tabWrapper?.curTab ?: 2
         // If the factory gives no theme for the current tab, the global skin name is used for both
         // parts of the pair.
         return fragmentFactory?.getThemeByTab(supportFragmentManager, curTab)

@@ -115,9 +115,9 @@ class MenuTabWrapper constructor(val context: Context,
         if (tv != null) {
             tv.text = hmte.tabName
             tv.setTextColor(ContextCompat.getColorStateList(tv.context,
-                    if ("light" == theme) hmte.getLightSelectorTxtColor() else hmte.getDarkSelectorTxtColor()))
+                    if ("light" == theme) hmte.lightSelectorTxtColor else hmte.darkSelectorTxtColor))
             val drawable: Drawable? = if ("light" == theme) ContextCompat.getDrawable(tv.context,
-                    hmte.getLightSelectorIcon()) else ContextCompat.getDrawable(tv.context, hmte.getDarkSelectorIcon())
+                    hmte.lightSelectorIcon) else ContextCompat.getDrawable(tv.context, hmte.darkSelectorIcon)
             if (drawable != null) {
                 // Bounds must be set before setCompoundDrawables, or the icon is drawn at zero
                 // size. Both sides use minimumWidth, so the icon is square.

@@ -16,7 +16,7 @@ class PreLoadH5Fragment : DefaultX5WebViewFragment() {
      */
     override fun initLoadUrl() {}
 
-    override fun onViewCreated(rootView: View) {
+    override fun onViewCreated(rootView: View?) {
         super.onViewCreated(rootView)
         preLoadUrl()
     }
@@ -27,12 +27,12 @@ class PreLoadH5Fragment : DefaultX5WebViewFragment() {
                 .compose(RxJavaUtils.observableIoToMain())
                 .subscribe(object : NextObserver<Long>() {
                     override fun onNext(t: Long) {
-                        if (statusWebView != null && statusWebView!!.getWebView() != null) {
-                            val url = statusWebView!!.getWebView()!!.url
+                        if (statusWebView != null && statusWebView!!.webView != null) {
+                            val url = statusWebView!!.webView!!.url
                             // Loads the pre-cache page only if nothing has been loaded yet, so a
                             // page already showing is not replaced.
                             if (url == null || url.isEmpty()) {
-                                val s = CommonConfig.getMRobotWebBaseUrl() + "/pre-cache?rrppreload=1"
+                                val s = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/pre-cache?rrppreload=1"
                                 statusWebView?.loadUrl(s)
                                 Log.i("PreLoadH5Fragment", "开始预加载 loadUrl=$s")
                             }

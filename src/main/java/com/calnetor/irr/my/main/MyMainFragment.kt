@@ -143,7 +143,7 @@ class MyMainFragment :
         securitiesCardView = rootView.findViewById(R.id.securitiesCardView)
         vipCardView = rootView.findViewById(R.id.cl_vip_card)
 
-        viewModel.getGiftConfigResource().observe(viewLifecycleOwner) { data ->
+        viewModel.giftConfigResource.observe(viewLifecycleOwner) { data ->
             if (data != null && data.isNotEmpty()) {
                 welfareRecyclerView?.visibility = View.VISIBLE
                 welfareRecyclerView?.run {
@@ -151,7 +151,7 @@ class MyMainFragment :
                         data.map {
                             MyItemEntity(
                                 it.title!!,
-                                imgUrl = it.imgUrl!!,
+                                iconUrl = it.imgUrl!!,
                                 routePath = it.routeUrl!!,
                                 onItemAction = {
                                     viewModel.jumpGiftPage(it)
@@ -313,11 +313,11 @@ class MyMainFragment :
         }
 
         // 会员卡信息
-        viewModel.getVipTypeResource().observe(this) { data ->
+        viewModel.vipTypeResource.observe(this) { data ->
             refreshVipCard(data)
         }
 
-        viewModel.getBaseResource().observe(this) { data ->
+        viewModel.baseResource.observe(this) { data ->
             tvOrderCount?.text = data?.orders?.toString() ?: "--"
             tvCouponCount?.text = data?.coupons?.toString() ?: "--"
             tvWallet?.text = data?.purse?.let {
@@ -326,7 +326,7 @@ class MyMainFragment :
             tvCollectCount?.text = data?.favorites?.toString() ?: "--"
         }
 
-        viewModel.getSalesManResource().observe(this) {
+        viewModel.salesManResource.observe(this) {
             val currentRv = coreRecyclerView?.adapter
             if (currentRv is MyRvMainAdapter) {
                 val size = currentRv.dataList.size
@@ -365,10 +365,10 @@ class MyMainFragment :
             }
         }
 
-        viewModel.getNoticeDotRemindResource().observe(this) {
+        viewModel.noticeDotRemindResource.observe(this) {
             ivMessageDot?.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.getRookieConfigRes().observe(this) {
+        viewModel.rookieConfigRes.observe(this) {
             ivRookieActivityEntrance?.visibility = if (it?.isNew == true) View.VISIBLE else View.GONE
 
         }
@@ -508,7 +508,7 @@ class MyMainFragment :
         tvUserName?.text = User.INSTANCE.getAccountBeanV2()?.nickName
     }
 
-    private fun refreshVipCard(data: Triple<VipLevelEnum, CharSequence, Boolean>?) {
+    private fun refreshVipCard(data: Triple<VipLevelEnum, CharSequence?, Boolean>?) {
         // Null data is shown as a normal user with price "--" and no near-expiry state.
         val level = data?.first ?: VipLevelEnum.NORMAL
         val price = data?.second ?: "--"

@@ -65,13 +65,13 @@ class SecuritiesCard : BaseStatusCardView {
 
     /**
      * Emits nothing when the securities service cannot be resolved or gives no stream, so the card
-     * keeps its layout visibility. bindToLifecycle() is composed before the thread switch so the
-     * subscription ends with the view's lifecycle.
+     * keeps its layout visibility. bindToLifecycle() is composed after the thread switch: it must
+     * be subscribed on the main thread, and the subscription ends with the view's lifecycle.
      */
     private fun fetchData() {
-        (securitiesService?.lastSecurities)
-                ?.compose(bindToLifecycle())
+        (securitiesService?.getLastSecurities())
                 ?.compose(RxJavaUtils.observableIoToMain())
+                ?.compose(bindToLifecycle())
                 ?.subscribe(object : NextErrorObserver<ISecurities>() {
                     // Failures are only logged, so the card keeps whatever visibility it had.
                     override fun onError(e: Throwable) {
@@ -80,7 +80,7 @@ class SecuritiesCard : BaseStatusCardView {
 
                     override fun onNext(t: ISecurities) {
 
-                        val securities = t.bean
+                        val securities = t.getBean()
                         // The card is only shown for an active securities platform that has its info
                         myServiceCard?.visibility = if (t.isActive() && securities != null) {
                             render(t)
@@ -114,7 +114,7 @@ class SecuritiesCard : BaseStatusCardView {
         }
 
 
-        t.bean?.let {
+        t.getBean()?.let {
             // An absent photo loads an empty string, so Glide is still asked to fill the logo
             // view. Only the source data is disk-cached, and the circle crop is applied on every
             // load.

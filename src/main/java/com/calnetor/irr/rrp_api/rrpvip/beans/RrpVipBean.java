@@ -4,6 +4,7 @@ public class RrpVipBean {
     private Boolean goldMember;
     private Boolean silverMember;
     private Boolean baseMember;
+    private String promotion;
 
     public Boolean getGoldMember() {
         return goldMember;
@@ -15,6 +16,10 @@ public class RrpVipBean {
 
     public Boolean getBaseMember() {
         return baseMember;
+    }
+
+    public String getPromotion() {
+        return promotion;
     }
 
 }

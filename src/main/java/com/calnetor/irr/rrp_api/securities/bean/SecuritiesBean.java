@@ -3,6 +3,8 @@ package com.calnetor.irr.rrp_api.securities.bean;
 public class SecuritiesBean {
     private String domain;
     private String promotion;
+    private String name;
+    private String photo;
     private Config config;
 
     public String getDomain() {
@@ -15,6 +17,14 @@ public class SecuritiesBean {
 
     public void setPromotion(String promotion) {
         this.promotion = promotion;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoto() {
+        return photo;
     }
 
     public Config getConfig() {

@@ -1,0 +1,124 @@
+package com.calnetor.irr.my.main;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.Cloud;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.my.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The my tab (MyMainFragment, the main screen's fifth tab) hosted in an activity: for a signed-in
+ * user it shows the account's nickname, the points rank of the points service and the asset
+ * counts, all from the server (server/my-tab); signed out it offers the login instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMainFragmentTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/my-tab");
+
+    private AppCompatActivity host;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Cloud.INSTANCE.setProductId("9");
+        RouteTables.INSTANCE.register();
+        // balance's root table is not built yet: its group table (the points service) is indexed
+        // as the start command does
+        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        index.setAccessible(true);
+        ((Map<String, Class<?>>) index.get(null)).putIfAbsent("balance",
+                Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$balance"));
+        ARouter.init(app);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The signed-in user is static state: later tests expect nobody signed in. */
+    @After
+    public void signOut() {
+        User.INSTANCE.clearUserInfo();
+    }
+
+    @Test
+    public void aSignedInUserSeesTheirNamePointsAndAssets() {
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("my-tab-user");
+        User.INSTANCE.setTokenBean(token);
+
+        View root = show();
+        TextView name = root.findViewById(R.id.tvUserName);
+        TextView points = root.findViewById(R.id.tv_point_remind);
+        TextView orders = root.findViewById(R.id.tv_order_count);
+        waitFor(() -> "小张".contentEquals(name.getText())
+                && points.getText().toString().contains("积分超过")
+                && "2".contentEquals(orders.getText()));
+
+        assertEquals("昨天积分超过85.2%的人", points.getText().toString());
+        assertEquals("3", ((TextView) root.findViewById(R.id.tv_coupon_count)).getText().toString());
+        assertEquals("¥50", ((TextView) root.findViewById(R.id.tv_wallet)).getText().toString());
+        assertEquals("12", ((TextView) root.findViewById(R.id.tv_collect_count)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.base_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.cl_vip_card).getVisibility());
+    }
+
+    @Test
+    public void signedOutTheTabOffersTheLoginAndAsksForNothingOfTheUsers() {
+        int before = server.requests("GET", "/rrp_mammon/mobile/user/assets").size();
+        View root = show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("登录/注册", ((TextView) root.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.base_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cl_vip_card).getVisibility());
+        assertEquals(before, server.requests("GET", "/rrp_mammon/mobile/user/assets").size());
+    }
+
+    private View show() {
+        MyMainFragment fragment = MyMainFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.requireView();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the my tab did not fill in time", condition.getAsBoolean());
+    }
+}
