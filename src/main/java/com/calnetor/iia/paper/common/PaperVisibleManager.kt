@@ -59,7 +59,7 @@ enum class PaperVisibleManager {
             val result: Boolean
             val key: String
             if (serverTime in morningStartStamp..morningEndStamp) {
-                val manualClickedDate = SPUtils.getInstance().get(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_MORNING, "", Paper) as String
+                val manualClickedDate = SPUtils.getInstance().get(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_MORNING, "", Paper.INSTANCE) as String
                 //用户今日已手动点击过，则不显示
                 if (manualClickedDate == today) {
                     // Returns without querying readiness, so a click suppresses the morning entry
@@ -71,7 +71,7 @@ enum class PaperVisibleManager {
                     true
                 } else {
                     //检查晨报是否已就绪
-                    val readyInfoBean =  service.fetchReadyDateInfo(CommonConfig.getAdventureSubUrl(), "")
+                    val readyInfoBean =  service.fetchReadyDateInfo(CommonConfig.INSTANCE.getAdventureSubUrl(), "")
                     mPaperReadyDay = readyInfoBean.data.readyDate
                     today == mPaperReadyDay
                 }
@@ -79,7 +79,7 @@ enum class PaperVisibleManager {
             } else if (serverTime in eveningStartStamp..eveningEndStamp) {
                 //是否为交易日，交易日才返回true
                 if (IiaTimeManager.isTradeDay()) {
-                    val manualClickedDate = SPUtils.getInstance().get(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_EVENING, "", Paper) as String
+                    val manualClickedDate = SPUtils.getInstance().get(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_EVENING, "", Paper.INSTANCE) as String
                     //用户今日已手动点击过，则不显示
                     result = if (manualClickedDate == today) {
                         false
@@ -123,11 +123,11 @@ enum class PaperVisibleManager {
      */
     fun onMorningClicked() {
         val today = IiaTimeManager.format(Locale.CHINA, "yyyy-MM-dd", IiaTimeManager.getServerTimeStamp())
-        SPUtils.getInstance().put(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_MORNING, today, Paper)
+        SPUtils.getInstance().put(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_MORNING, today, Paper.INSTANCE)
     }
 
     fun onEveningClicked() {
         val today = IiaTimeManager.format(Locale.CHINA, "yyyy-MM-dd", IiaTimeManager.getServerTimeStamp())
-        SPUtils.getInstance().put(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_EVENING, today, Paper)
+        SPUtils.getInstance().put(Utils.getContext(), PAPER_VISIBLE_WARPPER_SP_KEY_EVENING, today, Paper.INSTANCE)
     }
 }

@@ -214,7 +214,7 @@ class MenuIrrActivityV2 : BaseVideoActivity(), MenuParentHost {
             fragmentFactory?.showUserVisibleFragment(supportFragmentManager, tab)
         }
         changeTheme()
-        AppTrackHelper.trackSwitchHomeTab(tab, getItemName(tab))
+        AppTrackHelper.trackSwitchHomeTab(tab.toLong(), getItemName(tab))
     }
 
     /**

@@ -35,7 +35,7 @@ class MenuPaperVisibleWrapper(rootView: View) {
         curPaperStatus = null
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val status = PaperVisibleManager.startCheck()
+                val status = PaperVisibleManager.INSTANCE.startCheck()
                 val morningSent = status.first
                 val eveningSent = status.second
                 withContext(Dispatchers.Main) {
@@ -74,8 +74,8 @@ class MenuPaperVisibleWrapper(rootView: View) {
                     // With no delivered status this whole block is skipped: nothing is marked
                     // clicked and the callbacks are not unregistered.
                     curPaperStatus?.run {
-                        if (first) PaperVisibleManager.onMorningClicked()
-                        if (second) PaperVisibleManager.onEveningClicked()
+                        if (first) PaperVisibleManager.INSTANCE.onMorningClicked()
+                        if (second) PaperVisibleManager.INSTANCE.onEveningClicked()
 
                         tvPaperType?.visibility = View.GONE
                         val application: Application = Utils.getContext() as Application

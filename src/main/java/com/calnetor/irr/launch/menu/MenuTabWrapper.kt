@@ -38,7 +38,7 @@ class MenuTabWrapper constructor(val context: Context,
     /**
      * Read once when the wrapper is built. Later changes to the gray flag do not relabel tab 3.
      */
-    val fundGrayEnable = grayFuncService?.fundGrayEnable ?: false
+    val fundGrayEnable = grayFuncService?.getFundGrayEnable() ?: false
 
     init {
         tab0.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(0) }
