@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -44,7 +47,11 @@ public class MyMainFragmentTest {
     @ClassRule
     public static final StandInServer server = new StandInServer("server/my-tab");
 
+    private ActivityController<AppCompatActivity> screen;
+
     private AppCompatActivity host;
+
+    private MyMainFragment fragment;
 
     @Before
     @SuppressWarnings("unchecked")
@@ -60,12 +67,20 @@ public class MyMainFragmentTest {
         ((Map<String, Class<?>>) index.get(null)).putIfAbsent("balance",
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$balance"));
         ARouter.init(app);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = screen.get();
     }
 
-    /** The signed-in user is static state: later tests expect nobody signed in. */
+    /**
+     * The signed-in user and the app-wide bus are static state: later tests expect nobody signed in
+     * and no tab listening for logins (the tab leaves the bus when destroyed, its view model never).
+     */
     @After
-    public void signOut() {
+    public void signOutAndLeaveTheBus() {
+        if (fragment != null) {
+            BusManager.getBus().unregister(new ViewModelProvider(fragment).get(MyViewModel.class));
+        }
+        screen.pause().stop().destroy();
         User.INSTANCE.clearUserInfo();
     }
 
@@ -104,7 +119,7 @@ public class MyMainFragmentTest {
     }
 
     private View show() {
-        MyMainFragment fragment = MyMainFragment.Companion.newInstance();
+        fragment = MyMainFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.requireView();
     }
