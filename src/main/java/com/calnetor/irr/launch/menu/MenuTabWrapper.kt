@@ -38,7 +38,7 @@ class MenuTabWrapper constructor(val context: Context,
     /**
      * Read once when the wrapper is built. Later changes to the gray flag do not relabel tab 3.
      */
-    val fundGrayEnable = grayFuncService?.fundGrayEnable ?: false
+    val fundGrayEnable = grayFuncService?.getFundGrayEnable() ?: false
 
     init {
         tab0.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(0) }
@@ -115,9 +115,9 @@ class MenuTabWrapper constructor(val context: Context,
         if (tv != null) {
             tv.text = hmte.tabName
             tv.setTextColor(ContextCompat.getColorStateList(tv.context,
-                    if ("light" == theme) hmte.getLightSelectorTxtColor() else hmte.getDarkSelectorTxtColor()))
+                    if ("light" == theme) hmte.lightSelectorTxtColor else hmte.darkSelectorTxtColor))
             val drawable: Drawable? = if ("light" == theme) ContextCompat.getDrawable(tv.context,
-                    hmte.getLightSelectorIcon()) else ContextCompat.getDrawable(tv.context, hmte.getDarkSelectorIcon())
+                    hmte.lightSelectorIcon) else ContextCompat.getDrawable(tv.context, hmte.darkSelectorIcon)
             if (drawable != null) {
                 // Bounds must be set before setCompoundDrawables, or the icon is drawn at zero
                 // size. Both sides use minimumWidth, so the icon is square.
