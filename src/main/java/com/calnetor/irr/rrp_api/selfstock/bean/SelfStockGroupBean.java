@@ -30,7 +30,15 @@ public class SelfStockGroupBean {
         this.groupName = groupName;
     }
 
-    public void setGroupId(int groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
+    }
+
+    public void setImp(boolean imp) {
+        this.imp = imp;
+    }
+
+    public void setSuper(boolean superGroup) {
+        this.superGroup = superGroup;
     }
 }

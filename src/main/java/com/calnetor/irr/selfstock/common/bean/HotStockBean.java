@@ -10,6 +10,8 @@ public class HotStockBean {
     private String stockName;
     private double changePct;
     private String signal;
+    /** Set by the app on the last stock of a reply. */
+    private transient boolean last;
 
     public String getStockId() {
         return stockId;
@@ -25,5 +27,9 @@ public class HotStockBean {
 
     public String getSignal() {
         return signal;
+    }
+
+    public void setLast(boolean last) {
+        this.last = last;
     }
 }

@@ -180,7 +180,7 @@ class SelfstockIconFuncWrapper (val container: View?) : SkinCompatSupportable {
     }
 
     fun onVisible() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin) {
             viewModel?.fetchRemindInfo()
         } else {
             container?.let { view ->
@@ -223,7 +223,7 @@ class SelfstockIconFuncWrapper (val container: View?) : SkinCompatSupportable {
     companion object {
         // Runs the block when logged in, otherwise opens the login page
         private fun jumpPath(block: () -> Unit) {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin) {
                 block()
             } else {
                 ARouter.getInstance()

@@ -1,5 +1,6 @@
 package com.calnetor.irr.selfstock.common.view.dialog;
 
+import com.calnetor.iia.module_common.view.checkfilter.CheckBoxBean;
 import com.calnetor.irr.rrp_api.selfstock.bean.SelfStockGroupBean;
 
 import io.reactivex.observers.DisposableObserver;
