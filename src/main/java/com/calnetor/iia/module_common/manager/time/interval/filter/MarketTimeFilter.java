@@ -5,12 +5,13 @@ import com.calnetor.iia.module_common.utils.TimeUtils;
 import io.reactivex.functions.Predicate;
 
 /**
- * Lets a timer's ticks through only while the market is open (a trade day, 9:15 to 15:00).
+ * Lets a timer's first tick (tick 0, the load when the timer starts) through at any time, and the
+ * later ticks only while the market is open (a trade day, 9:15 to 15:00).
  */
 public class MarketTimeFilter implements Predicate<Long> {
 
     @Override
     public boolean test(Long tick) {
-        return TimeUtils.judgeInOPenMarket();
+        return tick == 0 || TimeUtils.judgeInOPenMarket();
     }
 }

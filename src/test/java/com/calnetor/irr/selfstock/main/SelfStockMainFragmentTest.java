@@ -1,0 +1,141 @@
+package com.calnetor.irr.selfstock.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_bus.event.AppFromBackGroundEvent;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.UserManager;
+import com.calnetor.common_cloud.user.bean.AccountBean;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
+import com.calnetor.irr.selfstock.R;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The watch-list tab (tab 0 of the main screen): signed out it offers the quick login; once the user
+ * signs in, the self-stock service downloads the user's groups and stocks, the list shows them by
+ * name from the stock table, the quotation service fills each row's price and change from the
+ * market snapshot, and the function icons show how much is new.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfStockMainFragmentTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/selfstock-main");
+
+    private ActivityController<AppCompatActivity> controller;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        User.INSTANCE.clearUserInfo();
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // the stock table module, as the app starts it; an activity coming back to the front asks
+        // the server for the table
+        ServiceStock.INSTANCE.init(app, Environment.PRD, false);
+        BusManager.getBus().post(new AppFromBackGroundEvent(this));
+        IStockTableService table = ARouter.getInstance().navigation(IStockTableService.class);
+        waitFor(() -> table.query("000001.XSHE") != null);
+    }
+
+    /** The signed-in user and the service's groups are static state: later tests expect nobody. */
+    @After
+    public void signOut() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        UserManager.INSTANCE.loginOut();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSignedInUsersStocksAreListedWithTheirQuotes() {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        SelfStockMainFragment tab = new SelfStockMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_no_stock_container).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btnQuickLogin).getVisibility());
+
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("watch-list-user");
+        User.INSTANCE.setTokenBean(token);
+        User.INSTANCE.setAccountBean(new AccountBean());
+
+        RecyclerView list = root.findViewById(R.id.common_recyclerview);
+        waitFor(() -> rowTexts(list, R.id.tv_cur_price).contains("1688.00"));
+        assertEquals(List.of("贵州茅台", "平安银行"), rowTexts(list, R.id.tv_name));
+        assertEquals(List.of("600519", "000001"), rowTexts(list, R.id.tv_code));
+        assertEquals(List.of("1688.00", "10.50"), rowTexts(list, R.id.tv_cur_price));
+        assertEquals(List.of("1.23%", "-0.57%"), rowTexts(list, R.id.tv_change_pct));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_no_stock_container).getVisibility());
+        assertEquals("全部自选", ((TextView) root.findViewById(R.id.dy_title_text)).getText().toString());
+
+        // the function icons count what is new since each was last opened
+        assertEquals("3", ((TextView) root.findViewById(R.id.tv_remind_clue)).getText().toString());
+        assertEquals("99+", ((TextView) root.findViewById(R.id.tv_remind_monitor)).getText().toString());
+
+        String body = server.requests("POST", "/rrp_market_adv/mobile/whitelist/market/ticker/snapshot")
+                .get(0).bodyText();
+        assertTrue(body, body.contains("\"secIdList\":[\"600519\",\"000001\"]"));
+    }
+
+    /** The texts of one view in each stock row shown, the add-stock row left out. */
+    private static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
