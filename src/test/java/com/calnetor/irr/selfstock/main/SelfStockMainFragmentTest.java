@@ -22,9 +22,14 @@ import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.iia.servicestock.dao.DBManager;
+import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irr.selfstock.R;
+import com.calnetor.irr.selfstock.common.manager.service.Client;
+import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
+import com.calnetor.irr.selfstock.main.list.service.StockMarketSocketImpl;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -37,8 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,12 +63,23 @@ public class SelfStockMainFragmentTest {
     private ActivityController<AppCompatActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         User.INSTANCE.clearUserInfo();
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // an earlier test of this JVM may have made the services or opened the stock database for
+        // an application that is gone: they are made again for this one, as at the app's start
+        forgetServices();
+        Field session = DBManager.class.getDeclaredField("mSession");
+        session.setAccessible(true);
+        session.set(DBManager.INSTANCE, null);
+        // the self-stock client takes the gateway address once, when it is made: made again for
+        // this test's server
+        Field client = Client.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        client.set(Client.INSTANCE, Client.INSTANCE.new NetClient());
         // the stock table module, as the app starts it; an activity coming back to the front asks
         // the server for the table
         ServiceStock.INSTANCE.init(app, Environment.PRD, false);
@@ -70,14 +88,29 @@ public class SelfStockMainFragmentTest {
         waitFor(() -> table.query("000001.XSHE") != null);
     }
 
-    /** The signed-in user and the service's groups are static state: later tests expect nobody. */
+    /** The signed-in user and the services' groups are static state: later tests expect nobody. */
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         UserManager.INSTANCE.loginOut();
         shadowOf(Looper.getMainLooper()).idle();
+        forgetServices();
+    }
+
+    /** Takes this test's services out of ARouter's provider cache and off the bus. */
+    @SuppressWarnings("unchecked")
+    private static void forgetServices() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        field.setAccessible(true);
+        Map<Class<?>, Object> providers = (Map<Class<?>, Object>) field.get(null);
+        for (Class<?> service : List.of(StockTableServiceImpl.class, SelfStockServiceImpl.class, StockMarketSocketImpl.class)) {
+            Object instance = providers.remove(service);
+            if (instance != null) {
+                BusManager.getBus().unregister(instance);
+            }
+        }
     }
 
     @Test
