@@ -27,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,6 +45,7 @@ public class UserAccountTest {
     public static final StandInServer server = new StandInServer("server/account");
 
     private final List<Object> events = new ArrayList<>();
+    private final List<Object> othersOnTheBus = new ArrayList<>();
 
     @Subscribe
     public void onLogin(LoginEvent event) {
@@ -60,21 +58,36 @@ public class UserAccountTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         Utils.init(RuntimeEnvironment.getApplication());
         Cloud.INSTANCE.setProductId("9");
         User.INSTANCE.clearUserInfo();
-        BusManager.getBus().register(this);
         // Screens left on the app-wide bus by earlier tests refresh the account when they hear
-        // LoginEvent; on the io pool that refresh could store the account after the logout below.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // LoginEvent, and such a refresh could store the account after the logout below: this
+        // test runs with no one else listening, and puts them back afterwards.
+        List<Object> listeners = listeners();
+        synchronized (listeners) {
+            othersOnTheBus.addAll(listeners);
+            listeners.clear();
+        }
+        BusManager.getBus().register(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> listeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = BusManager.getBus().getClass().getDeclaredField("mSubscriptions");
+        field.setAccessible(true);
+        return (List<Object>) field.get(BusManager.getBus());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         BusManager.getBus().unregister(this);
-        RxJavaPlugins.reset();
         User.INSTANCE.clearUserInfo();
+        List<Object> listeners = listeners();
+        synchronized (listeners) {
+            listeners.addAll(othersOnTheBus);
+        }
     }
 
     @Test
