@@ -7,5 +7,5 @@ interface IPageTheme {
     /**
      * Theme of the page as a pair of strings.
      */
-    val theme: Pair<String, String>
+    fun getTheme(): Pair<String, String>
 }

@@ -117,7 +117,7 @@ class BrowseModeUIWrapper(
                   if (cardView is BaseHomeCardV2) {
                         (cardView as BaseHomeCardV2).run {
                               this.bean = bean
-                              this.setItemClickBlock {
+                              this.itemClickBlock = {
                                     showFullModeLayout()
                               }
                         }

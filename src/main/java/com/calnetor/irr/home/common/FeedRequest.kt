@@ -30,7 +30,7 @@ class FeedRequest {
      * The Retrofit service is created once, on first use, and then shared by every call on this
      * instance.
      */
-    private val service by lazy { Client.getRetrofit().create(IFeedService::class.java) }
+    private val service by lazy { Client.INSTANCE.retrofit.create(IFeedService::class.java) }
 
     /**
      * 获取资讯的打赏列表
@@ -113,7 +113,7 @@ class FeedRequest {
                 // when the result is blank.
                 try {
                     val recentFeeds = it.formatRecentFeeds(3)
-                    if (recentFeeds.isNotBlank()) {
+                    if (recentFeeds?.isNotBlank() == true) {
                         json.put("feedDetailIds", recentFeeds)
                     }
                 } catch (e: Exception) {
@@ -159,7 +159,7 @@ class FeedRequest {
             // When the ad offset is positive, preSize drops the ad slots from listSize, so 12
             // items with an offset of 2 gives a preSize of 10. A zero or negative offset leaves
             // listSize as it is.
-            val preSize = if (AdHelper.getAdPostionOffset() > 0) listSize - AdHelper.getAdPostionOffset() else listSize
+            val preSize = if (AdHelper.adPostionOffset > 0) listSize - AdHelper.adPostionOffset else listSize
 
             json.put("onlyFree", "false")
             json.put("deviceId", CommonConfig.INSTANCE.deviceId)
@@ -179,7 +179,7 @@ class FeedRequest {
                 // out without stopping the request.
                 try {
                     val recentFeeds = it.formatRecentFeeds(3)
-                    if (recentFeeds.isNotBlank()) {
+                    if (recentFeeds?.isNotBlank() == true) {
                         json.put("feedDetailIds", recentFeeds)
                     }
                 } catch (e: Exception) {

@@ -21,7 +21,7 @@ class RequestKt{
     /**
      * The service is created once per RequestKt instance from the shared Client.retrofit.
      */
-    private val mCloudService: IServiceKt = Client.retrofit.create(IServiceKt::class.java)
+    private val mCloudService: IServiceKt = Client.INSTANCE.retrofit.create(IServiceKt::class.java)
 
     @Throws(JSONException::class)
     fun payFeed(goodsIds: Long, pointDeductions: List<PayFeedInfoBean.VendorPoLongBean>?) : Observable<PayFeedResponseBean> {

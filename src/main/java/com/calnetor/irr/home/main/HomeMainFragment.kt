@@ -68,7 +68,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
 
     override fun onVisible(`object`: Boolean) {
         super.onVisible(`object`)
-        homePagerAdapter?.getCurFragment()?.let {
+        homePagerAdapter?.curFragment?.let {
             it.userVisibleHint = `object`
         }
 
@@ -98,7 +98,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
         }
 
         ivMsg?.setOnClickListener {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/rrpmy/notice/v2").navigation()
                 HomeTrackUtils.clickHomeNotice()
             } else {
@@ -365,7 +365,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
                  } else {
                      // Defaults to 0 when the user has never opened VIDEO, so any positive publish
                      // time shows the dot.
-                     val lastRemindTime = SPUtils.getInstance().get(context, KEY_HOME_VIDEO_REMIND, 0L, Home) as Long
+                     val lastRemindTime = SPUtils.getInstance().get(context, KEY_HOME_VIDEO_REMIND, 0L, Home.INSTANCE) as Long
                      ivLive?.isGone = lastRemindTime >= livePublishTime
                      false
                  }
@@ -387,7 +387,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
                 ivLive?.isGone = true
                 liRemind?.isGone = true
                 SPUtils.getInstance()
-                        .put(context, KEY_HOME_VIDEO_REMIND, IiaTimeManager.getServerTimeStamp(), Home)
+                        .put(context, KEY_HOME_VIDEO_REMIND, IiaTimeManager.getServerTimeStamp(), Home.INSTANCE)
             } else {
                 updateLiveRemind(tab)
             }

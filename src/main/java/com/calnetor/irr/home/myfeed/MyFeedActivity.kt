@@ -38,7 +38,7 @@ class MyFeedActivity : BaseTitleActivity() {
         super.onCreate(savedInstanceState)
         // Logged-out users are sent to the login screen and this activity closes before any tabs
         // are built.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             //进行登录界面跳转
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             finish()

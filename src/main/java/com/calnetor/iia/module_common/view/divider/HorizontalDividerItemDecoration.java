@@ -18,18 +18,31 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, hasDivider(parent, parent.getChildAdapterPosition(view)) ? mSize : 0);
+        int position = parent.getChildAdapterPosition(view);
+        outRect.set(0, 0, 0, hasDivider(parent, position) ? getDividerBound(position, parent, view).height() : 0);
+    }
+
+    /**
+     * Where the divider below child (at adapter position) is drawn; an empty rect draws none and
+     * leaves no space.
+     */
+    protected Rect getDividerBound(int position, RecyclerView parent, View child) {
+        int left = parent.getPaddingLeft() + mMarginStart;
+        int right = parent.getWidth() - parent.getPaddingRight() - mMarginEnd;
+        int top = child.getBottom() + (int) child.getTranslationY();
+        return new Rect(left, top, right, top + mSize);
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        int left = parent.getPaddingLeft() + mMarginStart;
-        int right = parent.getWidth() - parent.getPaddingRight() - mMarginEnd;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (hasDivider(parent, parent.getChildAdapterPosition(child))) {
-                int top = child.getBottom() + (int) child.getTranslationY();
-                canvas.drawRect(left, top, right, top + mSize, mPaint);
+            int position = parent.getChildAdapterPosition(child);
+            if (hasDivider(parent, position)) {
+                Rect bound = getDividerBound(position, parent, child);
+                if (!bound.isEmpty()) {
+                    canvas.drawRect(bound, mPaint);
+                }
             }
         }
     }

@@ -170,6 +170,19 @@ public class UltraViewPager extends RelativeLayout {
         mViewPager.addOnPageChangeListener(listener);
     }
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
+    /** Listens to page changes with this listener in place of the one set before. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = listener;
+        if (listener != null) {
+            mViewPager.addOnPageChangeListener(listener);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -127,7 +127,7 @@ class FeedTagServicerImpl : IFeedTagService {
      * 设置某个标签 关注状态
      */
     override suspend fun setTagFollowAsync(id: Long, status: Boolean, name: String, logo: String): Boolean {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             return false
         }
         val operateCode: Int
@@ -204,7 +204,7 @@ class FeedTagServicerImpl : IFeedTagService {
         try {
             // Refreshes categories first, so they are loaded even for logged-out users.
             getTagCategorys()
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 return;
             }
             val result = service.fetchDiscoveryFollowList(CommonConfig.rrpMammonSubUrl)

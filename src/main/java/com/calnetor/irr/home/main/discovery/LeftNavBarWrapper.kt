@@ -177,7 +177,7 @@ class LeftNavBarWrapper(private val context: Context, private val rootView: View
             }
 
             tvDiscoveryFollow?.setOnClickListener { v ->
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     refreshBtnView(v)
                     curShowWrapper = myFollowWrapper
                     hotAndRankWrapper?.onInVisible()

@@ -53,7 +53,7 @@ class DiscoverySearchActivity : BaseTitleActivity() {
                 if (view.id == R.id.btn_follow) {
                     // Following needs a signed-in user, so a guest is sent to the login route and
                     // nothing is followed. The login event handler then resyncs follow state.
-                    if (!User.isLogin()) {
+                    if (!User.INSTANCE.isLogin()) {
                         ARouter.getInstance().build("/dycloud/mobile/input").navigation()
                         return@setOnItemChildClickListener
                     }

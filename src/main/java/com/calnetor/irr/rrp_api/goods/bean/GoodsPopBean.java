@@ -4,6 +4,8 @@ public class GoodsPopBean {
     private String title;
     private String content;
     private String jumpUrl;
+    /** What the popup is about: GOODS_EXPIRE, TRUMP_EXPERIENCE_ANY, TRUMP_EXPERIENCE_All. */
+    private String type;
 
     public String getTitle() {
         return title;
@@ -15,6 +17,10 @@ public class GoodsPopBean {
 
     public String getJumpUrl() {
         return jumpUrl;
+    }
+
+    public String getType() {
+        return type;
     }
 
 }

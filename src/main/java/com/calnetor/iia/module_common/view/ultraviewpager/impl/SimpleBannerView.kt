@@ -22,7 +22,7 @@ import com.calnetor.iia.module_common.view.ultraviewpager.BaseUltraViewPagerWrap
 import com.calnetor.iia.module_common.view.ultraviewpager.UltraViewPager
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
-class SimpleBannerView : BaseUltraViewPagerWrapper<SimpleBannerView.SimpleBannerInfo> {
+open class SimpleBannerView : BaseUltraViewPagerWrapper<SimpleBannerView.SimpleBannerInfo> {
 
     private var mItemLayoutResId = R.layout.common_item_banner_view
     private var mIndicatorGravity = Gravity.BOTTOM or Gravity.RIGHT

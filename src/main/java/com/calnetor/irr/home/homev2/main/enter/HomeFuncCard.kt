@@ -107,7 +107,7 @@ class HomeFuncCard(context: Context, attr: AttributeSet) : BaseStatusCardView(co
 
     override fun refresh() {
         tagsViewModel?.let {
-            EnterTagsManager.launch(it)
+            EnterTagsManager.INSTANCE.launch(it)
         }
     }
 

@@ -24,7 +24,7 @@ import com.calnetor.irr.rrp_api.home.enter.HomeEnterBean
  * Holds one page of the function grid; a click on a position with no bean opens the custom
  * functions screen.
  */
-class HomeFuncPagerHolder(val context: Context, view: View) : BaseHolder(context, view) {
+class HomeFuncPagerHolder(val context: Context, view: View) : BaseHolder<Any>(context, view) {
 
     private val rvContent : RecyclerView? by lazy {
         view.findViewById<RecyclerView?>(R.id.recyclerView)?.let {
@@ -81,12 +81,12 @@ class HomeFuncPagerHolder(val context: Context, view: View) : BaseHolder(context
 
                             }
                             else -> {
-                                EnterTagsManager.clickHomeEnter(it.name)
+                                EnterTagsManager.INSTANCE.clickHomeEnter(it.name)
                                 view?.findViewById<View?>(R.id.iv_new)?.visibility = View.GONE
                             }
                         }
 
-                        Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+                        Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(3L)
                             .setPageId(1L)
                             .setClickId(it.clickId)
@@ -95,7 +95,7 @@ class HomeFuncPagerHolder(val context: Context, view: View) : BaseHolder(context
 
                         // A second track event per click uses fixed click id 35 with the title as
                         // info.
-                        Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+                        Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(3L)
                             .setPageId(1L)
                             .setClickId(35L)

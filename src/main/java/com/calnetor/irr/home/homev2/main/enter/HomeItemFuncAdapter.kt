@@ -37,7 +37,7 @@ class HomeItemFuncAdapter(dataList: List<HomeEnterBean>): BaseQuickAdapter<HomeE
             }
             // A tag from the bean wins; the tags manager is consulted only when it is null or
             // empty.
-            val tag = it.tag.takeIf { tag -> !tag.isNullOrEmpty() }?: EnterTagsManager.getTag(it.name)
+            val tag = it.tag.takeIf { tag -> !tag.isNullOrEmpty() }?: EnterTagsManager.INSTANCE.getTag(it.name)
             if (!tag.isNullOrEmpty()) {
                 // The true argument here shows the badge; false hides it.
                 helper.setGone(R.id.iv_new, true)?.setText(R.id.iv_new, tag)

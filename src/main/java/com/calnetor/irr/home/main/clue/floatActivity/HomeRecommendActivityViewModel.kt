@@ -35,13 +35,13 @@ class HomeRecommendActivityViewModel : ViewModel() {
      * Read before init overwrites the stored value, so only the first ViewModel after install sees
      * true.
      */
-    var firstRunFlag = SPUtils.getInstance().get(Utils.getContext(), HOME_NEW_USER_ACTIVITY_FIRST_RUN_FLAG_KEY, true, My) as Boolean
-    var dismissMiniFloatStats = SPUtils.getInstance().get(Utils.getContext(), MINI_FLOAT_VIEW_DISMISS_FOREVER, false, Home) as Boolean
-    var closeHorizontalFlag = SPUtils.getInstance().get(Utils.getContext(), HOME_NEW_USER_ACTIVITY_CLOSE_HORIZONTAL_FLAG, false, My) as Boolean
+    var firstRunFlag = SPUtils.getInstance().get(Utils.getContext(), HOME_NEW_USER_ACTIVITY_FIRST_RUN_FLAG_KEY, true, My.INSTANCE) as Boolean
+    var dismissMiniFloatStats = SPUtils.getInstance().get(Utils.getContext(), MINI_FLOAT_VIEW_DISMISS_FOREVER, false, Home.INSTANCE) as Boolean
+    var closeHorizontalFlag = SPUtils.getInstance().get(Utils.getContext(), HOME_NEW_USER_ACTIVITY_CLOSE_HORIZONTAL_FLAG, false, My.INSTANCE) as Boolean
 
     init {
         // 第一次进入，修改值之后，store 为 false
-        SPUtils.getInstance().put(Utils.getContext(), HOME_NEW_USER_ACTIVITY_FIRST_RUN_FLAG_KEY, false, My)
+        SPUtils.getInstance().put(Utils.getContext(), HOME_NEW_USER_ACTIVITY_FIRST_RUN_FLAG_KEY, false, My.INSTANCE)
     }
 
     /**
@@ -115,7 +115,7 @@ class HomeRecommendActivityViewModel : ViewModel() {
         // The in-memory flag is updated too, because the persisted value is only read when the
         // ViewModel is created.
         closeHorizontalFlag = true
-        SPUtils.getInstance().put(Utils.getContext(), HOME_NEW_USER_ACTIVITY_CLOSE_HORIZONTAL_FLAG, true, My)
+        SPUtils.getInstance().put(Utils.getContext(), HOME_NEW_USER_ACTIVITY_CLOSE_HORIZONTAL_FLAG, true, My.INSTANCE)
     }
 
     /**
@@ -124,7 +124,7 @@ class HomeRecommendActivityViewModel : ViewModel() {
     fun storeCloseMiniFloatStatus() {
         // Updates memory as well so the next checkNewUserFlag in this ViewModel stops immediately.
         dismissMiniFloatStats = true
-        SPUtils.getInstance().put(Utils.getContext(), MINI_FLOAT_VIEW_DISMISS_FOREVER, true, Home)
+        SPUtils.getInstance().put(Utils.getContext(), MINI_FLOAT_VIEW_DISMISS_FOREVER, true, Home.INSTANCE)
     }
 
     /**

@@ -55,10 +55,11 @@ class HomeFollowViewModel : BaseFeedListViewModel() {
      * synthetic. An empty page gets only the marker. An existing marker at index 0 is not
      * duplicated.
      */
-    override fun onNewDataList(dataList: MutableList<ListBean>, maxCount: Int) {
+    override fun onNewDataList(dataList: List<ListBean>, maxCount: Int) {
+        val dataList = dataList.toMutableList()
         dataList.apply {
             if (dataList.isEmpty()) {//如果信息流无数据，直接添加栏目card
-                if (User.isLogin() && isFollowNotEmpty) {
+                if (User.INSTANCE.isLogin() && isFollowNotEmpty) {
                     val emptyBean = ListBean()
                     emptyBean.type = ECardType.MY_FOLLOW_CARD.type
                     emptyBean.publishTime = -1
@@ -71,7 +72,7 @@ class HomeFollowViewModel : BaseFeedListViewModel() {
                 }
             } else {
                 val firstBean = dataList.first()
-                if (User.isLogin() && isFollowNotEmpty) {//如果有部分关注的栏目，添加关注card
+                if (User.INSTANCE.isLogin() && isFollowNotEmpty) {//如果有部分关注的栏目，添加关注card
                     if (firstBean.type != ECardType.MY_FOLLOW_CARD.type) {
                         val emptyBean = ListBean()
                         emptyBean.type = ECardType.MY_FOLLOW_CARD.type
@@ -97,7 +98,7 @@ class HomeFollowViewModel : BaseFeedListViewModel() {
      * 已登录有关注：sendFeedOnlyFollowV3
      */
     private fun fetchFeedListData(isRefresh: Boolean) {
-        if (User.isLogin()) {//已登录
+        if (User.INSTANCE.isLogin()) {//已登录
             if (isRefresh) {//需要刷新数据，需要判断登录关注
                 checkMyFollowList().subscribe(object : NextErrorObserver<Boolean>() {
                     override fun onNext(t: Boolean) {

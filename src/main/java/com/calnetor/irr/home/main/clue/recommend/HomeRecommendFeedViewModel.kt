@@ -81,7 +81,7 @@ class HomeRecommendFeedViewModel : BaseFeedListViewModel() {
 
     override fun onVisible() {
         //已退出登录时，不再只看自选股
-        if (onlySelfStock && !User.isLogin()) {
+        if (onlySelfStock && !User.INSTANCE.isLogin()) {
             onlySelfStock = false
         }
         requestGoodsRemindPop()
@@ -170,7 +170,7 @@ class HomeRecommendFeedViewModel : BaseFeedListViewModel() {
     private fun requestGoodsRemindPop() {
         // canRequestByGoodsPop is cleared before the call, so the popup is requested at most once
         // per login. onLogin re-enables it and onLogout disables it.
-        if (User.isLogin() && canRequestByGoodsPop) {
+        if (User.INSTANCE.isLogin() && canRequestByGoodsPop) {
             canRequestByGoodsPop = false
             val service = ARouter.getInstance().navigation(IGoodsService::class.java)
             service?.fetchGoodsPop()
@@ -210,7 +210,8 @@ class HomeRecommendFeedViewModel : BaseFeedListViewModel() {
         return result
     }
 
-    override fun onNewDataList(dataList: MutableList<FeedListBean.DataBean.ListBean>, maxCount: Int) {
+    override fun onNewDataList(dataList: List<FeedListBean.DataBean.ListBean>, maxCount: Int) {
+        val dataList = dataList.toMutableList()
         // Puts the only1 card at index 0 whenever the clue data has a top list or a non-empty clue
         // list. A present copy is removed first, so the card is never duplicated across repeated
         // loads. The ad position offset of 1 accounts for that extra leading card.
@@ -221,7 +222,7 @@ class HomeRecommendFeedViewModel : BaseFeedListViewModel() {
                 dataList.remove(only1Bean)
                 dataList.add(0, only1Bean)
             }
-            AdHelper.setAdPostionOffset(1)
+            AdHelper.adPostionOffset = 1
         }
         super.onNewDataList(dataList, maxCount)
     }

@@ -68,12 +68,12 @@ class HomeRecommendRvWrapper(context: Context, rootView: View, private val viewM
         scrollCalculatorHelper = ScrollCalculatorHelper(R.id.video_player, screenVideoTop, screenVideoBottom)
         // On each new start, the time since the previous start is reported for the video that was
         // playing. The clock is then reset, so each report covers one play span.
-        scrollCalculatorHelper.setStartPlayBlock {
+        scrollCalculatorHelper.startPlayBlock = {
             // A start time of zero means nothing has played yet, so the first start reports
             // nothing.
             if (startPlayTime > 0) {
                 val playDuration = IiaTimeManager.getServerTimeStamp() - startPlayTime   // 从开始播放到现在的时间间隔, 来上报时长
-                val currPlayVideo = scrollCalculatorHelper.currPlayVideo
+                val currPlayVideo = scrollCalculatorHelper.getCurrPlayVideo()
                 // The duration is reported only when the current player is still attached to a
                 // parent view.
                 if (currPlayVideo?.parent != null) {
@@ -252,7 +252,7 @@ class HomeRecommendRvWrapper(context: Context, rootView: View, private val viewM
                 cardView.setBean(bean)
                 // A click first reports every currently visible card, then reports the click
                 // itself.
-                cardView.setItemClickBlock {
+                cardView.itemClickBlock = {
                     // 当发生点击的时候,也进行一次数据上报
                     if (viewModel is HomeRecommendFeedViewModel) {
                         val trackBeans = ArrayList<FeedListBean.DataBean.ListBean>()
@@ -309,7 +309,7 @@ class HomeRecommendRvWrapper(context: Context, rootView: View, private val viewM
             ECardType.FEED_FUNCTION_CARD_REPORT_ARTICLE.type -> {
 
                 // 报告
-                ReportDehydrationCard(context).also { it.setNeedTrack(true) }
+                ReportDehydrationCard(context).also { it.needTrack = true }
             }
             ECardType.FEED_FUNCTION_CARD_FORECAST_9.type -> {
                 Forecast9Card(context).also { it.needTrack = true }

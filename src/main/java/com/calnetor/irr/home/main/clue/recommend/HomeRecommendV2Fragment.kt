@@ -54,7 +54,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
         countUpdateTips = view.findViewById(R.id.tv_update_tips)
         view.findViewById<AppBarLayout?>(R.id.app_bar_of_recommend)?.addOnOffsetChangedListener { _, verticalOffset ->
             //显示表示当处于最上方时可以刷新
-            rvWrapper?.canRefresh = verticalOffset == 0
+            rvWrapper?.setCanRefresh(verticalOffset == 0)
         }
     }
 
@@ -215,7 +215,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
     override fun enableChildScroll(enable: Boolean) {
         // Pull-to-refresh is allowed only when the enclosing scroll lets the child scroll,
         // matching the app bar rule that refresh works only at offset 0.
-        rvWrapper?.canRefresh = enable
+        rvWrapper?.setCanRefresh(enable)
     }
 
     companion object {

@@ -46,7 +46,7 @@ class FeedTagHolder(context: Context, view: View?) : BaseHolder<Any>(context, vi
             }
         }
         tvBtnAttention?.setOnClickListener {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 val tag = bean
                 if (tag is FeedTagBean) {
                     // The new state is the inverse of what is shown. The button is updated right

@@ -17,7 +17,7 @@ class ThirdpartyVideoClueCard(context: Context) : BaseHomeCardV2(context) {
     override fun onViewCreated(view: View?) {
         // The block reads bean only when it fires, so it reports whichever bean was set most
         // recently, not the one present at view creation.
-        videoPlayer?.setTrackBlock { _, _ ->
+        videoPlayer?.trackBlock = { _, _ ->
             HomeTrackUtils.clickFeedCard(bean)
         }
     }
@@ -70,7 +70,7 @@ class ThirdpartyVideoClueCard(context: Context) : BaseHomeCardV2(context) {
             // changes which value the player gets.
             videoBean.publishTime = bean.relatedGoods?.publishTime?.toLong() ?: 0L
             status = bean.relatedGoods?.status ?: 0
-            type = bean.relatedGoods?.type
+            type = bean.relatedGoods?.type ?: ""
         })
         videoBean.isThumbsUp = bean.isThumbsUp
         videoBean.thumbsUpCount = bean.thumbsUpCount

@@ -85,7 +85,7 @@ class MoreOperationPopupWindow(private val context: Context) : PopupWindow() {
         RxJavaUtils.viewClick(tvCollection) {
             // Logged-out users are sent to the login route instead of toggling, and the popup
             // closes in both cases.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 headerModel?.let {
                     changeCollectionState(it.bean.id.toString())
                     HomeTrackUtils.clickColumnCollectionTrack(it.bean.id)
@@ -97,7 +97,7 @@ class MoreOperationPopupWindow(private val context: Context) : PopupWindow() {
         }
 
         RxJavaUtils.viewClick(tvFollow) {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 headerModel?.let {
                     changeFollowingState(it.bean.roboColumn.id)
                     HomeTrackUtils.clickFollowColumnTrack(it.bean.id,it.bean.roboColumn.id)

@@ -88,7 +88,7 @@ class HomeAdCard(context: Context) : BaseHomeCardV2(context) {
         }
         // Records this ad's feed position each time the card is bound, including rebinds from
         // visible().
-        AdHelper.setHoldLastAdPos(bean.position)
+        AdHelper.holdLastAdPos = bean.position
     }
 
 

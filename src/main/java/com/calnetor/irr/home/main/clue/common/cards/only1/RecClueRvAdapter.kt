@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calnetor.irr.home.R
 import com.calnetor.irr.home.utils.HomeTrackUtils
 
-private class RecClueRvAdapter(
+internal class RecClueRvAdapter(
     clueList: List<RecClueNormalBean>,
     private val itemTrackBlock: (() -> Unit)? = null
 ) : BaseQuickAdapter<RecClueNormalBean, BaseViewHolder>(R.layout.home_item_recommend_clue_layout, clueList) {

@@ -112,7 +112,7 @@ class RecommendColumnCard(context: Context): BaseHomeCard(context) {
                                 if (view.id == R.id.btn_refresh) {
                                     viewModel?.fetchRecommendColumnInfo()
                                 } else if (view.id == R.id.btn_follow) {
-                                    if (User.isLogin()) {
+                                    if (User.INSTANCE.isLogin()) {
                                         // The check mark flips at once, before the follow request
                                         // answers; the real state comes back when the list is
                                         // refreshed.

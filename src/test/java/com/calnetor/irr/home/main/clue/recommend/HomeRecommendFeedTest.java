@@ -1,0 +1,97 @@
+package com.calnetor.irr.home.main.clue.recommend;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.news.common.bean.FeedListBean;
+import com.calnetor.irr.home.R;
+import com.calnetor.irr.home.main.clue.common.cards.normal.RecommendNormalCard;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.server.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recommend page of the home tab (its view model is shared through the hosting activity, as
+ * HomeRecommendV2Fragment gets it): a refresh asks for the hot clues, then for the feed
+ * (POST whitelist/feed/list/v9), and the first item is shown by the card the page's list makes for
+ * its type (a text clue: RecommendNormalCard) with its title and column.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecommendFeedTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/home-recommend");
+
+    private ActivityController<FragmentActivity> host;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        // Clears the activity's view models: the feed view model leaves the bus.
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void refreshLoadsTheFeedAndTheFirstCardShowsItsClue() throws Exception {
+        FragmentActivity activity = host.get();
+        HomeRecommendFeedViewModel viewModel = new ViewModelProvider(activity).get(HomeRecommendFeedViewModel.class);
+        viewModel.onRefresh();
+        for (int i = 0; i < 100 && viewModel.getListData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<FeedListBean.DataBean.ListBean> items = viewModel.getListData().getValue();
+        assertNotNull("the feed arrives", items);
+        // No hot clues: the list starts with the feed itself, in the server's order.
+        assertEquals(2, items.size());
+        assertEquals(9201L, items.get(0).getId());
+
+        RecommendNormalCard card = new RecommendNormalCard(activity);
+        card.setBean(items.get(0));
+        assertEquals("钢铁行业去库存加速，龙头毛利率回升",
+                ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("行业观察", ((TextView) card.findViewById(R.id.tv_column_name)).getText().toString());
+
+        // The hot clues are asked for first, then the feed with the page size and no ids shown yet.
+        assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/hot/v5").size());
+        List<RecordedRequest> feed = server.requests("POST", "/rrp_mammon/mobile/whitelist/feed/list/v9");
+        assertEquals(1, feed.size());
+        JSONObject body = new JSONObject(feed.get(0).bodyText());
+        assertEquals(10, body.getInt("size"));
+        assertEquals("", body.getString("feedIds"));
+        assertTrue(server.outsideCalls().isEmpty());
+    }
+}
