@@ -47,6 +47,9 @@ import com.calnetor.iia.stockmarket.stockdiagnose.model.MiniProgramShareBean;
 import com.calnetor.irr.rrp_api.base.BaseRoboBean;
 import com.calnetor.irr.rrp_api.selfstock.bean.DiagnoseAuthBean;
 
+import com.calnetor.iia.stockmarket.stockcompare.common.bean.ReportTypeBean;
+import com.calnetor.iia.stockmarket.stockcompare.common.bean.StockComparingBean;
+
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -61,6 +64,28 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface IService {
+    /**
+     * 同业对比：可选的报告期
+     */
+    @GET("{subPath}/mobile/whitelist/stock/comparison/report/date")
+    Observable<BaseRoboBean<ReportTypeBean>> fetchStockComparisonReportDate(
+            @Path(value = "subPath", encoded = true) String path,
+            @Query("ticker") String ticker
+    );
+
+    /**
+     * 同业对比：个股与同行业个股的指标
+     */
+    @GET("{subPath}/mobile/whitelist/stock/comparison/data")
+    Observable<BaseRoboBean<StockComparingBean>> fetchStockComparisonData(
+            @Path(value = "subPath", encoded = true) String path,
+            @Query("ticker") String ticker,
+            @Query("level") String level,
+            @Query("year") String year,
+            @Query("type") String type,
+            @Query("columns") String columns
+    );
+
     /**
      * 公司简介
      */

@@ -41,6 +41,8 @@ import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateStatisticsNetB
 import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateStockNetBean;
 import com.calnetor.iia.stockmarket.common.plateservice.bean.PlateTimeSharingNetBean;
 import com.calnetor.iia.stockmarket.marketv2.prompt.MarketPromptBean;
+import com.calnetor.iia.stockmarket.stockcompare.common.bean.ReportTypeBean;
+import com.calnetor.iia.stockmarket.stockcompare.common.bean.StockComparingBean;
 import com.calnetor.irr.rrp_api.base.BaseRoboBean;
 
 import io.reactivex.Observable;
@@ -148,6 +150,21 @@ public class Request {
 
     public Observable<BaseRoboBean<MagicTrendChartBean>> getMagicTrendChartData(String code, String date, String index) {
         return getRrpService().fetchMagicTrendChart(ESubUrl.ADVENTURE.getUrl(), code, date, index);
+    }
+
+    /**
+     * 同业对比：可选的报告期
+     */
+    public Observable<BaseRoboBean<ReportTypeBean>> getStockComparisonReportDate(String ticker) {
+        return getRrpService().fetchStockComparisonReportDate(StockMarket.INSTANCE.getStockMarketSubUrl(), ticker);
+    }
+
+    /**
+     * 同业对比：个股与同行业个股的指标
+     */
+    public Observable<BaseRoboBean<StockComparingBean>> getStockComparisonData(String ticker, String level, String year,
+                                                                              String type, String columns) {
+        return getRrpService().fetchStockComparisonData(StockMarket.INSTANCE.getStockMarketSubUrl(), ticker, level, year, type, columns);
     }
 
     /**
