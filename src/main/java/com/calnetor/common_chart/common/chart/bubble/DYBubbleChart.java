@@ -2,11 +2,13 @@ package com.calnetor.common_chart.common.chart.bubble;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.calnetor.common_chart.common.components.manager.BaseChartManager;
 import com.calnetor.common_chart.data.IBubble;
 import com.calnetor.common_chart.data.MPBubble;
 import com.calnetor.common_chart.data.MPMaxMinPairs;
+import com.calnetor.common_chart.listener.OnChartZoomListener;
 import com.calnetor.common_chart.renderer.BaseXAxisRenderer;
 import com.calnetor.common_chart.renderer.BaseYAxisRenderer;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
@@ -26,6 +28,29 @@ public class DYBubbleChart extends BubbleChart {
 
     public DYBubbleChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private OnChartZoomListener mOnChartZoomListener;
+
+    /** The listener is told the new scale of each axis that a touch changed. */
+    public void setOnChartZoomListener(OnChartZoomListener listener) {
+        mOnChartZoomListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float scaleX = getScaleX();
+        float scaleY = getScaleY();
+        boolean handled = super.onTouchEvent(event);
+        if (mOnChartZoomListener != null) {
+            if (getScaleX() != scaleX) {
+                mOnChartZoomListener.zoomX(getScaleX());
+            }
+            if (getScaleY() != scaleY) {
+                mOnChartZoomListener.zoomY(getScaleY());
+            }
+        }
+        return handled;
     }
 
     @Override

@@ -33,7 +33,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
         // default off state.
         checkNotifyOpen()
         btn.setOnCheckedChangeListener { _, isChecked ->
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin) {
                 // This runs on Main because it writes to the button. Network work is handed to the
                 // IO coroutines below.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -59,7 +59,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
 
 
     private fun checkNotifyOpen() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     service?.let {
@@ -97,7 +97,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
     }
 
     private fun checkFollowWeChart() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     service?.let {
@@ -106,7 +106,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
                                 // Request code 1000 must match the check in onActivityResult, or
                                 // returning from the guide page will not resume the subscription.
                                 // The switch stays off until then.
-                                ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/wechat/attention/guide")).navigation(btn.context as Activity, 1000)
+                                ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/wechat/attention/guide")).navigation(btn.context as Activity, 1000)
                             }
                         } else {
                             updateUserPushPermission(true)
@@ -120,7 +120,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
     }
 
     private fun updateUserPushPermission(isPush: Boolean) {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     service?.let {

@@ -48,7 +48,7 @@ class MorPaperViewModel : ViewModel(){
                         val month = DateUtils.getMonthFromDate(date)
                         val day = DateUtils.getDayFromDate(date)
                         val weekByDate = DateUtils.getWeekByDate(date)
-                        "$weekByDate $month月${day}日"
+                        "$weekByDate ${month}月${day}日"
                     } else {
                         "--"
                     }

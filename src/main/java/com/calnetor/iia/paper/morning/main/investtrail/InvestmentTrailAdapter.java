@@ -150,7 +150,7 @@ public class InvestmentTrailAdapter extends BaseLinearLayoutAdapter<PaperFeedBea
                 }
             });
             holder.mTextWrapper.setContent(item.getContent());
-            holder.mTextWrapper.setViewClickListener(new View.OnClickListener(){
+            holder.mTextWrapper.setViewClickListener(new RichTextWrapper.OnViewClickListener(){
 
                 @Override
                 public void onClick(View v) {
