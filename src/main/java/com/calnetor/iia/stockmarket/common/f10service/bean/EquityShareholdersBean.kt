@@ -6,7 +6,7 @@ package com.calnetor.iia.stockmarket.common.f10service.bean
  * the holder count history.
  */
 data class EquityShareholdersBean(
-    val floatSharesRatio: Double?,
+    val floatSharesRatio: Double,
     val floatDate: Long,
     val floatNum: String?,
     val shNum: String?,

@@ -37,6 +37,14 @@ open class DetailKeyValueView @JvmOverloads constructor(
         tvValue.text = value
     }
 
+    fun setKeySize(sp: Int) {
+        tvKey.textSize = sp.toFloat()
+    }
+
+    fun setValueSize(sp: Int) {
+        tvValue.textSize = sp.toFloat()
+    }
+
     fun setValueColor(@ColorInt color: Int) {
         tvValue.setTextColor(color)
     }

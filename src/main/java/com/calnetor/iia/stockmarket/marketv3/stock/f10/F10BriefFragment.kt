@@ -57,13 +57,13 @@ class F10BriefFragment : BaseFragment() {
         lifecycleWrapper = LifeContainerWrapper(rootView)
         // The four cards receive the bean directly at attach time. The three views below get only
         // the shared view model and depend on its stockBean, which is set later in onVisible.
-        companyProfileCard?.attach(stockBean = stockBean,viewModel = viewModel, fragment = this)
-        top10HoldersCard?.attach(stockBean = stockBean,viewModel = viewModel, fragment = this)
-        equityShareholdersCard?.attach(stockBean = stockBean,viewModel = viewModel, fragment = this)
-        bonusTransferCard?.attach(stockBean = stockBean,viewModel = viewModel, fragment = this)
-        vConceptionTheme?.setViewModel(viewModel = viewModel)
-        vFinanceIndication?.setViewModel(viewModel = viewModel)
-        vSeniorManager?.setViewModel(viewModel = viewModel)
+        companyProfileCard?.attach(stockBean = stockBean,viewModel = viewModel, lifecycleOwner = this)
+        top10HoldersCard?.attach(stockBean = stockBean,viewModel = viewModel, lifecycleOwner = this)
+        equityShareholdersCard?.attach(stockBean = stockBean,viewModel = viewModel, lifecycleOwner = this)
+        bonusTransferCard?.attach(stockBean = stockBean,viewModel = viewModel, lifecycleOwner = this)
+        vConceptionTheme?.viewModel = viewModel
+        vFinanceIndication?.viewModel = viewModel
+        vSeniorManager?.viewModel = viewModel
     }
 
     /**

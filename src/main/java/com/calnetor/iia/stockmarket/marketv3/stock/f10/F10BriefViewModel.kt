@@ -2,6 +2,7 @@ package com.calnetor.iia.stockmarket.marketv3.stock.f10
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.stockmarket.common.f10service.F10Service
@@ -37,6 +38,8 @@ class F10BriefViewModel : ViewModel() {
         createService()
     }
 
+    private fun createService(): F10Service? = ARouter.getInstance().navigation(F10Service::class.java)
+
     /**
      * 关键财务指标数据
      */
@@ -45,7 +48,7 @@ class F10BriefViewModel : ViewModel() {
     /**
      * 一致性预期
      */
-    val consensusData: MutableLiveData<List<F10ConsensusNetBean?>?> = MutableLiveData()
+    val consensusData: MutableLiveData<List<F10ConsensusNetBean>?> = MutableLiveData()
 
     /**
      * 概念题材信息
@@ -55,7 +58,7 @@ class F10BriefViewModel : ViewModel() {
     /**
      * 管理层信息
      */
-    val managerData: MutableLiveData<List<F10ManagerNetBean?>?> = MutableLiveData()
+    val managerData: MutableLiveData<List<F10ManagerNetBean>?> = MutableLiveData()
 
     /**
      * 公司简介
@@ -65,7 +68,7 @@ class F10BriefViewModel : ViewModel() {
     /**
      * 主营产品收入结构
      */
-    val itemMainOperateRatioResource: MutableLiveData<List<MainOperateRatioBean?>?> = MutableLiveData()
+    val itemMainOperateRatioResource: MutableLiveData<List<MainOperateRatioBean>?> = MutableLiveData()
 
     /**
      * 公司点评
@@ -85,14 +88,14 @@ class F10BriefViewModel : ViewModel() {
     /**
      * 机构持股卡片
      */
-    val orgShareHoldersResource: MutableLiveData<List<F10OrgShareHolderNetBean?>?> = MutableLiveData()
+    val orgShareHoldersResource: MutableLiveData<List<F10OrgShareHolderNetBean>?> = MutableLiveData()
 
     /**
      * 送股转增卡片
      */
-    val bonusTransferResource: MutableLiveData<List<BonusTransferItemBean?>?> = MutableLiveData()
+    val bonusTransferResource: MutableLiveData<List<BonusTransferItemBean>?> = MutableLiveData()
 
-    private val mainOperateRatioMap = mutableMapOf<MainOperateEnum, List<MainOperateRatioBean?>?>()
+    private val mainOperateRatioMap = mutableMapOf<MainOperateEnum, List<MainOperateRatioBean>?>()
     private val top10ShareHoldersMap = mutableMapOf<Top10HoldersEnum, Top10ShareHoldersBean?>()
 
     /**
@@ -116,8 +119,8 @@ class F10BriefViewModel : ViewModel() {
      * 一致性预期
      */
     fun getF10ConsensusData(ticker: String) {
-        service?.getF10ConsensusData(ticker)?.subscribe(object : NextErrorObserver<List<F10ConsensusNetBean?>?>() {
-            override fun onNext(t: List<F10ConsensusNetBean?>) {
+        service?.getF10ConsensusData(ticker)?.subscribe(object : NextErrorObserver<List<F10ConsensusNetBean>?>() {
+            override fun onNext(t: List<F10ConsensusNetBean>) {
                 consensusData.postValue(t)
             }
 
@@ -146,8 +149,8 @@ class F10BriefViewModel : ViewModel() {
      * 管理层信息
      */
     fun getF10ManagerData(ticker: String) {
-        service?.getF10ManagerData(ticker)?.subscribe(object : NextErrorObserver<List<F10ManagerNetBean?>?>() {
-            override fun onNext(t: List<F10ManagerNetBean?>) {
+        service?.getF10ManagerData(ticker)?.subscribe(object : NextErrorObserver<List<F10ManagerNetBean>?>() {
+            override fun onNext(t: List<F10ManagerNetBean>) {
                 managerData.postValue(t)
             }
 
@@ -296,12 +299,12 @@ class F10BriefViewModel : ViewModel() {
      * 机构持股卡片
      */
     fun requestOrgSHInfo(ticker: String) {
-        service?.getOrgShareHoldersData(ticker, formatDate)?.subscribe(object : NextErrorObserver<List<F10OrgShareHolderNetBean?>?>() {
+        service?.getOrgShareHoldersData(ticker, formatDate)?.subscribe(object : NextErrorObserver<List<F10OrgShareHolderNetBean>?>() {
             override fun onError(e: Throwable) {
                 orgShareHoldersResource.postValue(null)
             }
 
-            override fun onNext(t: List<F10OrgShareHolderNetBean?>) {
+            override fun onNext(t: List<F10OrgShareHolderNetBean>) {
                 orgShareHoldersResource.postValue(t)
             }
         })
@@ -311,8 +314,8 @@ class F10BriefViewModel : ViewModel() {
      * 送股转增卡片
      */
     fun requestBonusTransferInfo(ticker: String) {
-        service?.getBonusTransferData(ticker)?.subscribe(object : NextErrorObserver<List<BonusTransferItemBean?>?>() {
-            override fun onNext(t: List<BonusTransferItemBean?>) {
+        service?.getBonusTransferData(ticker)?.subscribe(object : NextErrorObserver<List<BonusTransferItemBean>?>() {
+            override fun onNext(t: List<BonusTransferItemBean>) {
                 bonusTransferResource.postValue(t)
             }
 

@@ -51,7 +51,7 @@ class BonusTransferCardView(context: Context, attrs: AttributeSet) : BaseStatusC
             }
             titleBonusTransfer?.run {
                 RxJavaUtils.viewClick(this) {
-                    "${CommonConfig.mRobotWebBaseUrl}/stockf/bonus?tab=0&ticker=${stockBean?.code}"
+                    "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/bonus?tab=0&ticker=${stockBean?.code}"
                         .let { url -> ARouter.getInstance().build(Uri.parse(url)).navigation() }
                     StockMarketTrackUtils.clickF10CardHeaderTrack("分红送转")
                 }

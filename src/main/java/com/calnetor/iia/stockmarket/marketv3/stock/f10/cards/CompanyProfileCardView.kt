@@ -153,7 +153,7 @@ class CompanyProfileCardView(context: Context, attrs: AttributeSet) : BaseStatus
                 RxJavaUtils.viewClick(this) {
                     // The more link uses the current stock code at click time. With no stock
                     // attached, the ticker is the text "null".
-                    ARouter.getInstance().build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/stockf/info?tab=company&ticker=${stockBean?.code}")).navigation()
+                    ARouter.getInstance().build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/info?tab=company&ticker=${stockBean?.code}")).navigation()
                     StockMarketTrackUtils.clickF10CardHeaderTrack("公司简介")
                 }
             }
@@ -283,7 +283,7 @@ class CompanyProfileCardView(context: Context, attrs: AttributeSet) : BaseStatus
                             RxJavaUtils.viewClick(view) {
                                 // Clicks made before any review data has arrived do nothing.
                                 if (bean != null) {
-                                    ARouter.getInstance().build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/stockf/analysis?ticker=${stockBean?.code}&year=${bean.year}&type=${bean.reportType}")).navigation()
+                                    ARouter.getInstance().build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/analysis?ticker=${stockBean?.code}&year=${bean.year}&type=${bean.reportType}")).navigation()
                                     StockMarketTrackUtils.clickF10CardExpandTrack("公司经营评述")
                                 }
                             }
@@ -329,7 +329,7 @@ class CompanyProfileCardView(context: Context, attrs: AttributeSet) : BaseStatus
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             dataList.getOrNull(position)?.also { data ->
                 holder.tvType?.text = data.name
-                holder.tvPercent?.text = NumberFormatUtils.anyNumber2StringWithPercent(data.percent)
+                holder.tvPercent?.text = NumberFormatUtils.anyNumber2StringWithPercent(data.percent.toDouble())
 
                 // 小圆点
                 if (position < colorArr.size) {

@@ -106,7 +106,7 @@ class EquityShareHoldersCardView : BaseStatusCardView {
                 RxJavaUtils.viewClick(title) {
                     // The ticker is inserted into the link as is; a null stock produces the text
                     // "null".
-                    val uri = Uri.parse("${CommonConfig.mRobotWebBaseUrl}/stockf/holder?tab=equity&ticker=${stockBean?.code}")
+                    val uri = Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/holder?tab=equity&ticker=${stockBean?.code}")
                     ARouter.getInstance().build(uri).navigation()
                     StockMarketTrackUtils.clickF10CardHeaderTrack("股本股东")
                 }
@@ -204,7 +204,7 @@ class EquityShareHoldersCardView : BaseStatusCardView {
             }
 
             chartController?.getAxisRight(0)?.valueFormatter = IAxisValueFormatter { value, axis ->
-                NumberFormatUtils.anyNumber2StringWithUnit(value)
+                NumberFormatUtils.anyNumber2StringWithUnit(value.toDouble())
             }
         } else {
             tvLegend01?.text = "股东人数(万户)"
@@ -219,10 +219,10 @@ class EquityShareHoldersCardView : BaseStatusCardView {
                         false))
             }
             chartController?.getAxisLeft(0)?.valueFormatter = IAxisValueFormatter { value, axis ->
-                NumberFormatUtils.anyNumber2StringWithUnit(value)
+                NumberFormatUtils.anyNumber2StringWithUnit(value.toDouble())
             }
             chartController?.getAxisRight(0)?.valueFormatter = IAxisValueFormatter { value, axis ->
-                NumberFormatUtils.anyNumber2StringWithUnit(value)
+                NumberFormatUtils.anyNumber2StringWithUnit(value.toDouble())
             }
         }
 

@@ -73,7 +73,7 @@ class F10ConceptionThemeView : BaseStatusCardView {
 
         titleView?.setOnClickListener {
             viewModel?.stockBean?.let {
-                val url = CommonConfig.mRobotWebBaseUrl + "/stockf/subject?&ticker=" + it.code
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stockf/subject?&ticker=" + it.code
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
 
                 StockMarketTrackUtils.clickF10CardHeaderTrack("概念题材")
@@ -90,7 +90,7 @@ class F10ConceptionThemeView : BaseStatusCardView {
                 if (dataBeans == null) return@setOnCheckedChangeListener
                 dataBeans?.takeIf { it.isNotEmpty() }?.let {
                     val bean = it[0]
-                    tvDesc?.text = fillTag(bean.contentTag, bean.content)
+                    tvDesc?.setText(fillTag(bean.contentTag, bean.content))
                     setItem(bean)
                 }
             }
@@ -104,7 +104,7 @@ class F10ConceptionThemeView : BaseStatusCardView {
                 if (dataBeans == null) return@setOnCheckedChangeListener
                 dataBeans?.takeIf { it.size > 1 }?.let {
                     val bean = it[1]
-                    tvDesc?.text = fillTag(bean.contentTag, bean.content)
+                    tvDesc?.setText(fillTag(bean.contentTag, bean.content))
                     setItem(bean)
                 }
             }
@@ -118,7 +118,7 @@ class F10ConceptionThemeView : BaseStatusCardView {
                 if (dataBeans == null) return@setOnCheckedChangeListener
                 dataBeans?.takeIf { it.size > 2 }?.let {
                     val bean = it[2]
-                    tvDesc?.text = fillTag(bean.contentTag, bean.content)
+                    tvDesc?.setText(fillTag(bean.contentTag, bean.content))
                     setItem(bean)
                 }
             }
@@ -189,7 +189,7 @@ class F10ConceptionThemeView : BaseStatusCardView {
             rb3?.setTag("")
             rb1?.setChecked(true)
             setItem(dataBeans[0])
-            tvDesc?.text = fillTag(dataBeans[0].contentTag, dataBeans[0].content)
+            tvDesc?.setText(fillTag(dataBeans[0].contentTag, dataBeans[0].content))
             // Sizes above three match no branch, so no labels are set; visibilities are only ever
             // set to GONE here, so buttons hidden for a shorter list stay hidden after a later,
             // longer one.

@@ -114,7 +114,7 @@ class F10FinanceIndicationView : BaseStatusCardView {
         // This setter can run before the viewModel property is assigned, so the viewModel setter
         // passes the model along as well. Either order ends with the content view holding the
         // current model.
-        agreedContentView?.setViewModel(viewModel)
+        agreedContentView?.viewModel = viewModel
         drawer?.setDrawerStateChangedListener {
             StockMarketTrackUtils.clickF10CardExpandTrack("分析师一致预期")
         }
@@ -127,11 +127,11 @@ class F10FinanceIndicationView : BaseStatusCardView {
     }
 
     private fun initViewModel(viewModel: F10BriefViewModel?) {
-        this.agreedContentView?.setViewModel(viewModel)
+        this.agreedContentView?.viewModel = viewModel
         // The observer is bound to the hosting activity, so this view must sit in a
         // FragmentActivity or the cast throws. Each new viewModel assignment adds another observer
         // on the same activity lifecycle.
-        viewModel?.getFinancialData()?.observe((context as FragmentActivity), Observer<F10FinancialNetBean> {
+        viewModel?.financialData?.observe((context as FragmentActivity), Observer<F10FinancialNetBean?> {
             // A null emission leaves the previously shown values in place instead of clearing
             // them.
             if (it == null) return@Observer

@@ -167,7 +167,7 @@ class F10SeniorManagerView : BaseStatusCardView {
             // Does nothing until the view model holds a stock, since the link needs its ticker
             // code.
             viewModel?.stockBean?.let {
-                val url = CommonConfig.mRobotWebBaseUrl + "/stockf/info?tab=executive&ticker=${it.code}"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stockf/info?tab=executive&ticker=${it.code}"
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
                 StockMarketTrackUtils.clickF10CardHeaderTrack("公司高管")
             }

@@ -121,7 +121,7 @@ class Top10HoldersCardView @JvmOverloads constructor(
         tvDate?.let { dateView ->
             RxJavaUtils.viewClick(dateView) {
                 ARouter.getInstance()
-                        .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/stockf/holder?tab=ten&ticker=${stockBean?.code}"))
+                        .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/holder?tab=ten&ticker=${stockBean?.code}"))
                         .navigation()
                 StockMarketTrackUtils.clickF10CardHeaderTrack("十大(流通)股东")
             }

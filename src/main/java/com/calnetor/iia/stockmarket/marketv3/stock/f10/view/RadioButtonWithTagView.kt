@@ -38,6 +38,10 @@ class RadioButtonWithTagView : FrameLayout, SkinCompatSupportable {
 
     var onCheckedChangeListener : (View, Boolean) -> Unit = { _, _ ->  }
 
+    fun setOnCheckedChangeListener(listener: (View, Boolean) -> Unit) {
+        onCheckedChangeListener = listener
+    }
+
     init {
         // Registering with the skin manager makes applySkin run on skin switches, so
         // skin-dependent drawables and colors are fetched again.
