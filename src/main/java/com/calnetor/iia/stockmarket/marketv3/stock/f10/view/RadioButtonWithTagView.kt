@@ -36,7 +36,7 @@ class RadioButtonWithTagView : FrameLayout, SkinCompatSupportable {
 
     private var isChecked: Boolean = false
 
-    var onCheckedChangeListener : (View, Boolean) -> Unit = { _, _ ->  }
+    private var onCheckedChangeListener : (View, Boolean) -> Unit = { _, _ ->  }
 
     fun setOnCheckedChangeListener(listener: (View, Boolean) -> Unit) {
         onCheckedChangeListener = listener
