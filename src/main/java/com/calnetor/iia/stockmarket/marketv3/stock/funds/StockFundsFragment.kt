@@ -84,23 +84,23 @@ class StockFundsFragment : BaseFragment() {
         // failing.
         mRootView?.apply {
             findViewById<RealTimeFundsCard?>(R.id.realTimeFundsCard)?.apply {
-                setViewModel(fundViewModel)
+                viewModel = fundViewModel
                 visible()
             }
             findViewById<RankBoardCard?>(R.id.rankBoardCard)?.apply {
-                setViewModel(fundViewModel)
+                viewModel = fundViewModel
                 visible()
             }
             findViewById<MarginTradingCard?>(R.id.marginTradingCard)?.apply {
-                setViewModel(fundViewModel)
+                viewModel = fundViewModel
                 visible()
             }
             findViewById<BlockTradeCard?>(R.id.blockTradeCard)?.apply {
-                setViewModel(fundViewModel)
+                viewModel = fundViewModel
                 visible()
             }
             findViewById<FundsHkMoveCard?>(R.id.fundsHkMoveCard)?.apply {
-                setViewModel(hkViewModel)
+                viewModel = hkViewModel
                 visible()
             }
         }

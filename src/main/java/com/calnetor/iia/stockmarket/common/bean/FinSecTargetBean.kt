@@ -1,0 +1,11 @@
+package com.calnetor.iia.stockmarket.common.bean
+
+/**
+ * Reply of mobile/whitelist/stock/moneyflow/finSec/target: isTarget 1 when the stock is a margin
+ * trading target, hasData when it has margin data, and a summary.
+ */
+class FinSecTargetBean {
+    var isTarget: Int = 0
+    var hasData: Boolean = false
+    var summary: String? = null
+}

@@ -1,0 +1,18 @@
+package com.calnetor.iia.stockmarket.common.bean
+
+/**
+ * Reply of mobile/whitelist/stock/moneyflow/HK: the stock's quote (name, last price, change) and
+ * whether it has Stock Connect money flow data (suspension 1 = suspended). The ...Str members are
+ * filled for display by the caller.
+ */
+class FundsMoneyFlowHkBean {
+    var ticker: String? = null
+    var secShortName: String? = null
+    var lastPrice: Double? = null
+    var chgPct: Double? = null
+    var hasHKMoneyFlow: Boolean = false
+    var suspension: Int = 0
+
+    var lastPriceStr: String? = null
+    var chgPctStr: String? = null
+}
