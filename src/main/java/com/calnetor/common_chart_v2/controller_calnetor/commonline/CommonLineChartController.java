@@ -27,6 +27,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBub
  */
 public class CommonLineChartController extends BaseCombinedController<CombinedChart> {
 
+    /** Without the default marker (highlighting can be opened later with openHighlight()). */
+    public CommonLineChartController(CombinedChart chart) {
+        this(chart, false);
+    }
+
     public CommonLineChartController(CombinedChart chart, boolean showMarker) {
         this(chart, showMarker, true);
     }

@@ -9,9 +9,10 @@ class FundsMoneyFlowHkBean {
     var ticker: String? = null
     var secShortName: String? = null
     var lastPrice: Double? = null
-    var chgPct: Double? = null
+    var chgPct: Double = 0.0
     var hasHKMoneyFlow: Boolean = false
     var suspension: Int = 0
+    var summary: String? = null
 
     var lastPriceStr: String? = null
     var chgPctStr: String? = null

@@ -10,11 +10,11 @@ class StockBlockTradeBean {
 
     class LatestItem {
         var tradeDate: String? = null
-        var changePct: Double? = null
+        var changePct: Double = 0.0
         var buyerBD: String? = null
         var sellerBD: String? = null
         var tradeVal: Double = 0.0
         var tradePrice: Double = 0.0
-        var overFlowRate: Double? = null
+        var overFlowRate: Double = 0.0
     }
 }

@@ -11,7 +11,7 @@ class StockRankBoardBean {
 
     class LatestItem {
         var tradeDate: String? = null
-        var changePct: Double? = null
+        var changePct: Double = 0.0
         var firstReason: String? = null
         var total: Double? = null
         var totalBuy: Double? = null

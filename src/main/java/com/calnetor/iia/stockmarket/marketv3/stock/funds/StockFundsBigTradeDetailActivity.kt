@@ -33,7 +33,7 @@ class StockFundsBigTradeDetailActivity : DefaultX5WebViewActivity() {
     override fun initUrl(): String {
         // A null ticker is written into the query as the text "null", while a null name becomes
         // empty; neither value is URL-encoded here.
-        return "${CommonConfig.mRobotWebBaseUrl}/stock/funds/bigtrade/detail?ticker=$ticker&name=${name ?: ""}"
+        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/bigtrade/detail?ticker=$ticker&name=${name ?: ""}"
     }
 
     override fun createClient(): WebViewClient {

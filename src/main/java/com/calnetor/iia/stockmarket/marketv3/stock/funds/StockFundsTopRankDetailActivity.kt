@@ -32,7 +32,7 @@ class StockFundsTopRankDetailActivity : DefaultX5WebViewActivity() {
 
     override fun initUrl(): String {
         // A null ticker ends up in the query as "null", while a null name becomes empty.
-        return "${CommonConfig.mRobotWebBaseUrl}/stock/funds/toprank/detail?ticker=$ticker&name=${name ?: ""}"
+        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/toprank/detail?ticker=$ticker&name=${name ?: ""}"
     }
 
     override fun createClient(): WebViewClient {

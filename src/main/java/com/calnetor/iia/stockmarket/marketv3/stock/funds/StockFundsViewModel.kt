@@ -43,7 +43,7 @@ open class StockFundsViewModel : ViewModel() {
     private val marginTradeList: MutableList<BaseLineDataSet> by lazy { mutableListOf<BaseLineDataSet>() }
     val rankBoardResource: MutableLiveData<RankBoardInfo?> by lazy { MutableLiveData<RankBoardInfo?>() }
     val blockTradeResource: MutableLiveData<BlockTradeInfo?> by lazy { MutableLiveData<BlockTradeInfo?>() }
-    val apiService: IMarketV3Service by lazy { ApiServiceGenerator.INSTANCE.createService(IMarketV3Service::class.java) }
+    val apiService: IMarketV3Service by lazy { ApiServiceGenerator.createService(IMarketV3Service::class.java) }
     private var mainInFlowStatus = false//主力流入折线图展示状态
     private var mainOutFlowStatus = false//主力流出折线图展示状态
 
@@ -138,7 +138,7 @@ open class StockFundsViewModel : ViewModel() {
                 // ticker never returns null because of its getter, so the !! cannot throw here. An
                 // unset ticker is sent as an empty string.
                 apiService.fetchRealTimeFundsFlowData(CommonConfig.INSTANCE.marketAdvSubUrl, ticker!!).let { baseBean ->
-                    val bean = baseBean.getData()
+                    val bean = baseBean.data
                     if (baseBean.code == 1 && bean != null) {
                         val mainInFlowRatio = bean.mainInFlowRatio
                         val smallInFlowRatio = bean.smallInFlowRatio

@@ -73,9 +73,9 @@ class StockFundsFlowFragment :BaseFragment() {
                     sftTopBar.context, MarketMoneyFlowActivity::class.java))
             }
             realTimeFundsCard.disableTitleClick()
-            realTimeFundsCard.setViewModel(realTimeFundsViewModel)
-            mainFlowCard.setViewModel(viewModel)
-            historyFundsCard.setViewModel(viewModel)
+            realTimeFundsCard.viewModel = realTimeFundsViewModel
+            mainFlowCard.viewModel = viewModel
+            historyFundsCard.viewModel = viewModel
         }
     }
 
@@ -83,7 +83,7 @@ class StockFundsFlowFragment :BaseFragment() {
     private fun initLiveData() {
         // Observes with the host context as lifecycle owner, so this assumes the fragment is
         // attached to an activity that is a LifecycleOwner; null beans are ignored.
-        viewModel.getFundsMoneyFlowData().observe(context as LifecycleOwner) { bean ->
+        viewModel.fundsMoneyFlowData.observe(context as LifecycleOwner) { bean ->
             bean?.apply {
                 refreshTopView(this)
             }

@@ -84,7 +84,7 @@ class StockFundsHkDetailActivity : BaseTitleActivity() {
         val ticker = this.ticker
         if (ticker != null) {
             hkViewModel?.run {
-                setTicker(ticker)
+                this.ticker = ticker
                 start(true)
             }
         }

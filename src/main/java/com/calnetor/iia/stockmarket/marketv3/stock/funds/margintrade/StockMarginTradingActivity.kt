@@ -78,7 +78,7 @@ class StockMarginTradingActivity : BaseTitleActivity() {
         }
 
         marginTradeCard = findViewById(R.id.marginTradingCard)
-        marginTradeCard?.setViewModel(marginTradeViewModel)
+        marginTradeCard?.viewModel = marginTradeViewModel
         marginTradeCard?.hideTopHeader()
 
         rvMarginTrade?.apply {
@@ -140,8 +140,8 @@ class StockMarginTradingActivity : BaseTitleActivity() {
 
         // Both view models need the ticker before any request is made, so these calls precede
         // requestFinSecTargetInfo.
-        viewModel.setTicker(ticker)
-        marginTradeViewModel.setTicker(ticker)
+        viewModel.ticker = ticker
+        marginTradeViewModel.ticker = ticker
 
         viewModel.requestFinSecTargetInfo()
     }

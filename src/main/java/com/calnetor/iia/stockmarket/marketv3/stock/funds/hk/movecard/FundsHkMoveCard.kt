@@ -52,7 +52,7 @@ class FundsHkMoveCard : BaseStatusCardView {
             // assigned does nothing.
             viewModel?.apply {
               ARouter.getInstance().build("/stock/funds/hk/detail")
-                      .withString("ticker", this.getTicker()).navigation()
+                      .withString("ticker", this.ticker).navigation()
             }
           }
         }
