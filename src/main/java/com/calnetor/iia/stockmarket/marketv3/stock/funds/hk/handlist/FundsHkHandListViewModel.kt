@@ -7,6 +7,7 @@ import com.calnetor.iia.module_common.base.viewmodel.BasePageViewModel
 import com.calnetor.iia.module_common.utils.NumberFormatUtils
 import com.calnetor.iia.stockmarket.common.bean.FundsHkHoldShareListBean
 import com.calnetor.iia.stockmarket.marketv3.common.IMarketV3Service
+import com.calnetor.iia.stockmarket.marketv3.stock.funds.hk.SourceServiceFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,5 +102,9 @@ class FundsHkHandListViewModel : BasePageViewModel<FundsHkHoldShareListBean>() {
             // 20 and page 3 for 40 to 60.
             getFundsHkHoldShare((page - 1) * 20, page * 20)
         }
+    }
+
+    private fun createService(): IMarketV3Service {
+        return SourceServiceFactory.createSource(CommonConfig.INSTANCE.marketAdvSubUrl)
     }
 }
