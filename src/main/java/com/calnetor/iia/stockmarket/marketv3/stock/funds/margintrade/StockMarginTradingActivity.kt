@@ -173,7 +173,7 @@ class StockMarginTradingActivity : BaseTitleActivity() {
     }
 
     //data=============================================================
-    private inner class InnerRvAdapter(dataList: MutableList<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(dataList) {
+    private inner class InnerRvAdapter(dataList: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(dataList) {
 
         /**
          * Item types 0 and 1 must match the itemType returned by the list entities: 0 for the
