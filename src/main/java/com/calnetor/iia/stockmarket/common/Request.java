@@ -24,6 +24,10 @@ import com.calnetor.iia.stockmarket.common.bean.response.MagicTrendRealTimeBean;
 import com.calnetor.iia.stockmarket.common.bean.response.OrgHoldResponseBean;
 import com.calnetor.iia.stockmarket.common.bean.response.StockInfoNetBean;
 import com.calnetor.iia.stockmarket.common.bean.response.StockSubjectBean;
+import com.calnetor.iia.stockmarket.common.bean.response.DetailBean;
+import com.calnetor.iia.stockmarket.common.bean.response.FinanceMainOperBean;
+import com.calnetor.iia.stockmarket.common.bean.response.PEBand;
+import com.calnetor.iia.stockmarket.common.bean.response.SummaryBean;
 import com.calnetor.iia.stockmarket.common.bean.response.TradeDetailBean;
 import com.calnetor.iia.stockmarket.common.f10service.bean.BonusTransferItemBean;
 import com.calnetor.iia.stockmarket.common.f10service.bean.CompanyProfileBean;
@@ -416,5 +420,28 @@ public class Request {
         return getRrpService().fetchMarketCloseNotice(CommonConfig.INSTANCE.getMarketAdvSubUrl());
     }
 
+    /**
+     * A stock's valuation history (PE, PEG, PB or PS) over the given number of years.
+     */
+    public Observable<PEBand> getHistoryData(String ticker, String category, String years) {
+        return getRrpService().getHistoryData(CommonConfig.INSTANCE.getAdventureSubUrl(), ticker, category, years);
+    }
 
+    /**
+     * Main business composition of the last five years, this year included.
+     */
+    public Observable<FinanceMainOperBean> getFinanceMainOperInfo(String ticker) {
+        int endYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        return getRrpService().getFinanceMainOperInfo(CommonConfig.INSTANCE.getAdventureSubUrl(), ticker, endYear - 4, endYear);
+    }
+
+    public Observable<SummaryBean> getFinanceSummary(String ticker, String reportName, String reportType, String duration) {
+        return getRrpService().getFinanceSummary(CommonConfig.INSTANCE.getAdventureSubUrl(), ticker, reportName, reportType, duration);
+    }
+
+    public Observable<DetailBean> getFinanceDetail(String ticker, String reportName, String reportType, String duration,
+                                                   String includeLatest, String period) {
+        return getRrpService().getFinanceDetail(CommonConfig.INSTANCE.getAdventureSubUrl(), ticker, reportName, reportType,
+                duration, includeLatest, period);
+    }
 }
