@@ -251,8 +251,8 @@ public class FinanceChartWrapper extends IndicChartWrapper {
                 EChartType chartType = dataChartBean.getChartType();
 
                 DataMaxMin dataMaxMin = dataChartBean.getDataMaxMin();
-                String itemMax = ChartTool.formatValue(dataMaxMin.getMaxByType(monthType));
-                String itemMin = ChartTool.formatValue(dataMaxMin.getMinByType(monthType));
+                float itemMax = ChartTool.formatValue(dataMaxMin.getMaxByType(monthType));
+                float itemMin = ChartTool.formatValue(dataMaxMin.getMinByType(monthType));
                 // The padded range is computed twice with the same arguments. Index 0 is the max
                 // and index 1 is the min; the 1.2 factor is passed to ChartTool.
                 float max = ChartTool.getXAxisMaxmin(itemMax, itemMin, 1.2F, false)[0];
