@@ -319,7 +319,7 @@ interface ReportServiceKt {
     @GET("{subServer}/whitelist/ai/paper/v5/popularCase")
     suspend fun fetchPopularCase(
         @Path(value = "subServer", encoded = true) subServer: String,
-        @Query(value = "symbol") symbol: String
+        @Query(value = "symbol") symbol: String?
     ): BaseRoboBean<List<ProductIntroBean.CaseBean>>
 
     /**
@@ -329,7 +329,7 @@ interface ReportServiceKt {
     suspend fun putFollowAndPush(
         @Path(value = "subServer", encoded = true) subServer: String,
         @Query(value = "followAndPush") followAndPush: Boolean,
-        @Query(value = "symbol") symbol: String
+        @Query(value = "symbol") symbol: String?
     ): BaseRoboBean<String>
 
 }

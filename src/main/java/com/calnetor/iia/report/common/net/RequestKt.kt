@@ -26,9 +26,9 @@ import retrofit2.Retrofit
 class RequestKt {
     private val oKHttpClient: OkHttpClient by lazy { buildOKHttpClient() }
     private val retrofit: Retrofit by lazy {
-        // The base URL is read once, on first use; a later change to CommonConfig.gateWayBaseUrl
+        // The base URL is read once, on first use; a later change to CommonConfig.INSTANCE.gateWayBaseUrl
         // does not reach this instance.
-        RetrofitHelper(oKHttpClient, CommonConfig.gateWayBaseUrl).build()
+        RetrofitHelper(oKHttpClient, CommonConfig.INSTANCE.gateWayBaseUrl).build()
     }
     private val service: ReportServiceKt by lazy {
         retrofit.create(ReportServiceKt::class.java)
@@ -56,28 +56,28 @@ class RequestKt {
     fun getDehydrationReportFeed(): Observable<BaseRoboBean<DehydrationReportFeedBean>> {
         // These calls go to the rrpMammon backend rather than mSubPath; mixing them up sends the
         // request to another service.
-        return service.getDehydrationReportFeed(CommonConfig.rrpMammonSubUrl)
+        return service.getDehydrationReportFeed(CommonConfig.INSTANCE.rrpMammonSubUrl)
     }
 
     fun requestUpdateCountInfo(timestamp: String): Observable<BaseRoboBean<AiPaperUpdateBean>> {
-        return service.fetchAiPaperUpdateCount(CommonConfig.rrpMammonSubUrl, timestamp)
+        return service.fetchAiPaperUpdateCount(CommonConfig.INSTANCE.rrpMammonSubUrl, timestamp)
     }
 
     fun fetchDehydrationConfigInfo(): Observable<BaseRoboBean<AiDehydrationConfigBean>> {
-        return service.fetchDehydrationConfigInfo(CommonConfig.rrpMammonSubUrl)
+        return service.fetchDehydrationConfigInfo(CommonConfig.INSTANCE.rrpMammonSubUrl)
     }
 
     suspend fun getIndustryCategory(): BaseRoboBean<List<FilterOptionGroup>> {
         // Read from CommonConfig, not from mSubPath, though both name the adventure sub-url.
-        return service.getIndustryCategory(CommonConfig.adventureSubUrl)
+        return service.getIndustryCategory(CommonConfig.INSTANCE.adventureSubUrl)
     }
 
     fun requestUserSignatureWithReport(): Observable<BaseRoboBean<DfgsSignatureBean>> {
-        return service.fetchUserSignatureWithReport(CommonConfig.rrpMammonSubUrl)
+        return service.fetchUserSignatureWithReport(CommonConfig.INSTANCE.rrpMammonSubUrl)
     }
 
     fun fetchReportV5Auth(): Observable<BaseRoboBean<AiReportAuthBean>> {
-        return service.getReportV5Auth(CommonConfig.rrpMammonSubUrl)
+        return service.getReportV5Auth(CommonConfig.INSTANCE.rrpMammonSubUrl)
     }
 
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.event.LogoutEvent;
+import com.calnetor.common_storage.cache.ESPCacheType;
 import com.calnetor.common_storage.cache.SPCacheManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.module_common.CommonConfig;

@@ -34,7 +34,7 @@ object ReportUtils {
 
     fun subscribeAiPaper() {
         // Users who are not logged in go to the login input page instead of the tool page.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             ARouter.getInstance().navigation(IReportService::class.java)?.onJumpDGToolPage()
         } else {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()

@@ -13,6 +13,10 @@ public class AiReportAuthBean {
         return freeTimes;
     }
 
+    public void setFreeTimes(Integer freeTimes) {
+        this.freeTimes = freeTimes;
+    }
+
     public Boolean getPurchase() {
         return purchase;
     }

@@ -69,7 +69,7 @@ class ProductIntroView(ctx: Context, attrs: AttributeSet?) : BaseStatusCardView(
         tvSubscribe?.setOnClickListener {
             // Non-logged-in users are routed to the login input page and the follow state is left
             // untouched.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 // A missing intro value counts as not followed, so the first tap requests follow.
                 val isFollow = viewModel?.productIntroductionResource?.value?.followAndPush == true
                 // The label flips before the request returns; the result toast later reads

@@ -102,7 +102,7 @@ class ReportIntroView(ctx: Context, val type: String) : BaseStatusCardView(ctx) 
         ivFreeBtn?.setOnClickListener {
             // Logged-out users are sent to the login input first and neither the dialog nor the
             // subscribe flow runs.
-            if (!User.isLogin()) {
+            if (!User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
                 return@setOnClickListener
             }

@@ -182,7 +182,7 @@ class ReportV2ContentView(ctx: Context, attr: AttributeSet?): BaseStatusCardView
         override fun getItem(position: Int): Fragment {
             // A fresh Bundle replaces any earlier arguments, so the "has_auth" flag always
             // reflects this adapter's state, where only state 1 counts as true.
-            return router[position].fragment.also {
+            return router[position].getFragment().also {
                 val bundle = Bundle()
                 bundle.putBoolean("has_auth", hasAuth == 1)
                 it.arguments = bundle

@@ -24,7 +24,7 @@ class CaseShareViewModel(val hasAuth: Boolean) : BasePageViewModel<ReportIntroBe
 
     private fun fetchCaseShareList(pageNow: Int) {
         callNetwork({
-            val resp = api.fetchCaseShareList(CommonConfig.rrpMammonSubUrl, pageNow)
+            val resp = api.fetchCaseShareList(CommonConfig.INSTANCE.rrpMammonSubUrl, pageNow)
             // A null response list leaves existing data untouched and only the empty list below is
             // reported.
             val resultList = resp.data?.list?.also { newList ->
@@ -43,7 +43,7 @@ class CaseShareViewModel(val hasAuth: Boolean) : BasePageViewModel<ReportIntroBe
                         } ?: "--"
                     }
                     if (pageNow <= 1 && index == 0) {
-                        bean.first = true
+                        bean.isFirst = true
                     }
                 }
             }

@@ -110,7 +110,7 @@ class ReportViewModel : ViewModel() {
     private fun fetchShouldReSign(goodsId: Long?) {
         // Logged-out users and beans with no goodsId skip the request, and shouldReSignResource
         // keeps its old value.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             return
         }
         if (goodsId == null) {
@@ -127,7 +127,7 @@ class ReportViewModel : ViewModel() {
     /**
      * 获取产品简介
      */
-    fun fetchProductIntroduction(symbol: String) {
+    fun fetchProductIntroduction(symbol: String?) {
         callNetwork({
             // The introduction and popular case requests run at the same time. Each one catches
             // its own error and yields null, so one failing does not cancel the other or reach the

@@ -46,7 +46,7 @@ class PlateViewModel : BasePageViewModel<ReportIntroBean>() {
             }
             if (pageNow <= 1) {
                 // Page 1 or below replaces the list instead of appending.
-                this.list?.clear()
+                (this@PlateViewModel.list as? MutableList<ReportIntroBean>)?.clear()
             }
             // Int.MAX_VALUE as the total means no page limit is signalled.
             onNewDataList(list ?: mutableListOf(), Int.MAX_VALUE)

@@ -41,7 +41,7 @@ class RecommendFragment: BaseFragment(), ChildScrollController {
         // calls for this fragment, so hasAuth is fixed at first creation.
         viewModel = ViewModelProvider(this, object: ViewModelProvider.Factory{
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RecommendViewModel(hasAuth) as T
             }
         }).get(RecommendViewModel::class.java)

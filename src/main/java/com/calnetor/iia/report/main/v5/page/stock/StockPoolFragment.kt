@@ -85,7 +85,7 @@ class StockPoolFragment : BaseFragment(), ChildScrollController {
 
         (context as? FragmentActivity)?.run {
             reportViewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
-            reportViewModel?.getProductAuthResource()?.observe(this, Observer {
+            reportViewModel?.productAuthResource?.observe(this, Observer {
                 if (it?.hasAuth == true) {
                     showContainer()
                     // Each grant reloads from the first page, which replaces the current list.
@@ -111,7 +111,7 @@ class StockPoolFragment : BaseFragment(), ChildScrollController {
      * Pull-to-refresh follows the parent's scroll permission.
      */
     override fun enableChildScroll(enable: Boolean) {
-        rvWrapper?.canRefresh = enable
+        rvWrapper?.setCanRefresh(enable)
     }
 
     companion object {

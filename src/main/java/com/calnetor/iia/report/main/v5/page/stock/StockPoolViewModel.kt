@@ -47,7 +47,7 @@ class StockPoolViewModel : BasePageViewModel<StockPoolBean>() {
                     ?.toMutableList() ?: mutableListOf()
             // the first page replaces what was loaded before
             if (pageNow <= 1) {
-                list?.clear()
+                (list as? MutableList<StockPoolBean>)?.clear()
             }
             onNewDataList(dataList, Int.MAX_VALUE)
         }, { onNewDataList(mutableListOf(), Int.MAX_VALUE) })

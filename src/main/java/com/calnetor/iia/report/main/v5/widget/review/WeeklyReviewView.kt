@@ -105,9 +105,9 @@ class WeeklyReviewView(ctx: Context, attrs: AttributeSet?) : BaseStatusCardView(
                 .setText(R.id.tv_title, item.title)
                 .setOnClickListener(R.id.cl_container) {
                     ReportUtils.jumpDgAiPaper(item.id)
-                    // bindingAdapterPosition is zero-based, so the tracked position is one-based,
+                    // adapterPosition is zero-based, so the tracked position is one-based,
                     // e.g. the first card reports 1.
-                    val position = helper.bindingAdapterPosition + 1
+                    val position = helper.adapterPosition + 1
                     item.position = position
                     ReportTrackUtils.clickAiPaperCellTrack(item, "每周回顾")
                 }
