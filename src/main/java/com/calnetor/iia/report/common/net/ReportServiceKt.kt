@@ -287,7 +287,7 @@ interface ReportServiceKt {
     suspend fun fetchAiPaperSearch(
         @Path(value = "subPath", encoded = true) subPath: String,
         @Query(value = "keyword") keyword: String,
-        @Query(value = "symbol") symbol: String
+        @Query(value = "symbol") symbol: String?
     ): BaseRoboBean<List<AiPaperSearchBean>>
 
     @GET("{subServer}/whitelist/ai/paper/v5/feedbackAndQa")
