@@ -121,23 +121,39 @@ public class ProgramStart {
 
     /**
      * A route ("/group/path?key=value"): ARouter opens it as the app would (its query becomes the
-     * extras). A group whose module's root table is not built yet is taken from its own group
-     * table, if that one is built.
+     * extras), through the root tables the app registered. Only a group that no built root table
+     * maps is taken from its own group table, if that one is built (it says so).
      */
     @SuppressWarnings("unchecked")
     static Intent route(Application app, String route) throws Exception {
         String group = route.substring(1).split("[/?]")[0];
-        try {
-            Class<?> table = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group);
-            Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-            index.setAccessible(true);
-            ((Map<String, Class<?>>) index.get(null)).putIfAbsent(group, table);
-        } catch (ClassNotFoundException e) {
-            System.out.println("route group not built yet: " + group);
+        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        index.setAccessible(true);
+        Map<String, Class<?>> groups = (Map<String, Class<?>>) index.get(null);
+        if (!groups.containsKey(group) && !groupLoaded(group)) {
+            try {
+                groups.put(group, Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group));
+                System.out.println("route group " + group + ": no built root table maps it, its group table is used");
+            } catch (ClassNotFoundException e) {
+                System.out.println("route group not built yet: " + group);
+            }
         }
         // a scheme in front keeps a query value such as url=http://... from being read as the scheme
         ARouter.getInstance().build(Uri.parse("start://" + route)).navigation(app);
         return settle(app, 3);
+    }
+
+    /** Whether a route of group is already loaded (ARouter takes a loaded group out of the index). */
+    @SuppressWarnings("unchecked")
+    static boolean groupLoaded(String group) throws Exception {
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        for (Object meta : ((Map<String, ?>) routes.get(null)).values()) {
+            if (group.equals(((com.alibaba.android.arouter.facade.model.RouteMeta) meta).getGroup())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An activity's class name, for a screen that no route or deep link reaches; the query gives string extras. */

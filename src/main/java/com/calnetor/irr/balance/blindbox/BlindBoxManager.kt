@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 /**
  * Single-element enum used as a process-wide singleton; init() must run before app-to-foreground
@@ -27,7 +28,7 @@ enum class BlindBoxManager {
         const val BLIND_BOX_MANAGER_DIALOG_OPENED_DAY_SP_KEY = "BLIND_BOX_MANAGER_DIALOG_OPENED_DAY_SP_KEY"
     }
 
-    private val api: ApiService? by lazy { RetrofitClient.getService(ApiService::class.java) }
+    private val api: ApiService? by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
 
     fun init() {
         BusManager.getBus().register(this)

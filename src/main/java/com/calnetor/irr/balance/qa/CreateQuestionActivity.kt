@@ -73,7 +73,7 @@ class CreateQuestionActivity : BaseActivity() {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("ref_stocks")) {
             val refStocks = data.getStringExtra("ref_stocks")
             val stockList: List<StockBean> = Gson().fromJson(refStocks, object : TypeToken<List<StockBean>>() {}.type)
-            binding.refStocks.refreshRefStock(stockList)
+            binding.refStocks.refreshRefStock(stockList.toMutableList())
         }
     }
 
@@ -132,8 +132,8 @@ class CreateQuestionActivity : BaseActivity() {
                 .appendSpanList("问答广场规则", UnderLineClickSpan(
                     ContextCompat.getColor(Utils.getContext(), R.color.color_B13),
                     false,
-                    isUnderLineShow = false,
-                    click = {
+                    bold = false,
+                    clickBlock = {
                         rbRule.isChecked = !rbRule.isChecked
                     }))
                 .build()
@@ -165,7 +165,7 @@ class CreateQuestionActivity : BaseActivity() {
                 (cash / 100).toString()
             } ?: ""
             binding.etRewardCash.setText(reward)
-            binding.refStocks.refreshRefStock(it?.refStocks)
+            binding.refStocks.refreshRefStock(it?.refStocks?.toMutableList())
         }
 
         if (curType == TYPE_EDIT) {
@@ -238,11 +238,11 @@ class CreateQuestionActivity : BaseActivity() {
         }
     }
 
-    private fun editQuestion(qId: Long, question: String, cash: Int, refStocks: List<String>) {
+    private fun editQuestion(qId: Long, question: String, cash: Int, refStocks: List<String>?) {
         viewModel.submitEditQuestion(qId, question, cash, refStocks)
     }
 
-    private fun createQuestion(question: String, cash: Int, refStocks: List<String>) {
+    private fun createQuestion(question: String, cash: Int, refStocks: List<String>?) {
         iBalanceService.fetchBalanceInfo()
             ?.compose(RxJavaUtils.observableIoToMain())
             ?.subscribe(object : NextObserver<BasePay2Bean<BalanceBean>>() {

@@ -30,7 +30,7 @@ class QACenterActivity : BaseActivity() {
     private lateinit var binding: BalanceQaCenterActivityBinding
     private val viewModel by viewModels<QACenterViewModel>()
 
-    @Autowired
+    @Autowired(name = "tab")
     @JvmField
     var defaultTab = QaHomeTabEnum.AWARD.tabName
 

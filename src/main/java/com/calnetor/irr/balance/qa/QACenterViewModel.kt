@@ -10,15 +10,16 @@ import com.calnetor.irr.balance.qa.bean.QuestionDetailBean
 import com.calnetor.irr.balance.qa.bean.RejectCountBean
 import com.calnetor.irr.balance.qa.bean.TopicBean
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 class QACenterViewModel : ViewModel() {
 
-    private val api: ApiService by lazy { createRetrofit(ApiService::class.java) }
+    private val api: ApiService by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
     /**
      * The create and edit calls go through this client with the WAF sub-URL, while reads use the
      * plain one.
      */
-    private val apiWAF: ApiService by lazy { createWAFRetrofit(ApiService::class.java) }
+    private val apiWAF: ApiService by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
 
     val rejectCountResource: MutableLiveData<RejectCountBean?> by lazy { MutableLiveData<RejectCountBean?>() }
 
@@ -67,7 +68,7 @@ class QACenterViewModel : ViewModel() {
         }, { createQuestionResource.postValue(null) })
     }
 
-    val refStocksResource: MutableLiveData<List<StockBean>> by lazy { MutableLiveData<List<StockBean>>() }
+    val refStocksResource: MutableLiveData<MutableList<StockBean>> by lazy { MutableLiveData<MutableList<StockBean>>() }
     val editQuestionResource: MutableLiveData<QuestionDetailBean?> by lazy { MutableLiveData<QuestionDetailBean?>() }
     fun fetchQuestionDetail(questionId: Long) {
         callNetwork({

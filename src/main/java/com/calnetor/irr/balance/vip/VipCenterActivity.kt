@@ -80,7 +80,7 @@ class VipCenterActivity : BaseActivity() {
             VipLevelEnum.SILVER_MEMBER
         )
 
-        val tabs = mutableListOf<CustomTabEntity>()
+        val tabs = arrayListOf<CustomTabEntity>()
         types.forEach {
             val itemTab = object : CustomTabEntity {
                 // The tab title is the enum constant name.

@@ -12,10 +12,11 @@ import com.calnetor.irr.balance.vip.bean.VipInfo
 import com.calnetor.irr.rrp_api.rrpvip.VipLevelEnum
 import com.calnetor.irr.rrp_api.rrpvip.beans.RrpVipBean
 import java.util.Locale
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 class VipCenterViewModel : ViewModel() {
 
-    private val api by lazy { RetrofitClient.create(ApiService::class.java) }
+    private val api by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
 
     val vipRights by lazy { MutableLiveData<Any?>() }
 

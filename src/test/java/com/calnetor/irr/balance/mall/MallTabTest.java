@@ -73,11 +73,6 @@ public class MallTabTest {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
-        // balance's root table is not built yet: its group table is indexed as the start command does
-        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        index.setAccessible(true);
-        ((Map<String, Class<?>>) index.get(null)).putIfAbsent("balance",
-                Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$balance"));
         ARouter.init(app);
         // ARouter keeps the Application of the test that initialised it first; the tab's links
         // navigate without a context, so they start from this test's Application.

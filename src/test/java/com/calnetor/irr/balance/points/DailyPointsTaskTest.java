@@ -24,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,16 +42,10 @@ public class DailyPointsTaskTest {
     public static final StandInServer server = new StandInServer("server/points");
 
     @Before
-    @SuppressWarnings("unchecked")
-    public void setUp() throws Exception {
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
-        // balance's root table is not built yet: its group table is indexed as the start command does
-        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        index.setAccessible(true);
-        ((Map<String, Class<?>>) index.get(null)).putIfAbsent("balance",
-                Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$balance"));
         ARouter.init(app);
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("points-user");

@@ -45,7 +45,7 @@ class BlindBoxOpenActivity : DefaultX5WebViewActivity() {
         return intent?.getStringExtra("NTeRQWvye18AkPd6G")
     }
 
-    override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {
+    override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         return object : X5MRoboJsCallBack(statusWebView!!) {
             override fun onJsCall(type: String, param: String?, exParam: String?) {
                 // pageFinished and hideBoxWaitingView are fully handled here and never reach the

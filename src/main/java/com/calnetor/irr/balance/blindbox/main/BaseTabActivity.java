@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calnetor.common_utils.sys.ScreenUtils;
 import com.calnetor.iia.module_common.base.BaseTitleActivity;
 import com.calnetor.irr.balance.R;
+import com.calnetor.irr.gongyong.comm.view.inter.ITitleTabView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;

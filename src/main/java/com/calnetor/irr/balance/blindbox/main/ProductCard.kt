@@ -16,7 +16,7 @@ import com.calnetor.irr.rrp_api.balance.EMallToolKit
  */
 class ProductCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?= null, defStyleAttr:Int = 0, defStyleRes: Int = 0
-    ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+    ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var mBinding: BalanceProductsLayoutBinding? = null
     init {
         init()

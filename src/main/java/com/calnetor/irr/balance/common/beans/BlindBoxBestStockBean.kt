@@ -25,12 +25,12 @@ data class BlindBoxBestStockBean(
     var scoreStr: String? = null
     var incomeStr: String? = null
     var industryTotalIncreaseStr: String? = null
-    var bestStockName: String? = null
-    var bestStockTicker: String? = null
+    var bestStockName: String = ""
+    var bestStockTicker: String = ""
     var bestTotalIncrease: Double = 0.0
     var bestTotalIncreaseStr: String? = null
 
-    data class HottestStockIncreaseInfo(val totalIncrease: Double) {
+    data class HottestStockIncreaseInfo(val stockName: String?, val stockTicker: String?, val totalIncrease: Double) {
         var totalIncreaseStr: String? = null
     }
 }

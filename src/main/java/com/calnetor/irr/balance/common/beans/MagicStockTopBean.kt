@@ -19,7 +19,7 @@ data class MagicStockTopBean(
         val limitUpNum: ItemValueBean?
     ) {
         /** A value and how it ranks (1 high, 0 usual, -1 low). */
-        data class ItemValueBean(val value: Double?, val performance: Int?)
+        data class ItemValueBean(val value: Double?, var performance: Int?)
     }
 
     data class Record(

@@ -70,7 +70,7 @@ class StockPoolGoodsDetailActivity : DefaultX5WebViewActivity() {
 
     override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         // Only "openPopUp" is handled here. Every other call type goes to the default handler.
-        return object : X5MRoboJsCallBack(getStatusWebView()!!) {
+        return object : X5MRoboJsCallBack(statusWebView!!) {
             override fun onJsCall(callType: String, param: String?, exParam: String?) {
                 if (callType == "openPopUp") {
                     requestReserve()
@@ -89,7 +89,7 @@ class StockPoolGoodsDetailActivity : DefaultX5WebViewActivity() {
     }
 
     override fun createClient(): WebViewClient {
-        return StockPoolGoodsDetailWebViewClient(getStatusWebView()!!)
+        return StockPoolGoodsDetailWebViewClient(statusWebView!!)
     }
 
     private fun requestReserve() {

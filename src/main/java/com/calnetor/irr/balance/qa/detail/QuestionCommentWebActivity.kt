@@ -105,7 +105,7 @@ class QuestionCommentWebActivity : DefaultX5WebViewActivity() {
             return
         }
 
-        mTitleBar?.rightButtonVisible = true
+        mTitleBar?.setRightButtonVisible(true)
 
         mTitleBar?.let {
             // The share payload is taken when the nav bar refreshes, not when tapped, so share
@@ -119,7 +119,7 @@ class QuestionCommentWebActivity : DefaultX5WebViewActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            it.rightButtonVisible = true
+            it.setRightButtonVisible(true)
             it.setRightButtonResource(R.drawable.common_ic_share)
             it.setRightButtonClickListener { _ ->
                 jsNativeCallBack?.doShare(shareData.toString(), "share")

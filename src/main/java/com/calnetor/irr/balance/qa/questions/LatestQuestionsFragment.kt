@@ -75,7 +75,7 @@ class LatestQuestionsFragment : BaseFragment() {
     }
 
     private fun enableNestedScroll(enable: Boolean) {
-        rvWrapper?.canRefresh = enable
+        rvWrapper?.setCanRefresh(enable)
     }
 
     companion object {

@@ -9,10 +9,11 @@ import com.calnetor.irr.balance.common.ApiService
 import com.calnetor.irr.balance.qa.bean.LastQuestionBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 class LatestQuestionsViewModel : BasePageViewModel<LastQuestionBean>() {
 
-    private val api: ApiService by lazy { createApi<ApiService>() }
+    private val api: ApiService by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
 
     /**
      * 推荐问答模块数据

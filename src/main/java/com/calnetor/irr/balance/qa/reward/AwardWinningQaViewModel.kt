@@ -11,6 +11,7 @@ import com.calnetor.irr.balance.qa.bean.AwardWinningQaBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Locale
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 /**
  * A paged view model where every path passes Int.MAX_VALUE as the second argument of
@@ -18,7 +19,7 @@ import java.util.Locale
  */
 class AwardWinningQaViewModel: BasePageViewModel<AwardWinningQaBean>() {
     private val api: ApiService by lazy{
-        innerApi(ApiService::class.java)
+        ApiServiceGenerator.createService(ApiService::class.java)
     }
     val countUpdateTipsData: MutableLiveData<Pair<String, String>> by lazy {
         MutableLiveData()

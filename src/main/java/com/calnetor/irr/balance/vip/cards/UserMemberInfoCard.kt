@@ -55,7 +55,7 @@ class UserMemberInfoCard(context: Context, attrs: AttributeSet?)
      * Null or empty input renders the default NORMAL card; entries with authStatus false are
      * ignored.
      */
-    fun refreshCard(vips: Map<VipLevelEnum, VipInfo>? = null) {
+    fun refreshCard(vips: Map<VipLevelEnum, VipInfo?>? = null) {
         // Only memberships whose authorization is active are shown
         val ownVips = vips?.values?.filterNotNull()?.filter { it.authStatus }
         // A single active membership, or none, takes the single-card layout; only two or more

@@ -32,9 +32,9 @@ class VipChildFragment : BaseFragment() {
             binding = BalanceVipChildFragmentBinding.bind(rootView)
             // All three child views get the same level, so they always render one member tier
             // together.
-            binding!!.annualCardView.setVipType(type)
-            binding!!.vipCouponView.setVipType(type)
-            binding!!.vipRightsCardView.setVipType(type)
+            binding!!.annualCardView.vipType = type
+            binding!!.vipCouponView.vipType = type
+            binding!!.vipRightsCardView.vipType = type
         }
     }
 

@@ -41,7 +41,7 @@ class VipCouponView(context: Context, attrs: AttributeSet?) : BaseLazyStatusCard
             viewModel = ViewModelProvider(ctx).get(VipCenterViewModel::class.java)
         }
         if (ctx is LifecycleOwner) {
-            viewModel?.getVipInfoResource()?.observe(ctx, Observer {
+            viewModel?.vipInfoResource?.observe(ctx, Observer {
                 (VipFactory.obtainConfig(vipType))?.memberInfo?.let {
                     renderUI(vipType ?: VipLevelEnum.NORMAL, it)
                 }
@@ -80,11 +80,11 @@ class VipCouponView(context: Context, attrs: AttributeSet?) : BaseLazyStatusCard
                 VipLevelEnum.GOLD_MEMBER -> {
                     // Gold shows both the consumption coupon and the reward; silver binds only the
                     // bounty.
-                    goldConsumerGold.bindData(bean.coupon)
-                    goldRewardGold.bindData(bean.bounty)
+                    goldConsumerGold.bindData(bean.getCoupon())
+                    goldRewardGold.bindData(bean.getBounty())
                 }
                 VipLevelEnum.SILVER_MEMBER -> {
-                    silverRewardGold.bindData(bean.bounty)
+                    silverRewardGold.bindData(bean.getBounty())
                 }
                 else -> Unit
             }

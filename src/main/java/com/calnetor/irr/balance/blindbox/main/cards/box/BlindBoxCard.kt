@@ -125,6 +125,7 @@ class BlindBoxCard constructor(
                         mBinding?.tvBoxStatus?.text = "节假日不营业"
                         mBinding?.tvTips2?.text = "*节假日不营业"
                     }
+                    null -> {}
                 }
             })
         }

@@ -70,7 +70,7 @@ class IndexCard @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         findViewById<TextView>(R.id.tv_index_hint_label)?.run {
             // With no period string, the label reads without a period word rather than showing
             // "null".
-            this.text = "是近一${viewModel?.periodStr ?: ""}最强涨幅指数"
+            this.text = "是近一${viewModel?.getPeriodStr() ?: ""}最强涨幅指数"
         }
 
         findViewById<TextView>(R.id.tv_index_stock)?.run {

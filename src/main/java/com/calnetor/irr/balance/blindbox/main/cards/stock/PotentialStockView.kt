@@ -44,8 +44,7 @@ class PotentialStockView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
             context,
             attrs,
-            defStyleAttr,
-            defStyleRes
+            defStyleAttr
     ) {
         init()
     }

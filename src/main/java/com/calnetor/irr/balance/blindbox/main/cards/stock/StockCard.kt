@@ -141,7 +141,7 @@ class StockCard(
     }
 
     private fun refreshPeriodView() {
-        val period = viewModel?.periodStr ?: ""
+        val period = viewModel?.getPeriodStr() ?: ""
         findViewById<StockInfoView>(R.id.balance_stock_info)?.apply { setStockHint("是近一${period}最强涨幅个股") }
         findViewById<TextView>(R.id.tv_industry_update_title)?.apply { text = "近一${period}累计涨幅：" }
         findViewById<TextView>(R.id.tv_hot_stock_hint_label)?.apply { text = "是近一${period}市场宠儿" }
@@ -152,7 +152,7 @@ class StockCard(
     }
 
     private fun refreshStockBaseInfo(baseInfoBean: BlindBoxBestStockBean) {
-        val period = viewModel?.periodStr ?: ""
+        val period = viewModel?.getPeriodStr() ?: ""
         val bestStock = StockInfoView.BestStockBean(
                         baseInfoBean.bestStockName,
                         baseInfoBean.bestStockTicker,

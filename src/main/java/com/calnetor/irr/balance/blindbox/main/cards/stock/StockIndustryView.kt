@@ -32,7 +32,7 @@ class StockIndustryView : ConstraintLayout {
             attrs: AttributeSet?,
             defStyleAttr: Int,
             defStyleRes: Int
-    ) : super(context, attrs, defStyleAttr, defStyleRes) {
+    ) : super(context, attrs, defStyleAttr) {
         init()
     }
 

@@ -49,8 +49,7 @@ class StockInfoView: ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
-        defStyleAttr,
-        defStyleRes
+        defStyleAttr
     ) {
         init(attrs, defStyleAttr, defStyleRes)
     }

@@ -39,7 +39,7 @@ class WeekClueView : ConstraintLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
-        context, attrs, defStyleAttr, defStyleRes
+        context, attrs, defStyleAttr
     ) {
         init()
     }

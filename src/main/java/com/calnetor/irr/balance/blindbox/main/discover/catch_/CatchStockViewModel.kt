@@ -6,16 +6,17 @@ import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.ext.callNetwork
 import com.calnetor.irr.balance.common.ApiService
 import com.calnetor.irr.balance.common.beans.CatchFairyBean
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 class CatchStockViewModel : ViewModel() {
-    private val apiService: ApiService by lazy { createApiService() }
+    private val apiService: ApiService by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
 
     val catchFairyResource: MutableLiveData<Map<String, CatchFairyBean>> by lazy {
-        createCatchFairyResource()
+        MutableLiveData()
     }
 
     val currFairyStockResource: MutableLiveData<CatchFairyBean> by lazy {
-        createCurrFairyStockResource()
+        MutableLiveData()
     }
 
 

@@ -9,6 +9,7 @@ import com.calnetor.irr.balance.blindbox.main.discover.examine.stocktable.StockT
 import com.calnetor.irr.balance.common.ApiService
 import com.calnetor.irr.balance.common.beans.MagicStockScoreBean
 import com.calnetor.irr.balance.common.beans.MagicStockTopBean
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 
 class ExamineStockViewModel : ViewModel() {
     val positiveStockResource: MutableLiveData<List<StockTableInfo>> by lazy {
@@ -21,7 +22,7 @@ class ExamineStockViewModel : ViewModel() {
         MutableLiveData<MagicStockScoreBean?>()
     }
     private val apiService: ApiService by lazy {
-        ApiServiceManager.get(ApiService::class.java)
+        ApiServiceGenerator.createService(ApiService::class.java)
     }
 
     fun requestNet() {
