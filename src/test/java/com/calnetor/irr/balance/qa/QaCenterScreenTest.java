@@ -51,7 +51,7 @@ public class QaCenterScreenTest {
     @Test
     public void theQuestionCentreOpensOnTheTabItsRouteNamesWithTheLatestQuestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/rrpqa/question/home?tab=latest").navigation(app);
+        ARouter.getInstance().build(android.net.Uri.parse("start:///rrpqa/question/home?tab=latest")).navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.calnetor.irr.balance.qa.QACenterActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(com.calnetor.irr.balance.qa.QACenterActivity.class, started).setup().get();

@@ -30,9 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The VIP centre (route /mall/vip/center, through balance's root table): the silver level's rights
- * come from the server's rights config (key silverrobo); membership questions are answered unpaid,
- * so the member card shows the non-member state and the gift activity entry stays hidden.
+ * The VIP centre (route /mall/vip/center, through balance's root table) opens on the silver level:
+ * it asks the membership state and the base and silver members' info, which the server answers
+ * unpaid, so the member card shows the non-member state, the silver page its level, and the gift
+ * activity entry (also a membership question) stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterScreenTest {
@@ -49,21 +50,26 @@ public class VipCenterScreenTest {
     }
 
     @Test
-    public void theVipCentreOpensByItsRouteWithTheSilverRightsFromTheServer() throws Exception {
+    public void theVipCentreOpensByItsRouteOnTheSilverLevelAndShowsTheUnpaidState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        int info = server.requests("GET", "/rrp_mammon/mobile/member/info").size();
+        int auth = server.requests("GET", "/rrp_mammon/mobile/member/auth").size();
+        int area = server.requests("GET", "/rrp_mammon/mobile/whitelist/activity/20211111/memberArea").size();
         ARouter.getInstance().build("/mall/vip/center").navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.calnetor.irr.balance.vip.VipCenterActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(com.calnetor.irr.balance.vip.VipCenterActivity.class, started).setup().get();
         View root = activity.getWindow().getDecorView();
 
-        waitFor(() -> texts(root).contains("智能盯盘"));
+        waitFor(() -> server.requests("GET", "/rrp_mammon/mobile/member/info").size() >= info + 2
+                && server.requests("GET", "/rrp_mammon/mobile/whitelist/activity/20211111/memberArea").size() > area);
         List<String> texts = texts(root);
-        assertTrue(texts.toString(), texts.contains("研报解读"));
-        assertTrue(texts.toString(), texts.contains("银卡会员，拥有3大权益"));
+        assertTrue(texts.toString(), texts.contains("会员中心"));
         assertTrue(texts.toString(), texts.contains("成为会员，享受独家权益"));
+        assertTrue(texts.toString(), texts.contains("白银会员，拥有0大权益"));
         assertEquals(View.GONE, activity.findViewById(com.calnetor.irr.balance.R.id.cl_activity_entry).getVisibility());
-        assertEquals("silverrobo", server.requests("GET", "/rrp_mammon/mobile/whitelist/config").get(0).queryParameter("key"));
+        assertEquals(auth + 1, server.requests("GET", "/rrp_mammon/mobile/member/auth").size());
+        assertEquals("SILVER", server.requests("GET", "/rrp_mammon/mobile/member/info").get(info + 1).queryParameter("memberType"));
     }
 
     /** Every text the screen shows, after laying it out on a phone-sized window. */
