@@ -11,12 +11,14 @@ import com.calnetor.common_view.base.BaseApp
 import com.calnetor.iia.fund.DyFund
 import com.calnetor.iia.module_common.ModuleManager
 import com.calnetor.iia.servicestock.ServiceStock
+import com.calnetor.iia.stockmarket.StockMarket
 import com.calnetor.iia.paper.Paper
 import com.calnetor.irr.Touch3dManager
 import com.calnetor.irr.gongyong.Gongyong
 import com.calnetor.irr.home.Home
 import com.calnetor.irr.launch.splash.SplashActivity
 import com.calnetor.irr.my.My
+import com.calnetor.irr.selfstock.SelfStock
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irrpro.BuildConfig
@@ -58,9 +60,10 @@ class IrrApplication : BaseApp() {
         // The APM asks ARouter for its reporting service, so it starts once ARouter has.
         WhoseYourDaddy.INSTANCE.initApm(this, debug, debug, SplashActivity::class.java.name)
 
-        // News, SelfStock and StockMarket join this list once their parts (SelfStock's
-        // init: its ISelfStockService) compile (README, "The start path").
-        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE)) {
+        // News joins this list once its part compiles (README, "The start path"); SelfStock
+        // registers after tracking, whose helper its init uses.
+        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE,
+                StockMarket.INSTANCE)) {
             ModuleManager.register(module)
         }
         // The stock quote services: the stock table store and its table service.
@@ -71,6 +74,8 @@ class IrrApplication : BaseApp() {
         Tracking.INSTANCE.init(this, environment, debug, AppTrackInfo { push })
         Tracking.INSTANCE.initUmeng(this, UMENG_APP_KEY, channel ?: "", debug)
                 .initGrowingIO(this, channel ?: "", debug)
+        // The watch list module reports the stored watch list through the tracking helper.
+        ModuleManager.register(SelfStock.INSTANCE)
         push = CommonPush.init(this, PUSH_APP_KEY, PUSH_APP_SECRET, true, debug, true) { }
         CalneTorCloud.INSTANCE.initOneBtnLogin(this, debug)
         CalneTorCloud.INSTANCE.initWebView(this)

@@ -76,7 +76,7 @@ class StockMarketMainV2Fragment : BaseFragment(), SkinCompatSupportable {
                     }
 
             // When skin change is unsupported, the left button is hidden instead of being bound.
-            if (StockMarket.isSupportSkinChange()) {
+            if (StockMarket.INSTANCE.isSupportSkinChange()) {
                 RxView.clicks(leftButton)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe {
@@ -107,7 +107,7 @@ class StockMarketMainV2Fragment : BaseFragment(), SkinCompatSupportable {
     override fun onVisible(visible: Boolean) {
         tabWrapper?.setCurUserVisibleHint(visible)
 
-        if (visible && StockMarket.isSupportSkinChange()) {
+        if (visible && StockMarket.INSTANCE.isSupportSkinChange()) {
             // The guide bubble waits 1200 ms, giving the title bar time to be measured so
             // measuredWidth is not zero.
             Observable.timer(1200, TimeUnit.MILLISECONDS)
@@ -118,8 +118,8 @@ class StockMarketMainV2Fragment : BaseFragment(), SkinCompatSupportable {
                             // the 1200 ms wait, so both are checked again before showing the
                             // bubble.
                             if (isResumed && titleBar != null &&
-                                    !SimpleGuideManager.checkGuideHandler(StockMarket, 1L)) {
-                                SimpleGuideManager.startGuide(StockMarket, 1L,
+                                    !SimpleGuideManager.checkGuideHandler(StockMarket.INSTANCE, 1L)) {
+                                SimpleGuideManager.startGuide(StockMarket.INSTANCE, 1L,
                                         BubbleGuideHandler(context)
                                                 .add(BubbleGuideHandler.Handler(titleBar as View,
                                                         "换个皮肤，让心情焕然一新哦～",

@@ -47,7 +47,7 @@ class StockDiagnoseViewModel : ViewModel() {
     }
 
     private fun requestSearchHotStock() {
-        apiService.fetchHotDiagnose(CommonConfig.adventureSubUrl)
+        apiService.fetchHotDiagnose(CommonConfig.INSTANCE.adventureSubUrl)
             .compose(RxJavaUtils.observableIoToMain())
             .map { it.data as List<HotDiagnoseBean> }
             .subscribe(object : NextErrorObserver<List<HotDiagnoseBean>>() {
@@ -69,7 +69,7 @@ class StockDiagnoseViewModel : ViewModel() {
     fun requestHotStock() {
         // Unlike the other requests this chain has no observableIoToMain, so it runs on whatever
         // scheduler the service call uses; postValue keeps LiveData updates safe from any thread.
-        apiService.fetchClueHotStockData(CommonConfig.rrpMammonSubUrl, 3, true)
+        apiService.fetchClueHotStockData(CommonConfig.INSTANCE.rrpMammonSubUrl, 3, true)
             .map {netBean ->
                 val beans = ArrayList<ClueStockInfoBean>()
                 if (netBean.code == 1 && !netBean.data.isNullOrEmpty()) {
@@ -128,7 +128,7 @@ class StockDiagnoseViewModel : ViewModel() {
         callNetwork({
             // Posts whatever data the response holds, which may itself be null on a successful
             // call.
-            val data = apiKt.getDiagnoseNotice(CommonConfig.rrpMammonSubUrl).data
+            val data = apiKt.getDiagnoseNotice(CommonConfig.INSTANCE.rrpMammonSubUrl).data
             diagnoseNoticeRes.postValue(data)
         }, {
             diagnoseNoticeRes.postValue(null)

@@ -121,7 +121,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchIndexChampionship()
     {
         callNetwork(block = {
-            val data = api.fetchIndexChampionship(CommonConfig.rrpMammonSubUrl).data ?: null
+            val data = api.fetchIndexChampionship(CommonConfig.INSTANCE.rrpMammonSubUrl).data ?: null
             data?.forEach {
                 // A null percentage is formatted as 0.0, so a missing value shows as zero instead
                 // of leaving the string unset.
@@ -146,7 +146,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchIndexIncrease(secId: String)
     {
         callNetwork(block = {
-            val data = api.fetchIndexIncrease(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchIndexIncrease(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             data?.apply {
                 this.chgPctStr = NumberFormatUtils.anyNumber2StringWithPercentCheckNull(this.chgPct ?:0.0, true)
                 this.chgPctMStr = NumberFormatUtils.anyNumber2StringWithPercentCheckNull(this.chgPctM ?:0.0, true)
@@ -167,7 +167,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchIndexDirection(secId: String)
     {
         callNetwork(block = {
-            val data = api.fetchIndexDirection(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchIndexDirection(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             data?.forEach {
                 // The formatter is built once per item. Month and week show "MM/dd～MM/dd" only
                 // when both ends are present. Day uses just the begin date, which may be empty.
@@ -231,7 +231,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchCrashWarning(secId: String)
     {
         callNetwork(block = {
-            val data = api.fetchCrashWarning(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchCrashWarning(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             data?.run {
                 // The second argument is false here, unlike the other percentage fields, so the
                 // probability is formatted differently from the change percentages.
@@ -247,7 +247,7 @@ class MagicLampViewModel :ViewModel()
      */
     fun fetchRelatedStock(secId: String) {
         callNetwork(block = {
-            val data = api.fetchRelatedStock(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchRelatedStock(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             data?.forEach {
                 // The same two-decimal HALF_DOWN format as lastPrice. A null coefficient shows as
                 // "0".
@@ -269,7 +269,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchBullOrBearWarning(secId: String)
     {
         callNetwork(block = {
-            val data = api.fetchBullOrBearWarning(CommonConfig.rrpMammonSubUrl, secId, BullOrBearDataHolder.barTime, null).data ?: null
+            val data = api.fetchBullOrBearWarning(CommonConfig.INSTANCE.rrpMammonSubUrl, secId, BullOrBearDataHolder.barTime, null).data ?: null
             data.apply { BullOrBearDataHolder.refreshCachedChartData(this) }
             data?.forEach {
                 it.barTime?.let { time -> it.formatTime = dateTimeFormatter.format(Date(time)) }
@@ -287,7 +287,7 @@ class MagicLampViewModel :ViewModel()
     fun fetchWindVane(secId: String)
     {
         callNetwork(block = {
-            val data = api.fetchWindVane(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchWindVane(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             val entryList = ArrayList<Entry>()
             for (i in 0 until 241)
             {
@@ -310,7 +310,7 @@ class MagicLampViewModel :ViewModel()
     fun requestForeignInvestData()
     {
         callNetwork(block = {
-            val data = api.fetchForeignInvestChangeData(CommonConfig.rrpMammonSubUrl).data ?: null
+            val data = api.fetchForeignInvestChangeData(CommonConfig.INSTANCE.rrpMammonSubUrl).data ?: null
             val entryList = ArrayList<Entry>()
             for (i in 0 until 241)
             {
@@ -341,7 +341,7 @@ class MagicLampViewModel :ViewModel()
             val trendList = ArrayList<Entry>()
             val emotionList = ArrayList<Entry>()
             val healthList = ArrayList<Entry>()
-            val data = api.fetchMarketHealthyInfo(CommonConfig.rrpMammonSubUrl, secId).data ?: null
+            val data = api.fetchMarketHealthyInfo(CommonConfig.INSTANCE.rrpMammonSubUrl, secId).data ?: null
             var recentTimeText = ""
             for (i in 0 until KEY_ALL_DATA_COUNT)
             {

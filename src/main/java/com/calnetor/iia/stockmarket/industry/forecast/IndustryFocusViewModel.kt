@@ -39,7 +39,7 @@ class IndustryFocusViewModel: ViewModel() {
         viewModelScope.launch {
             try {
                 if (dateData == null) {
-                    val dateNetBean: BaseRoboBean<DateNetBean> = service.fetchUpdate(CommonConfig.rrpMammonSubUrl)
+                    val dateNetBean: BaseRoboBean<DateNetBean> = service.fetchUpdate(CommonConfig.INSTANCE.rrpMammonSubUrl)
                     // Only code 1 with data counts as success; otherwise dateData stays null and
                     // every tab below yields a null date.
                     if (dateNetBean.code == 1 && dateNetBean.data != null) {

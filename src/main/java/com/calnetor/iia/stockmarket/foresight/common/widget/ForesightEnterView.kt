@@ -43,7 +43,7 @@ class ForesightEnterView constructor(
             // The web column page is reached by a full URI built from the configured robot web
             // base URL.
             val uri =
-                Uri.parse("${CommonConfig.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=109")
+                Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=109")
             ARouter.getInstance().build(uri).navigation()
         }
     }

@@ -100,7 +100,7 @@ class ForesightBottomInfoCard(context: Context, attrs: AttributeSet?) : BaseStat
         binding?.btnGoodMsg?.setOnClickListener {
             // The link is built from the configured web base URL at click time, so a changed base
             // URL takes effect without recreating the card.
-            val uri = Uri.parse(CommonConfig.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109")
+            val uri = Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109")
             ARouter.getInstance()
                 .build(uri)
                 .navigation()

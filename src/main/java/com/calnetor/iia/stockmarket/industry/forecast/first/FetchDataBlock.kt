@@ -13,7 +13,7 @@ internal suspend fun IndustryForecastViewModel.fetchDataBlock(page: Int) {
         dataList.clear()
     }
     try {
-        val baseRoboBean: BaseRoboBean<PredictionNetBean> = service.fetchPrediction(CommonConfig.rrpMammonSubUrl)
+        val baseRoboBean: BaseRoboBean<PredictionNetBean> = service.fetchPrediction(CommonConfig.INSTANCE.rrpMammonSubUrl)
         // A failed response returns early, so after page 1 the cleared list is not pushed and the
         // display is left unchanged.
         if (baseRoboBean.code != 1 || baseRoboBean.data == null) {

@@ -35,7 +35,7 @@ class IndustryDailyFragment : BaseFragment() {
         if (isVisibleToUser) {
             if (isFirstVisible()) {
                 // The path is appended to the configured web base URL.
-                statusWebView!!.loadUrl(CommonConfig.mRobotWebBaseUrl + "/rotation/industry/main")
+                statusWebView!!.loadUrl(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/rotation/industry/main")
             } else {
                 mNativeToH5Helper?.refreshContent()
             }

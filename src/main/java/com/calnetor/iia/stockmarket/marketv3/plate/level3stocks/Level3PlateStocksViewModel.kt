@@ -45,7 +45,7 @@ class Level3PlateStocksViewModel :
         }
         // The page argument is not sent; every request fetches the same full collection for the
         // ticker.
-        service?.fetchLevel3PlateStocks(CommonConfig.getAdventureSubUrl(), ticker ?: "")
+        service?.fetchLevel3PlateStocks(CommonConfig.INSTANCE.getAdventureSubUrl(), ticker ?: "")
                 ?.map {
                     it?.data?.collection?.forEach { collection ->
                         collection.chgPctStr = NumberFormatUtils.anyNumber2StringWithPercentCheckNull(collection.chgPct, true)

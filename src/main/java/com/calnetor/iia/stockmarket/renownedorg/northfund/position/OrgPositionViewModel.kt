@@ -43,7 +43,7 @@ class OrgPositionViewModel : ViewModel() {
     fun requestOrgPositionData(): LiveData<Pair<List<OrgPositionBean>, CombinedData>?> =
         liveData(Dispatchers.IO){
             try {
-                val data = apiService.fetchOrgPositionData(CommonConfig.marketAdvSubUrl, 6).data?.filterNotNull()
+                val data = apiService.fetchOrgPositionData(CommonConfig.INSTANCE.marketAdvSubUrl, 6).data?.filterNotNull()
                 // A null body, a null data field, or a list that is empty after dropping null
                 // items all emit null, the same result as a failed request.
                 if(data.isNullOrEmpty()){

@@ -56,7 +56,7 @@ class StockDiagnoseDetailViewModel : ViewModel() {
 
     private fun fetchDiagnoseOverall(ticker: String) {
         callNetwork(this, {
-            val detailBean = api.fetchDiagnoseOverall(CommonConfig.getIntelligenceSubUrl(), ticker).data
+            val detailBean = api.fetchDiagnoseOverall(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             detailBean?.let { bean ->
                 bean.mkt?.apply {
                     // A missing change percent is treated as 0.0. That value drives both the
@@ -143,10 +143,10 @@ class StockDiagnoseDetailViewModel : ViewModel() {
                 // risks.
                 if(!User.isLogin()) return@async null
 
-                api.fetchRisksAndTrends(CommonConfig.getIntelligenceSubUrl(), ticker).data
+                api.fetchRisksAndTrends(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             }
             val trendDeferred = viewModelScope.async {
-                api.fetchTrendComment(CommonConfig.getIntelligenceSubUrl(), ticker).data
+                api.fetchTrendComment(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             }
 
             // Both requests were started before either await, so they run concurrently. Awaiting
@@ -183,7 +183,7 @@ class StockDiagnoseDetailViewModel : ViewModel() {
 
     private fun fetchIndustrySubject(ticker: String) {
         callNetwork(this, {
-            val detailBean = api.fetchIndustrySubject(CommonConfig.getIntelligenceSubUrl(), ticker).data
+            val detailBean = api.fetchIndustrySubject(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             detailBean?.let { bean ->
                 bean.industryList = bean.industryInfo?.mapIndexed { index, infoBean ->
                     ContentView.PlateContentBean().apply {
@@ -302,7 +302,7 @@ class StockDiagnoseDetailViewModel : ViewModel() {
             // failure branch posts.
             if (!hasAuth) return@callNetwork
 
-            val data = api.fetchTrendFactorOverview(CommonConfig.getIntelligenceSubUrl(), ticker).data
+            val data = api.fetchTrendFactorOverview(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             // Map entries with a null bean are skipped and keep no nosList. Every non-null bean
             // always gets exactly four items, and a missing number is shown as "--".
             data?.forEach {(_, bean) ->
@@ -349,10 +349,10 @@ class StockDiagnoseDetailViewModel : ViewModel() {
             // The k-line and tech-aspect requests are started together and awaited afterwards, so
             // the total wait is the slower of the two rather than their sum.
             val klineDeferred = viewModelScope.async {
-                api.fetchKline(CommonConfig.getIntelligenceSubUrl(), ticker).data
+                api.fetchKline(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             }
             val techDeferred = viewModelScope.async {
-                api.fetchTechAspect(CommonConfig.getIntelligenceSubUrl(), ticker).data
+                api.fetchTechAspect(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             }
 
             val kLine = klineDeferred.await()

@@ -110,9 +110,9 @@ class DiagnoseDialogWrapper(private val context: Activity) {
      * restarts; it reads false until first written, despite the name meaning "already shown".
      */
     private var canShowUpgrade: Boolean
-        get() = SPUtils.getInstance().get(Utils.getContext(), KEY_DIAGNOSE_UPGRADE_FLAG, false, StockMarket as IStorage) as Boolean
+        get() = SPUtils.getInstance().get(Utils.getContext(), KEY_DIAGNOSE_UPGRADE_FLAG, false, StockMarket.INSTANCE as IStorage) as Boolean
         set(canShow) {
-            SPUtils.getInstance().put(Utils.getContext(), KEY_DIAGNOSE_UPGRADE_FLAG, canShow, StockMarket as IStorage)
+            SPUtils.getInstance().put(Utils.getContext(), KEY_DIAGNOSE_UPGRADE_FLAG, canShow, StockMarket.INSTANCE as IStorage)
         }
 
 

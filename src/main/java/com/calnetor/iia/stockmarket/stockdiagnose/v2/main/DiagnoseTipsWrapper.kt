@@ -48,20 +48,20 @@ class DiagnoseTipsWrapper(rootView: View) {
      * launches.
      */
     private fun getLastSupportersSize(): Int {
-        return SPUtils.getInstance().get(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_SIZE, 0, StockMarket) as Int
+        return SPUtils.getInstance().get(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_SIZE, 0, StockMarket.INSTANCE) as Int
     }
 
     private fun setLastSupportersSize(value: Int) {
-        SPUtils.getInstance().put(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_SIZE, value, StockMarket)
+        SPUtils.getInstance().put(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_SIZE, value, StockMarket.INSTANCE)
     }
 
     private fun getLastDisplaySupportTm(): Long {
         return SPUtils.getInstance().get(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_TM,
-            IiaTimeManager.getServerTimeStamp(), StockMarket) as Long
+            IiaTimeManager.getServerTimeStamp(), StockMarket.INSTANCE) as Long
     }
 
     private fun setLastDisplaySupportTm(value: Long) {
-        SPUtils.getInstance().put(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_TM, value, StockMarket)
+        SPUtils.getInstance().put(Utils.getContext(), KEY_SUPPORT_DISPLAY_LAST_TM, value, StockMarket.INSTANCE)
     }
 
     init {

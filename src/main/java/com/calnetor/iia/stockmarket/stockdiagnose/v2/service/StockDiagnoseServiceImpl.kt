@@ -40,12 +40,12 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
      */
     private var lastVisitTimestamp: Long? = null
         get() = field ?: SPUtils.getInstance()
-            .get(Utils.getContext(), KEY_DIAGNOSE_LAST_VISIT_TIMESTAMP, null, StockMarket) as Long?
+            .get(Utils.getContext(), KEY_DIAGNOSE_LAST_VISIT_TIMESTAMP, null, StockMarket.INSTANCE) as Long?
 
         set(value) {
             field = value
             SPUtils.getInstance()
-                .put(Utils.getContext(), KEY_DIAGNOSE_LAST_VISIT_TIMESTAMP, value, StockMarket)
+                .put(Utils.getContext(), KEY_DIAGNOSE_LAST_VISIT_TIMESTAMP, value, StockMarket.INSTANCE)
         }
 
     override fun init(context: Context?) {
@@ -265,10 +265,10 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
      * The default is 0 when no version has been stored.
      */
     override fun getUsedVersion(): Int =
-        SPUtils.getInstance().get(Utils.getContext(), KEY_DIAGNOSE_VERSION_FLAG, 0, StockMarket) as Int
+        SPUtils.getInstance().get(Utils.getContext(), KEY_DIAGNOSE_VERSION_FLAG, 0, StockMarket.INSTANCE) as Int
 
     override fun storeUsedVersion(version: Int) {
-        SPUtils.getInstance().put(Utils.getContext(), KEY_DIAGNOSE_VERSION_FLAG, version, StockMarket)
+        SPUtils.getInstance().put(Utils.getContext(), KEY_DIAGNOSE_VERSION_FLAG, version, StockMarket.INSTANCE)
     }
 
     /**
@@ -284,12 +284,12 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
             // A stored true means the user closed the float, so it is shown only when no flag
             // exists.
             return@map !(SPUtils.getInstance()
-                .get(Utils.getContext(), prefsKey, false, StockMarket) as Boolean)
+                .get(Utils.getContext(), prefsKey, false, StockMarket.INSTANCE) as Boolean)
         }
     }
 
     override fun storeCloseFloatStatus(version: Int) {
         val prefsKey = "diagnose_switch_version#${version}#${UserInfoManager.INSTANCE.principalName}"
-        SPUtils.getInstance().put(Utils.getContext(), prefsKey, true, StockMarket)
+        SPUtils.getInstance().put(Utils.getContext(), prefsKey, true, StockMarket.INSTANCE)
     }
 }

@@ -45,7 +45,7 @@ class RisksAndTrendsCard : BaseStatusCardView {
         binding?.apply {
             this.stockClDiagnoseRisks.setOnClickListener {
                 // If viewModel is still null when clicked, the ticker query holds the text "null".
-                val uri = Uri.parse("${CommonConfig.mRobotWebBaseUrl}/stock/diagnosis/risk?ticker=${viewModel?.curTicker}")
+                val uri = Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/diagnosis/risk?ticker=${viewModel?.curTicker}")
                 ARouter.getInstance().build(uri).navigation()
             }
 

@@ -18,11 +18,11 @@ class BasePlaneDetailActivity: BaseDiagnoseSubpageActivity() {
     override fun getTabs(): List<TabBean> {
         // The ticker is put into the query string as it stands, with no URL encoding.
         return listOf(
-            TabBean("主要看点", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/main-view?ticker=$ticker"),
-            TabBean("财务诊断", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/finance?ticker=$ticker"),
-            TabBean("估值水平", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/valuation?ticker=$ticker"),
-            TabBean("行业题材", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/industry?ticker=$ticker"),
-            TabBean("机构观点", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/org-view?ticker=$ticker"),
+            TabBean("主要看点", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/main-view?ticker=$ticker"),
+            TabBean("财务诊断", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/finance?ticker=$ticker"),
+            TabBean("估值水平", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/valuation?ticker=$ticker"),
+            TabBean("行业题材", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/industry?ticker=$ticker"),
+            TabBean("机构观点", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/fdmt/org-view?ticker=$ticker"),
         )
     }
 }

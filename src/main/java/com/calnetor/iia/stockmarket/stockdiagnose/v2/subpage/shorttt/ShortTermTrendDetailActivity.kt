@@ -31,8 +31,8 @@ class ShortTermTrendDetailActivity: BaseDiagnoseSubpageActivity() {
         // The last three tabs pass false as their fourth argument; the funds tab has no URL and
         // shows the native fragment.
         return listOf(
-            TabBean("股性分析", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/short-term/analysis?ticker=$ticker"),
-            TabBean("技术走势", CommonConfig.mRobotWebBaseUrl + "/stock/diagnosis/short-term/trend?ticker=$ticker"),
+            TabBean("股性分析", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/short-term/analysis?ticker=$ticker"),
+            TabBean("技术走势", CommonConfig.INSTANCE.mRobotWebBaseUrl + "/stock/diagnosis/short-term/trend?ticker=$ticker"),
             TabBean("主力资金", null, fragment, false),
             TabBean("相似K线", similarKLine, null, false),
             TabBean("筹码分布", "https://chip.stockapp.example/webchipview/stockdetails?tickerId=$ticker", null, false)

@@ -72,7 +72,7 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                     // The industry data is fetched once per view model; later requests skip it
                     // while a non-null value is held.
                     industryData.postValue(
-                        service.getDiagnoseFinanceIndustry(CommonConfig.intelligenceSubUrl, ticker).data
+                        service.getDiagnoseFinanceIndustry(CommonConfig.INSTANCE.intelligenceSubUrl, ticker).data
                     )
                 }
                 val tabData = curTabData.value ?: ""
@@ -81,7 +81,7 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
 
                 val response =
                     service.getDiagnoseFinance(
-                        subUrl = CommonConfig.intelligenceSubUrl,
+                        subUrl = CommonConfig.INSTANCE.intelligenceSubUrl,
                         type = duration,
                         index = tabData,
                         resultType = resultType,

@@ -56,14 +56,14 @@ class DiagnoseValuationCardViewModel : ViewModel() {
             val curTab = curTabData.value ?: 0
             // 根据 tab 选择执行请求
             val response = when(curTab){
-                0->service.fetchDiagnoseAi(CommonConfig.intelligenceSubUrl, ticker) // AI估值
-                1->service.fetchDiagnosePe(CommonConfig.intelligenceSubUrl, ticker) // 市盈
+                0->service.fetchDiagnoseAi(CommonConfig.INSTANCE.intelligenceSubUrl, ticker) // AI估值
+                1->service.fetchDiagnosePe(CommonConfig.INSTANCE.intelligenceSubUrl, ticker) // 市盈
                 // Tab 2 switches to the PEV request when curIndustry is "II"; getValuationDesc and
                 // getValueName follow the same rule, so all three must change together.
                 2->
-                    if(curIndustry=="II") service.fetchDiagnoseInPe(CommonConfig.intelligenceSubUrl, ticker) // 使用PEV
-                    else service.fetchDiagnosePb(CommonConfig.intelligenceSubUrl, ticker)// 市净
-                3->service.fetchDiagnosePs(CommonConfig.intelligenceSubUrl, ticker) // 市销
+                    if(curIndustry=="II") service.fetchDiagnoseInPe(CommonConfig.INSTANCE.intelligenceSubUrl, ticker) // 使用PEV
+                    else service.fetchDiagnosePb(CommonConfig.INSTANCE.intelligenceSubUrl, ticker)// 市净
+                3->service.fetchDiagnosePs(CommonConfig.INSTANCE.intelligenceSubUrl, ticker) // 市销
                 else->null
             }
             // 有响应数据的更新
