@@ -72,13 +72,14 @@ public class SplashStartTest {
         assertTrue(splash.isFinishing());
 
         // The next start comes from a deep link: the consent is remembered, so no dialog; the main
-        // screen's route, then the link, go to the router.
+        // screen's route, then the link, go to the router. The link has the old company page's
+        // path, which the StockMarket module (registered at start) rewrites to the stock detail.
         router.warnings.clear();
-        Uri link = Uri.parse("datayesrrpapp://m.example/stock/detail?ticker=000001");
+        Uri link = Uri.parse("datayesrrpapp://m.example/company/companyMarketDetail?ticker=000001");
         splash = startFromLauncher(new Intent(Intent.ACTION_VIEW, link));
         assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
         assertTrue(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
-        assertTrue(router.warnings.toString(), router.asked(link.getPath()));
+        assertTrue(router.warnings.toString(), router.asked("/stock/detail"));
     }
 
     /** Opens the activity the manifest gives the intent (MainActivity) and the SplashActivity it starts. */
