@@ -35,6 +35,11 @@ public class TagView extends View {
             return text;
         }
 
+        /** The tag's text (the name some callers read it by). */
+        public String getTag() {
+            return text;
+        }
+
         public Object getObject() {
             return object;
         }

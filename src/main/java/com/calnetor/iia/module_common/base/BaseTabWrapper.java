@@ -2,6 +2,7 @@ package com.calnetor.iia.module_common.base;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +29,7 @@ public abstract class BaseTabWrapper {
     protected DYTabLayout mTabLayout;
     protected ViewPager mViewPager;
     private List<String> mTitles = new ArrayList<>();
-    private FragmentPagerAdapter mAdapter;
+    private TabPagerAdapter mAdapter;
 
     public BaseTabWrapper(Context context, FragmentManager fragmentManager, View rootView) {
         mContext = context;
@@ -52,7 +53,7 @@ public abstract class BaseTabWrapper {
         List<String> titles = getTitleList();
         mTitles = titles == null ? new ArrayList<>() : titles;
         if (mViewPager != null) {
-            mAdapter = new FragmentPagerAdapter(mFragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            mAdapter = new TabPagerAdapter(mFragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
                     return getFragment(position);
@@ -75,6 +76,11 @@ public abstract class BaseTabWrapper {
             mTabLayout.setEModel(tabLayoutModel());
             mTabLayout.setupWithViewPager(mViewPager);
         }
+    }
+
+    /** The pager's adapter; null when the root has no pager. */
+    public TabPagerAdapter getAdapter() {
+        return mAdapter;
     }
 
     public DYTabLayout getDYTabLayout() {
@@ -112,6 +118,26 @@ public abstract class BaseTabWrapper {
             mTabLayout.notifyDataSetChanged();
         } else if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The pager's adapter, which remembers the page in front. */
+    public abstract static class TabPagerAdapter extends FragmentPagerAdapter {
+        private Fragment mCurFragment;
+
+        TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            mCurFragment = (Fragment) object;
+        }
+
+        /** The page in front. */
+        public Fragment getCurFrament() {
+            return mCurFragment;
         }
     }
 }

@@ -61,7 +61,7 @@ class NewsDetailViewModel : ViewModel() {
 
     fun addHistory(id : String){
         // History is only recorded for logged-in users; otherwise nothing is sent.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             browseHistoryService?.addBrowseHistory(id, BrowseHistoryEnum.NEWS)
                     ?.subscribe(object : NextObserver<Boolean>() {
                         override fun onNext(t: Boolean) {

@@ -174,7 +174,7 @@ class SmartTraceMainActivity : BaseActivity() {
      * 只有 appBar 完全展开时才允许列表下拉刷新
      */
     private fun enableNestedScroll(enable: Boolean) {
-        rvWrapper?.canRefresh = enable
+        rvWrapper?.setCanRefresh(enable)
     }
 
     private fun initLiveData() {

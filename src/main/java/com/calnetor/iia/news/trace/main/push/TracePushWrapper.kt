@@ -25,7 +25,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
     init {
         checkNotifyOpen()
         btn.setOnCheckedChangeListener { _, isChecked ->
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         // The short wait lets the switch's own toggle finish before it is forced
@@ -49,7 +49,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
     private fun checkNotifyOpen() {
         // Without login or notification permission the server is not asked, so the switch keeps
         // its initial state.
-        if (User.isLogin() && DYNotificationCompat.isNotificationEnabled(Utils.getContext())) {
+        if (User.INSTANCE.isLogin() && DYNotificationCompat.isNotificationEnabled(Utils.getContext())) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // If no service is registered under ARouter, the query is skipped silently.

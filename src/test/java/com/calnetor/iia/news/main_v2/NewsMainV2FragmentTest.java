@@ -1,0 +1,222 @@
+package com.calnetor.iia.news.main_v2;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.news.R;
+import com.calnetor.iia.news.main_v2.flash.FlashNewsFragment;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.news.INewsSubscribeService;
+import com.calnetor.irr.rrp_api.news.bean.NewsSubscriptionBean;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import io.reactivex.Observable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The news page (NewsMainV2Fragment, the home tab's news page) hosted in an activity: its tab bar
+ * holds the four fixed tabs and then the user's subscription keywords, and the first tab (7x24)
+ * lists the flash news of the server (server/news-main) under their day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsMainV2FragmentTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/news-main");
+
+    private static final String SUBSCRIBE_PATH = "/news/subscribe";
+
+    private ActivityController<AppCompatActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // The news module's provider table waits for the rest of the part (its subscription service
+        // NewsSubscribeImpl for the News module): the page's subscription service is indexed by
+        // hand with the list of a signed-out user who subscribed to one keyword.
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, OneKeyword.class, SUBSCRIBE_PATH, "news",
+                null, -1, Integer.MIN_VALUE);
+        warehouse("providersIndex").put(INewsSubscribeService.class.getName(), meta);
+        warehouse("routes").put(SUBSCRIBE_PATH, meta);
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    /**
+     * ARouter's index is static: later tests must not find the hand-made provider.
+     */
+    @After
+    public void closeAndUnindex() throws Exception {
+        screen.pause().stop().destroy();
+        warehouse("providersIndex").remove(INewsSubscribeService.class.getName());
+        warehouse("routes").remove(SUBSCRIBE_PATH);
+        warehouse("providers").remove(OneKeyword.class);
+    }
+
+    @Test
+    public void thePageShowsItsTabsAndTheFlashNewsOfTheServer() {
+        NewsMainV2Fragment page = new NewsMainV2Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+
+        waitFor(() -> texts(root.findViewById(R.id.modulecommon_tablayout)).size() >= 5);
+        assertEquals(Arrays.asList("7×24", "推荐", "热门", "科创板", "新能源"),
+                texts(root.findViewById(R.id.modulecommon_tablayout)));
+
+        waitFor(() -> flashRows(page) != null && texts(flashRows(page)).contains("央行开展1000亿元逆回购操作"));
+        List<String> rows = texts(flashRows(page));
+        assertTrue(rows.toString(), rows.indexOf("央行开展1000亿元逆回购操作") < rows.indexOf("沪指午间收涨0.5%"));
+        // a summary that only repeats the title is not shown again
+        assertTrue(rows.contains("央行今日以利率招标方式开展了1000亿元7天期逆回购操作，中标利率1.4%。"));
+        assertEquals(1, Collections.frequency(rows, "沪指午间收涨0.5%"));
+        assertTrue(rows.contains("浦发银行"));
+
+        RecordedRequest request = server.requests("GET", "/rrp_adventure/mobile/whitelist/news/weekly").get(0);
+        assertEquals("false", request.queryParameter("rollUp"));
+        assertEquals("20", request.queryParameter("size"));
+        assertEquals("false", request.queryParameter("onlyHot"));
+    }
+
+    private static RecyclerView flashRows(NewsMainV2Fragment page) {
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof FlashNewsFragment && child.getView() != null) {
+                return child.getView().findViewById(R.id.common_recyclerview);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<K, V>) field.get(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the news page did not fill in time", condition.getAsBoolean());
+    }
+
+    /**
+     * The subscriptions of a signed-out user kept on the device: one keyword.
+     */
+    public static class OneKeyword implements INewsSubscribeService {
+
+        private final List<NewsSubscriptionBean> list =
+                new ArrayList<>(Collections.singletonList(new NewsSubscriptionBean("新能源")));
+
+        @Override
+        public void init(Context context) {
+        }
+
+        @Override
+        public List<NewsSubscriptionBean> getList() {
+            return list;
+        }
+
+        @Override
+        public Observable<List<NewsSubscriptionBean>> getListSafe() {
+            return Observable.just(list);
+        }
+
+        @Override
+        public boolean contains(String keyword) {
+            for (NewsSubscriptionBean bean : list) {
+                if (bean.getKeyWords().equals(keyword)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public boolean delete(String keyword) {
+            return false;
+        }
+
+        @Override
+        public boolean add(String keyword) {
+            return false;
+        }
+
+        @Override
+        public boolean add(List<String> keywords) {
+            return false;
+        }
+
+        @Override
+        public NewsSubscriptionBean get(int position) {
+            return position < list.size() ? list.get(position) : null;
+        }
+
+        @Override
+        public void sort(List<NewsSubscriptionBean> sorted) {
+        }
+
+        @Override
+        public Map<String, List<NewsSubscriptionBean>> getIndustryList() {
+            return Collections.emptyMap();
+        }
+    }
+}
