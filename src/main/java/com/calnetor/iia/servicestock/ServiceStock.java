@@ -44,6 +44,8 @@ public enum ServiceStock implements IModule {
         // after DBManager is ready.
         DBManager.INSTANCE.init(application);
         mService = ARouter.getInstance().navigation(IStockTableService.class);
+        // An empty stock table is seeded from the bundled table (asset servicestock_table.json).
+        mService.initDb().subscribe();
     }
 
     @Override
