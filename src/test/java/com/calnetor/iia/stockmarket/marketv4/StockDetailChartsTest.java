@@ -1,0 +1,270 @@
+package com.calnetor.iia.stockmarket.marketv4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.AverageDataSet;
+import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.CallAuctionLineDataSet;
+import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.ComparingDataSet;
+import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.TimeSharingDataSet;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.iia.servicestock.dao.DBManager;
+import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
+import com.calnetor.iia.stockmarket.R;
+import com.calnetor.iia.stockmarket.StockMarket;
+import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.FiveDaysTimeSharingChartWrapper;
+import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
+import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
+import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService;
+import com.calnetor.irrpro.server.StandInServer;
+import com.flyco.tablayout.CommonTabLayout;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stock detail screen of 600000: its stock comes from the stock table the app seeds at start,
+ * the quote panel and the intraday chart (call auction, price, average and a comparing stock the
+ * user superposed) fill from the server, and its five-day tab draws the five days of minutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailChartsTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/stock-chart");
+
+    /** Providers of ARouter$$Providers$$stockmarket, whose table does not build yet (README). */
+    private static final String[][] STOCKMARKET_PROVIDERS = {
+            {KLineSettingsService.class.getName(), KLineSettingsServiceImpl.class.getName(), "/stockmarket/kline/settings/service"},
+            {TimeShareSuperposeService.class.getName(), TimeShareSuperposeServiceImpl.class.getName(), "/stockmarket/timeshare/superpose/service"},
+    };
+
+    private ActivityController<StockDetailV4Activity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // ARouter keeps the application of its first start for the JVM; its providers get this one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        forgetServices();
+        // indexed by hand as that table and the group table of its paths would
+        Map<String, RouteMeta> index = warehouse("providersIndex");
+        Map<String, RouteMeta> routes = warehouse("routes");
+        for (String[] provider : STOCKMARKET_PROVIDERS) {
+            RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, Class.forName(provider[1]), provider[2],
+                    "stockmarket", null, -1, Integer.MIN_VALUE);
+            index.put(provider[0], meta);
+            routes.put(provider[2], meta);
+        }
+        Field session = DBManager.class.getDeclaredField("mSession");
+        session.setAccessible(true);
+        session.set(DBManager.INSTANCE, null);
+        // the app's start: tracking (the screen records its exposure), then the modules; the stock
+        // table is seeded from the bundled table
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+        ServiceStock.INSTANCE.init(app, Environment.PRD, false);
+        StockMarket.INSTANCE.init(app, Environment.PRD, false);
+        // the user's chart settings: the call auction always shown, 贵州茅台 superposed on 600000
+        ARouter.getInstance().navigation(KLineSettingsService.class).changeCallAuctionSettings(CallAuctionEnum.KEEP_OPEN);
+        assertTrue(ARouter.getInstance().navigation(TimeShareSuperposeService.class)
+                .putRelativeStock("600000", "stock", "600519.XSHG").blockingFirst());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetServices();
+        // the tracking helper listens on the app-wide bus and its store belongs to this application
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        Field trackSession = DaoManager.class.getDeclaredField("sDaoSession");
+        trackSession.setAccessible(true);
+        trackSession.set(null, null);
+        Map<String, RouteMeta> index = warehouse("providersIndex");
+        Map<String, RouteMeta> routes = warehouse("routes");
+        for (String[] provider : STOCKMARKET_PROVIDERS) {
+            index.remove(provider[0]);
+            routes.remove(provider[2]);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<K, V>) field.get(null);
+    }
+
+    /** Takes the services made for this test's application out of ARouter's cache and off the bus. */
+    private static void forgetServices() throws Exception {
+        Map<Class<?>, Object> providers = warehouse("providers");
+        for (Class<?> service : List.of(StockTableServiceImpl.class, KLineSettingsServiceImpl.class,
+                TimeShareSuperposeServiceImpl.class)) {
+            Object instance = providers.remove(service);
+            if (instance != null) {
+                try {
+                    BusManager.getBus().unregister(instance);
+                } catch (RuntimeException notRegistered) {
+                    // only the stock table service listens on the bus
+                }
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static List<ILineDataSet> lineSets(View chart) {
+        CombinedData data = chart == null ? null : ((CombinedChart) chart).getData();
+        return data == null || data.getLineData() == null ? List.of() : data.getLineData().getDataSets();
+    }
+
+    /** The entries with a value in the line data sets of that type. */
+    private static int entries(List<ILineDataSet> sets, Class<?> type) {
+        int count = 0;
+        for (ILineDataSet set : sets) {
+            if (type.isInstance(set)) {
+                // the price lines keep a slot for every minute of the day: the minutes quoted count
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    if (!Float.isNaN(set.getEntryForIndex(i).getY())) {
+                        count++;
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theQuoteAndTheIntradayAndFiveDayChartsFillFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailV4Activity.class)
+                .putExtra("ticker", "600000");
+        controller = Robolectric.buildActivity(StockDetailV4Activity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+
+        waitFor(() -> entries(lineSets(root.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
+        List<ILineDataSet> intraday = lineSets(root.findViewById(R.id.time_sharing_chart));
+        assertEquals(intraday.toString(), 30, entries(intraday, TimeSharingDataSet.class));
+        assertEquals(30, entries(intraday, AverageDataSet.class));
+        assertEquals(5, entries(intraday, CallAuctionLineDataSet.class));
+        assertEquals(30, entries(intraday, ComparingDataSet.class));
+        assertNotNull(server.requests("GET", "/rrp_market_adv/mobile/whitelist/market/callAuction").get(0));
+        assertEquals("600000.stock,600519.stock", server.requests("GET",
+                "/rrp_market_adv/mobile/whitelist/market/timeSharing/batch").get(0).queryParameter("secIds"));
+
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(root, shown);
+            return shown.contains("10.35");
+        });
+        assertTrue(shown.toString(), shown.contains("浦发银行(600000)"));
+        assertTrue(shown.toString(), shown.contains("10.35"));
+
+        // the chart tabs: 分时, 五日, then the K-lines
+        CommonTabLayout tabs = root.findViewById(R.id.tlChart);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> entries(lineSets(root.findViewById(R.id.five_days_chart)), TimeSharingDataSet.class) > 0);
+        List<ILineDataSet> fiveDays = lineSets(root.findViewById(R.id.five_days_chart));
+        // four earlier days and today, three minutes each
+        assertEquals(fiveDays.toString(), 15, entries(fiveDays, TimeSharingDataSet.class));
+        View page = root.findViewById(R.id.five_days_chart);
+        while (!(page instanceof FiveDaysTimeSharingChartWrapper)) {
+            page = (View) page.getParent();
+        }
+        CombinedData sub = ((CombinedChart) page.findViewById(R.id.trading_chart)).getData();
+        assertNotNull(sub);
+        int bars = 0;
+        for (IBarDataSet set : sub.getBarData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                if (!Float.isNaN(set.getEntryForIndex(i).getY())) {
+                    bars++;
+                }
+            }
+        }
+        // the volume bars of the same minutes, in the five days' slots
+        assertEquals(sub.getBarData().getEntryCount() + " slots", 15, bars);
+        assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+}
