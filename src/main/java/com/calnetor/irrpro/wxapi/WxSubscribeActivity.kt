@@ -48,7 +48,7 @@ class WxSubscribeActivity: BaseActivity() {
         }
         findViewById<View>(R.id.tv_subscribe).setOnClickListener {
             try {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     // A user who is not logged in is sent to the login input page instead of
                     // subscribing.
                     service?.doWxSubscribe(baseContext, mScene, obtainTemplateId(), UserInfoManager.getPrincipalName().orEmpty())
@@ -69,7 +69,7 @@ class WxSubscribeActivity: BaseActivity() {
     @Subscribe
     fun onSubscribeResponse(event: ThirdPartyLoginEvent) {
         // Events without a template id, or arriving after logout, are ignored.
-        if (event.templateId.isNullOrEmpty() || !User.isLogin()) return
+        if (event.templateId.isNullOrEmpty() || !User.INSTANCE.isLogin()) return
         // The bind calls run off the main thread; result and finish must switch back to Main. A
         // failure is only logged and leaves the screen open.
         CoroutineScope(Dispatchers.IO).launch {

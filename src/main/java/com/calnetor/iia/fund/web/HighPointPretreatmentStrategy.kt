@@ -48,21 +48,21 @@ class HighPointPretreatmentStrategy {
     }
 
     private fun getRiskUrl(): String {
-        var domain = Uri.encode(DyFund.dgBaseUrl + "/funduser/user_cp")
+        var domain = Uri.encode(DyFund.INSTANCE.getDgBaseUrl() + "/funduser/user_cp")
         val jumpTarget = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/loading" + "?targetUrl=$domain"
         val pTargetUrl = "&riskAssessmentRedirect=" + Uri.encode("demoapp://m-wms.example/highend/main_real?isCloseH5=1")
         return jumpTarget + pTargetUrl
     }
 
     private fun getOpenAccountUrl(): String {
-        var domain = Uri.encode(DyFund.dgBaseUrl + "/funduser/bind_user")
+        var domain = Uri.encode(DyFund.INSTANCE.getDgBaseUrl() + "/funduser/bind_user")
         val jumpTarget = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/loading" + "?targetUrl=$domain"
         val pTargetUrl = "&bindCardRedirect=" + Uri.encode("${setPasswordRedirect()}?isCloseH5=1")
         return jumpTarget + pTargetUrl
     }
 
     private fun setPasswordRedirect(): String {
-        val domain = Uri.encode(DyFund.dgBaseUrl + "/funduser/buy_password")
+        val domain = Uri.encode(DyFund.INSTANCE.getDgBaseUrl() + "/funduser/buy_password")
         val jumpTarget = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/loading" + "?targetUrl=${domain}"
         val setPasswordRedirect = Uri.encode("${getRiskUrl()}?isCloseH5=1")
         val pTargetUrl = "&setPasswordRedirect=${setPasswordRedirect}"
