@@ -21,7 +21,7 @@ class RequestKt {
      * life of this instance.
      */
     private val mApiService: IServiceKt by lazy {
-        RetrofitHelper(CommonClient.client.client, CommonConfig.getGateWayBaseUrl())
+        RetrofitHelper(CommonClient.client.client, CommonConfig.INSTANCE.getGateWayBaseUrl())
             .build()
             .create(IServiceKt::class.java)
     }

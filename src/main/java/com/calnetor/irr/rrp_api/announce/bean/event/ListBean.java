@@ -83,6 +83,8 @@ public class ListBean {
     private Double allotmentRatio;
     private Double prePlaShareNum;
     private String listDate;
+    private String exchangeCD;
+    private String cashDate;
 
     public String getTicker() {
         return ticker;
@@ -354,5 +356,73 @@ public class ListBean {
 
     public String getListDate() {
         return listDate;
+    }
+
+    public String getExchangeCD() {
+        return exchangeCD;
+    }
+
+    public String getCashDate() {
+        return cashDate;
+    }
+
+    public void setTicker(String ticker) {
+        this.ticker = ticker;
+    }
+
+    public void setTickerSymbol(String tickerSymbol) {
+        this.tickerSymbol = tickerSymbol;
+    }
+
+    public void setExchangeCD(String exchangeCD) {
+        this.exchangeCD = exchangeCD;
+    }
+
+    public void setSecShortName(String secShortName) {
+        this.secShortName = secShortName;
+    }
+
+    public void setEventDesc(String eventDesc) {
+        this.eventDesc = eventDesc;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setFloatDate(String floatDate) {
+        this.floatDate = floatDate;
+    }
+
+    public void setFloatNum(Double floatNum) {
+        this.floatNum = floatNum;
+    }
+
+    public void setFloatValue(Double floatValue) {
+        this.floatValue = floatValue;
+    }
+
+    public void setCapitalRatio(Double capitalRatio) {
+        this.capitalRatio = capitalRatio;
+    }
+
+    public void setDivRatio(Double divRatio) {
+        this.divRatio = divRatio;
+    }
+
+    public void setTransRatio(Double transRatio) {
+        this.transRatio = transRatio;
+    }
+
+    public void setCashDiv(Double cashDiv) {
+        this.cashDiv = cashDiv;
+    }
+
+    public void setRecordDate(String recordDate) {
+        this.recordDate = recordDate;
+    }
+
+    public void setCashDate(String cashDate) {
+        this.cashDate = cashDate;
     }
 }

@@ -23,8 +23,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  * row and the click handling, and subclasses supply only the content rows.
  */
 public abstract class BaseItem implements ItemCreator {
-    protected int mModuleId;
-    protected int mPageId;
+    protected long mModuleId;
+    protected long mPageId;
     private final Context mContext;
     protected EThemeColor mThemeColor;
 

@@ -33,7 +33,7 @@ abstract class BaseV2Item constructor(context: Context) : BaseItem(context) {
                             .navigation()
                     // The click id depends on the page: page id 2 reports click 4, every other
                     // page reports click 3.
-                    Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                    Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                             .setModuleId(mModuleId)
                             .setPageId(mPageId)
                             .setClickId(if (mPageId == 2L) 4L else 3L)

@@ -31,7 +31,7 @@ class BoardNoticeItem:BaseV2Item {
             val annoId = event.annoId
             // An annoId of zero means there is no announcement to open, so the click shows a toast
             // instead of navigating and no click is tracked.
-            if (annoId != 0) {
+            if (annoId != 0L) {
                 ARouter.getInstance()
                         .build("/information/detail")
                         .withInt("type", 1)
@@ -39,7 +39,7 @@ class BoardNoticeItem:BaseV2Item {
                         .navigation()
                 // The tracking event is sent only after a navigation, with click id 2 under this
                 // item's module and page ids.
-                Tracking.helper.clickTrack(
+                Tracking.INSTANCE.helper.clickTrack(
                         ClickTrackInfo.Builder()
                                 .setModuleId(mModuleId)
                                 .setPageId(mPageId)

@@ -1,0 +1,128 @@
+package com.calnetor.iia.paper.morning;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.Cloud;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.morning.main.MorningPaperMainActivity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The morning paper (MorningPaperMainActivity; no route names it, so it is opened by its class as
+ * the main screen's paper label would be): for a signed-in user it asks for the paper's ready date
+ * and then fills its cards, among them the announcement cards (triggered events and important
+ * announcements), from the server (server/morning-paper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MorningPaperScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/morning-paper");
+
+    private ActivityController<MorningPaperMainActivity> screen;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Cloud.INSTANCE.setProductId("9");
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("paper-user");
+        User.INSTANCE.setTokenBean(token);
+    }
+
+    /**
+     * The signed-in user is static state: later tests expect nobody signed in.
+     */
+    @After
+    public void closeAndSignOut() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        User.INSTANCE.clearUserInfo();
+    }
+
+    @Test
+    public void theAnnouncementCardsShowTheDaysEvents() {
+        screen = Robolectric.buildActivity(MorningPaperMainActivity.class, new Intent()).setup();
+        View root = screen.get().getWindow().getDecorView();
+
+        waitFor(() -> texts(root).contains("贵州茅台(600519)") && texts(root).contains("五粮液(000858)"));
+
+        List<String> texts = texts(root);
+        // the header shows the ready date the server gave
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" 12月14日")));
+        // triggered events: one title per event type, then its stocks
+        assertTrue(texts.toString(), texts.contains("停牌"));
+        assertTrue(texts.toString(), texts.contains("限售解禁"));
+        assertTrue(texts.toString(), texts.contains("重大事项停牌"));
+        // important announcements: the number of stocks, the event type and the item's rows
+        assertTrue(texts.toString(), texts.contains("董事会"));
+        assertTrue(texts.toString(), texts.contains("利润分配预案"));
+        assertTrue(texts.toString(), texts.contains("2"));
+        assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/morning/paper/readyDate").size());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the morning paper did not fill in time", condition.getAsBoolean());
+    }
+}
