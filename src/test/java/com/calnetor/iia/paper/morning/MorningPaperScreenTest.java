@@ -13,6 +13,8 @@ import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.paper.morning.main.MorningPaperMainActivity;
+import com.calnetor.iia.paper.morning.main.announcementevent.important.AnnouncementImportantCard;
+import com.calnetor.iia.paper.morning.main.announcementevent.trigger.AnnouncementTriggerCard;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -76,20 +78,43 @@ public class MorningPaperScreenTest {
         screen = Robolectric.buildActivity(MorningPaperMainActivity.class, new Intent()).setup();
         View root = screen.get().getWindow().getDecorView();
 
-        waitFor(() -> texts(root).contains("贵州茅台(600519)") && texts(root).contains("五粮液(000858)"));
-
+        // the cards load as they come into sight: scroll the paper down to each announcement card
+        ViewGroup cards = root.findViewById(com.calnetor.iia.paper.R.id.common_ll_container);
+        View scroll = root.findViewById(com.calnetor.iia.paper.R.id.common_scrollview);
+        waitFor(() -> card(cards, AnnouncementImportantCard.class) != null);
+        scrollTo(scroll, card(cards, AnnouncementTriggerCard.class));
+        waitFor(() -> texts(root).contains("贵州茅台(600519)"));
         List<String> texts = texts(root);
         // the header shows the ready date the server gave
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" 12月14日")));
         // triggered events: one title per event type, then its stocks
         assertTrue(texts.toString(), texts.contains("停牌"));
-        assertTrue(texts.toString(), texts.contains("限售解禁"));
         assertTrue(texts.toString(), texts.contains("重大事项停牌"));
+        assertTrue(texts.toString(), texts.contains("限售解禁"));
+
+        scrollTo(scroll, card(cards, AnnouncementImportantCard.class));
+        waitFor(() -> texts(root).contains("五粮液(000858)"));
+        texts = texts(root);
         // important announcements: the number of stocks, the event type and the item's rows
         assertTrue(texts.toString(), texts.contains("董事会"));
         assertTrue(texts.toString(), texts.contains("利润分配预案"));
         assertTrue(texts.toString(), texts.contains("2"));
         assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/morning/paper/readyDate").size());
+    }
+
+    private static View card(ViewGroup cards, Class<?> type) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (type.isInstance(cards.getChildAt(i))) {
+                return cards.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void scrollTo(View scroll, View card) {
+        shadowOf(Looper.getMainLooper()).idle();
+        scroll.scrollTo(0, card.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(View view) {

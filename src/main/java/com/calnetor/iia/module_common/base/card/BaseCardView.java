@@ -8,7 +8,10 @@ import android.widget.FrameLayout;
 
 import com.calnetor.common_view.inter.view.ILifeView;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 /**
  * A card of a page (a list row or a block of a scrolling page): its layout (getLayout) becomes
@@ -77,7 +80,9 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
     }
 
     public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindView(this);
+        // Callers compose this before subscribeOn(io), so the detach signal is subscribed to on
+        // the main thread, where a view's listeners may be added.
+        return RxLifecycle.bind(RxView.detaches(this).subscribeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override

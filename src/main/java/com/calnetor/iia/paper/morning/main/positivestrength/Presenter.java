@@ -77,7 +77,9 @@ public class Presenter {
 
                         @Override
                         public void doError(Throwable throwable) {
-                            onError(throwable);
+                            // onError here would be this observer's own, which calls doError
+                            // again; the card keeps what it shows.
+                            dispose();
                         }
 
                         @Override
@@ -110,7 +112,9 @@ public class Presenter {
 
                         @Override
                         public void doError(Throwable throwable) {
-                            onError(throwable);
+                            // onError here would be this observer's own, which calls doError
+                            // again; the card keeps what it shows.
+                            dispose();
                         }
 
                         @Override
