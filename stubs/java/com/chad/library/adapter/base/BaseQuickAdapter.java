@@ -99,6 +99,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
+    /** Inflates the layout into the list given to bindToRecyclerView (call that first). */
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(layoutResId, mBoundRecyclerView);
+    }
+
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
         setEmptyView(view);
@@ -168,8 +173,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return super.getItemViewType(position);
     }
 
+    private RecyclerView mBoundRecyclerView;
+
     /** Sets this adapter on the list (the adapter then knows the list's context). */
     public void bindToRecyclerView(RecyclerView recyclerView) {
+        mBoundRecyclerView = recyclerView;
         if (recyclerView.getAdapter() != this) {
             recyclerView.setAdapter(this);
         }

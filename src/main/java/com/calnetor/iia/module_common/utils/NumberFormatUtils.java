@@ -141,6 +141,10 @@ public class NumberFormatUtils {
      * @param input 输入的值
      * @return 将一个数字转为字符串 遇到0的时候，返回0.00
      */
+    public static String number2StringWithUnit(int input) {
+        return number2StringWithUnit((double) input);
+    }
+
     public static String number2StringWithUnit(double input) {
         if (Double.isNaN(input)) {
             return "--";

@@ -21,7 +21,7 @@ interface IFeedTagService : IProvider {
 
     fun setTagFolow(id: Long, follow: Boolean, name: String, logo: String)
 
-    suspend fun setTagFollowAsync(id: Long, status: Boolean, name: String, logo: String): Boolean
+    suspend fun setTagFollowAsync(id: Long, status: Boolean, name: String = "", logo: String = ""): Boolean
 
     suspend fun syncTags()
 }

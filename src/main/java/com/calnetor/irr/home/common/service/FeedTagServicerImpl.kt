@@ -138,7 +138,7 @@ class FeedTagServicerImpl : IFeedTagService {
             if (bean != null)
                 userFollowTags.remove(bean)
 
-            var result = service.setDiscoveryUserTag(CommonConfig.rrpMammonSubUrl, id, 0)
+            var result = service.setDiscoveryUserTag(CommonConfig.INSTANCE.rrpMammonSubUrl, id, 0)
             operateCode = result.code
 
             if (result.code >= 0)
@@ -151,7 +151,7 @@ class FeedTagServicerImpl : IFeedTagService {
             // twice adds a duplicate entry, since nothing checks for an existing one.
             userFollowTags.add(0, bean)
 
-            var result = service.setDiscoveryUserTag(CommonConfig.rrpMammonSubUrl, id, 1)
+            var result = service.setDiscoveryUserTag(CommonConfig.INSTANCE.rrpMammonSubUrl, id, 1)
             operateCode = result.code
 
             if (result.code >= 0)
@@ -170,7 +170,7 @@ class FeedTagServicerImpl : IFeedTagService {
      */
     private suspend fun syncFeedTagCategorys() {
         try {
-            var result = service.getDiscoveryTagRecommend(CommonConfig.rrpMammonSubUrl)
+            var result = service.getDiscoveryTagRecommend(CommonConfig.INSTANCE.rrpMammonSubUrl)
             // A null data field throws here. The catch below then keeps the old categories and
             // lastUpdateTime, so the next call retries.
             var list = result.data!!
@@ -207,7 +207,7 @@ class FeedTagServicerImpl : IFeedTagService {
             if (!User.INSTANCE.isLogin()) {
                 return;
             }
-            val result = service.fetchDiscoveryFollowList(CommonConfig.rrpMammonSubUrl)
+            val result = service.fetchDiscoveryFollowList(CommonConfig.INSTANCE.rrpMammonSubUrl)
             val data = result.data ?: return;
             // The local follow list is replaced only when the server returns a tags list. If tags
             // is null, the current local list is kept.

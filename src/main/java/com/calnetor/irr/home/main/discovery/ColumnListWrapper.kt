@@ -39,7 +39,7 @@ class ColumnListWrapper(rootView: View) {
             adapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.btn_follow) {
                     // Logged-out users are sent to the login route instead of toggling the button.
-                    if (User.isLogin) {
+                    if (User.INSTANCE.isLogin) {
                         if (view is CheckedTextView) {
                             // The button is toggled before the request returns, so its state
                             // reflects the tap even if the follow call fails.

@@ -92,7 +92,7 @@ class HomeDiscoveryViewModel : ViewModel() {
                 // instead of cancelling the whole launch.
                 val deferredRank = async {
                     try {
-                        val res = requestService.getDiscoveryFeedRankList(CommonConfig.rrpMammonSubUrl)
+                        val res = requestService.getDiscoveryFeedRankList(CommonConfig.INSTANCE.rrpMammonSubUrl)
                         return@async res.data as? FeedTagRankBean
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -102,7 +102,7 @@ class HomeDiscoveryViewModel : ViewModel() {
 
                 val deferredHot = async {
                     try {
-                        val res = requestService.getDiscoveryRecommend(CommonConfig.rrpMammonSubUrl)
+                        val res = requestService.getDiscoveryRecommend(CommonConfig.INSTANCE.rrpMammonSubUrl)
                         return@async res.data as? FeedDiscoveryHotBean
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -157,7 +157,7 @@ class HomeDiscoveryViewModel : ViewModel() {
             try {
                 val list = tagService?.getUserTagsSafe()
                 withContext(Dispatchers.Main) {
-                    callBack.invoke(list)
+                    callBack.invoke(list?.toMutableList())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -260,7 +260,7 @@ class HomeDiscoveryViewModel : ViewModel() {
             // response code clears the follow section.
             val newFollowList = mutableListOf<MultiItemEntity>()
             try {
-                val response = apiService.fetchDiscoveryFollowList(CommonConfig.rrpMammonSubUrl)
+                val response = apiService.fetchDiscoveryFollowList(CommonConfig.INSTANCE.rrpMammonSubUrl)
                 if (response.code == 1 && response.data != null) {
                     val data = response.data as DiscoveryFollowBean
                     val tags = data.tags
@@ -277,9 +277,9 @@ class HomeDiscoveryViewModel : ViewModel() {
                             newFollowList.add(
                                 DiscoveryFollowTagInfo(
                                     name = it.name ?: "--",
-                                    logo = it.logo ?: "",
+                                    icon = it.logo ?: "",
                                     id = it.id,
-                                    follow = true,
+                                    status = true,
                                     it.feedCount?: 0))
                         }
                     }
@@ -300,11 +300,11 @@ class HomeDiscoveryViewModel : ViewModel() {
                             }
                             newFollowList.add(DiscoveryFollowColumnInfo(
                                 name = it.name ?: "--",
-                                logo = it.logo ?: "",
+                                icon = it.logo ?: "",
                                 id = it.id,
-                                hotNum = hotNum,
-                                desc = (if (!it.follow) it.summary else it.latestFeedTitle ?: it.summary) ?: "--",
-                                follow = true,
+                                followStr = hotNum,
+                                intro = (if (!it.follow) it.summary else it.latestFeedTitle ?: it.summary) ?: "--",
+                                status = true,
                                 lecturer = it.lecturer
                             ))
                         }

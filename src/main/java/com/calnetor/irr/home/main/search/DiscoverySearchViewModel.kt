@@ -75,8 +75,8 @@ class DiscoverySearchViewModel : ViewModel() {
         if (!list.isNullOrEmpty()) {
             list.forEach {
                 when (it.type) {
-                    DiscoveryDataEnum.TAG -> it.follow = tagService?.isTagFollow(it.id) ?: false
-                    else -> it.follow = columnService?.checkFollowStatus(it.id) ?: false
+                    DiscoveryDataEnum.TAG -> it.isFollow = tagService?.isTagFollow(it.id) ?: false
+                    else -> it.isFollow = columnService?.checkFollowStatus(it.id) ?: false
                 }
             }
             // Posts the same list instance after changing its items in place.

@@ -18,6 +18,11 @@ public class FeedColumnBean {
     private Long shelvesTime;
     /** Whether the user has this column's pushes on (column/all). */
     private boolean needPush;
+    private LecturerBean lecturer;
+
+    public LecturerBean getLecturer() {
+        return lecturer;
+    }
 
     public boolean getNeedPush() {
         return needPush;
@@ -61,6 +66,10 @@ public class FeedColumnBean {
 
     public Boolean getFollow() {
         return follow;
+    }
+
+    public void setFollow(Boolean follow) {
+        this.follow = follow;
     }
 
     public int getFollowCount() {

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class FeedTagCategoryBean {
     private String category;
-    private List<FeedTagBean> tags;
+    private List<FeedParentTagBean> tags;
 
     public String getCategory() {
         return category;
     }
 
-    public List<FeedTagBean> getTags() {
+    public List<FeedParentTagBean> getTags() {
         return tags;
     }
 

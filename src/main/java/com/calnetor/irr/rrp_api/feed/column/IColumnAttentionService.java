@@ -15,6 +15,12 @@ public interface IColumnAttentionService extends IProvider {
     /** The columns the user follows. */
     Observable<List<FeedColumnBean>> getUserFollowsSafe();
 
+    /** The columns the user follows, as last loaded (no request). */
+    List<FeedColumnBean> getUserFollows();
+
+    /** The next page of recommended columns. */
+    Observable<List<FeedColumnBean>> fetchNextRecomemndList();
+
     /** The columns the user does not follow. */
     Observable<List<FeedColumnBean>> getOtherColumnsSafe();
 
