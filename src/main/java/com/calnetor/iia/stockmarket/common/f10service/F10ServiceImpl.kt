@@ -44,7 +44,7 @@ class F10ServiceImpl : F10Service {
                 .map { it.takeIf { it.code == 1 }?.data }
     }
 
-    override fun getF10ConsensusData(ticker: String): Observable<List<F10ConsensusNetBean?>?> {
+    override fun getF10ConsensusData(ticker: String): Observable<List<F10ConsensusNetBean>> {
         return request.getF10ConsensusData(ticker)
                 .map {
                     it.takeIf { it.code == 1 }?.run {
@@ -57,18 +57,18 @@ class F10ServiceImpl : F10Service {
                                 add((data as List<F10ConsensusNetBean?>).getOrNull(position))
                             }
                         }
-                    }
+                    } as List<F10ConsensusNetBean>?
                 }
     }
 
-    override fun getF10ManagerData(ticker: String): Observable<List<F10ManagerNetBean?>?> {
+    override fun getF10ManagerData(ticker: String): Observable<List<F10ManagerNetBean>?> {
         return request.getF10ManagerData(ticker)
-                .map { it.takeIf { it.code == 1 }?.data as List<F10ManagerNetBean?>?}
+                .map { it.takeIf { it.code == 1 }?.data as List<F10ManagerNetBean>?}
     }
 
-    override fun getF10ConceptionThemeData(ticker: String): Observable<List<F10ConceptionThemeNetBean?>?> {
+    override fun getF10ConceptionThemeData(ticker: String): Observable<List<F10ConceptionThemeNetBean>> {
         return request.getF10ConceptionThemeData(ticker)
-                .map { it.takeIf { it.code == 1 }?.data as List<F10ConceptionThemeNetBean?>?}
+                .map { it.takeIf { it.code == 1 }?.data as List<F10ConceptionThemeNetBean>?}
     }
 
     override fun getCompanyProfileInfo(ticker: String, isHomePage: Boolean): Observable<CompanyProfileBean?> {
@@ -77,12 +77,12 @@ class F10ServiceImpl : F10Service {
                 .map { it.takeIf { it.code == 1 }?.data }
     }
 
-    override fun getMainOperateRatioInfo(classify: Int, ticker: String, year: String, reportType: String): Observable<List<MainOperateRatioBean?>?> {
+    override fun getMainOperateRatioInfo(classify: Int, ticker: String, year: String, reportType: String): Observable<List<MainOperateRatioBean>> {
         return request.getMainOperateRatioInfo(classify, reportType, ticker, year)
                 .map { it.takeIf { it.code == 1 }?.data }
     }
 
-    override fun getCompanyReviewInfo(ticker: String, year: String, reportType: String): Observable<CompanyReviewBean?> {
+    override fun getCompanyReviewInfo(ticker: String, year: String, reportType: String): Observable<CompanyReviewBean> {
         return request.getCompanyReviewData(ticker, year, reportType)
                 .map { it.takeIf { it.code == 1 }?.data }
     }
@@ -99,7 +99,7 @@ class F10ServiceImpl : F10Service {
                 .map { it.takeIf { it.code == 1 }?.data }
     }
 
-    override fun getOrgShareHoldersData(ticker: String, endDate: String): Observable<List<F10OrgShareHolderNetBean?>?> {
+    override fun getOrgShareHoldersData(ticker: String, endDate: String): Observable<List<F10OrgShareHolderNetBean>> {
         return request.requestOrgShareHoldersInfo(ticker, endDate)
                 .map { it.takeIf { it.code == 1 }?.data }
     }
@@ -117,9 +117,9 @@ class F10ServiceImpl : F10Service {
                 }
     }
 
-    override fun getOrgHoldDate(ticker: String, beginDate: String, endDate: String): Observable<List<OrgHoldSharesBean?>?> {
+    override fun getOrgHoldDate(ticker: String, beginDate: String, endDate: String): Observable<List<OrgHoldSharesBean>> {
         // Without login no request is made and an empty list is emitted.
-        return if (User.isLogin()) {
+        return if (User.INSTANCE.isLogin()) {
             request.requestOrgHoldData(ticker, beginDate, endDate).flatMap {
                 it.takeIf { it.code == 1 }?.data?.run {
                     Observable.just(this)
@@ -129,7 +129,7 @@ class F10ServiceImpl : F10Service {
                 // form and tradeDateStr the compact one, while getOrgHold does the opposite.
                 val dateFormat = IiaTimeManager.INSTANCE.getSafeDateFomat(Locale.CHINA, "yyyy-MM-dd")
                 val dateFormat2 = IiaTimeManager.INSTANCE.getSafeDateFomat(Locale.CHINA, "yyyyMMdd")
-                val result = ArrayList<OrgHoldSharesBean?>()
+                val result = ArrayList<OrgHoldSharesBean>()
                 it.forEach { date ->
                     result.add(OrgHoldSharesBean(date, null).apply {
                         // If either format call throws, date may already be set but tradeDateStr
@@ -150,7 +150,7 @@ class F10ServiceImpl : F10Service {
 
     }
 
-    override fun getOrgHold(ticker: String, tradeDate: String?, pageNow: Int?): Observable<OrgHoldResponseBean?> {
+    override fun getOrgHold(ticker: String, tradeDate: String?, pageNow: Int?): Observable<OrgHoldResponseBean> {
         // The response code is not checked here, unlike the other methods, so data is returned
         // whatever the code is.
         return request.requestOrgHold(ticker, tradeDate, pageNow).map {
@@ -176,7 +176,7 @@ class F10ServiceImpl : F10Service {
                     }
                     // Appends each entry's holdings to the flat list after their display strings
                     // are filled in, keeping the entries' order.
-                    it.data?.curHoldList?.addAll(this)
+                    it.data?.curHoldList = it.data?.curHoldList.orEmpty() + this
                 }
             }
             return@map it.data

@@ -11,7 +11,7 @@ import com.calnetor.common_cloud.user.UserInfoManager
 import com.calnetor.common_cloud.user.event.LogoutEvent
 import com.calnetor.common_storage.SPUtils
 import com.calnetor.common_utils.Utils
-import com.calnetor.iia.forecast.common.network.ServiceGenerator
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
@@ -30,8 +30,8 @@ import org.json.JSONObject
 import java.net.URLEncoder
 
 class StockDiagnoseServiceImpl : IStockDiagnoseService {
-    private val api by lazy { ServiceGenerator.createService(IService::class.java) }
-    private val apiKt by lazy { ServiceGenerator.createService(IServiceKt::class.java) }
+    private val api by lazy { ApiServiceGenerator.createService(IService::class.java) }
+    private val apiKt by lazy { ApiServiceGenerator.createService(IServiceKt::class.java) }
 
     /**
      * The getter reads SharedPreferences only while the in-memory value is null, so a timestamp is
@@ -70,11 +70,11 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
     /**
      * 获取好友助力的小程序链接和二维码
      */
-    override fun getFriendSupportInfo(needQrcode: Boolean): Observable<FriendSupportBean?> =
+    override fun getFriendSupportInfo(needQrcode: Boolean): Observable<FriendSupportBean> =
         when (needQrcode) {
             true -> getQrcode()
             else -> getFriendSupportData()
-        }
+        } as Observable<FriendSupportBean>
 
     private fun getFriendSupportData(): Observable<FriendSupportBean?> = when (val friend = cacheSupportBean) {
         null ->
@@ -141,14 +141,14 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
     }
 
 
-    private val cacheAuthData: MutableLiveData<DiagnoseAuthBean?> by lazy { MutableLiveData<DiagnoseAuthBean?>() }
+    private val cacheAuthData: MutableLiveData<DiagnoseAuthBean> by lazy { MutableLiveData<DiagnoseAuthBean>() }
 
-    override fun getAuthLiveData(): MutableLiveData<DiagnoseAuthBean?> = cacheAuthData
+    override val authLiveData: MutableLiveData<DiagnoseAuthBean> get() = cacheAuthData
 
     /**
      * 先发起网络请求，然后自动更新本地数据的授权信息
      */
-    override fun syncAuthAndCache(): Observable<DiagnoseAuthBean?> {
+    override fun syncAuthAndCache(): Observable<DiagnoseAuthBean> {
         // The LiveData is cleared synchronously before the request, so getAuthFromCache during a
         // sync sees null and starts another request rather than returning stale auth.
         cacheAuthData.value = null
@@ -160,7 +160,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
             }
     }
 
-    override suspend fun syncAuthAndCacheKt(): DiagnoseAuthBean? {
+    override suspend fun syncAuthAndCacheKt(): DiagnoseAuthBean {
         // This assigns value directly, so the coroutine must resume on the main thread, unlike
         // innerSyncAuth, which uses postValue.
         cacheAuthData.value = null
@@ -185,16 +185,16 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
     /**
      * 从本地缓存（LiveData）中获取授权信息，如果缓存为空则同步调用一次
      */
-    override fun getAuthFromCache(): Observable<DiagnoseAuthBean?> =
+    override fun getAuthFromCache(): Observable<DiagnoseAuthBean> =
         when (cacheAuthData.value) {
             null -> syncAuthAndCache()
             else -> Observable.just(cacheAuthData.value!!)
         }
 
-    override suspend fun getAuthFromCacheKt(): DiagnoseAuthBean? =
+    override suspend fun getAuthFromCacheKt(): DiagnoseAuthBean =
         when (cacheAuthData.value) {
             null -> syncAuthAndCacheKt()
-            else -> cacheAuthData.value
+            else -> cacheAuthData.value!!
         }
 
     /**
@@ -202,8 +202,8 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
      */
     override fun jumpDiagnoseDetailPage(ticker: String, stockName: String) {
         getAuthFromCache().compose(RxJavaUtils.observableIoToMain())
-            .subscribe(object : NextErrorObserver<DiagnoseAuthBean?>() {
-                override fun onNext(t: DiagnoseAuthBean?) {
+            .subscribe(object : NextErrorObserver<DiagnoseAuthBean>() {
+                override fun onNext(t: DiagnoseAuthBean) {
                     // An authorized user always goes to v2. Otherwise v1 is used only when version
                     // 1 was stored explicitly; the default 0 and any other value fall to v2.
                     if (t?.hasAuth == true) {
@@ -211,7 +211,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
                         return
                     }
 
-                    if (getUsedVersion() == 1) jumpDiagnoseDetailV1Page(ticker, stockName)
+                    if (usedVersion == 1) jumpDiagnoseDetailV1Page(ticker, stockName)
                     else jumpDiagnoseDetailV2Page(ticker, stockName)
                 }
 
@@ -251,7 +251,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
      */
     override fun jumpDiagnoseSearch() {
         // Search hands off to the same detail route as the stored version, without checking auth.
-        val nextRouter = if (getUsedVersion() == 1) "/stockmarket/stock/stockDiagnose"
+        val nextRouter = if (usedVersion == 1) "/stockmarket/stock/stockDiagnose"
         else "/stockmarket/stock/stockDiagnose/v2"
         ARouter.getInstance()
             .build("/selfstock/search")
@@ -264,7 +264,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
     /**
      * The default is 0 when no version has been stored.
      */
-    override fun getUsedVersion(): Int =
+    override val usedVersion: Int get() =
         SPUtils.getInstance().get(Utils.getContext(), KEY_DIAGNOSE_VERSION_FLAG, 0, StockMarket.INSTANCE) as Int
 
     override fun storeUsedVersion(version: Int) {
@@ -280,7 +280,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
             if (it?.hasAuth == true) return@map false
 
             //用户关闭过该版本的浮层则不再显示
-            val prefsKey = "diagnose_switch_version#${version}#${UserInfoManager.INSTANCE.principalName}"
+            val prefsKey = "diagnose_switch_version#${version}#${UserInfoManager.getPrincipalName()}"
             // A stored true means the user closed the float, so it is shown only when no flag
             // exists.
             return@map !(SPUtils.getInstance()
@@ -289,7 +289,7 @@ class StockDiagnoseServiceImpl : IStockDiagnoseService {
     }
 
     override fun storeCloseFloatStatus(version: Int) {
-        val prefsKey = "diagnose_switch_version#${version}#${UserInfoManager.INSTANCE.principalName}"
+        val prefsKey = "diagnose_switch_version#${version}#${UserInfoManager.getPrincipalName()}"
         SPUtils.getInstance().put(Utils.getContext(), prefsKey, true, StockMarket.INSTANCE)
     }
 }
