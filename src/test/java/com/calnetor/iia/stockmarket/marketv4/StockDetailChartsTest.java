@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
@@ -72,10 +71,12 @@ public class StockDetailChartsTest {
     @ClassRule
     public static final StandInServer server = new StandInServer("server/stock-chart");
 
-    /** Providers of ARouter$$Providers$$stockmarket, whose table does not build yet (README). */
-    private static final String[][] STOCKMARKET_PROVIDERS = {
-            {KLineSettingsService.class.getName(), KLineSettingsServiceImpl.class.getName(), "/stockmarket/kline/settings/service"},
-            {TimeShareSuperposeService.class.getName(), TimeShareSuperposeServiceImpl.class.getName(), "/stockmarket/timeshare/superpose/service"},
+    /**
+     * Paths of the providers that ARouter$$Providers$$stockmarket indexes; their group table
+     * (ARouter$$Group$$stockmarket) does not build yet: it names 16 screens still excluded (README).
+     */
+    private static final String[] STOCKMARKET_PROVIDER_PATHS = {
+            "/stockmarket/kline/settings/service", "/stockmarket/timeshare/superpose/service",
     };
 
     private ActivityController<StockDetailV4Activity> controller;
@@ -91,15 +92,15 @@ public class StockDetailChartsTest {
         context.setAccessible(true);
         context.set(null, app);
         forgetServices();
-        // indexed by hand as that table and the group table of its paths would
+        // the providers come from the program's own table; their paths go in as the group table would
         Map<String, RouteMeta> index = warehouse("providersIndex");
         Map<String, RouteMeta> routes = warehouse("routes");
-        for (String[] provider : STOCKMARKET_PROVIDERS) {
-            RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, Class.forName(provider[1]), provider[2],
-                    "stockmarket", null, -1, Integer.MIN_VALUE);
-            index.put(provider[0], meta);
-            routes.put(provider[2], meta);
+        for (RouteMeta meta : index.values()) {
+            if (List.of(STOCKMARKET_PROVIDER_PATHS).contains(meta.getPath())) {
+                routes.put(meta.getPath(), meta);
+            }
         }
+        assertEquals(KLineSettingsServiceImpl.class, index.get(KLineSettingsService.class.getName()).getDestination());
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
@@ -146,11 +147,9 @@ public class StockDetailChartsTest {
         Field trackSession = DaoManager.class.getDeclaredField("sDaoSession");
         trackSession.setAccessible(true);
         trackSession.set(null, null);
-        Map<String, RouteMeta> index = warehouse("providersIndex");
         Map<String, RouteMeta> routes = warehouse("routes");
-        for (String[] provider : STOCKMARKET_PROVIDERS) {
-            index.remove(provider[0]);
-            routes.remove(provider[2]);
+        for (String path : STOCKMARKET_PROVIDER_PATHS) {
+            routes.remove(path);
         }
     }
 
