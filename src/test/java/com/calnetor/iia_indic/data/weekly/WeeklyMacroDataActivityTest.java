@@ -43,7 +43,9 @@ public class WeeklyMacroDataActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
         WeeklyMacroDataActivity activity = Robolectric.buildActivity(WeeklyMacroDataActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_container);
-        for (int i = 0; i < 100 && !DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("M2:同比"); i++) {
+        // The predictions and the releases come in two requests, in either order: wait for both.
+        for (int i = 0; i < 100 && !(DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("M2:同比")
+                && DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("CPI:当月同比 预测 0.2%")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             DiscoveryCardsTest.layout(activity);
