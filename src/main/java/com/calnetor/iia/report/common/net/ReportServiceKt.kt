@@ -2,6 +2,7 @@ package com.calnetor.iia.report.common.net
 
 import com.calnetor.common_cloud.webmail.bean.BaseNetBean
 import com.calnetor.iia.module_common.base.bean.BaseListResponse
+import com.calnetor.iia.module_common.net.ApiServiceGenerator
 import com.calnetor.iia.report.common.bean.AiDehydrationConfigBean
 import com.calnetor.iia.report.common.bean.AiPaperSearchBean
 import com.calnetor.iia.report.common.bean.AnalystNetBean
@@ -204,7 +205,7 @@ interface ReportServiceKt {
     @DELETE("{subServer}/mobile/favoriteOrg")
     suspend fun removeOrgFollow(
         @Path(value = "subServer", encoded = true) subServer: String,
-        @Query(value = "input") input: String
+        @Query(value = "input") input: String?
     ): BaseNetBean
 
     @GET("{subPath}/mobile/whitelist/searchExReport/hotStock")
@@ -332,4 +333,8 @@ interface ReportServiceKt {
         @Query(value = "symbol") symbol: String?
     ): BaseRoboBean<String>
 
+    companion object {
+        /** The one report service of the app, on the gateway through the common client. */
+        val INSTANCE: ReportServiceKt by lazy { ApiServiceGenerator.createService(ReportServiceKt::class.java) }
+    }
 }
