@@ -977,6 +977,21 @@ public final class R2 {
         public static final int ll_stock_container_0 = 3771;
         public static final int ll_stock_container_1 = 3772;
         public static final int ll_stock_container_2 = 3773;
+        // Ids the search boxes bind that the numbering above lacks; they take free numbers after
+        // the last constant of this file.
+        public static final int ll_contener = 8201;
+        public static final int statusView = 8202;
+        public static final int wrapper_chart = 8203;
+        public static final int tv_content = 8204;
+        public static final int tv_date = 8205;
+        public static final int tv_source = 8206;
+        public static final int tv_title = 8207;
+        public static final int v_line = 8208;
+        public static final int date_value = 8209;
+        public static final int freq_value = 8210;
+        public static final int source_value = 8211;
+        public static final int tv_left = 8212;
+        public static final int tv_right = 8213;
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.utils.IRASpannableString;
+import com.calnetor.iia.module_common.utils.EmSpannableString;
 
 /**
  * description: 相关数据列表项的 Holder
@@ -24,14 +24,14 @@ class Holder extends BaseHolder<DataItemBean> {
     @BindView(R2.id.tv_value_2)
     TextView mTvValue02;
 
-    private IRASpannableString mIRASpannableString;
+    private EmSpannableString mIRASpannableString;
 
     Holder(Context context, View view) {
         super(context, view);
         // Binding must run before setContent, which reads the bound views; the spannable helper is
         // built once per holder and reused for every item.
         ButterKnife.bind(this, view);
-        mIRASpannableString = new IRASpannableString(IRASpannableString.IRASpannableConfigs
+        mIRASpannableString = new EmSpannableString(EmSpannableString.IRASpannableConfigs
                 .searchResultSpannableStyles(context,
                 R.color.color_R1));
     }

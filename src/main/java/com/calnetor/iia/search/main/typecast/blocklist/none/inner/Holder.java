@@ -16,7 +16,7 @@ import com.calnetor.common_view.base.BaseApp;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.utils.IRASpannableString;
+import com.calnetor.iia.module_common.utils.EmSpannableString;
 
 /**
  * description: 内部研究列表项的 Holder
@@ -61,7 +61,7 @@ public class Holder extends BaseHolder<InnerStudyBean> {
             // A highlighted title is preferred; the plain title is used only when the highlighted
             // one is null or empty.
             if (!TextUtils.isEmpty(data.getHighlightTitle())) {
-                IRASpannableString irrSpannableString = new IRASpannableString(IRASpannableString.IRASpannableConfigs
+                EmSpannableString irrSpannableString = new EmSpannableString(EmSpannableString.IRASpannableConfigs
                         .searchResultSpannableStyles(mContext,
                                 R.color.color_R1));
                 mTvTitle.setText(irrSpannableString.getSpannableText(data.getHighlightTitle()));
@@ -69,7 +69,7 @@ public class Holder extends BaseHolder<InnerStudyBean> {
                 mTvTitle.setText(data.getTitle());
             }
             if (!TextUtils.isEmpty(data.getContent())) {
-                IRASpannableString irrSpannableString = new IRASpannableString(IRASpannableString.IRASpannableConfigs
+                EmSpannableString irrSpannableString = new EmSpannableString(EmSpannableString.IRASpannableConfigs
                         .searchResultSpannableStyles(mContext,
                                 R.color.color_R1));
                 // The conclusion prefix string is joined before highlighting, so highlight tags in

@@ -11,7 +11,7 @@ import com.calnetor.common_utils.string.StringUtil;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.utils.IRASpannableString;
+import com.calnetor.iia.module_common.utils.EmSpannableString;
 
 /**
  * description: 相关新闻和公告列表项的 Holder
@@ -33,12 +33,12 @@ public class Holder extends BaseHolder<RelativeAnnouncementAndNewBean> {
     @BindView(R2.id.v_line)
     View mVLine;
 
-    private IRASpannableString mIRASpannableString;
+    private EmSpannableString mIRASpannableString;
 
     public Holder(Context context, View itemView) {
         super(context, itemView);
         ButterKnife.bind(this, itemView);
-        mIRASpannableString = new IRASpannableString(IRASpannableString.IRASpannableConfigs
+        mIRASpannableString = new EmSpannableString(EmSpannableString.IRASpannableConfigs
                 .searchResultSpannableStyles(context,
                 R.color.color_R1));
     }

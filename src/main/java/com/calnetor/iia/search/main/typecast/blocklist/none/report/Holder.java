@@ -12,7 +12,7 @@ import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.utils.TimeUtils;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.utils.IRASpannableString;
+import com.calnetor.iia.module_common.utils.EmSpannableString;
 
 /**
  * Binds one broker research report row: highlighted title, source, report type tag, date, page
@@ -43,7 +43,7 @@ class Holder extends BaseHolder<BrokerStudyBean> {
             if (!TextUtils.isEmpty(data.getHighlightTitle())) {
                 // The highlighted title is preferred because it carries the search-hit markup that
                 // the spannable styles in color R1; the plain title is only a fallback.
-                mTvTitle.setText(new IRASpannableString(IRASpannableString.IRASpannableConfigs.searchResultSpannableStyles(
+                mTvTitle.setText(new EmSpannableString(EmSpannableString.IRASpannableConfigs.searchResultSpannableStyles(
                         mContext, R.color.color_R1)).getSpannableText(data.getHighlightTitle()));
             } else {
                 mTvTitle.setText(data.getTitle());

@@ -13,7 +13,7 @@ import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.utils.TimeUtils;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.utils.IRASpannableString;
+import com.calnetor.iia.module_common.utils.EmSpannableString;
 
 /**
  * Binds one report data row: highlighted title, report title as summary, source, organization and
@@ -44,7 +44,7 @@ public class Holder extends BaseHolder<ResearchDataBean> {
             if (!TextUtils.isEmpty(data.getHighlightTitle())) {
                 // The highlighted title is preferred because its hit markup is styled in color R1;
                 // the plain title is only a fallback.
-                mTvTitle.setText(new IRASpannableString(IRASpannableString.IRASpannableConfigs.searchResultSpannableStyles(
+                mTvTitle.setText(new EmSpannableString(EmSpannableString.IRASpannableConfigs.searchResultSpannableStyles(
                         mContext, R.color.color_R1)).getSpannableText(data.getHighlightTitle()));
             } else {
                 mTvTitle.setText(data.getTitle());

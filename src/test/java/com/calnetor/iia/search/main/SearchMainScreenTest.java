@@ -1,0 +1,178 @@
+package com.calnetor.iia.search.main;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.R;
+import com.calnetor.iia.search.common.histroy.GlobalSearchHistoryDataManager;
+import com.calnetor.iia.search.common.view.LinearLayoutListView;
+import com.calnetor.iia.search.main.common.chart.baidu.BaiduIndexChartWrapper;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The complex search screen (/searchv2/main): the typed keyword is sent to the complex search, one
+ * box is built for each block type the reply names (an unknown type is skipped), and the Baidu
+ * index box draws the matched person's daily index. Data: server/search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMainScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/search");
+
+    private Application app;
+    private ActivityController<SearchMainActivity> screen;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // the searchv2 group table waits for screens of the part that do not compile yet: the
+        // screen's route is indexed by hand, as that table writes it
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, RouteMeta>) routes.get(null)).put("/searchv2/main", RouteMeta.build(RouteType.ACTIVITY,
+                SearchMainActivity.class, "/searchv2/main", "searchv2", null, -1, Integer.MIN_VALUE));
+    }
+
+    /** The search history lives in the app's storage: it is emptied again. */
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        GlobalSearchHistoryDataManager.INSTANCE.removeAll();
+    }
+
+    @Test
+    public void aTypedKeywordFillsTheResultsWithOneBoxPerKnownBlock() throws Exception {
+        SearchMainActivity activity = open(null);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("林晓");
+
+        LinearLayout results = activity.findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() > 0 && results.getChildAt(0).getVisibility() == View.VISIBLE);
+        RecordedRequest request = last("/rrp_adventure/mobile/whitelist/kmap/init");
+        assertEquals("林晓", request.queryParameter("input"));
+        assertEquals("true", request.queryParameter("autoAddHistory"));
+        // three blocks, one of a type the app does not know: the news box and the Baidu index box
+        assertEquals(2, results.getChildCount());
+        assertEquals("林晓", GlobalSearchHistoryDataManager.INSTANCE.sendGetSearchHistoryList().blockingFirst().get(0));
+
+        // the news box lists the news the search for its block's input gives, highlight marks removed
+        RecordedRequest news = last("/rrp_adventure/mobile/whitelist/v2/search");
+        assertEquals("林晓", news.queryParameter("query"));
+        assertEquals("NEWS", news.queryParameter("type"));
+        LinearLayoutListView rows = find(results.getChildAt(0), LinearLayoutListView.class);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("林晓新片定档", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("影视快讯", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_source)).getText().toString());
+    }
+
+    @Test
+    public void theBaiduIndexBoxDrawsTheDailyIndexOfTheMatchedPerson() throws Exception {
+        SearchMainActivity activity = open("林晓");
+
+        LinearLayout results = activity.findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() > 1 && results.getChildAt(1).getVisibility() == View.VISIBLE);
+        RecordedRequest request = last("/rrp_adventure/mobile/whitelist/kmap/baidu/index");
+        assertEquals("林晓", request.queryParameter("input"));
+        assertEquals(8, request.queryParameter("beginDate").length());
+        // opened with a keyword: the search is not added to the history
+        assertEquals("false", last("/rrp_adventure/mobile/whitelist/kmap/init").queryParameter("autoAddHistory"));
+        assertTrue(GlobalSearchHistoryDataManager.INSTANCE.sendGetSearchHistoryList().blockingFirst().isEmpty());
+
+        BaiduIndexChartWrapper wrapper = find(results.getChildAt(1), BaiduIndexChartWrapper.class);
+        assertNotNull(wrapper);
+        LineData data = wrapper.getChart().getData();
+        assertNotNull(data);
+        ILineDataSet line = data.getDataSetByIndex(0);
+        assertEquals(5, line.getEntryCount());
+        Entry last = line.getEntryForIndex(4);
+        assertEquals(3120f, last.getY(), 0.01f);
+        assertEquals(1733443200000L, last.getData());
+        assertTrue(wrapper.getChart().getAxisLeft(0).getAxisMaximum() >= 3120f);
+    }
+
+    private SearchMainActivity open(String keyword) {
+        SearchMainActivity.navigation(keyword, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), started.getComponent().getClassName());
+        screen = Robolectric.buildActivity(SearchMainActivity.class, started).setup();
+        return screen.get();
+    }
+
+    /** The newest request to path (the stand-in keeps the requests of every test of the class). */
+    private static RecordedRequest last(String path) {
+        List<RecordedRequest> requests = server.requests("GET", path);
+        assertTrue("no request to " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
