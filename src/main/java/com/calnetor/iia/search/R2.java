@@ -992,6 +992,8 @@ public final class R2 {
         public static final int source_value = 8211;
         public static final int tv_left = 8212;
         public static final int tv_right = 8213;
+        public static final int tv_value_1 = 8214;
+        public static final int tv_value_2 = 8215;
     }
 
     /**

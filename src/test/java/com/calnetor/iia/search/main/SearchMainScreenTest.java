@@ -96,18 +96,23 @@ public class SearchMainScreenTest {
         RecordedRequest request = last("/rrp_adventure/mobile/whitelist/kmap/init");
         assertEquals("林晓", request.queryParameter("input"));
         assertEquals("true", request.queryParameter("autoAddHistory"));
-        // three blocks, one of a type the app does not know: the news box and the Baidu index box
-        assertEquals(2, results.getChildCount());
+        // five blocks, one of a type the app does not know: news, Baidu index, announcements, data
+        assertEquals(4, results.getChildCount());
         assertEquals("林晓", GlobalSearchHistoryDataManager.INSTANCE.sendGetSearchHistoryList().blockingFirst().get(0));
 
         // the news box lists the news the search for its block's input gives, highlight marks removed
-        RecordedRequest news = last("/rrp_adventure/mobile/whitelist/v2/search");
-        assertEquals("林晓", news.queryParameter("query"));
-        assertEquals("NEWS", news.queryParameter("type"));
+        assertTrue(server.requests("GET", "/rrp_adventure/mobile/whitelist/v2/search").stream()
+                .anyMatch(r -> "NEWS".equals(r.queryParameter("type")) && "林晓".equals(r.queryParameter("query"))));
         LinearLayoutListView rows = find(results.getChildAt(0), LinearLayoutListView.class);
         assertEquals(2, rows.getChildCount());
         assertEquals("林晓新片定档", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("影视快讯", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_source)).getText().toString());
+
+        // the data box: a percentage keeps its sign, any other unit follows a slash
+        waitFor(() -> results.getChildAt(3).getVisibility() == View.VISIBLE);
+        LinearLayoutListView data = find(results.getChildAt(3), LinearLayoutListView.class);
+        assertEquals("最新值:5.2%", ((TextView) data.getChildAt(0).findViewById(R.id.tv_value_2)).getText().toString());
+        assertEquals("最新值:1200/万人次", ((TextView) data.getChildAt(1).findViewById(R.id.tv_value_2)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.calnetor.iia.search.main.typecast;
 import android.content.Context;
 
 import com.calnetor.iia.search.main.typecast.blocklist.media.chart.BaiduChartView;
+import com.calnetor.iia.search.main.typecast.blocklist.none.announce.RelativeAnnounceView;
+import com.calnetor.iia.search.main.typecast.blocklist.none.data.RelativeDataView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.news.RelativeNewsView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
 
@@ -13,6 +15,10 @@ import java.lang.reflect.Constructor;
  * (the constant's name is the block's "type"); each makes its box view.
  */
 public enum EGlobalSearchTypeCast {
+    /** No special type: the data (indicators) related to the input. */
+    indicator(RelativeDataView.class),
+    /** No special type: the announcements related to the input. */
+    announcement(RelativeAnnounceView.class),
     /** No special type: the news related to the input. */
     news(RelativeNewsView.class),
     /** Media: a person's Baidu index chart. */
