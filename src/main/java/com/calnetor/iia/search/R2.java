@@ -994,6 +994,10 @@ public final class R2 {
         public static final int tv_right = 8213;
         public static final int tv_value_1 = 8214;
         public static final int tv_value_2 = 8215;
+        public static final int tv_grade = 8216;
+        public static final int tv_mark = 8217;
+        public static final int tv_page = 8218;
+        public static final int v_bottom_line = 8219;
     }
 
     /**

@@ -96,8 +96,9 @@ public class SearchMainScreenTest {
         RecordedRequest request = last("/rrp_adventure/mobile/whitelist/kmap/init");
         assertEquals("林晓", request.queryParameter("input"));
         assertEquals("true", request.queryParameter("autoAddHistory"));
-        // five blocks, one of a type the app does not know: news, Baidu index, announcements, data
-        assertEquals(4, results.getChildCount());
+        // six blocks, one of a type the app does not know: news, Baidu index, announcements, data,
+        // broker reports
+        assertEquals(5, results.getChildCount());
         assertEquals("林晓", GlobalSearchHistoryDataManager.INSTANCE.sendGetSearchHistoryList().blockingFirst().get(0));
 
         // the news box lists the news the search for its block's input gives, highlight marks removed
@@ -113,6 +114,20 @@ public class SearchMainScreenTest {
         LinearLayoutListView data = find(results.getChildAt(3), LinearLayoutListView.class);
         assertEquals("最新值:5.2%", ((TextView) data.getChildAt(0).findViewById(R.id.tv_value_2)).getText().toString());
         assertEquals("最新值:1200/万人次", ((TextView) data.getChildAt(1).findViewById(R.id.tv_value_2)).getText().toString());
+
+        // the broker report box: the type code becomes its label (an unknown one, or a missing
+        // broker, shows no data), and the last row has no divider
+        waitFor(() -> results.getChildAt(4).getVisibility() == View.VISIBLE);
+        LinearLayoutListView reports = find(results.getChildAt(4), LinearLayoutListView.class);
+        assertEquals(2, reports.getChildCount());
+        assertEquals("行业", text(reports.getChildAt(0), R.id.tv_mark));
+        assertEquals("24页", text(reports.getChildAt(0), R.id.tv_page));
+        assertEquals("增持", text(reports.getChildAt(0), R.id.tv_grade));
+        assertEquals(View.VISIBLE, reports.getChildAt(0).findViewById(R.id.v_bottom_line).getVisibility());
+        assertEquals("--", text(reports.getChildAt(1), R.id.tv_mark));
+        assertEquals("--", text(reports.getChildAt(1), R.id.tv_source));
+        assertEquals("--", text(reports.getChildAt(1), R.id.tv_grade));
+        assertEquals(View.GONE, reports.getChildAt(1).findViewById(R.id.v_bottom_line).getVisibility());
     }
 
     @Test
@@ -146,6 +161,10 @@ public class SearchMainScreenTest {
         assertEquals(SearchMainActivity.class.getName(), started.getComponent().getClassName());
         screen = Robolectric.buildActivity(SearchMainActivity.class, started).setup();
         return screen.get();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The newest request to path (the stand-in keeps the requests of every test of the class). */

@@ -6,6 +6,7 @@ import com.calnetor.iia.search.main.typecast.blocklist.media.chart.BaiduChartVie
 import com.calnetor.iia.search.main.typecast.blocklist.none.announce.RelativeAnnounceView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.data.RelativeDataView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.news.RelativeNewsView;
+import com.calnetor.iia.search.main.typecast.blocklist.none.report.ResReportView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
 
 import java.lang.reflect.Constructor;
@@ -21,6 +22,8 @@ public enum EGlobalSearchTypeCast {
     announcement(RelativeAnnounceView.class),
     /** No special type: the news related to the input. */
     news(RelativeNewsView.class),
+    /** No special type: the brokers' research reports on the input. */
+    researchReport(ResReportView.class),
     /** Media: a person's Baidu index chart. */
     app_baiduIndex(BaiduChartView.class);
 

@@ -33,11 +33,11 @@ public abstract class BaseListWrapper<DATA> implements IListView<DATA> {
     }
 
     /**
-     * The argument is passed only to the adapter; mList keeps its old value, so the wrapper's own
-     * list can be null or out of date.
+     * Keeps the list (the rows read it to hide the last divider) and hands it to the adapter.
      */
     @Override
     public void setList(List<DATA> mList) {
+        this.mList = mList;
         if (mLlBody != null) {
             if (mAdapter == null) {
                 // The adapter is created once and reused; setting it again makes the body rebuild
