@@ -61,13 +61,13 @@ interface IServiceKt {
     /**
      * Here barTime and tradeDate default to an empty string, not null. Retrofit still sends them
      * with no value, as "barTime=&tradeDate=", which differs from omitting them as
-     * fetchMarketHealthyInfo does.
+     * fetchMarketHealthyInfo does; a null passed for either leaves it out.
      */
     @GET("{subPath}/index/foresight/bullOrBear/warning")
     suspend fun fetchBullOrBearWarning(@Path("subPath", encoded = true) subPath: String,
                                        @Query("secId") secId: String,
-                                       @Query("barTime") barTime: String = "",
-                                       @Query("tradeDate") tradeDate: String = ""): BaseRoboBean<List<TrendBean>>
+                                       @Query("barTime") barTime: String? = "",
+                                       @Query("tradeDate") tradeDate: String? = ""): BaseRoboBean<MutableList<TrendBean>>
 
     @GET("{subPath}/index/foresight/stock/diagnose")
     suspend fun fetchStockDiagnoseInfo(@Path("subPath", encoded = true) subPath: String,

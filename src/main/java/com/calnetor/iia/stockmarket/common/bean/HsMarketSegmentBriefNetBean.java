@@ -19,11 +19,24 @@ public class HsMarketSegmentBriefNetBean {
         return down;
     }
 
-    /** A plate: its short name, code and change (a fraction: 0.01 is 1%). */
+    /**
+     * A plate: its short name, code and change (a fraction: 0.01 is 1%); in the sorted statistics
+     * also its leading stock (consShortNM, consChgPct), the counts of its rising, falling, limit-up
+     * and limit-down stocks, its turnover rate (a fraction), volume (shares) and value (yuan).
+     */
     public static class Bean {
         private String shortNM;
         private String ticker;
         private double chgPct;
+        private String consShortNM;
+        private Double consChgPct;
+        private int upCount;
+        private int downCount;
+        private int upLimitCount;
+        private int downLimitCount;
+        private Double turnoverRate;
+        private Double volume;
+        private Double value;
 
         public String getShortNM() {
             return shortNM;
@@ -35,6 +48,42 @@ public class HsMarketSegmentBriefNetBean {
 
         public double getChgPct() {
             return chgPct;
+        }
+
+        public String getConsShortNM() {
+            return consShortNM;
+        }
+
+        public Double getConsChgPct() {
+            return consChgPct;
+        }
+
+        public int getUpCount() {
+            return upCount;
+        }
+
+        public int getDownCount() {
+            return downCount;
+        }
+
+        public int getUpLimitCount() {
+            return upLimitCount;
+        }
+
+        public int getDownLimitCount() {
+            return downLimitCount;
+        }
+
+        public Double getTurnoverRate() {
+            return turnoverRate;
+        }
+
+        public Double getVolume() {
+            return volume;
+        }
+
+        public Double getValue() {
+            return value;
         }
     }
 }

@@ -9,10 +9,11 @@ class Level3PlateStocksBean {
     var collection: List<StocksCollection>? = null
 }
 
-/** A stock of an industry: name, ticker, change (a fraction) and the server's formatted price and change. */
+/** A stock of an industry: name, ticker, price, change (a fraction), and the price and change as the list shows them. */
 class StocksCollection {
     var secShortName: String? = null
     var ticker: String? = null
+    var lastPrice: Double = 0.0
     var chgPct: Double = 0.0
     var lastPriceStr: String? = null
     var chgPctStr: String? = null

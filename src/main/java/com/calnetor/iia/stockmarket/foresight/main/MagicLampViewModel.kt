@@ -293,7 +293,7 @@ class MagicLampViewModel :ViewModel()
             {
                 val bean = data?.getOrNull(i)?.apply {
                     this.barTime?.let { time -> this.formatTime = timeFormatter.format(Date(time)) }
-                    this.value?.let { value -> this.formatValue = NumberFormatUtils.number2Round(value) }
+                    this.value?.let { value -> this.formatValue = NumberFormatUtils.number2Round(value.toDouble()) }
                 }
                 // Slot i is the x position, so missing points stay NaN and leave a gap instead of
                 // shifting later points left. The value is shifted down by 50, so a raw 50 sits on
@@ -316,7 +316,7 @@ class MagicLampViewModel :ViewModel()
             {
                 val bean = data?.getOrNull(i)?.apply {
                     this.barTime?.let { time -> this.formatTime = timeFormatter.format(Date(time)) }
-                    this.value?.let { value -> this.formatValue = NumberFormatUtils.number2Round(value) }
+                    this.value?.let { value -> this.formatValue = NumberFormatUtils.number2Round(value.toDouble()) }
                 }
                 // The same layout as the wind vane: a fixed 241-slot x axis, NaN for absent
                 // minutes, and values centred on 50 (a raw 65 plots at 15).

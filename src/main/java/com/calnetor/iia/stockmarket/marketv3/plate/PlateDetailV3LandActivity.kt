@@ -74,8 +74,8 @@ class PlateDetailV3LandActivity : BaseActivity() {
                     }
                     // Hidden because this screen shows no composition entry.
                     timeShareChart.btnComposition?.visibility = View.GONE
-                    timeShareChart.setChartViewModel(chartViewMode)
-                    timeShareChart.setViewModel(viewModel)
+                    timeShareChart.chartViewModel = chartViewMode
+                    timeShareChart.viewModel = viewModel
                     // init runs only after both view models are set.
                     timeShareChart.init()
                     return object : RecyclerView.ViewHolder(timeShareChart) {}
@@ -85,8 +85,8 @@ class PlateDetailV3LandActivity : BaseActivity() {
                 }) {}
             }
         }
-        chartTabWrapper.setViewModel(transactionViewMode)
-        chartTabWrapper.setChartViewModel(chartViewMode)
+        chartTabWrapper.viewModel = transactionViewMode
+        chartTabWrapper.chartViewModel = chartViewMode
         chartTabWrapper.attach()
     }
 
@@ -98,8 +98,8 @@ class PlateDetailV3LandActivity : BaseActivity() {
             // The trend wrapper is built once and kept across resumes; only the starts repeat.
             if (transactionTrendWrapper == null) {
                 transactionTrendWrapper = LandTransactionTrendWrapper(this, rootView)
-                transactionTrendWrapper?.setViewModel(transactionViewMode)
-                transactionTrendWrapper?.setChartViewModel(chartViewMode)
+                transactionTrendWrapper?.viewModel = transactionViewMode
+                transactionTrendWrapper?.chartViewModel = chartViewMode
             }
         }
         // super.onResume is called after the starts rather than first.

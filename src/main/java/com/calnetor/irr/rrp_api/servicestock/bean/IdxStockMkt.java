@@ -28,7 +28,8 @@ public class IdxStockMkt {
             private String secId;
             private String shortNM;
             private double changePct;
-            private String lastPrice;
+            private double lastPrice;
+            private boolean isNew;
 
             public String getSecId() {
                 return secId;
@@ -42,8 +43,32 @@ public class IdxStockMkt {
                 return changePct;
             }
 
-            public String getLastPrice() {
+            public double getLastPrice() {
                 return lastPrice;
+            }
+
+            public boolean getIsNew() {
+                return isNew;
+            }
+
+            public void setSecId(String secId) {
+                this.secId = secId;
+            }
+
+            public void setShortNM(String shortNM) {
+                this.shortNM = shortNM;
+            }
+
+            public void setChangePct(double changePct) {
+                this.changePct = changePct;
+            }
+
+            public void setLastPrice(double lastPrice) {
+                this.lastPrice = lastPrice;
+            }
+
+            public void setIsNew(boolean isNew) {
+                this.isNew = isNew;
             }
         }
     }

@@ -39,7 +39,7 @@ public class PlateStockNetBean {
             private String secId;
             private String shortNM;
             private double changePct;
-            private String lastPrice;
+            private double lastPrice;
             private boolean isNew;
 
             public String getSecId() {
@@ -54,7 +54,7 @@ public class PlateStockNetBean {
                 return changePct;
             }
 
-            public String getLastPrice() {
+            public double getLastPrice() {
                 return lastPrice;
             }
 

@@ -83,7 +83,7 @@ class WindVaneCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(
 
     }
 
-    private fun setChartRange(mBeanList: MutableList<Entry>?) {
+    private fun setChartRange(mBeanList: List<Entry>?) {
         var mMinValue = Float.MAX_VALUE
         var mMaxValue = -Float.MAX_VALUE
         mBeanList?.forEach {

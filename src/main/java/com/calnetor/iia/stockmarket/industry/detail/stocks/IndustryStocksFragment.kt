@@ -139,49 +139,49 @@ class IndustryStocksFragment : BaseFragment() {
         try {
             // The observers are tied to viewLifecycleOwner, so they are dropped when the view is
             // destroyed. They are added again each time onViewCreated runs.
-            viewModel.getMarketValueResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.marketValueResource.observe(viewLifecycleOwner){ listData ->
                 if (marketLeaderCard != null) {
                     marketLeaderCard?.setData(listData)
                 }
             }
 
-            viewModel.getStockChangeResource().observe(viewLifecycleOwner){ treeMap ->
+            viewModel.stockChangeResource.observe(viewLifecycleOwner){ treeMap ->
                 if (changeLeaderCard != null) {
                     changeLeaderCard?.setData(treeMap)
                 }
             }
 
-            viewModel.getRevenueResource().observe(viewLifecycleOwner){ treeMap ->
+            viewModel.revenueResource.observe(viewLifecycleOwner){ treeMap ->
                 if (revenueLeaderCard != null) {
                     revenueLeaderCard?.setData(treeMap)
                 }
             }
 
-            viewModel.getIncomeSpeedResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.incomeSpeedResource.observe(viewLifecycleOwner){ listData ->
                 if (forecastCard != null) {
                     forecastCard?.setData(listData)
                 }
             }
 
-            viewModel.getDiagnoseScoreResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.diagnoseScoreResource.observe(viewLifecycleOwner){ listData ->
                 if (diagnoseStockCard != null) {
                     diagnoseStockCard?.setData(listData)
                 }
             }
 
-            viewModel.getNewsScoreResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.newsScoreResource.observe(viewLifecycleOwner){ listData ->
                 if (publicSentimentCard != null) {
                     publicSentimentCard?.setData(listData)
                 }
             }
 
-            viewModel.getProfitEventResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.profitEventResource.observe(viewLifecycleOwner){ listData ->
                 if (profitEventCard != null) {
                     profitEventCard?.setData(listData)
                 }
             }
 
-            viewModel.getRecommendStockResource().observe(viewLifecycleOwner){ listData ->
+            viewModel.recommendStockResource.observe(viewLifecycleOwner){ listData ->
                 if (recommendCard != null) {
                     recommendCard?.setData(listData)
                 }

@@ -37,7 +37,7 @@ class IndustryForecastFragment: BaseFragment() {
 
         // Observed with the activity as owner, so the observer follows the activity lifecycle, not
         // this fragment's view.
-        buyViewModel.isPurchase().observe(activity as LifecycleOwner) { isPur ->
+        buyViewModel.isPurchase.observe(activity as LifecycleOwner) { isPur ->
             if (isPur == true) {
                 rootView.findViewById<View>(R.id.v_need_to_buy)?.run {
                     visibility = View.GONE

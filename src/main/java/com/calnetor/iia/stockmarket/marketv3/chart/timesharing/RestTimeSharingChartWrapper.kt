@@ -22,7 +22,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import skin.support.widget.SkinCompatTextView
 
 @SuppressLint("SetTextI18n")
-class RestTimeSharingChartWrapper(context: Context) : BaseTimeSharingChartWrapper(context) {
+open class RestTimeSharingChartWrapper(context: Context) : BaseTimeSharingChartWrapper(context) {
 
     private var tvComparingName: SkinCompatTextView? = null
     private var tvComparingValue: SkinCompatTextView? = null

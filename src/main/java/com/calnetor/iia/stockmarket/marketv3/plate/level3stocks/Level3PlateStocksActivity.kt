@@ -46,7 +46,7 @@ class Level3PlateStocksActivity : BaseTitleActivity() {
         mTitleBar.setLeftButtonResource(R.drawable.common_theme_ic_nav_back)
         // The title is only set when a name was routed, so an empty name keeps the default title.
         if (!name.isNullOrEmpty()) {
-            setTitleStr("$name成分股")
+            setTitleStr("${name}成分股")
         }
         // The wrapper is not stored; it attaches itself to rootView and the view model.
         RvWrapper(this, rootView, viewModel)

@@ -6,6 +6,8 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver
 import com.calnetor.iia.module_common.base.viewmodel.BasePageViewModel
 import com.calnetor.iia.module_common.manager.time.interval.TimerInterval
 import com.calnetor.iia.module_common.utils.NumberFormatUtils
+import com.calnetor.iia.stockmarket.common.Client
+import com.calnetor.iia.stockmarket.common.IService
 import com.calnetor.iia.stockmarket.common.bean.Level3PlateStocksBean
 import com.calnetor.iia.stockmarket.common.bean.StocksCollection
 import com.calnetor.irr.rrp_api.base.BaseRoboBean
@@ -74,4 +76,8 @@ class Level3PlateStocksViewModel :
     fun stop() {
         timeInterval.stop()
     }
+
+    private fun createService(): IService? = Client.rrpRetrofit.create(IService::class.java)
+
+    private fun createTimeInterval(): TimerInterval = TimerInterval()
 }

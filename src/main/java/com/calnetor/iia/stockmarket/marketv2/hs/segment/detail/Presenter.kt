@@ -53,10 +53,10 @@ class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
                     } else null
                 }
                 .compose(RxJavaUtils.observableIoToMain())
-                .compose(lifecycleTransformer)
-                .subscribe(object : DisposableObserver<List<Model.CellBean>>() {
+                .compose(getLifecycleTransformer())
+                .subscribe(object : DisposableObserver<List<Model.CellBean>?>() {
                     override fun onComplete() {}
-                    override fun onNext(bean: List<Model.CellBean>) {
+                    override fun onNext(bean: List<Model.CellBean>?) {
                         mPageView.hideLoading()
                         // onSuccess gets the full reloaded list each time, replacing what the view
                         // showed.

@@ -41,7 +41,7 @@ class WindVaneChartController(chartView: CombinedChart) : BaseCombinedController
             this.xAxis?.setDrawGridLines(false)
             this.setDrawGridBackground(false)
         }
-        yAxisLeft = object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.LEFT) {
+        setYAxisLeft(object : NoLineYAxisRenderer(mChart, YAxis.AxisDependency.LEFT) {
             override fun initDefault(yAxis: YAxis) {
                 super.initDefault(yAxis)
                 yAxis.apply {
@@ -58,9 +58,9 @@ class WindVaneChartController(chartView: CombinedChart) : BaseCombinedController
                 }
             }
 
-        }
+        })
         // The dashed grid follows the first left axis.
-        yAxisGridDashedLine = (chart.getAxisLeft(0))
+        setYAxisGridDashedLine(chart.getAxisLeft(0))
     }
 
 
@@ -71,7 +71,7 @@ class WindVaneChartController(chartView: CombinedChart) : BaseCombinedController
         val itemCount: Int = dataSet?.entryCount ?: 241
         // A new x-axis renderer is built on every setData call, before super.setData applies the
         // data.
-        xAxis = object : BaseXAxisRenderer(mChart) {
+        setXAxis(object : BaseXAxisRenderer(mChart) {
             override fun initDefault(xAxis: XAxis) {
                 super.initDefault(xAxis)
                 xAxis.apply {
@@ -84,7 +84,7 @@ class WindVaneChartController(chartView: CombinedChart) : BaseCombinedController
                         ContextCompat.getColor(Utils.getContext(), R.color.color_H2)
                 }
             }
-        }
+        })
         chart.xAxis.valueFormatter = object : IAxisValueFormatter {
             private val itemCountX = 3
             override fun getFormattedValue(value: Float, axis: AxisBase?): String? {
