@@ -56,7 +56,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
                 .compose(getLifecycleTransformer())
                 .subscribe(object : DisposableObserver<List<Model.CellBean>?>() {
                     override fun onComplete() {}
-                    override fun onNext(bean: List<Model.CellBean>?) {
+                    override fun onNext(bean: List<Model.CellBean>) {
                         mPageView.hideLoading()
                         // onSuccess gets the full reloaded list each time, replacing what the view
                         // showed.
