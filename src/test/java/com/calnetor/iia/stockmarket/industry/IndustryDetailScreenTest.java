@@ -84,6 +84,11 @@ public class IndustryDetailScreenTest {
                 .withString("score", "86")
                 .withString("updateDate", "12月11日")
                 .navigation(app);
+        // the router hands the intent to the main thread (after its interceptors, if any)
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route starts no screen", started);
         controller = Robolectric.buildActivity(IndustryDetailActivity.class, started).setup();

@@ -3,10 +3,10 @@ package com.calnetor.irr.rrp_api.news.bean;
 import java.util.List;
 
 public class NewsPlateBean {
-    private int total;
+    private Integer total;
     private List<NewsInfoBean> list;
 
-    public int getTotal() {
+    public Integer getTotal() {
         return total;
     }
 

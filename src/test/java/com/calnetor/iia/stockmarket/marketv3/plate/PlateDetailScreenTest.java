@@ -187,6 +187,11 @@ public class PlateDetailScreenTest {
                 .withString("type", "industry")
                 .withString("market", "银行")
                 .navigation(app);
+        // the router hands the intent to the main thread (after its interceptors, if any)
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route starts no screen", started);
         assertEquals(PlateDetailV3Activity.class.getName(), started.getComponent().getClassName());
