@@ -53,8 +53,8 @@ class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
                     } else null
                 }
                 .compose(RxJavaUtils.observableIoToMain())
-                .compose(lifecycleTransformer)
-                .subscribe(object : DisposableObserver<List<Model.CellBean>>() {
+                .compose(getLifecycleTransformer())
+                .subscribe(object : DisposableObserver<List<Model.CellBean>?>() {
                     override fun onComplete() {}
                     override fun onNext(bean: List<Model.CellBean>) {
                         mPageView.hideLoading()
