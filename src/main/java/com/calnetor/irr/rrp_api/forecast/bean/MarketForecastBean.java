@@ -2,8 +2,8 @@ package com.calnetor.irr.rrp_api.forecast.bean;
 
 public class MarketForecastBean {
     private double forecastAccuracy;
-    private int forecastResult;
-    private double probability;
+    private Integer forecastResult;
+    private Double probability;
     private String dataDate;
     private long ts;
     private String forecastDesc;
@@ -15,11 +15,11 @@ public class MarketForecastBean {
         return forecastAccuracy;
     }
 
-    public int getForecastResult() {
+    public Integer getForecastResult() {
         return forecastResult;
     }
 
-    public double getProbability() {
+    public Double getProbability() {
         return probability;
     }
 
