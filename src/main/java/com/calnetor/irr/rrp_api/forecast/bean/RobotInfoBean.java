@@ -1,6 +1,12 @@
 package com.calnetor.irr.rrp_api.forecast.bean;
 
-public class RobotInfoBean {
+import java.io.Serializable;
+
+/**
+ * The forecast robot's profile; the forecast page hands it to the robot page as the Serializable
+ * extra "robotInfo".
+ */
+public class RobotInfoBean implements Serializable {
 
     public void setPraiseNo(int praiseNo) {
         this.praiseNo = praiseNo;
