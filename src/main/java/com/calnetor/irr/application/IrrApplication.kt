@@ -10,6 +10,7 @@ import com.calnetor.common_push.alyun.AlYunPush
 import com.calnetor.common_view.base.BaseApp
 import com.calnetor.iia.fund.DyFund
 import com.calnetor.iia.module_common.ModuleManager
+import com.calnetor.iia.news.News
 import com.calnetor.iia.servicestock.ServiceStock
 import com.calnetor.iia.stockmarket.StockMarket
 import com.calnetor.iia.paper.Paper
@@ -60,9 +61,8 @@ class IrrApplication : BaseApp() {
         // The APM asks ARouter for its reporting service, so it starts once ARouter has.
         WhoseYourDaddy.INSTANCE.initApm(this, debug, debug, SplashActivity::class.java.name)
 
-        // News joins this list once its part compiles (README, "The start path"); SelfStock
-        // registers after tracking, whose helper its init uses.
-        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE,
+        // SelfStock registers after tracking, whose helper its init uses.
+        for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, News.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE,
                 StockMarket.INSTANCE)) {
             ModuleManager.register(module)
         }

@@ -22,7 +22,7 @@ class ColumnServiceImpl : ColumnService {
         // A lecturer id wins over a column id; both may be given but only one target opens.
         if (lecturerId != null) {
             //跳转大V主页
-            var url = "${CommonConfig.dfgsBaseUrl}${formatDFGSSubPath()}/subassembly/graphic/lecturer.html?lecturer_id=${lecturerId}"
+            var url = "${CommonConfig.INSTANCE.dfgsBaseUrl}${formatDFGSSubPath()}/subassembly/graphic/lecturer.html?lecturer_id=${lecturerId}"
             if (!serviceKey.isNullOrBlank()) {
                 url += "&serviceKey=$serviceKey"
             }

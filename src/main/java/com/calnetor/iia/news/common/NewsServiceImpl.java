@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calnetor.common_storage.SPUtils;
+import com.calnetor.common_storage.cache.ESPCacheType;
 import com.calnetor.common_storage.cache.SPCacheManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.common_utils.parse.GsonUtils;

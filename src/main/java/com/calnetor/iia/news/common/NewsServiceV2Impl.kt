@@ -1,6 +1,7 @@
 package com.calnetor.iia.news.common
 
 import android.content.Context
+import com.calnetor.common.net.RetrofitUtils
 
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.news.common.net.IServiceKt
@@ -22,6 +23,6 @@ class NewsServiceV2Impl : NewsServiceV2 {
     override fun fetchPlateNewsList(pageNow: Int, pageSize: Int,
                                     ticker: String, type: String): Observable<BaseRoboBean<NewsPlateBean>> {
         // The argument order here is type before ticker, unlike this method's own parameters.
-        return apiService.fetchPlateNewsInfos(CommonConfig.rrpInfoSubUrl, type, ticker, pageNow, pageSize)
+        return apiService.fetchPlateNewsInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, type, ticker, pageNow, pageSize)
     }
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_storage.SPUtils
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.news.News
+import com.calnetor.iia.news.News.INSTANCE
 import com.calnetor.iia.news.common.net.IServiceKt
 import com.calnetor.iia.news.utils.NewsTrackUtils
 import com.calnetor.irr.rrp_api.news.OuterNewsService
@@ -23,7 +24,7 @@ class OuterNewsServiceImpl : OuterNewsService {
     private var ctx: Context? = null
 
     private val apiService: IServiceKt by lazy {
-        buildApiService()
+        IServiceKt.createApiService()
     }
 
     override fun init(context: Context?) {
@@ -32,7 +33,7 @@ class OuterNewsServiceImpl : OuterNewsService {
 
     override fun adaptNewsJump(id: String?, infoUrl: String?, copyrightLock: Boolean?) {
         var mClickType: Int? = null
-        if (News.isEnableOuterNews()) {
+        if (News.INSTANCE.isEnableOuterNews()) {
             // 启动配置
             if (copyrightLock == true && !infoUrl.isNullOrBlank()) {
                 if (infoUrl.startsWith("http")) {
@@ -75,7 +76,7 @@ class OuterNewsServiceImpl : OuterNewsService {
         copyrightLock: Boolean?
     ): String? {
         var mOuterLinkUrl: String =
-            CommonConfig.mRobotWebBaseUrl
+            CommonConfig.INSTANCE.mRobotWebBaseUrl
         // A null lock counts as unlocked and builds the detail link. Null id or infoUrl values are
         // appended as the text "null", with no encoding of infoUrl.
         return if (copyrightLock != true) {
@@ -127,7 +128,7 @@ class OuterNewsServiceImpl : OuterNewsService {
     private suspend fun fetchData() {
         try {
             val resultData = apiService.fetchOuterNewsConfig(
-                CommonConfig.rrpMammonSubUrl,
+                CommonConfig.INSTANCE.rrpMammonSubUrl,
                 "infooutlinks"
             );
             resultData?.data?.outlinks?.let { filterList ->
@@ -157,7 +158,7 @@ class OuterNewsServiceImpl : OuterNewsService {
             // and only the network data is used.
             ctx?.let {
                 val cacheStr = SPUtils.getInstance().get(
-                    it, OUTER_NEWS_SOURCE_KEY, "[]", News
+                    it, OUTER_NEWS_SOURCE_KEY, "[]", News.INSTANCE
                 ) as String?
                 if (!cacheStr.isNullOrEmpty()) {
                     val array = JSONArray(cacheStr);
@@ -200,7 +201,7 @@ class OuterNewsServiceImpl : OuterNewsService {
                     }
                     if (array.length() > 0) {
                         SPUtils.getInstance()
-                            .put(context, OUTER_NEWS_SOURCE_KEY, array.toString(), News)
+                            .put(context, OUTER_NEWS_SOURCE_KEY, array.toString(), News.INSTANCE)
                     }
                 }
             }
@@ -211,7 +212,7 @@ class OuterNewsServiceImpl : OuterNewsService {
 
     private fun clearCache() {
         ctx?.let {
-            SPUtils.getInstance().remove(it, OUTER_NEWS_SOURCE_KEY, News)
+            SPUtils.getInstance().remove(it, OUTER_NEWS_SOURCE_KEY, News.INSTANCE)
         }
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class NewsDetailActivity extends DefaultX5WebViewActivity implements IShare {
     public static final String H5_SHOW_IMAGE_LIST = "showImageList";
     private static final String NATIVE_CALL_SET_FONT = "window._roboApp.setWebFontSize";
-    @Autowired(name ="/news/newsId")
+    @Autowired(name = "id")
     public String mNewsId;
     private CommonBottomDialogWrapper mMoreDialogWrapper;
     private NewsDetailViewModel viewModel;

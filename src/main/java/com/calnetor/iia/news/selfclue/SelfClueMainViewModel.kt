@@ -41,7 +41,7 @@ class SelfClueMainViewModel: ViewModel() {
     }
 
     private val apiService: IServiceKt by lazy {
-        createApiService()
+        IServiceKt.createApiService()
     }
 
     fun initStockGroup(){
@@ -74,7 +74,7 @@ class SelfClueMainViewModel: ViewModel() {
                 }else{
                     val request = SelfClueMonitorPostBean(emptyList(), formatCurGroupStocks())
                     val statusResponse =
-                        apiService.fetchSelfClueCountInfos(CommonConfig.rrpInfoSubUrl, request)
+                        apiService.fetchSelfClueCountInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, request)
                     val statusBean = statusResponse.data
                     clueCountResource.postValue(statusBean?.clueCount)
                 }

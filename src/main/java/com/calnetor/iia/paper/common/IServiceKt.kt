@@ -197,5 +197,5 @@ interface IServiceKt {
      * 打赏
      */
     @POST("{subServer}/morningPaper/v2/reward")
-    fun getSupportRewardByJava(@Path(value = "subServer", encoded = true) subServer: String): Observable<BaseRoboBean<Boolean>>
+    fun getSupportRewardByJava(@Path(value = "subServer", encoded = true) subServer: String): Observable<BaseRoboBean<Boolean?>>
 }

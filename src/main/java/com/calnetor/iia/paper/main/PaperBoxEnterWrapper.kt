@@ -25,7 +25,7 @@ class PaperBoxEnterWrapper(rootView: View?) {
         // equals a current day index.
         if (SPUtils.getInstance().get(
                 Utils.getContext(), PAPER_BOX_ENTER_DAY_VISIBLE_SP_KEY,
-                "0", Paper
+                "0", Paper.INSTANCE
             ) == strVisible
         ) {
             btnBoxEnter?.visibility = View.GONE
@@ -40,7 +40,7 @@ class PaperBoxEnterWrapper(rootView: View?) {
             // records the earlier day.
             SPUtils.getInstance().put(
                 Utils.getContext(),
-                PAPER_BOX_ENTER_DAY_VISIBLE_SP_KEY, strVisible, Paper
+                PAPER_BOX_ENTER_DAY_VISIBLE_SP_KEY, strVisible, Paper.INSTANCE
             )
         }
     }

@@ -37,7 +37,7 @@ class ColumnAudioFreeListActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        return "${CommonConfig.mRobotWebBaseUrl}/mall/column/audio/free/list?id=$id&type=$type"
+        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/column/audio/free/list?id=$id&type=$type"
     }
 
     override fun createJsCallBack(): BaseX5WebView.IJsCallBack {

@@ -18,7 +18,7 @@ import com.calnetor.iia.module_common.manager.windowqueue.BaseWindowHandler
 import com.calnetor.iia.module_common.manager.windowqueue.WindowQueueManager
 import com.calnetor.iia.module_common.media.event.AudioPlayerEvent
 import com.calnetor.iia.module_common.notification.DYNotificationCompat
-import com.calnetor.iia.news.News
+import com.calnetor.iia.news.News.INSTANCE
 import com.calnetor.iia.news.clue.player.service.audio.FeedAudioUpdateEvent
 import com.calnetor.iia.news.clue.player.service.audio.IFeedAudioService
 import com.calnetor.irr.rrp_api.RoboRouterPath
@@ -118,7 +118,7 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
                         val setPageContext = SPUtils.getInstance().get(
                             baseContext,
                             "ColumnNumberMainV2Activity_setPageContext",
-                            true, News
+                            true, News.INSTANCE
                         ) as Boolean
                         if (setPageContext) {
                             // Throws if param is null or has no _requestId; the exception is not
@@ -132,7 +132,7 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
                                 .put(
                                     baseContext,
                                     "ColumnNumberMainV2Activity_setPageContext",
-                                    false, News
+                                    false, News.INSTANCE
                                 )
                         }
                     }
@@ -147,7 +147,7 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        val sb = StringBuilder("${CommonConfig.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=$mId")
+        val sb = StringBuilder("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=$mId")
         // showPrices is appended only when positive; the default -1 leaves it off the URL.
         if (mShowPrices > 0) {
             sb.append("&showPrices=$mShowPrices")

@@ -52,12 +52,12 @@ class ColumnPushWrapper(private val context: Context) {
 
     private fun setNotHintForever(context: Context) {
         SPUtils.getInstance()
-            .put(context, KEY_COLUMN_PUSH_NOT_HINT_FOREVER, true, News)
+            .put(context, KEY_COLUMN_PUSH_NOT_HINT_FOREVER, true, News.INSTANCE)
     }
 
     private fun isNotHintForever(context: Context): Boolean {
         val value = SPUtils.getInstance()
-            .get(context, KEY_COLUMN_PUSH_NOT_HINT_FOREVER, false as Any, News)
+            .get(context, KEY_COLUMN_PUSH_NOT_HINT_FOREVER, false as Any, News.INSTANCE)
         return value as Boolean
     }
 }

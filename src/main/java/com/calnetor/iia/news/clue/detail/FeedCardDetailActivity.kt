@@ -124,9 +124,9 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
 
         // The bubble guide pointing at the history button is shown only while this guide key is
         // not yet marked as handled.
-        if (!SimpleGuideManager.checkGuideHandler(News, 65536L)) {
+        if (!SimpleGuideManager.checkGuideHandler(News.INSTANCE, 65536L)) {
             SimpleGuideManager.startGuide(
-                News,
+                News.INSTANCE,
                 65536L,
                 BubbleGuideHandler(this, 0.33f)
                     .add(BubbleGuideHandler.Handler(mTitleBar.rightButton, "我的浏览记录", Gravity.BOTTOM, 0, -10))
@@ -166,7 +166,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
                 // Collection changes are ignored until stateNum has loaded; before that the value
                 // is null and the run block is skipped.
                 viewModel.stateNum.value?.run {
-                    if (User.isLogin()) {
+                    if (User.INSTANCE.isLogin()) {
                         viewModel.changeCollectionState(id.toString())
                     } else {
                         ARouter.getInstance().build("/dycloud/mobile/input").navigation()
@@ -447,7 +447,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
 
         //没有加载完成h5就退出
         if (!h5HasLoaded && getJsNativeCallBack() != null) {
-            val url = CommonConfig.getMRobotWebBaseUrl() + "/feed/detail?id=$id"
+            val url = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/feed/detail?id=$id"
             val loadCost = System.currentTimeMillis()- getJsNativeCallBack()!!.startLoadUrlTs
             NewsTrackUtils.trackWhenH5NotLoadedButUserClosed(url, loadCost)
         }
@@ -528,7 +528,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
     }
 
     override fun getCopyLink(): String {
-        val url = CommonConfig.getMRobotWebBaseUrl() + "/feed/detail?id=$id"
+        val url = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/feed/detail?id=$id"
         // If there is no sales service, the plain detail URL is returned without a sales key.
         return salesService?.appendSalesKey(url) ?: url
     }
@@ -553,7 +553,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
             return
         }
         val fontSize = X5WebViewManager.getFontSize()
-        var url = CommonConfig.getMRobotWebBaseUrl() + "/feed/detail?id=" + id + "&fontSize=" + fontSize
+        var url = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/feed/detail?id=" + id + "&fontSize=" + fontSize
         // WiFi下自动播放
         if (NetworkUtils.isAvailable(this) && NetworkUtils.isWifiConnected(this)) {
             // autoplay=1 is added only on an available Wi-Fi connection, e.g.
@@ -674,7 +674,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
                         // Same gate as the dialog's collection action, but a logged-out user gets
                         // the login flow in dialog mode.
                         viewModel.stateNum.value?.run {
-                            if (User.isLogin()) {
+                            if (User.INSTANCE.isLogin()) {
                                 viewModel.changeCollectionState(id.toString())
                             } else {
                                 ARouter.getInstance().build("/dycloud/mobile/input")

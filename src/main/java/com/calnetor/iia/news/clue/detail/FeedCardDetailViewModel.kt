@@ -115,7 +115,7 @@ class FeedCardDetailViewModel : ViewModel() {
 
     fun addHistory(id: String) {
         // Browse history is recorded only for logged-in users. Errors and results are ignored.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // the result of recording the history is not used
             browseHistoryService?.addBrowseHistory(id, BrowseHistoryEnum.CLUE)?.subscribe(
                 object : NextErrorObserver<Boolean>() {

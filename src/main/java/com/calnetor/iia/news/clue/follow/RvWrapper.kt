@@ -102,7 +102,7 @@ class RvWrapper(context: Context, view: View) : BaseRecyclerWrapper<CellBean>(co
                     return@viewClick
                 }
                 // Logged-out users are sent to the login input page instead of toggling.
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     // The request asks for the opposite of the current follow state; the row only
                     // changes when the bean is rebound.
                     if (null != bean!!.bean && presenter is Presenter) {

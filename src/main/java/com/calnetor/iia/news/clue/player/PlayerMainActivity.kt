@@ -154,7 +154,7 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
             val playingFeed = service.playingFeed
             // The URL always has a prefix, so this check never fails. The real guard is the null
             // check on the playing feed just below.
-            val url = CommonConfig.mRobotWebBaseUrl + "/feed/detail?id=" + playingFeed?.id
+            val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/feed/detail?id=" + playingFeed?.id
             if (url.isNotEmpty()) {
                 playingFeed?.let {
                     // For paid content that is not yet ordered, only the preview is shared instead

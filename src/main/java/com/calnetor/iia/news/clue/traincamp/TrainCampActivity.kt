@@ -53,7 +53,7 @@ class TrainCampActivity : DefaultX5WebViewActivity() {
 
     override fun initUrl(): String {
         // With trainCampId left at -1 the page is still requested with trainCampId=-1.
-        var url = CommonConfig.mRobotWebBaseUrl + "/mall/goods/detail/traincamp?trainCampId=$trainCampId&dyNewVC=1&hideNavBar=1"
+        var url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/goods/detail/traincamp?trainCampId=$trainCampId&dyNewVC=1&hideNavBar=1"
         // Only the exact value 1 adds the flag; onOrderChanged later looks for this same
         // "&reorder=1" text in the loaded URL.
         if (reorder == 1) {

@@ -1,5 +1,6 @@
 package com.calnetor.iia.news.common.net
 
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.base.bean.BaseListResponse
 import com.calnetor.iia.news.common.bean.ClueAudioListBean
 import com.calnetor.iia.news.common.bean.ColumnAudioListBean
@@ -198,7 +199,7 @@ interface IServiceKt {
                        @Query("infoType") infoType: Int = 0): StockNewsBean
 
     @GET("{subServer}/whitelist/author")
-    fun fetchRoboNumberInfo(@Path(value = "subServer", encoded = true) subServer: String, @Query("author") author: String): Observable<BaseRoboBean<RoboNumberInfoBean>>
+    fun fetchRoboNumberInfo(@Path(value = "subServer", encoded = true) subServer: String, @Query("author") author: String?): Observable<BaseRoboBean<RoboNumberInfoBean>>
 
     /**
      * The auth path has no whitelist segment, unlike most paths in this interface.
@@ -269,7 +270,7 @@ interface IServiceKt {
      * parser serves all three.
      */
     @GET("{subServer}/mobile/whitelist/stock/clue/home/list")
-    suspend fun fetchStockClueInfos(@Path(value = "subServer", encoded = true) subServer: String, @Query("ticker") ticker: String): BaseRoboBean<List<StockClueGroupBean>>
+    suspend fun fetchStockClueInfos(@Path(value = "subServer", encoded = true) subServer: String, @Query("ticker") ticker: String?): BaseRoboBean<List<StockClueGroupBean>>
 
     /**
      * This returns the full clue list, whereas the home variant returns only its own subset.
@@ -300,4 +301,9 @@ interface IServiceKt {
                            @Query("ticker") ticker: String,
                            @Query("type") type: Int): BaseRoboBean<StockFeedTagsBean>
 
+
+    companion object {
+        /** The service on the gateway client, as the part's callers create it. */
+        fun createApiService(): IServiceKt = ApiServiceGenerator.createService(IServiceKt::class.java)
+    }
 }

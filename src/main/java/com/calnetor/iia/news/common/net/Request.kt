@@ -26,6 +26,11 @@ import org.json.JSONObject
 /**
  * Created on first use and then shared by every request function in this file.
  */
+/**
+ * The news part's requests; each caller keeps one instance.
+ */
+class RequestKt {
+
 private val service: IServiceKt by lazy { ApiServiceGenerator.createService(IServiceKt::class.java) }
 
 /***
@@ -176,4 +181,5 @@ fun setTrainCampRecord(feedId: Int, id: Long): Observable<BaseRoboBean<Any>> {
     jsonObject.put("id", id)
     jsonObject.put("feedId", feedId)
     return service.setTrainCampRecord(CommonConfig.INSTANCE.getRrpMammonSubUrl(), jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+}
 }

@@ -33,7 +33,7 @@ class SelfClueChildViewModel(val sentimentType: SelfClueSentimentEnum) : BasePag
     }
 
     private val apiService: IServiceKt by lazy {
-        SelfClueChildViewModelApiService()
+        IServiceKt.createApiService()
     }
 
     // tickers already loaded, excluded from the next page request

@@ -129,9 +129,9 @@ class StockClueFragment : BaseFragment() {
                 // Navigation failures, such as a malformed URL from the base address, are only
                 // logged.
                 ARouter.getInstance().build(Uri.parse(if (isMore) {
-                    "${CommonConfig.mRobotWebBaseUrl}/hot-stock?hideNavBar=1"
+                    "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/hot-stock?hideNavBar=1"
                 } else {
-                    "${CommonConfig.mRobotWebBaseUrl}/hot-stock?ticker=${viewModel.ticker}&hideNavBar=1"
+                    "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/hot-stock?ticker=${viewModel.ticker}&hideNavBar=1"
                 })).navigation()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -25,7 +25,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
     private val dataList: MutableList<MultiItemEntity> by lazy { mutableListOf() }
     val hintResource: MutableLiveData<String> by lazy { MutableLiveData() }
     val stockClueResource: MutableLiveData<List<StockClueGroupBean>> by lazy { MutableLiveData() }
-    private val apiService: IServiceKt by lazy { RetrofitHolder.get(IServiceKt::class.java) }
+    private val apiService: IServiceKt by lazy { IServiceKt.createApiService() }
     private val idSet = HashSet<Long>()
 
     override fun startRequest(page: Int) {
@@ -44,7 +44,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
     private fun requestRecentClueCount() {
         ticker?.apply {
             callNetwork({
-                hintResource.postValue(formatStockMonitorHint(apiService.fetchStockClueStatus(CommonConfig.rrpInfoSubUrl, ticker).data))
+                hintResource.postValue(formatStockMonitorHint(apiService.fetchStockClueStatus(CommonConfig.INSTANCE.rrpInfoSubUrl, ticker).data))
             },{
                 hintResource.postValue(formatStockMonitorHint(null))
             })
@@ -57,7 +57,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
             tempList.add(StockClueSectionInfo(this.ticker, this.name))
 
             //个股投资信号
-            val signalBean = apiService.fetchStockClueInfos(CommonConfig.rrpInfoSubUrl, this.ticker!!)
+            val signalBean = apiService.fetchStockClueInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, this.ticker!!)
             var count = 0
             signalBean.data?.apply {
                 if (signalBean.code == 1) {
@@ -71,7 +71,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
             }
 
             //异动盯盘（市场关注度）
-            val listenBean = apiService.fetchStockListenData(CommonConfig.rrpInfoSubUrl, this.ticker!!)
+            val listenBean = apiService.fetchStockListenData(CommonConfig.INSTANCE.rrpInfoSubUrl, this.ticker!!)
             listenBean.data?.apply {
                 if (listenBean.code == 1 && this.isNotEmpty()) {
                     tempList.add(MarketListenInfo(this as List<Any>))
@@ -107,7 +107,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
             // yields null, so one failing does not drop the other.
             val newsDeferred = viewModelScope.async {
                 try {
-                    apiService.fetchStockNews(CommonConfig.adventureSubUrl, this@StockClueViewModel.ticker!!, curPage)
+                    apiService.fetchStockNews(CommonConfig.INSTANCE.adventureSubUrl, this@StockClueViewModel.ticker!!, curPage)
                 }catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -118,7 +118,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
             val guessDeferred = if(curPage == 1) {
                 viewModelScope.async {
                     try {
-                        apiService.fetchHotStockGuessing(CommonConfig.rrpMammonSubUrl, this@StockClueViewModel.ticker!!)
+                        apiService.fetchHotStockGuessing(CommonConfig.INSTANCE.rrpMammonSubUrl, this@StockClueViewModel.ticker!!)
                     }catch (e: Exception) {
                         e.printStackTrace()
                         null

@@ -21,7 +21,7 @@ class StockClueMainViewModel(val ticker: String?) : ViewModel() {
     }
 
     private val apiService: IServiceKt by lazy {
-        ApiServiceGenerator.INSTANCE.createService(IServiceKt::class.java)
+        ApiServiceGenerator.createService(IServiceKt::class.java)
     }
 
     fun startRequest() {
@@ -33,7 +33,7 @@ class StockClueMainViewModel(val ticker: String?) : ViewModel() {
             val dataList = mutableListOf<MultiItemEntity>()
             // With a null ticker no request is made and the list stays empty.
             ticker?.let {
-                val groupListBeanBaseRoboBean = apiService.fetchStockClueAllList(CommonConfig.rrpInfoSubUrl, ticker)
+                val groupListBeanBaseRoboBean = apiService.fetchStockClueAllList(CommonConfig.INSTANCE.rrpInfoSubUrl, ticker)
                 // Only code 1 adds groups; any other code yields an empty list.
                 if (groupListBeanBaseRoboBean.code == 1) {
                     groupListBeanBaseRoboBean.data?.forEach {
@@ -56,7 +56,7 @@ class StockClueMainViewModel(val ticker: String?) : ViewModel() {
     fun requestSubClueList(subType: Int) {
         (callNetwork({
             // Requires a non-null ticker.
-            val stockClueGroupListBeanBaseRoboBean = apiService.fetchStockClueSubList(CommonConfig.rrpInfoSubUrl, ticker!!, subType.toString())
+            val stockClueGroupListBeanBaseRoboBean = apiService.fetchStockClueSubList(CommonConfig.INSTANCE.rrpInfoSubUrl, ticker!!, subType.toString())
             val groupBean = stockClueGroupListBeanBaseRoboBean.data?.firstOrNull()
             if (groupBean != null) {
                 val clues = groupBean.clues

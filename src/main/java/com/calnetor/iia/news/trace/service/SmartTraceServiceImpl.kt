@@ -33,20 +33,20 @@ class SmartTraceServiceImpl : ISmartTraceService {
      * current server time is the default, so the first check only counts reminders from now on.
      */
     private var lastRemindTimestamp: Long
-        get() = SPUtils.getInstance().get(Utils.getContext(), SP_KEY_TRACE_REMIND_TIMESTAMP, IiaTimeManager.getServerTimeStamp(), News as IStorage) as Long
-        set(value) = SPUtils.getInstance().put(Utils.getContext(), SP_KEY_TRACE_REMIND_TIMESTAMP, value, News as IStorage)
+        get() = SPUtils.getInstance().get(Utils.getContext(), SP_KEY_TRACE_REMIND_TIMESTAMP, IiaTimeManager.getServerTimeStamp(), News.INSTANCE as IStorage) as Long
+        set(value) = SPUtils.getInstance().put(Utils.getContext(), SP_KEY_TRACE_REMIND_TIMESTAMP, value, News.INSTANCE as IStorage)
 
     override fun init(context: Context?) {
 
     }
 
-    override fun getAuth(): Observable<TraceAuthBean> {
+    override fun getAuth(): Observable<TraceAuthBean?> {
         return api.fetchTraceAuth(CommonConfig.INSTANCE.intelligenceSubUrl).compose(RxJavaUtils.observableIo()).map {
             it.data
         }
     }
 
-    override fun getRemindDot(): Observable<TraceRemindBean> {
+    override fun getRemindDot(): Observable<TraceRemindBean?> {
         return api.fetchTraceRemind(CommonConfig.INSTANCE.intelligenceSubUrl, lastRemindTimestamp).compose(RxJavaUtils.observableIo()).map {
             // Updated inside map, so it advances only after a response arrives; a failed request
             // leaves it unchanged and the next check covers the same span again.
@@ -56,7 +56,7 @@ class SmartTraceServiceImpl : ISmartTraceService {
     }
 
     override fun jumpTracePage() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             // Any auth error falls back to the goods page, so the user always lands somewhere.
             getAuth().compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextErrorObserver<TraceAuthBean>() {
                 override fun onNext(t: TraceAuthBean) {

@@ -56,11 +56,11 @@ class SmartTraceSubscribeActivity : BaseActivity() {
         ARouter.getInstance().inject(this)
         setContentView(binding.root)
         initView()
-        viewModel.setEditModel(editModel)
-        viewModel.setEditExceptTickers(editExceptTickers ?: "")
-        viewModel.setEditPackageTickers(editPackageTickers ?: "")
+        viewModel.editModel = editModel
+        viewModel.editExceptTickers = editExceptTickers ?: ""
+        viewModel.editPackageTickers = editPackageTickers ?: ""
         // An empty or missing goodsId is never forwarded, so the view model keeps whatever it had.
-        goodsId?.takeIf { it.isNotEmpty() }?.let { viewModel.setGoodsId(it) }
+        goodsId?.takeIf { it.isNotEmpty() }?.let { viewModel.goodsId = it }
 
         // A null value is ignored; only a non-null ticker finishes the screen, and a null ticker
         // is sent as "".

@@ -65,7 +65,7 @@ class EveningPaperMainActivity : BaseActivity() {
         }
         // The request is sent only for a logged-in user; otherwise the date header keeps its
         // layout defaults.
-        if (User.isLogin() && !TextUtils.isEmpty(date)) {
+        if (User.INSTANCE.isLogin() && !TextUtils.isEmpty(date)) {
             viewModel.getEveningPaperInfo(date!!)
             // Observing after the request starts loses nothing, because LiveData delivers the
             // latest posted value once the activity is started.

@@ -16,7 +16,7 @@ class EveningPaperMainViewModel : ViewModel() {
 
     private val service: IService by lazy { ApiServiceGenerator.createService(IService::class.java) }
 
-    private val eveningInfoData: MutableLiveData<EveningStatusBean> by lazy { MutableLiveData<EveningStatusBean>() }
+    private val eveningInfoData: MutableLiveData<EveningStatusBean> = MutableLiveData<EveningStatusBean>()
     fun getEveningInfoData() = eveningInfoData
 
     fun getEveningPaperInfo(date: String) {

@@ -66,7 +66,7 @@ class EveningPaperFragment : BaseFragment() {
         if (context is LifecycleOwner) {
             // Observed with the activity as lifecycle owner, so updates follow the activity's
             // lifecycle rather than this fragment's view.
-            viewModel?.eveningInfoData?.observe(context as LifecycleOwner) {
+            viewModel?.getEveningInfoData()?.observe(context as LifecycleOwner) {
                 refreshUi(it)
             }
         }
@@ -78,7 +78,7 @@ class EveningPaperFragment : BaseFragment() {
         if (isFirstVisible() && userVisibleHint) {
             date = arguments?.getString("date")
             // Logged-out users get no request, so the date header stays unset.
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 if (!date.isNullOrBlank()) {
                     viewModel?.getEveningPaperInfo(date!!)
                 }

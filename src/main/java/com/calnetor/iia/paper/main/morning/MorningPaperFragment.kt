@@ -50,7 +50,7 @@ class MorningPaperFragment : BaseMorningPaperFragment() {
         return R.layout.paper_morning_main_fragment
     }
 
-    override fun render(rootView: View?) {
+    override fun render(rootView: View) {
         tvDate = rootView?.findViewById(R.id.tv_date)
         topUpdateCountCard = rootView?.findViewById(R.id.top_update_count_card)
         statusView = rootView?.findViewById(R.id.common_status_view)

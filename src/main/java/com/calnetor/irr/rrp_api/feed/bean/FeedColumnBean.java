@@ -96,4 +96,39 @@ public class FeedColumnBean {
         return shelvesTime;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setGoodsId(Long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setFree(Boolean free) {
+        this.free = free;
+    }
+
+    public void setOrdered(Boolean ordered) {
+        this.ordered = ordered;
+    }
+
+    public void setShelvesTime(Long shelvesTime) {
+        this.shelvesTime = shelvesTime;
+    }
 }

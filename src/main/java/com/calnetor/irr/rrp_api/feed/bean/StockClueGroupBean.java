@@ -80,6 +80,22 @@ public class StockClueGroupBean {
             return isToday;
         }
 
+        public void setFormatDate(String formatDate) {
+            this.formatDate = formatDate;
+        }
+
+        public void setFormatMonth(String formatMonth) {
+            this.formatMonth = formatMonth;
+        }
+
+        public void setFormatTime(String formatTime) {
+            this.formatTime = formatTime;
+        }
+
+        public void setToday(boolean today) {
+            isToday = today;
+        }
+
         public Integer getSentiment() {
             return sentiment;
         }

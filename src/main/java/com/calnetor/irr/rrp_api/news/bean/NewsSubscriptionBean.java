@@ -20,6 +20,10 @@ public class NewsSubscriptionBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getKeyWords() {
         return keyWords;
     }

@@ -14,7 +14,7 @@ class FeedStockClueServiceImpl : IFeedStockClueService {
     /**
      * Created on first use, so building the service sets up no network client.
      */
-    private val apiService: IServiceKt by lazy { createApiService() }
+    private val apiService: IServiceKt by lazy { IServiceKt.createApiService() }
 
     override suspend fun fetchTransactionTrendNotices(ticker: String?): List<StockClueGroupBean> {
         // Any thrown error gives an empty list, so callers never see an exception from this call.

@@ -47,7 +47,7 @@ class StockClueTopInfoCard(context: Context, attrs: AttributeSet?) : BaseStatusC
      * the rest open SelfClueMainActivity.
      */
     fun goToSelfStockClue(selfStockCount : Int) {
-        if(User.isLogin()){
+        if(User.INSTANCE.isLogin()){
             // 在用户登录的情况下，拥有自选股
             if(selfStockCount > 0) {
                 context?.startActivity(Intent(context, SelfClueMainActivity::class.java))

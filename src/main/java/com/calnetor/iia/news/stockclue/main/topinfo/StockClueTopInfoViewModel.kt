@@ -57,7 +57,7 @@ class StockClueTopInfoViewModel : ViewModel() {
                 if(data.stockCount <= 0){
                     // 自选股一个都没有
                     data.stockCountStr = "一个自选都没有"
-                    data.stockCountAddBtnStr = if (User.isLogin()) "加自选" else  "去登陆"
+                    data.stockCountAddBtnStr = if (User.INSTANCE.isLogin()) "加自选" else  "去登陆"
                 }else{
                     // 自选股不等于0
                     data.stockCountStr = "正在监控您的${data.stockCount}只自选股"

@@ -136,7 +136,7 @@ class TraceEventListRvWrapper(context: Context, rootView: View,
             try {
                 // The detail page is a web URL on the robot base address, opened through ARouter
                 // with the query parameters built below.
-                val builder = Uri.parse(CommonConfig.mRobotWebBaseUrl + "/intel/track/detail").buildUpon()
+                val builder = Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/intel/track/detail").buildUpon()
                 //标的
                 builder.appendQueryParameter("ticker", bean.ticker)
                 //事件id

@@ -48,7 +48,7 @@ class TraceEventListViewModel : BasePageViewModel<MultiItemEntity>() {
     private fun fetchTraceAuth() {
         // Clearing the filter first makes the following refresh request events for all tickers.
         currFilterOption.value = null
-        traceService.auth
+        traceService.getAuth()
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextErrorObserver<TraceAuthBean>() {
                 override fun onError(e: Throwable) {
@@ -97,7 +97,7 @@ class TraceEventListViewModel : BasePageViewModel<MultiItemEntity>() {
         })
     }
 
-    fun fetchEventListByTicker(option: TraceAuthBean.StockInfoVO) {
+    fun fetchEventListByTicker(option: TraceAuthBean.StockInfoVO?) {
         // Choosing the current option again does nothing; a new option clears the list and reloads
         // from the first page.
         if (currFilterOption.value == null || currFilterOption.value != option) {

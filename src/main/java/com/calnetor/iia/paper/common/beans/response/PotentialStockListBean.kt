@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class PotentialStockListBean(
         @SerializedName("potentialStockList")
-        var potentialStockList: MutableList<StockInfoBean?>?
+        var potentialStockList: MutableList<StockInfoBean>?
 )

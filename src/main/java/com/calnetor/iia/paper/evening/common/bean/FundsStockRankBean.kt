@@ -10,11 +10,11 @@ data class FundsStockRankBean (
     @SerializedName("count")
     var count: Int,
     @SerializedName("rankList")
-    var rankList: List<RankBean?>?,
+    var rankList: List<RankBean>?,
     @SerializedName("serialDays")
     var serialDays: Int?,
     @SerializedName("serialRankList")
-    var serialRankList: List<RankBean?>?,
+    var serialRankList: List<RankBean>?,
     @SerializedName("total")
     var total: Int
 ) {

@@ -43,12 +43,12 @@ class EveningMsgFragment : BaseFragment() {
                 wp.setAutoVisible(false)
             }
 
-            viewModel.eveningInfoData.observe(activity!!) { data ->
+            viewModel.getEveningInfoData().observe(activity!!) { data ->
                 if (!data.tradeDateStr.isNullOrEmpty()) {
                     // Both child view models are given the trade date before any card is created,
                     // so cards that read from them see the current date.
-                    msgViewModel.setDate(data.tradeDateStr!!)
-                    eventViewModel.setDate(data.tradeDateStr!!)
+                    msgViewModel.date = data.tradeDateStr!!
+                    eventViewModel.date = data.tradeDateStr!!
 
                     // Cards are built only while the page is visible; if data arrives while
                     // hidden, onVisible adds them later from the cached value.
@@ -64,8 +64,8 @@ class EveningMsgFragment : BaseFragment() {
         super.onVisible(isVisibleToUser)
         // Covers the case where data was loaded before the fragment became visible; the
         // empty-container check in addAllCards keeps repeated calls from duplicating cards.
-        if (isVisibleToUser && viewModel.eveningInfoData.value != null) {
-            addAllCards(viewModel.eveningInfoData.value!!)
+        if (isVisibleToUser && viewModel.getEveningInfoData().value != null) {
+            addAllCards(viewModel.getEveningInfoData().value!!)
         }
     }
 

@@ -52,15 +52,15 @@ class EveningMsgViewModel : ViewModel() {
     fun fetchHotTop3() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchHotTop3(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchHotTop3(CommonConfig.INSTANCE.adventureSubUrl, date)
                 // Any code of zero or above counts as success. A negative code leaves the LiveData
                 // untouched.
                 if (result.code >= 0) {
                     val transformedResponse = result.data.map { hot ->
                         FavourableNewsTop3Card.FavourableNewsData(
                             stockName = hot.stockName,
-                            stockCode = hot.ticker,
-                            concept = hot.industry,
+                            ticker = hot.ticker,
+                            industry = hot.industry,
                             value = NumberFormatUtils.number2RoundCheckNull(hot.hotValue, 2),
                             rank = hot.rank
                         )
@@ -87,13 +87,13 @@ class EveningMsgViewModel : ViewModel() {
     fun fetchSentimentTop3() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchSentimentTop3(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchSentimentTop3(CommonConfig.INSTANCE.adventureSubUrl, date)
                 if (result.code >= 0) {
                     val transformedResponse = result.data.map { hot ->
                         FavourableNewsTop3Card.FavourableNewsData(
                             stockName = hot.stockName,
-                            stockCode = hot.ticker,
-                            concept = hot.industry,
+                            ticker = hot.ticker,
+                            industry = hot.industry,
                             value = NumberFormatUtils.number2RoundCheckNull(hot.hotValue, 2),
                             rank = hot.rank
                         )
@@ -113,7 +113,7 @@ class EveningMsgViewModel : ViewModel() {
     fun fetchInvestorQA() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchInvestorQA(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchInvestorQA(CommonConfig.INSTANCE.adventureSubUrl, date)
                 if (result.code >= 0) {
                     // A null data body posts nothing.
                     result.data?.let { data ->
@@ -167,7 +167,7 @@ class EveningMsgViewModel : ViewModel() {
     fun fetchPaperResearchReport() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchPaperResearchReport(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchPaperResearchReport(CommonConfig.INSTANCE.adventureSubUrl, date)
                 // Both data and reportList must be non-null. An empty reportList still passes.
                 if (result.code >= 0
                     && result.data != null

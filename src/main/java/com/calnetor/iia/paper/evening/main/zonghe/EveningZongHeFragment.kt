@@ -54,7 +54,7 @@ class EveningZongHeFragment: BaseFragment() {
                 // The date is pushed to the shared zonghe view model before any card is added; an
                 // empty or null trade date skips both the date and the cards.
                 if (!TextUtils.isEmpty(it.tradeDateStr)) {
-                    zongHeViewModel.setDate(it.tradeDateStr!!)
+                    zongHeViewModel.date = it.tradeDateStr!!
                     if (isUserVisible) {
                         addAllCards(it)
                     }

@@ -45,8 +45,8 @@ class EveningZongHeViewModel : ViewModel() {
      * The service and colours are created on first use, so resources are resolved only after the
      * ViewModel is actually used.
      */
-    private val service: IService by lazy {
-        ApiServiceGenerator.INSTANCE.createService(IService::class.java)
+    internal val service: IService by lazy {
+        ApiServiceGenerator.createService(IService::class.java)
     }
 
     private val colorR7: Int by lazy { ColorUtils.getColor(R.color.color_R7) }
@@ -133,7 +133,7 @@ class EveningZongHeViewModel : ViewModel() {
     fun fetchMainFundsFlowInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val bean = service.fetchMainFundsFlowData(CommonConfig.adventureSubUrl, date)
+                val bean = service.fetchMainFundsFlowData(CommonConfig.INSTANCE.adventureSubUrl, date)
                 // Only code 1 counts as success. Any other code or an exception clears the flow
                 // list, but the summary and income values are left unchanged.
                 if (bean.code == 1) {
@@ -177,7 +177,7 @@ class EveningZongHeViewModel : ViewModel() {
                         val ticker = ss[0]
                         // Names become markdown-style links to the stock detail page under the app
                         // base URL.
-                        sb.append("[${name}](${CommonConfig.appBaseUrl}/stock/detail?ticker=$ticker)")
+                        sb.append("[${name}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=$ticker)")
                         if (index != displayStocks.size - 1) {
                             sb.append("、")
                         }
@@ -195,7 +195,7 @@ class EveningZongHeViewModel : ViewModel() {
 
             val sArr = contentInfo.secondContentStock.split("_")
             if (sArr.size >= 2) {
-                sb.append("[${sArr[1]}](${CommonConfig.appBaseUrl}/stock/detail?ticker=${sArr[0]})")
+                sb.append("[${sArr[1]}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=${sArr[0]})")
             }
             // number2StringArray returns the value and its unit as two parts, which are
             // concatenated here.
@@ -207,7 +207,7 @@ class EveningZongHeViewModel : ViewModel() {
         }
     }
 
-    private fun handleTop3FundsFlow(inFlowTop3: MutableList<MainFundsFlowBean.ItemFlowBean>, outFlowTop3: MutableList<MainFundsFlowBean.ItemFlowBean>) {
+    private fun handleTop3FundsFlow(inFlowTop3: List<MainFundsFlowBean.ItemFlowBean>, outFlowTop3: List<MainFundsFlowBean.ItemFlowBean>) {
         // One shared maximum across inflows and outflows scales every bar. For example, with
         // inflow 2e8 and outflow -4e8, the maximum magnitude is 4e8 and the inflow bar gets 0.5.
         val maxFlowBean: MainFundsFlowBean.ItemFlowBean? = (inFlowTop3 + outFlowTop3).maxByOrNull { abs(it.mainFlow) }
@@ -249,7 +249,7 @@ class EveningZongHeViewModel : ViewModel() {
         }
     }
 
-    private fun handleRecent3DayFlow(flowCont3Days: MutableList<MainFundsFlowBean.FlowCont3Day>) {
+    private fun handleRecent3DayFlow(flowCont3Days: List<MainFundsFlowBean.FlowCont3Day>) {
         try {
             val list = arrayListOf<FundsIncomeInfo>()
             flowCont3Days.forEach { item ->
@@ -277,7 +277,7 @@ class EveningZongHeViewModel : ViewModel() {
             try {
                 // At most 10 rows are requested. data.count is the full number of matched
                 // watchlist stocks, which decides "check more" below.
-                val result = service.fetchRankBoardList(CommonConfig.adventureSubUrl, date, 10)
+                val result = service.fetchRankBoardList(CommonConfig.INSTANCE.adventureSubUrl, date, 10)
                 if (result.code == 1) {
                     val data = result.data
                     val rankList = data.rankList
@@ -290,7 +290,7 @@ class EveningZongHeViewModel : ViewModel() {
                         if (rankList.size > 3) {
                             // 展示时只展示前三个
                             rankList.subList(0, 3).forEachIndexed { index, rankBean ->
-                                sb.append("[${rankBean.secShortName}](${CommonConfig.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
+                                sb.append("[${rankBean.secShortName}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
                                 if (index != 2) {
                                     sb.append("、")
                                 }
@@ -298,7 +298,7 @@ class EveningZongHeViewModel : ViewModel() {
                             sb.append("...")
                         } else {
                             rankList.forEachIndexed { index, rankBean ->
-                                sb.append("[${rankBean.secShortName}](${CommonConfig.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
+                                sb.append("[${rankBean.secShortName}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
                                 if (index != rankList.size - 1) {
                                     sb.append("、")
                                 }
@@ -313,7 +313,7 @@ class EveningZongHeViewModel : ViewModel() {
                             // 需要配置连续上榜个股
                             sb.append("，其中")
                             serialList.forEachIndexed { index, rankBean ->
-                                sb.append("[${rankBean.secShortName}](${CommonConfig.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
+                                sb.append("[${rankBean.secShortName}](${CommonConfig.INSTANCE.appBaseUrl}/stock/detail?ticker=${rankBean.ticker})")
                                 if (index != serialList.size - 1) {
                                     sb.append("、")
                                 }
@@ -374,7 +374,7 @@ class EveningZongHeViewModel : ViewModel() {
             // and keeps the old list.
             val updatedList = arrayListOf<StockChangeItemInfo>()
             try {
-                val result = service.fetchStockWatchMsgTop3(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchStockWatchMsgTop3(CommonConfig.INSTANCE.adventureSubUrl, date)
                 val data = result.data
                 if (result.code == 1 && data != null) {
                     for (item in data) {
@@ -432,7 +432,7 @@ class EveningZongHeViewModel : ViewModel() {
                 if (list.isEmpty()) {
                     // Tabs are zero-based here but the service expects one-based values. For
                     // example, tab 0 is requested as 1.
-                    val result = service.fetchSignalStockData(CommonConfig.adventureSubUrl, date, tab + 1)
+                    val result = service.fetchSignalStockData(CommonConfig.INSTANCE.adventureSubUrl, date, tab + 1)
                     if (result.code == 1) {
                         val data = result.data
                         if (!data.isNullOrEmpty()) {
@@ -516,14 +516,14 @@ class EveningZongHeViewModel : ViewModel() {
         energyPerformanceMap.clear()
     }
 
-    fun getCurrentEnergyPerformanceData(epe: EnergyPerformanceEnum) {
+    fun getCurrentEnergyPerformanceData(epe: EnergyPerformanceEnum?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The four lists are fetched together once. Later calls with a different enum only
                 // read from the map until cleanEnergyPerformanceMap empties it. This check and the
                 // writes below run on IO threads with no locking.
                 if (energyPerformanceMap.isEmpty()) {
-                    val result = service.fetchEnergyPerformance(CommonConfig.adventureSubUrl, date)
+                    val result = service.fetchEnergyPerformance(CommonConfig.INSTANCE.adventureSubUrl, date)
                     if (result.code == 1 && result.data != null) {
                         // 处理数据
                         val data = result.data
@@ -594,13 +594,13 @@ class EveningZongHeViewModel : ViewModel() {
         similarKLineMap.clear()
     }
 
-    fun getCurrentSimilarKLineData(skle: SimilarKLineEnum) {
+    fun getCurrentSimilarKLineData(skle: SimilarKLineEnum?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // This follows the same cache-once pattern as energy performance. Clear the map
                 // via cleanSimlarKLineMap before refetching, for example after changing date.
                 if (similarKLineMap.isEmpty()) {
-                    val result = service.fetchSimilarKLine(CommonConfig.adventureSubUrl, date)
+                    val result = service.fetchSimilarKLine(CommonConfig.INSTANCE.adventureSubUrl, date)
                     if (result.code == 1 && result.data != null) {
                         // 处理数据
                         val data = result.data
@@ -681,7 +681,7 @@ class EveningZongHeViewModel : ViewModel() {
     fun fetchBestPerformance() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchBestPerformance(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchBestPerformance(CommonConfig.INSTANCE.adventureSubUrl, date)
                 // This differs from the other endpoints: any non-negative code is accepted, not
                 // just 1.
                 if (result.code >= 0 && result.data != null) {
@@ -709,10 +709,10 @@ class EveningZongHeViewModel : ViewModel() {
                 // Both requests start before either is awaited, so promote and banner load in
                 // parallel. A failure in either one is caught below and nothing is posted.
                 val resultPromote = async {
-                    service.fetchDailyPromote(CommonConfig.adventureSubUrl, date).data
+                    service.fetchDailyPromote(CommonConfig.INSTANCE.adventureSubUrl, date).data
                 }
                 val resultBanner = async {
-                    service.fetchDailyBanner(CommonConfig.adventureSubUrl).data
+                    service.fetchDailyBanner(CommonConfig.INSTANCE.adventureSubUrl, "eveningPaperBanner").data
                 }
                 val promoteResponse = resultPromote.await()
                 // Only the first banner is used. A null banner list skips posting, but an empty
@@ -735,7 +735,7 @@ class EveningZongHeViewModel : ViewModel() {
     fun getAllStatusData_2() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchAllStatus(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchAllStatus(CommonConfig.INSTANCE.adventureSubUrl, date)
                 if (result.code == 1 && result.data != null) {
                     // 处理数据
                     val data = result.data
@@ -752,7 +752,7 @@ class EveningZongHeViewModel : ViewModel() {
     fun getUpDownLimitData_2() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = service.fetchUpDownLimit(CommonConfig.adventureSubUrl, date)
+                val result = service.fetchUpDownLimit(CommonConfig.INSTANCE.adventureSubUrl, date)
                 if (result.code == 1 && result.data != null) {
                     // 处理数据
                     val data = result.data

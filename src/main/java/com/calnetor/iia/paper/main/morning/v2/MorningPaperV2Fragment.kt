@@ -57,7 +57,7 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
         return R.layout.paper_morning_v2_main_fragment
     }
 
-    override fun render(rootView: View?) {
+    override fun render(rootView: View) {
         if (rootView == null) {
             return
         }
@@ -109,20 +109,20 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
             morningViewModel = ViewModelProvider(
                 activity as ViewModelStoreOwner
             ).get(MorningPaperV2ViewModel::class.java)
-            morningViewModel?.setDate(originalDate)
+            morningViewModel?.date = originalDate
         }
         if (activity !is LifecycleOwner) {
             return
         }
         // Observers are bound to the activity's lifecycle, not the fragment's, so they stay
         // registered while the activity lives.
-        getPaperViewModel()?.let {
+        paperViewModel?.let {
             //个股日期
-            it.getPaperDateResource().observe(activity as LifecycleOwner, Observer { info ->
+            it.paperDateResource.observe(activity as LifecycleOwner, Observer { info ->
                 initLiveDataDate(info)
             })
             //资讯、公告、研报篇数
-            it.getUpdateCountResource().observe(activity as LifecycleOwner, Observer { data ->
+            it.updateCountResource.observe(activity as LifecycleOwner, Observer { data ->
                 initLiveDataCount(data)
             })
         }
@@ -137,13 +137,13 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
             return
         }
 
-        morningViewModel?.setDate(info.date)
+        morningViewModel?.date = info.date
         mBinding?.tvDate?.text = info.formatDate
         mBinding?.tvWeek?.text = info.week
 
         // Counts are requested for the resolved date from the response, which may differ from the
         // requested one.
-        getPaperViewModel()?.getUpdateCountInfo(info.date)
+        paperViewModel?.getUpdateCountInfo(info.date)
 
         // Fewer than 3 stocks keeps the card container hidden and shows the empty hint instead.
         if (info.stockCount >= 3) {
@@ -206,7 +206,7 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
         showLoading()
         // Loading stays visible until the date observer either hides it or switches to the empty
         // page.
-        getPaperViewModel()?.requestDateInfo(originalDate)
+        paperViewModel?.requestDateInfo(originalDate)
     }
 
     private fun loadCardContainer() {

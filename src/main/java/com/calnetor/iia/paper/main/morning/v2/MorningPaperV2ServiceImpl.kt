@@ -24,7 +24,7 @@ class MorningPaperV2ServiceImpl : IMorningPaperV2Service{
      * runs; the gateway base URL is read once and kept.
      */
     private val mApiService by lazy {
-        RetrofitHelper(CommonClient.INSTANCE.client.client, CommonConfig.INSTANCE.gateWayBaseUrl)
+        RetrofitHelper(CommonClient.client.client, CommonConfig.INSTANCE.gateWayBaseUrl)
                 .build()
                 .create(IServiceKt::class.java)
     }

@@ -24,9 +24,9 @@ import com.google.gson.Gson
 
 class MorningPaperV2ViewModel : ViewModel() {
 
-    private val apiService by lazy { ApiServiceGenerator.INSTANCE.createService(IServiceKt::class.java) }
+    private val apiService by lazy { ApiServiceGenerator.createService(IServiceKt::class.java) }
 
-    private val bannerService by lazy { ApiServiceGenerator.INSTANCE.createService(IService::class.java) }
+    private val bannerService by lazy { ApiServiceGenerator.createService(IService::class.java) }
 
     private val configService by lazy {
         ARouter.getInstance().navigation(ConfigService::class.java)

@@ -58,13 +58,13 @@ class PaperMainViewModel : ViewModel() {
      */
     var useAmPaperV1: Boolean
         set(value) {
-            SPUtils.getInstance().put(Utils.getContext(), KEY_PAPER_USE_AMPAPER_V1, value, Paper)
+            SPUtils.getInstance().put(Utils.getContext(), KEY_PAPER_USE_AMPAPER_V1, value, Paper.INSTANCE)
         }
         get() {
             // Defaults to true when nothing has been stored, so v1 is requested until a value is
             // written.
             return SPUtils.getInstance()
-                .get(Utils.getContext(), KEY_PAPER_USE_AMPAPER_V1, true, Paper) as Boolean
+                .get(Utils.getContext(), KEY_PAPER_USE_AMPAPER_V1, true, Paper.INSTANCE) as Boolean
         }
 
     /**
@@ -72,13 +72,13 @@ class PaperMainViewModel : ViewModel() {
      */
     var hasAmPaperV2AuthLocal: Boolean
         set(value) {
-            SPUtils.getInstance().put(Utils.getContext(), KEY_PAPER_AMPAPER_AUTH, value, Paper)
+            SPUtils.getInstance().put(Utils.getContext(), KEY_PAPER_AMPAPER_AUTH, value, Paper.INSTANCE)
         }
         get() {
             // Defaults to false when nothing has been stored, so v2 access is denied until a check
             // succeeds.
             return SPUtils.getInstance()
-                .get(Utils.getContext(), KEY_PAPER_AMPAPER_AUTH, false, Paper) as Boolean
+                .get(Utils.getContext(), KEY_PAPER_AMPAPER_AUTH, false, Paper.INSTANCE) as Boolean
         }
 
     fun checkAmPaperV2Auth() {

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 
 class CollectionServiceImpl : ICollectionService{
 
-    private val request: RequestKt by lazy { createRequest() }
+    private val request: RequestKt by lazy { RequestKt() }
 
     override fun addCollection(id: String, type: Int): Observable<CollectionMessage> {
         return request.addCollection(id, type).map { bean ->

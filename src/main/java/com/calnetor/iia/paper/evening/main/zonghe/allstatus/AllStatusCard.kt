@@ -41,7 +41,7 @@ class AllStatusCard(context: Context) : BaseStatusCardView(context) {
         vDown = view?.findViewById(R.id.v_down)
 
         viewModel?.apply {
-            getAllStatusData()?.observe(context as FragmentActivity, {
+            allStatusData.observe(context as FragmentActivity, {
                 view?.findViewById<View>(R.id.container)?.visibility = View.VISIBLE
                 // The container is shown first and the data is applied 200 ms later on this view's
                 // handler.

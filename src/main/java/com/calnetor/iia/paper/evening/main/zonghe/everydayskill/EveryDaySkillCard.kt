@@ -48,7 +48,7 @@ class EveryDaySkillCard constructor(context: Context) : BaseStatusCardView(conte
         visibility = View.GONE
         contentView?.findViewById<View>(R.id.tv_every_day_more)?.apply {
             setOnClickListener {
-                ARouter.getInstance().build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/mall/course/list")).navigation()
+                ARouter.getInstance().build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/course/list")).navigation()
             }
         }
         contentView?.findViewById<TextView>(R.id.tv_every_day_we_chart)?.apply {

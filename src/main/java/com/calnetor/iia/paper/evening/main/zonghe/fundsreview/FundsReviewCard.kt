@@ -104,7 +104,7 @@ class FundsReviewCard(
                         // The span count equals the item count, so every item sits in one row. For
                         // example, 6 items give 6 columns.
                         layoutManager = GridLayoutManager(context, it.size, RecyclerView.VERTICAL, false)
-                        adapter = FundsFlowAdapter(it)
+                        adapter = FundsFlowAdapter(it.toMutableList())
                     }
                 }
             })
@@ -120,7 +120,7 @@ class FundsReviewCard(
                     findViewById<RecyclerView>(R.id.rvFundsIncome)?.apply {
                         // The click handler uses getOrNull, so a stale position from an outdated
                         // list is skipped instead of throwing.
-                        val mAdapter = FundsIncomeAdapter(it).also { adapter ->
+                        val mAdapter = FundsIncomeAdapter(it.toMutableList()).also { adapter ->
                             adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
                                 adapter.data.getOrNull(position)?.let { incomeInfo ->
                                     ARouter.getInstance().build("/stock/detail")

@@ -21,7 +21,7 @@ class EveningNoGoodCard(
     context: Context
 ) : BaseStatusCardView(context) {
 
-    override val layout: Int = R.layout.paper_evening_no_good_card
+    override fun getLayout(): Int = R.layout.paper_evening_no_good_card
 
     override fun onViewCreated(view: View?) {
         if (null != view) {
@@ -31,7 +31,7 @@ class EveningNoGoodCard(
             val mainViewModel = ViewModelProvider((view.context as FragmentActivity)).get(EveningPaperMainViewModel::class.java)
             // If no evening data has loaded yet, the layout's default text and icon stay as they
             // are.
-            mainViewModel.eveningInfoData.value?.let {
+            mainViewModel.getEveningInfoData().value?.let {
                 if (it.noneGood) {
                     //位于下方的股票大都表现不佳
                     view.findViewById<TextView>(R.id.tv_not_des).text = "今天，沪深A股其他股票表现得太优秀了，你的自选们显得平平无奇…"
@@ -53,7 +53,7 @@ class EveningNoGoodCard(
             // The click handler is set even when data is missing, so the button always works.
             view.findViewById<View>(R.id.btn_not_good).setOnClickListener {
                 ARouter.getInstance()
-                    .build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/rrpapp/main?tab=home"))
+                    .build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/rrpapp/main?tab=home"))
                     .navigation()
             }
         }

@@ -15,14 +15,14 @@ import com.calnetor.iia.paper.evening.main.EveningPaperMainViewModel
  */
 class EveningNoStockCard(context: Context) : BaseStatusCardView(context) {
 
-    override val layout: Int = R.layout.paper_evening_no_stock_card
+    override fun getLayout(): Int = R.layout.paper_evening_no_stock_card
 
     override fun onViewCreated(v: View?) {
         if (null != v) {
             // Uses the activity-scoped view model, so the cast fails if the context is not a
             // FragmentActivity.
             val mainViewModel = ViewModelProvider(v.context as FragmentActivity).get(EveningPaperMainViewModel::class.java)
-            mainViewModel.eveningInfoData.value?.let {
+            mainViewModel.getEveningInfoData().value?.let {
                 if (it.none) {
                     v.findViewById<TextView>(R.id.tv_no_stock_desc).text = "股市那么大，没一个股票是你看得上的吗？\n加点自选吧，机器人迫切想为你分析 …"
                 }

@@ -12,7 +12,7 @@ import com.calnetor.iia.paper.R
  */
 class RelativeReadCard(context: Context) : BaseStatusCardView(context) {
 
-    override val layout: Int = R.layout.paper_evening_relative_read_card
+    override fun getLayout(): Int = R.layout.paper_evening_relative_read_card
 
     override fun onViewCreated(v: View?) {
         if (null != v) {
@@ -27,14 +27,14 @@ class RelativeReadCard(context: Context) : BaseStatusCardView(context) {
             v.findViewById<View>(R.id.ll_btn_self_stock_feed).setOnClickListener {
                 // Logged-out users are sent to the login input page instead; the same rule applies
                 // to the morning paper button below.
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     ARouter.getInstance().build("/news/selfstock/clue").navigation()
                 } else {
                     ARouter.getInstance().build("/dycloud/mobile/input").navigation()
                 }
             }
             v.findViewById<View>(R.id.ll_btn_self_stock_morning).setOnClickListener {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     ARouter.getInstance().build("/paper/morning/main").navigation()
                 } else {
                     ARouter.getInstance().build("/dycloud/mobile/input").navigation()

@@ -96,7 +96,7 @@ class SimilarKLineCard (context: Context) : BaseStatusCardView(context) {
             // The detail screen receives the tab title, not the index; with no current tab it
             // falls back to index 0, which is UP.
             intent.putExtra("tab", SimilarKLineEnum.getEnumByIndex(tabLayout?.currentTab ?: 0)?.title)
-            intent.putExtra("date", viewModel?.getDate())
+            intent.putExtra("date", viewModel?.date)
             context.startActivity(intent)
         }
 

@@ -31,7 +31,7 @@ class ZongHeAppearCard(
         // activity-scoped, so it is shared with other cards on the same screen.
         val owner = (getContext() as FragmentActivity)
         val viewModel = ViewModelProvider(owner).get(EveningZongHeViewModel::class.java)
-        viewModel.getBestPerformanceData().observe(owner, Observer {
+        viewModel.bestPerformanceData.observe(owner, Observer {
             refreshUi(it)
         })
         viewModel.fetchBestPerformance()

@@ -34,7 +34,7 @@ class MarketHotChangeCard(context: Context, attrs: AttributeSet?)
             // The binding is bound to the ll_content child, not the root, so it stays null if that
             // view is missing and every later mBinding access is skipped.
             mBinding = PaperMarketHotChangeCardBinding.bind(it)
-            mBinding?.viewHeatGrowthRate?.setOnStockListener { _, bean ->
+            mBinding?.viewHeatGrowthRate?.onStockListener = { _, bean ->
                 bean?.let {
                     // The listener casts bean to HotGrowth without checking, so entries passed to
                     // setEntries must be HotGrowth or the tap throws ClassCastException.

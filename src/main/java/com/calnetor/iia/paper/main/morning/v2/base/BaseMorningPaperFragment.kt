@@ -42,7 +42,7 @@ abstract class BaseMorningPaperFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // Covers fragments shown by hide/show, where onResume may not run again when they become
         // visible.
-        if (isPaperFirstVisible != true && !isHidden && User.isLogin()) {
+        if (isPaperFirstVisible != true && !isHidden && User.INSTANCE.isLogin()) {
             isPaperFirstVisible = true
             loadData()
         }
@@ -52,7 +52,7 @@ abstract class BaseMorningPaperFragment : BaseFragment() {
         super.onResume()
         // If no user is logged in, the flag stays unset and loading is retried on the next resume
         // or unhide.
-        if (isPaperFirstVisible != true && User.isLogin()) {
+        if (isPaperFirstVisible != true && User.INSTANCE.isLogin()) {
             isPaperFirstVisible = true
             loadData()
         }

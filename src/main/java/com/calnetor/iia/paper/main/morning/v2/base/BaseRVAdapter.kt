@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseRVAdapter<M, VH: BaseRVViewHolder<M>>(var mBeans: List<M>?)
     : RecyclerView.Adapter<VH>() {
 
-    override fun onBindViewHolder(holder: VH?, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
         // getItemCount returns 0 for a null list, so a bind only happens while mBeans is non-null
         // and has that position.
         holder?.bindData(mBeans!![position])

@@ -108,8 +108,7 @@ class CardTitleView : ConstraintLayout {
             : super(
         context,
         attributeSet,
-        defStyleAttr,
-        defStyleRes
+        defStyleAttr
     ) {
         initAttrs(attributeSet, defStyleAttr, defStyleRes)
     }

@@ -68,7 +68,7 @@ class ModuleTitleView: ConstraintLayout {
         initAttrs(attrs, defStyleAttr, 0)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr) {
         mBinding = PaperModuleTitleViewBinding.inflate(LayoutInflater.from(context), this, true)
         colorThemes = mapOf(
             0 to listOf(R.color.color_W1, R.color.color_W1),

@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.calnetor.common.net.rx.BaseNetObserver
 import com.calnetor.common_view.inter.contract.IPageContract
-import com.calnetor.iia.announce.event.common.event.RvV2Wrapper
+import com.calnetor.iia.announce.event.common.event.RvWrapper
+import com.calnetor.iia.announce.event.common.event.bean.CellBean
 import com.calnetor.iia.module_common.base.card.BaseLazyStatusCardView
 import com.calnetor.iia.module_common.utils.DateUtils
 import com.calnetor.iia.module_common.utils.RxJavaUtils
@@ -81,13 +82,13 @@ class CalendarEventV2Card constructor(context: Context, attrs: AttributeSet?) : 
         if (rootView != null) {
             // The announcement list shares this card's root view; refresh and "more" are turned
             // off below so it only shows rows.
-            val wrapper = RvV2Wrapper(context, rootView,  EThemeColor.LIGHT,
+            val wrapper = RvWrapper(context, rootView,  EThemeColor.LIGHT,
                 13,
                 2
             )
             mPresenter =
-                Presenter(context, wrapper, bindToLifecycle())
-            wrapper.setPresenter(mPresenter as IPageContract.IPagePresenter)
+                Presenter(context, wrapper, bindToLifecycle<Any>())
+            wrapper.setPresenter(mPresenter as IPageContract.IPagePresenter<CellBean>)
             //不显示刷新与更多
             wrapper.setCanRefresh(false)
             wrapper.setMoreEnable(false)
@@ -112,7 +113,7 @@ class CalendarEventV2Card constructor(context: Context, attrs: AttributeSet?) : 
                         binding?.commonRecyclerview?.isVisible = true
 
                         // The presenter gets the new date before start so its load uses this date.
-                        mPresenter?.date = info?.date
+                        mPresenter?.setDate(info?.date)
                         mPresenter?.start()
 
                         // The date is known to be non-blank in this branch, so the non-null

@@ -55,10 +55,10 @@ class FutureGuessCard(context: Context, attrs: AttributeSet?) : BaseLazyStatusCa
 
     private fun initView() {
         binding?.titleView?.apply {
-            setTitle("综合潜力划重点自选")
-            setIconRes(R.drawable.paper_ic_selfstock)
-            setCallBlock { changeCardData(it) }
-            setStockClick {
+            title = "综合潜力划重点自选"
+            iconRes = R.drawable.paper_ic_selfstock
+            callBlock = { changeCardData(it) }
+            stockClick = {
                 // getOrNull guards against an index from the title view that is past the current
                 // list, for example after a refresh shrank it.
                 val info = dataList.getOrNull(it)
@@ -70,8 +70,8 @@ class FutureGuessCard(context: Context, attrs: AttributeSet?) : BaseLazyStatusCa
                 }
             }
         }
-        binding?.cpvWeek?.setTitle("近一周")
-        binding?.cpvFromAdd?.setTitle("加自选以来")
+        binding?.cpvWeek?.title = "近一周"
+        binding?.cpvFromAdd?.title = "加自选以来"
 
         binding?.rcChart?.apply {
             description?.isEnabled = false
@@ -122,7 +122,7 @@ class FutureGuessCard(context: Context, attrs: AttributeSet?) : BaseLazyStatusCa
                 showTopView(!it.isNullOrEmpty())
                 if (!it.isNullOrEmpty()) {
                     dataList.addAll(it)
-                    binding?.titleView?.setTotalSize(dataList.size)
+                    binding?.titleView?.totalSize = dataList.size
                     // Each non-empty result resets the card to the first stock, which starts a
                     // detail request for it.
                     changeCardData(0)
@@ -202,7 +202,7 @@ class FutureGuessCard(context: Context, attrs: AttributeSet?) : BaseLazyStatusCa
     }
 
     private fun changeCardData(position: Int) {
-        binding?.titleView?.setRightBtnText(dataList.getOrNull(position)?.stockName ?: "--")
+        binding?.titleView?.rightBtnText = dataList.getOrNull(position)?.stockName ?: "--"
         val date = dateViewModel?.paperDateResource?.value?.date
         val stockCode = dataList.getOrNull(position)?.ticker
         // With no paper date yet, switching stocks only updates the title button, and the radar
@@ -242,12 +242,12 @@ class FutureGuessCard(context: Context, attrs: AttributeSet?) : BaseLazyStatusCa
                 setTextColor(ContextCompat.getColor(this@FutureGuessCard.context, colorId))
             }
             binding?.cpvWeek?.apply {
-                setChangeValue(info.weeklyChgPct)
-                setFormatChangeStr(info.weeklyChgPctStr)
+                changeValue = info.weeklyChgPct
+                formatChangeStr = info.weeklyChgPctStr
             }
             binding?.cpvFromAdd?.apply {
-                setChangeValue(info.chgPctUntilAdd)
-                setFormatChangeStr(info.chgPctUntilAddStr)
+                changeValue = info.chgPctUntilAdd
+                formatChangeStr = info.chgPctUntilAddStr
             }
         }
     }

@@ -78,7 +78,7 @@ class MessageSummaryCard @JvmOverloads constructor(context: Context, attrs: Attr
                         with(mBinding) {
                             // The listener is replaced on every emission so it captures the latest
                             // bean; with a null tagId the tap does nothing.
-                            this?.ctvTitle?.setOnActionListener {
+                            this?.ctvTitle?.onActionListener = {
                                 val columnId: Long? = bean.tagId
                                 if (columnId != null) {
                                     ARouter.getInstance().build("/feed/column/list").withString("id", columnId.toString()).navigation()
@@ -99,7 +99,7 @@ class MessageSummaryCard @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun destroy() {}
-    inner class MessageAdapter(datas: List<News?>?) : BaseRVAdapter<News, MessageViewHolder>(datas) {
+    inner class MessageAdapter(datas: List<News?>?) : BaseRVAdapter<News, MessageViewHolder>(datas?.filterNotNull()) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
             return MessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.paper_item_text, parent, false))
         }

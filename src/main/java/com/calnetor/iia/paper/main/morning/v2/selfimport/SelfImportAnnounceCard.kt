@@ -35,7 +35,7 @@ class SelfImportAnnounceCard @JvmOverloads constructor(context: Context, attrs: 
             // The wrapper works on the whole card view, not the ll_content binding, so it still
             // runs when that view is missing.
             val morV2AnnounceWrapper = MorV2AnnounceWrapper(view.context, view, EThemeColor.LIGHT, 13, 2)
-            mPresenter = MorV2AnouncePresenter(view.context, this, morV2AnnounceWrapper, bindToLifecycle())
+            mPresenter = MorV2AnouncePresenter(view.context, this, morV2AnnounceWrapper, bindToLifecycle<Any>())
             morV2AnnounceWrapper.setPresenter(mPresenter)
             // Refresh and load-more are off, so the list only changes when the paper date changes.
             morV2AnnounceWrapper.setCanRefresh(false)

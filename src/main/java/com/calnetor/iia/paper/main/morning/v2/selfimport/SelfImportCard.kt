@@ -58,12 +58,12 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
     private fun initView() {
         binding?.titleView?.run {
             showControlView(false)
-            setIconRes(R.drawable.paper_ic_import_yellow)
-            setTitle("自选划重点")
-            setCallBlock {
+            iconRes = R.drawable.paper_ic_import_yellow
+            title = "自选划重点"
+            callBlock = {
                 changeCardData(it)
             }
-            setStockClick {
+            stockClick = {
                 // The index comes from the title view, and getOrNull keeps an out-of-range click
                 // from throwing. Navigation happens only for a non-blank ticker.
                 val bean = dataList.getOrNull(it)
@@ -77,14 +77,14 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
         }
         binding?.tvGoodsMsg?.setOnClickListener {
             ARouter.getInstance()
-                .build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109"))
+                .build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/mall/goods/detail/column?columnId=109"))
                 .navigation()
         }
 
         binding?.tvLabel1?.text = HtmlCompat.fromHtml("近日<font color=#FF4439>利好</font>", HtmlCompat.FROM_HTML_MODE_COMPACT)
         binding?.tvLabel2?.text = HtmlCompat.fromHtml("近期<font color=#FF4439>利好</font>", HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding?.cpvWeek?.setTitle("近一周")
-        binding?.cpvFromAdd?.setTitle("加自选以来")
+        binding?.cpvWeek?.title = "近一周"
+        binding?.cpvFromAdd?.title = "加自选以来"
     }
 
     override fun initLiveData(ctx: Context) {
@@ -99,14 +99,14 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
                     onEmptyData()
                 } else {
                     dataList.addAll(it)
-                    binding?.titleView?.setTotalSize(dataList.size)
+                    binding?.titleView?.totalSize = dataList.size
                     // This always resets to the first stock after new data arrives, whatever index
                     // was selected before.
                     changeCardData(0)
                 }
                 // The title is rewritten on every emission, replacing the fixed title set in
                 // initView, and reads "0只自选划重点" when the list is empty.
-                binding?.titleView?.setTitle(dataList.size.toString() + "只自选划重点")
+                binding?.titleView?.title = dataList.size.toString() + "只自选划重点"
             })
             viewModel?.selfStockResource?.observe(ctx, Observer {
                 refreshCardView(it)
@@ -125,7 +125,7 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
      */
     private fun changeCardData(index: Int) {
         val item = dataList.getOrNull(index)
-        binding?.titleView?.setRightBtnText(item?.tickerName ?: "--")
+        binding?.titleView?.rightBtnText = item?.tickerName ?: "--"
         // The date comes from the current value of the date LiveData. It is null if no date has
         // been emitted yet.
         val date = dateViewModel?.paperDateResource?.value?.date
@@ -150,18 +150,18 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
      */
     private fun refreshCardView(bean: SelfImportStockBean?) {
         binding?.titleView?.showControlView(true)
-        binding?.titleView?.setRightBtnText(bean?.tickerName)
+        binding?.titleView?.rightBtnText = bean?.tickerName
 
         /*
          * 股票涨跌幅
          */
         binding?.cpvWeek?.run {
-            setChangeValue(bean?.weeklyChgPct)
-            setFormatChangeStr(bean?.weeklyChgPctStr)
+            changeValue = bean?.weeklyChgPct
+            formatChangeStr = bean?.weeklyChgPctStr
         }
         binding?.cpvFromAdd?.run {
-            setChangeValue(bean?.chgPctUntilAdd)
-            setFormatChangeStr(bean?.chgPctUntilAddStr)
+            changeValue = bean?.chgPctUntilAdd
+            formatChangeStr = bean?.chgPctUntilAddStr
         }
 
         /*
@@ -261,12 +261,12 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
                     // "5 条线索，4 篇研报", so the report span starts at index 7.
                     val index1 = target.indexOf(feedDesStr)
                     val index2 = index1 + feedDesStr.length
-                    sb.setSpan(ClickSpan(clickFeed, isUnderline = false), index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    sb.setSpan(ClickSpan(clickFeed), index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 if (isMostReport) {
                     val index1 = target.indexOf(reportDesStr)
                     val index2 = index1 + reportDesStr.length
-                    sb.setSpan(ClickSpan(clickReport, isUnderline = false), index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    sb.setSpan(ClickSpan(clickReport), index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 // The builder is wrapped in an immutable SpannedString so the TextView holds a
                 // fixed copy of the text and its spans.

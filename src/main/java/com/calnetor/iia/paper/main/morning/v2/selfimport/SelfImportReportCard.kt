@@ -71,9 +71,9 @@ class SelfImportReportCard(context: Context, attrs: AttributeSet?) :
         if (ctx is LifecycleOwner) {
             // Each new paper date triggers a fresh report list fetch for that date, and a null
             // date is ignored, so the list always follows the selected paper.
-            viewModel?.paperDateResource?.observe((context as LifecycleOwner), Observer<MorningPaperInfo> { resource -> resource?.let { viewModel?.fetchReportList(it.date) } })
+            viewModel?.paperDateResource?.observe((context as LifecycleOwner), Observer<MorningPaperInfo?> { resource -> resource?.let { viewModel?.fetchReportList(it.date) } })
             viewModel?.reportListResource?.observe(
-                (context as LifecycleOwner), Observer<PaperReportCardBean> { resource ->
+                (context as LifecycleOwner), Observer<PaperReportCardBean?> { resource ->
                     if (resource == null) {
                         // 资源为空时隐藏整个卡片
                         this@SelfImportReportCard.visibility = View.GONE
@@ -102,7 +102,7 @@ class SelfImportReportCard(context: Context, attrs: AttributeSet?) :
      * Outer list adapter with one row per stock.
      */
     inner class MessageAdapter(datas: List<PaperReportCardBean.ReportCardBean>?) :
-        BaseRVAdapter<MessageViewHolder, PaperReportCardBean.ReportCardBean>(datas) {
+        BaseRVAdapter<PaperReportCardBean.ReportCardBean, MessageViewHolder>(datas) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
                 MessageViewHolder {

@@ -75,14 +75,14 @@ class SentimentImportCard(context: Context, attrs: AttributeSet?) :
 
     private fun initView() {
         binding?.titleView?.apply {
-            setTitle("自选划重点")
-            setIconRes(R.drawable.paper_ic_import_blue)
-            setCallBlock {
+            title = "自选划重点"
+            iconRes = R.drawable.paper_ic_import_blue
+            callBlock = {
                 // The callback passes the selected page index; it is cast to Int and used as an
                 // index into dataList.
                 changeCardData(it as Int)
             }
-            setStockClick {
+            stockClick = {
                 // getOrNull keeps an out-of-range index from throwing; a stock without a ticker
                 // opens nothing.
                 val stockInfoBean = dataList.getOrNull(it as Int)
@@ -129,12 +129,12 @@ class SentimentImportCard(context: Context, attrs: AttributeSet?) :
                 } else {
                     binding?.groupContent?.visibility = View.VISIBLE
                     dataList.addAll(it)
-                    binding?.titleView?.setTotalSize(dataList.size)
+                    binding?.titleView?.totalSize = dataList.size
                     //自动切换第一个展示数据
                     changeCardData(0)
                 }
                 binding?.titleView?.showControlView(it != null && it.isNotEmpty())
-                binding?.titleView?.setTitle("${dataList.size}只自选划重点")
+                binding?.titleView?.title = "${dataList.size}只自选划重点"
             })
             viewModel?.sentimentStockResource?.observe(ctx, Observer {
                 refreshCardView(it)
@@ -152,7 +152,7 @@ class SentimentImportCard(context: Context, attrs: AttributeSet?) :
      */
     private fun changeCardData(index: Int) {
         val stockInfoBean = dataList.getOrNull(index)
-        binding?.titleView?.setRightBtnText(stockInfoBean?.stockName)
+        binding?.titleView?.rightBtnText = stockInfoBean?.stockName
         // With an empty list the ticker passed here is null.
         viewModel?.requestItemSentimentStockInfo(
             stockInfoBean?.ticker,

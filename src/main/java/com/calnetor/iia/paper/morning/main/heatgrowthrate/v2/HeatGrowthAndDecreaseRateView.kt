@@ -772,7 +772,7 @@ class HeatGrowthAndDecreaseRateView : View {
     /**转换坐标到实际位置*/
     private fun transform(xPoints: FloatArray?): FloatArray? {
         // Returns null for empty input, and callers then skip drawing.
-        if (xPoints.isNullOrEmpty()) {
+        if (xPoints == null || xPoints.isEmpty()) {
             return null
         }
 

@@ -50,7 +50,7 @@ class EnergyPerformanceDetailActivity : BaseTitleActivity() {
     ) : BaseTabWrapper(context, fm, rootView) {
 
         override fun getTitleList(): List<String?> {
-            return EnergyPerformanceEnum.getList()
+            return EnergyPerformanceEnum.list
         }
 
         override fun getFragment(position: Int): Fragment {

@@ -44,7 +44,7 @@ class SimilarKLineDetailActivity : BaseTitleActivity() {
         : BaseTabWrapper(context, fm, rootView) {
 
         override fun getTitleList(): MutableList<String> {
-            return SimilarKLineEnum.getList()
+            return SimilarKLineEnum.getList().toMutableList()
         }
 
         override fun getFragment(position: Int): Fragment {

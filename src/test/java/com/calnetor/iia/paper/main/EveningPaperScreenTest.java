@@ -1,0 +1,114 @@
+package com.calnetor.iia.paper.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The paper screen (PaperMainActivity, route /paper/main with extras date and tab) on its evening
+ * tab for a signed-in user: it asks for the evening paper's stock status of the date
+ * (server/evening-paper), shows the trading day in its header and, for a user without stocks
+ * (none), the no-stock card on the news page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveningPaperScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/evening-paper");
+
+    private ActivityController<PaperMainActivity> screen;
+
+    @Before
+    public void appStartedAndSignedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("paper-user");
+        User.INSTANCE.setTokenBean(token);
+    }
+
+    /** The signed-in user is static state: later tests expect nobody signed in. */
+    @After
+    public void closeAndSignOut() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        User.INSTANCE.clearUserInfo();
+    }
+
+    @Test
+    public void theEveningTabShowsTheTradingDayOfTheServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The extras the route gives (/paper/main?date=20261211&tab=1).
+        Intent intent = new Intent(app, PaperMainActivity.class).putExtra("date", "20261211").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+
+        waitFor(() -> texts(root).contains("12月11"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("星期五"));
+        assertTrue(shown.toString(), shown.contains("早报") && shown.contains("晚报"));
+        assertTrue(shown.toString(), shown.contains("综合表现") && shown.contains("消息面"));
+
+        RecordedRequest status = server.requests("GET", "/rrp_adventure/mobile/evening/paper/stockStatus").get(0);
+        assertEquals("20261211", status.queryParameter("date"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
