@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_storage.SPUtils
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.news.News
-import com.calnetor.iia.news.News.INSTANCE
 import com.calnetor.iia.news.common.net.IServiceKt
 import com.calnetor.iia.news.utils.NewsTrackUtils
 import com.calnetor.irr.rrp_api.news.OuterNewsService

@@ -1,7 +1,6 @@
 package com.calnetor.iia.news.main_v2;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_storage.SPUtils;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.news.News;
 import com.calnetor.iia.news.R;
+import com.calnetor.iia.news.common.NewsSubscribeImpl;
 import com.calnetor.iia.news.main_v2.flash.FlashNewsFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.news.INewsSubscribeService;
-import com.calnetor.irr.rrp_api.news.bean.NewsSubscriptionBean;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
-
-import io.reactivex.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,10 +69,13 @@ public class NewsMainV2FragmentTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        // The news module's provider table waits for the rest of the part (its subscription service
-        // NewsSubscribeImpl for the News module): the page's subscription service is indexed by
-        // hand with the list of a signed-out user who subscribed to one keyword.
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, OneKeyword.class, SUBSCRIBE_PATH, "news",
+        // The news module's provider table waits for the rest of the part (the audio service and
+        // the clue screens, see exclusions/news.txt): the program's subscription service
+        // NewsSubscribeImpl is indexed by hand under its route. A signed-out user's keywords are
+        // kept on the device (News storage); this user subscribed to one.
+        SPUtils.getInstance().put(app, "new_subscription_data_sp_key1", "[{\"id\":-1,\"keyWords\":\"新能源\"}]",
+                News.INSTANCE);
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, NewsSubscribeImpl.class, SUBSCRIBE_PATH, "news",
                 null, -1, Integer.MIN_VALUE);
         warehouse("providersIndex").put(INewsSubscribeService.class.getName(), meta);
         warehouse("routes").put(SUBSCRIBE_PATH, meta);
@@ -80,14 +83,18 @@ public class NewsMainV2FragmentTest {
     }
 
     /**
-     * ARouter's index is static: later tests must not find the hand-made provider.
+     * ARouter's index and the app-wide bus are static: later tests must not find the hand-made
+     * index entry nor a service of this test's application listening on the bus.
      */
     @After
     public void closeAndUnindex() throws Exception {
         screen.pause().stop().destroy();
+        Object service = warehouse("providers").remove(NewsSubscribeImpl.class);
+        if (service != null) {
+            BusManager.getBus().unregister(service);
+        }
         warehouse("providersIndex").remove(INewsSubscribeService.class.getName());
         warehouse("routes").remove(SUBSCRIBE_PATH);
-        warehouse("providers").remove(OneKeyword.class);
     }
 
     @Test
@@ -156,67 +163,5 @@ public class NewsMainV2FragmentTest {
             }
         }
         assertTrue("the news page did not fill in time", condition.getAsBoolean());
-    }
-
-    /**
-     * The subscriptions of a signed-out user kept on the device: one keyword.
-     */
-    public static class OneKeyword implements INewsSubscribeService {
-
-        private final List<NewsSubscriptionBean> list =
-                new ArrayList<>(Collections.singletonList(new NewsSubscriptionBean("新能源")));
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public List<NewsSubscriptionBean> getList() {
-            return list;
-        }
-
-        @Override
-        public Observable<List<NewsSubscriptionBean>> getListSafe() {
-            return Observable.just(list);
-        }
-
-        @Override
-        public boolean contains(String keyword) {
-            for (NewsSubscriptionBean bean : list) {
-                if (bean.getKeyWords().equals(keyword)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        @Override
-        public boolean delete(String keyword) {
-            return false;
-        }
-
-        @Override
-        public boolean add(String keyword) {
-            return false;
-        }
-
-        @Override
-        public boolean add(List<String> keywords) {
-            return false;
-        }
-
-        @Override
-        public NewsSubscriptionBean get(int position) {
-            return position < list.size() ? list.get(position) : null;
-        }
-
-        @Override
-        public void sort(List<NewsSubscriptionBean> sorted) {
-        }
-
-        @Override
-        public Map<String, List<NewsSubscriptionBean>> getIndustryList() {
-            return Collections.emptyMap();
-        }
     }
 }

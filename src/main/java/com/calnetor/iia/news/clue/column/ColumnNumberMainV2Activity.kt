@@ -18,7 +18,7 @@ import com.calnetor.iia.module_common.manager.windowqueue.BaseWindowHandler
 import com.calnetor.iia.module_common.manager.windowqueue.WindowQueueManager
 import com.calnetor.iia.module_common.media.event.AudioPlayerEvent
 import com.calnetor.iia.module_common.notification.DYNotificationCompat
-import com.calnetor.iia.news.News.INSTANCE
+import com.calnetor.iia.news.News
 import com.calnetor.iia.news.clue.player.service.audio.FeedAudioUpdateEvent
 import com.calnetor.iia.news.clue.player.service.audio.IFeedAudioService
 import com.calnetor.irr.rrp_api.RoboRouterPath
