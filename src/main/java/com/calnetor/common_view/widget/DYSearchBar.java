@@ -168,10 +168,18 @@ public class DYSearchBar extends FrameLayout {
         mInputStatusText = inputStatusText;
     }
 
+    public int getBtnBackVisible() {
+        return mBtnBack.getVisibility();
+    }
+
     public void setBtnBackVisible(int visibility) {
         setVisibility(mBtnBack, visibility);
         int padding = visibility == View.GONE ? dp2px(15) : 0;
         mEditText.setPadding(padding, 0, 0, 0);
+    }
+
+    public int getBottomVisibility() {
+        return mBottomLine.getVisibility();
     }
 
     public void setBottomVisibility(int visibility) {

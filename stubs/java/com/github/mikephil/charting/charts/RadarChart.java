@@ -235,4 +235,13 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
     public int getWebColorInner() {
         return mWebColorInner;
     }
+
+    /** Alpha (0 to 255) of the web's lines; 0 hides them. */
+    public void setWebAlpha(int alpha) {
+        mWebAlpha = alpha;
+    }
+
+    public int getWebAlpha() {
+        return mWebAlpha;
+    }
 }

@@ -58,6 +58,26 @@ public class ClickTrackInfo {
         return params;
     }
 
+    public void setModuleId(long moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public void setPageId(long pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setClickId(long clickId) {
+        this.clickId = clickId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
     public static class Builder {
         private final ClickTrackInfo info = new ClickTrackInfo();
 

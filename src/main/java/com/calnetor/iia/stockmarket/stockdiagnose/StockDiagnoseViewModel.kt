@@ -3,7 +3,7 @@ package com.calnetor.iia.stockmarket.stockdiagnose
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calnetor.iia.forecast.common.network.ServiceGenerator
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver
 import com.calnetor.iia.module_common.ext.callNetwork
@@ -23,8 +23,8 @@ class StockDiagnoseViewModel : ViewModel() {
      * Services are created lazily on first request, so constructing the view model does no network
      * setup.
      */
-    private val apiService: IService by lazy { ServiceGenerator.createService(IService::class.java) }
-    private val apiKt: IServiceKt by lazy { ServiceGenerator.createService(IServiceKt::class.java) }
+    private val apiService: IService by lazy { ApiServiceGenerator.createService(IService::class.java) }
+    private val apiKt: IServiceKt by lazy { ApiServiceGenerator.createService(IServiceKt::class.java) }
     private val diagnoseService: IStockDiagnoseService by lazy {
         ARouter.getInstance().navigation(IStockDiagnoseService::class.java)
     }
@@ -79,14 +79,14 @@ class StockDiagnoseViewModel : ViewModel() {
                         beans.add(
                             ClueStockInfoBean(
                                 stockName = detail.secShortName,
-                                stockCode = detail.ticker,
+                                ticker = detail.ticker,
                                 score = "${detail.score?.toInt() ?: "--"}分",
-                                changePercent = if (detail.pct.isNullOrBlank()) "--" else detail.pct,
-                                time = TimeUtils.formatDateByCompareNow(detail.publishTime),
-                                color = MarketViewUtils.getMarketThemeLightColor(if (detail.pct.isNullOrBlank()) 0.0 else 1.0),
-                                title = detail.title,
-                                id = detail.id,
-                                chainTags = detail.tags
+                                pct = if (detail.pct.isNullOrBlank()) "--" else detail.pct,
+                                timeStr = TimeUtils.formatDateByCompareNow(detail.publishTime),
+                                chgColor = MarketViewUtils.getMarketThemeLightColor(if (detail.pct.isNullOrBlank()) 0.0 else 1.0),
+                                info = detail.title,
+                                clueId = detail.id,
+                                tags = detail.tags
                             )
                         )
                     }

@@ -69,21 +69,25 @@ class StockSelectorViewModel: BasePageViewModel<StockInfoNetBean>() {
                 // sortedBy puts first.
                 ISortView.ESort.POSITIVE -> list = list.sortedBy { it.factorList?.firstOrNull()?.factorValue }.toMutableList()
                 ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.factorList?.firstOrNull()?.factorValue }.toMutableList()
+                else -> {}
             }
         } else if (field == "最新价") {
             when (eSort) {
                 ISortView.ESort.POSITIVE -> list = list.sortedBy { it.lastPrice }.toMutableList()
                 ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.lastPrice }.toMutableList()
+                else -> {}
             }
         } else if (field == "最新涨跌幅") {
             when (eSort) {
                 ISortView.ESort.POSITIVE -> list = list.sortedBy { it.changePct }.toMutableList()
                 ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.changePct }.toMutableList()
+                else -> {}
             }
         } else if (field == "近一月涨幅") {
             when (eSort) {
                 ISortView.ESort.POSITIVE -> list = list.sortedBy { it.monthChangePct }.toMutableList()
                 ISortView.ESort.REVERSE -> list = list.sortedByDescending { it.monthChangePct }.toMutableList()
+                else -> {}
             }
         }
 

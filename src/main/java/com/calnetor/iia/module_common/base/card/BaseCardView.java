@@ -53,11 +53,12 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
     private void init(Context context) {
         mContext = context;
         init();
+        onViewCreated(mRootView);
     }
 
     /**
-     * Builds the card: inflates getLayout() (when not 0) and hands it to onViewCreated. A card
-     * that builds its own views overrides this.
+     * Builds the card: inflates getLayout() (when not 0). A card that builds its own views
+     * overrides this; onViewCreated runs after it either way, with the inflated layout (or null).
      */
     protected void init() {
         int layout = getLayout();
@@ -65,10 +66,12 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
             mRootView = LayoutInflater.from(mContext).inflate(layout, this, false);
             addView(mRootView);
         }
-        onViewCreated(mRootView);
     }
 
-    protected abstract int getLayout();
+    /** The card's layout; 0 for a card that builds its own views in init(). */
+    protected int getLayout() {
+        return 0;
+    }
 
     /** Finds the card's views in its inflated layout; a card that finds none keeps this. */
     protected void onViewCreated(View view) {

@@ -50,7 +50,7 @@ public class HsMarketRankNetBean {
         private Double score;
         private String industry;
         private double turnoverRate;
-        private double volume;
+        private long volume;
         private double value;
         private double vr;
         private double peTtm;
@@ -94,7 +94,7 @@ public class HsMarketRankNetBean {
             return turnoverRate;
         }
 
-        public double getVolume() {
+        public long getVolume() {
             return volume;
         }
 

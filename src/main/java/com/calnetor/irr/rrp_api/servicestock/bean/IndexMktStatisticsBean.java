@@ -34,13 +34,13 @@ public class IndexMktStatisticsBean {
                 this.avgPrice = avgPrice;
             }
 
-            private String lastPrice;
+            private double lastPrice;
             private String change;
             private double changePct;
             private double prevClosePrice;
             private String volume;
 
-            public String getLastPrice() {
+            public double getLastPrice() {
                 return lastPrice;
             }
 

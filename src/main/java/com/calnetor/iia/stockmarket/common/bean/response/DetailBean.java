@@ -51,11 +51,12 @@ public class DetailBean {
                 return childMenus;
             }
 
-            /** One row: its name (menu), the key that tells its unit (apiKey) and a value per period. */
+            /** One row: its name (menu), the key that tells its unit (apiKey), a value per period and whether it is a key row (important). */
             public static class ChildMenusBean {
                 private String menu;
                 private String apiKey;
                 private List<Double> data;
+                private boolean important;
 
                 public String getMenu() {
                     return menu;
@@ -67,6 +68,11 @@ public class DetailBean {
 
                 public List<Double> getData() {
                     return data;
+                }
+
+                /** A key row, shown in bold. */
+                public boolean isImportant() {
+                    return important;
                 }
             }
         }

@@ -5,6 +5,6 @@ package com.calnetor.iia.stockmarket.common.bean.response
  * diagnose search bar.
  */
 class HotDiagnoseBean {
-    var stockId: String? = null
-    var stockName: String? = null
+    var stockId: String = ""
+    var stockName: String = ""
 }

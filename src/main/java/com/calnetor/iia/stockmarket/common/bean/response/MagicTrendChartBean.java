@@ -18,6 +18,7 @@ public class MagicTrendChartBean {
         private Float closePrice;
         private Float bullAndBear;
         private int bullOrBearFlag;
+        private Float t1Opinion;
 
         public long getTimestamp() {
             return timestamp;
@@ -33,6 +34,11 @@ public class MagicTrendChartBean {
 
         public int getBullOrBearFlag() {
             return bullOrBearFlag;
+        }
+
+        /** The public opinion index of the minute (100 is neutral). */
+        public Float getT1Opinion() {
+            return t1Opinion;
         }
     }
 }

@@ -108,7 +108,7 @@ class HkCapitalFlowCard(context: Context, attrs: AttributeSet) : BaseStatusCardV
                     override fun onTabSelect(position: Int) {
                         // Sets the period first, because switchChartData reads periodIndex to
                         // build the event.
-                        viewModel?.setPeriodIndex(HkFundsPeriodEnum.values()[position])
+                        viewModel?.periodIndex = HkFundsPeriodEnum.values()[position]
                         switchChartData()
                     }
 

@@ -24,7 +24,7 @@ public class TradeDetailActivity extends BaseTitleActivity {
 
     TradeDetailHeader mTradeDetailHeader;
     LinearLayout mLLRoot;
-    @Autowired
+    @Autowired(name = "secId")
     String mStockSecId;
     private StockBean mStockBean;
     private Presenter mPresenter;

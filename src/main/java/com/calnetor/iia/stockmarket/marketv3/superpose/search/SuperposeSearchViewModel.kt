@@ -31,7 +31,7 @@ class SuperposeSearchViewModel : ViewModel() {
      */
     fun doSearch(code: String, type: String, input: String? = null) {
         if (input.isNullOrEmpty()) {
-            superposeService?.superposeHistory?.also { array ->
+            superposeService?.getSuperposeHistory()?.also { array ->
                 listResource.value = when {
                     // An empty history posts null rather than a list holding only the header.
                     array.isEmpty() -> null

@@ -39,7 +39,7 @@ class NorthFundChildFragment : BaseFragment() {
             activity?.takeIf { it is ViewModelStoreOwner }?.let {
                 // The chart-only flag is set on the shared view model, which affects every user of
                 // it in this activity.
-                viewModel = ViewModelProvider(it as ViewModelStoreOwner)[MarketHkViewModel::class.java].apply { setOnlyShowChartData(true) }
+                viewModel = ViewModelProvider(it as ViewModelStoreOwner)[MarketHkViewModel::class.java].apply { onlyShowChartData = true }
             }
         }
     }

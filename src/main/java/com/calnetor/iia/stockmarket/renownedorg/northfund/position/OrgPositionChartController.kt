@@ -49,7 +49,7 @@ class OrgPositionChartController(chart: CombinedChart) : BaseCombinedController<
                     setDrawAxisLine(false)
                     // The left axis shows percentages with no decimals; the right axis shows
                     // rounded whole numbers.
-                    valueFormatter = IAxisValueFormatter { value, _ -> NumberFormatUtils.number2StringWithPercent(value, 0) }
+                    valueFormatter = IAxisValueFormatter { value, _ -> NumberFormatUtils.number2StringWithPercent(value.toDouble(), 0) }
                     position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
                     resetAxisMinimum()
                 }
@@ -64,7 +64,7 @@ class OrgPositionChartController(chart: CombinedChart) : BaseCombinedController<
                     textColor = SkinColorUtils.getSkinColor(mChart.context,"chart_axis")
                     setDrawGridLines(false)
                     setDrawAxisLine(false)
-                    valueFormatter = IAxisValueFormatter { value, _ -> NumberFormatUtils.number2Round(value, 0) }
+                    valueFormatter = IAxisValueFormatter { value, _ -> NumberFormatUtils.number2Round(value.toDouble(), 0) }
                     position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
                     resetAxisMinimum()
                 }

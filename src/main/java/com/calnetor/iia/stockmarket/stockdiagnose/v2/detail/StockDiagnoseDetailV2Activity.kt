@@ -89,7 +89,7 @@ class StockDiagnoseDetailV2Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a login the page redirects to the mobile input route and closes before inflating
         // the layout, so binding is never initialised on this path.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             ARouter.getInstance()
                     .build("/dycloud/mobile/input")
                     .withBoolean("useDialog", true)
@@ -159,7 +159,7 @@ class StockDiagnoseDetailV2Activity : BaseActivity() {
         binding.ivBack.setOnClickListener { finish() }
         binding.ivSearch.setOnClickListener { diagnoseService?.jumpDiagnoseSearch() }
         binding.ivShare.setOnClickListener {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 onDiagnoseShare()
             } else {
                 ARouter.getInstance()
@@ -188,11 +188,11 @@ class StockDiagnoseDetailV2Activity : BaseActivity() {
                 override fun onNext(t: Boolean) {
                     if (t) {
                         floatView.bindScrollView(binding.stockSvContainer)
-                        floatView.setCloseBlock {
+                        floatView.closeBlock = {
                             floatView.dismiss()
                             diagnoseService?.storeCloseFloatStatus(2)
                         }
-                        floatView.setConfirmBlock {
+                        floatView.confirmBlock = {
                             // Confirming switches to the version 1 detail page and closes this
                             // one, so the choice is stored first.
                             diagnoseService?.storeUsedVersion(1)

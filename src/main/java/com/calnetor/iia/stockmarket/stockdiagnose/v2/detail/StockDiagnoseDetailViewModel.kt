@@ -10,7 +10,7 @@ import com.calnetor.common_utils.Utils
 import com.calnetor.common_utils.text.CenteredImageSpan
 import com.calnetor.common_utils.text.PatternUtils
 import com.calnetor.common_utils.text.RichTextUtils
-import com.calnetor.iia.forecast.common.network.ServiceGenerator
+import com.calnetor.common.net.ApiServiceGenerator
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.ext.callNetwork
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager
@@ -31,7 +31,7 @@ import kotlin.math.abs
 
 class StockDiagnoseDetailViewModel : ViewModel() {
 
-    private val api by lazy { ServiceGenerator.createService(IServiceKt::class.java) }
+    private val api by lazy { ApiServiceGenerator.createService(IServiceKt::class.java) }
 
     var curTicker:String? = null
         private set
@@ -64,8 +64,8 @@ class StockDiagnoseDetailViewModel : ViewModel() {
                     // starting at index 0.
                     val dailyChangePct = changePct ?: 0.0
                     bean.subtitle = RichTextUtils.SingleBuilder(Utils.getContext(),
-                        "${NumberFormatUtils.number2Round(lastPrice ?: 0.0, 2)} ${NumberFormatUtils.anyNumber2StringWithPercentCheckNull(chg = dailyChangePct, flag = true)}")
-                        .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(chg = dailyChangePct))
+                        "${NumberFormatUtils.number2Round(lastPrice ?: 0.0, 2)} ${NumberFormatUtils.anyNumber2StringWithPercentCheckNull(dailyChangePct, true)}")
+                        .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(dailyChangePct))
                         .build()
 
                     val mktValue = marketValue ?: 0.0
@@ -141,7 +141,7 @@ class StockDiagnoseDetailViewModel : ViewModel() {
                 // When the user is logged out, the risks request is skipped and risks stays null.
                 // The trend request still runs, so the posted bean can carry trends with null
                 // risks.
-                if(!User.isLogin()) return@async null
+                if(!User.INSTANCE.isLogin()) return@async null
 
                 api.fetchRisksAndTrends(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             }
@@ -185,7 +185,7 @@ class StockDiagnoseDetailViewModel : ViewModel() {
         callNetwork(this, {
             val detailBean = api.fetchIndustrySubject(CommonConfig.INSTANCE.getIntelligenceSubUrl(), ticker).data
             detailBean?.let { bean ->
-                bean.industryList = bean.industryInfo?.mapIndexed { index, infoBean ->
+                bean.industryList = bean.industryInfo?.filterNotNull()?.mapIndexed { index, infoBean ->
                     ContentView.PlateContentBean().apply {
                         id = infoBean.indexSymbol
                         type = "industry"
@@ -194,13 +194,13 @@ class StockDiagnoseDetailViewModel : ViewModel() {
                         level = index + 1
                         title = infoBean.industryName
                         content = RichTextUtils.SingleBuilder(Utils.getContext(),
-                            NumberFormatUtils.anyNumber2StringWithPercentCheckNull(chg = infoBean.chg,flag = true))
-                            .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(chg = infoBean.chg ?: 0.0))
+                            NumberFormatUtils.anyNumber2StringWithPercentCheckNull(infoBean.chg, true))
+                            .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(infoBean.chg ?: 0.0))
                             .build()
                     }
                 }
 
-                bean.subjectList = bean.changeAreaTheme?.mapIndexed { index, themeBean ->
+                bean.subjectList = bean.changeAreaTheme?.filterNotNull()?.mapIndexed { index, themeBean ->
                     ContentView.PlateContentBean().apply {
                         id = themeBean.themeID
                         type = "theme"
@@ -208,8 +208,8 @@ class StockDiagnoseDetailViewModel : ViewModel() {
                         tag = themeBean.tag
                         title = themeBean.themeName
                         content = RichTextUtils.SingleBuilder(Utils.getContext(),
-                            NumberFormatUtils.anyNumber2StringWithPercentCheckNull(chg = themeBean.chgPct,flag = true))
-                            .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(chg = themeBean.chgPct ?: 0.0))
+                            NumberFormatUtils.anyNumber2StringWithPercentCheckNull(themeBean.chgPct, true))
+                            .appendColorSpan2End(0, MarketViewUtils.getMarketThemeLightColorRes(themeBean.chgPct ?: 0.0))
                             .build()
                     }
                 }

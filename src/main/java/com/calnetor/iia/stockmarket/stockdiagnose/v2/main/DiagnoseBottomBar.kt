@@ -67,7 +67,7 @@ class DiagnoseBottomBar(ctx: Context, attr: AttributeSet?) : BaseStatusCardView(
         // Observers are tied to the hosting context's lifecycle; if the context is not a
         // LifecycleOwner the bar is never updated and stays as laid out.
         if (context is LifecycleOwner) {
-            diagnoseService?.getAuthLiveData()?.observe(context as LifecycleOwner, Observer {
+            diagnoseService?.authLiveData?.observe(context as LifecycleOwner, Observer {
                 binding?.root?.let { root ->
                     it?.let { bean ->
                         render(bean)
@@ -79,7 +79,7 @@ class DiagnoseBottomBar(ctx: Context, attr: AttributeSet?) : BaseStatusCardView(
             })
 
             //分享内容返回
-            viewModel?.getDiagnoseShareRecordRes()?.observe(context as LifecycleOwner, Observer {
+            viewModel?.diagnoseShareRecordRes?.observe(context as LifecycleOwner, Observer {
                 doShareRecord(it)
             })
         }
@@ -152,7 +152,7 @@ class DiagnoseBottomBar(ctx: Context, attr: AttributeSet?) : BaseStatusCardView(
 
     fun doShare() {
         //分享前判断是否登录
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             //已经登录
             viewModel?.diagnoseShareRecord()
         } else {

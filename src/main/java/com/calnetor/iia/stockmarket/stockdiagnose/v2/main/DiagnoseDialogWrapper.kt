@@ -67,7 +67,7 @@ class DiagnoseDialogWrapper(private val context: Activity) {
     fun showDiagnoseUpgradeDialog() {
         // If the service cannot be resolved, nothing is shown and no error is raised.
         ARouter.getInstance().navigation(IStockDiagnoseService::class.java)?.apply {
-            authFromCache?.compose(RxJavaUtils.observableIoToMain())
+            getAuthFromCache()?.compose(RxJavaUtils.observableIoToMain())
                     ?.subscribe(object : NextErrorObserver<DiagnoseAuthBean>() {
                         // A failed auth lookup is treated as no permission and still offers the
                         // upgrade.

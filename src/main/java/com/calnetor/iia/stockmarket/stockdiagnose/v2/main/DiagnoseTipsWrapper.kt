@@ -157,11 +157,11 @@ class DiagnoseTipsWrapper(rootView: View) {
         val expireTm: String = IiaTimeManager.safeFormat(Locale.CHINA, "yyyy.MM.dd",
             bean?.authExpireTime ?: 0)
 
-        val adapter = FriendsHelpAdapter(bean?.supporters)
+        val adapter = FriendsHelpAdapter(bean?.supporters?.filterNotNull()?.toMutableList())
         rvFriends.adapter = adapter
 
         // Only supporters with bought == true add reward days; a null bought counts as not bought.
-        val boughtFriends = bean?.supporters?.filter { it.bought == true }
+        val boughtFriends = bean?.supporters?.filter { it?.bought == true }
         val boughtSize = boughtFriends?.size ?: 0
         tvFriendsTips.apply {
             visibility = if (boughtSize > 0) {

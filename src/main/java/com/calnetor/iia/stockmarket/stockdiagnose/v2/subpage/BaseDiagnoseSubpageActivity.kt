@@ -33,8 +33,8 @@ abstract class BaseDiagnoseSubpageActivity: BaseActivity() {
 
     protected var stockName: String? = null
 
-    abstract val tabs: List<TabBean>?
-    abstract val subtitle: String?
+    abstract fun getTabs(): List<TabBean>?
+    abstract fun getSubtitle(): String?
 
 
     private lateinit var binding: StockMergeDiagnoseSubpageLayoutBinding
@@ -75,7 +75,7 @@ abstract class BaseDiagnoseSubpageActivity: BaseActivity() {
 
     private fun initView() {
         binding.tvTitle.text = stockName
-        binding.tvSubtitle.text = subtitle
+        binding.tvSubtitle.text = getSubtitle()
         val statusBarHeight = StatusBarStyleUtils.getStatusBarHeight(binding.titleBar.context)
         binding.titleBar.setPadding(0, statusBarHeight, 0, 0)
         binding.ivBack.setOnClickListener {
@@ -97,7 +97,7 @@ abstract class BaseDiagnoseSubpageActivity: BaseActivity() {
             }
         })
         // Read once so the count given to the pager and to the adapter match.
-        val tabs = this.tabs
+        val tabs = getTabs()
         // Keeps every tab alive, so pageMap holds all pages and getFragment works for any tab, not
         // only neighbours of the current one.
         binding.tabViewpage.offscreenPageLimit = tabs?.size ?: 0

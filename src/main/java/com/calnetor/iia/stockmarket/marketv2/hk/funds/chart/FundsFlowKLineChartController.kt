@@ -95,7 +95,7 @@ class FundsFlowKLineChartController(chart: CombinedChart) : BaseCombinedControll
 
                 // Left axis values get units with no decimals, while the right axis below shows
                 // plain rounded numbers.
-                yRenderAxis.valueFormatter = IAxisValueFormatter { value, axis -> NumberFormatUtils.anyNumber2StringWithUnit(value, false, 0) }
+                yRenderAxis.valueFormatter = IAxisValueFormatter { value, axis -> NumberFormatUtils.anyNumber2StringWithUnit(value.toDouble(), false, 0) }
 
                 yRenderAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
                 // Minimums are reset so each data set gets its own auto-computed lower bound
@@ -116,7 +116,7 @@ class FundsFlowKLineChartController(chart: CombinedChart) : BaseCombinedControll
                 yRenderAxis.setDrawGridLines(false)
                 yRenderAxis.setDrawAxisLine(false)
 
-                yRenderAxis.valueFormatter = IAxisValueFormatter { value, axis -> NumberFormatUtils.number2Round(value, 0) }
+                yRenderAxis.valueFormatter = IAxisValueFormatter { value, axis -> NumberFormatUtils.number2Round(value.toDouble(), 0) }
 
                 yRenderAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
                 yRenderAxis.resetAxisMinimum()

@@ -100,8 +100,8 @@ class DiagnoseScoreCard(ctx: Context, attr: AttributeSet?) : BaseStatusCardView(
             val id = when {
                 // Scores above 78 get the higher emoji and scores below 70 the lower one; 70 to 78
                 // inclusive, or no score, gets the normal one.
-                it?.scoreInt != null && (it.scoreInt.toInt() > 78) -> R.drawable.stock_ic_emoji_score_higher
-                it?.scoreInt != null && (it.scoreInt.toInt() < 70) -> R.drawable.stock_ic_emoji_score_lower
+                it?.scoreInt != null && (it.scoreInt!!.toInt() > 78) -> R.drawable.stock_ic_emoji_score_higher
+                it?.scoreInt != null && (it.scoreInt!!.toInt() < 70) -> R.drawable.stock_ic_emoji_score_lower
                 else -> R.drawable.stock_ic_emoji_score_normal
             }
             view.stockIvDiagnoseScoreEmoji.setImageResource(id)

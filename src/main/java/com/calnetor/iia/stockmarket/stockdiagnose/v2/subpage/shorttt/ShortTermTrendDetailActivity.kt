@@ -26,7 +26,7 @@ class ShortTermTrendDetailActivity: BaseDiagnoseSubpageActivity() {
         }
         // The stock name may hold Chinese characters, so it is UTF-8 encoded before going into a
         // query string.
-        val encoded = URLEncoder.encode(getStockName(), "UTF-8")
+        val encoded = URLEncoder.encode(stockName, "UTF-8")
         val similarKLine = "https://kline.stockapp.example/similarKline?securityId=$ticker&securityName=$encoded"
         // The last three tabs pass false as their fourth argument; the funds tab has no URL and
         // shows the native fragment.

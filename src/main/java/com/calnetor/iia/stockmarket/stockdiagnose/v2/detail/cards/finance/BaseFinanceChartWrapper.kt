@@ -79,7 +79,7 @@ abstract class BaseFinanceChartWrapper(
         try {
             viewModel?.indexFilterList = names.toMutableList()
             viewModel?.indexFilterListValue = values.toMutableList()
-            viewModel?.indexType = indexType
+            viewModel?.setIndexType(indexType)
             // indexType is not reset here, so a shorter list can leave it out of range. getOrNull
             // then yields an empty legend instead of throwing.
             setTvLegend0(names.getOrNull(indexType) ?: "", R.color.color_B13)
@@ -112,7 +112,7 @@ abstract class BaseFinanceChartWrapper(
         // reportType is derived from the current timeType, so a new code list immediately
         // re-resolves the selection. If timeType is past the end of the list, reportType becomes
         // "". For example, with timeType 2 and list ["LATEST","A"], the result is "".
-        viewModel?.reportType = viewModel?.timeFilterListValue?.getOrNull(timeType) ?: ""
+        viewModel?.setReportType(viewModel?.timeFilterListValue?.getOrNull(timeType) ?: "")
     }
 
     open fun onIndexFilterSelected(position: Int) {
@@ -120,7 +120,7 @@ abstract class BaseFinanceChartWrapper(
             // Position is stored on both this wrapper and the view model so that the chart refresh
             // and the legend styling read the same index.
             indexType = position
-            viewModel?.indexType = indexType
+            viewModel?.setIndexType(indexType)
             setTvLegend0(viewModel?.indexFilterList?.getOrNull(indexType) ?: "", R.color.color_B13)
             viewModel?.refreshChart()
             refreshLegendFilter0()
@@ -133,9 +133,9 @@ abstract class BaseFinanceChartWrapper(
         this.timeType = position
         // The previous report type is captured before it is overwritten, so the FORECAST check
         // below can see a switch in either direction.
-        val lastReportType = viewModel?.reportType
+        val lastReportType = viewModel?.getReportType()
         val reportType = viewModel?.timeFilterListValue?.getOrNull(timeType) ?: ""
-        viewModel?.reportType = reportType
+        viewModel?.setReportType(reportType)
         refreshLegendFilter1()
         // Annual reports force the single-bar mode and other periodic reports force the stacked
         // mode. SINGLE and FORECAST leave isMutableBar as it was, because refreshChartBarType
@@ -303,7 +303,7 @@ abstract class BaseFinanceChartWrapper(
         // Hiding the toggles also forces single-bar mode, so the view model never draws stacked
         // bars without a visible way to switch them back.
         isMutableBar = false
-        viewModel?.mutableBar = isMutableBar
+        viewModel?.setMutableBar(isMutableBar)
     }
 
     fun initChartBarType() {
@@ -313,7 +313,7 @@ abstract class BaseFinanceChartWrapper(
                 // Both icons act as one toggle. Either one flips the mode, and the view model copy
                 // is updated before the redraw so that both agree.
                 isMutableBar = !isMutableBar
-                viewModel?.mutableBar = isMutableBar
+                viewModel?.setMutableBar(isMutableBar)
                 refreshChartBarType()
                 viewModel?.refreshChartCheck()
             }
@@ -322,7 +322,7 @@ abstract class BaseFinanceChartWrapper(
             visibility = View.VISIBLE
             setOnClickListener {
                 isMutableBar = !isMutableBar
-                viewModel?.mutableBar = isMutableBar
+                viewModel?.setMutableBar(isMutableBar)
                 refreshChartBarType()
                 viewModel?.refreshChartCheck()
             }
@@ -332,22 +332,22 @@ abstract class BaseFinanceChartWrapper(
     open fun refreshChartBarType() {
         // Bar-type choice does not apply to SINGLE or FORECAST, so the toggles and their legend
         // are hidden for those types.
-        if (viewModel?.reportType == "SINGLE" || viewModel?.reportType == "FORECAST") {
+        if (viewModel?.getReportType() == "SINGLE" || viewModel?.getReportType() == "FORECAST") {
             binding?.ivChartBarType0?.visibility = View.GONE
             binding?.ivChartBarType1?.visibility = View.GONE
             binding?.tvLegend1?.visibility = View.GONE
         } else {
-            viewModel?.mutableBar = isMutableBar
+            viewModel?.setMutableBar(isMutableBar)
             binding?.ivChartBarType0?.visibility = View.VISIBLE
             binding?.ivChartBarType1?.visibility = View.VISIBLE
-            binding?.ivChartBarType0?.setImageDrawable(viewModel?.mutableBarDrawable)
-            binding?.ivChartBarType1?.setImageDrawable(viewModel?.singleBarDrawable)
+            binding?.ivChartBarType0?.setImageDrawable(viewModel?.getMutableBarDrawable())
+            binding?.ivChartBarType1?.setImageDrawable(viewModel?.getSingleBarDrawable())
             binding?.tvLegend1?.apply {
                 this.text = "1-4季度"
                 val visible: Boolean
                 // The "1-4季度" legend only describes the stacked quarters. In single-bar mode it is
                 // removed with GONE rather than left showing a wrong key.
-                if (viewModel?.mutableBar == true || viewModel?.reportType == "SINGLE") {
+                if (viewModel?.getMutableBar() == true || viewModel?.getReportType() == "SINGLE") {
                     val drawable = ContextCompat.getDrawable(
                         Utils.getContext(),
                         R.drawable.stockmarket_diagnose_chart_group_legeng

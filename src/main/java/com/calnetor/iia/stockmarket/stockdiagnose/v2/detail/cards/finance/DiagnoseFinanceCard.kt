@@ -94,10 +94,10 @@ class DiagnoseFinanceCard constructor(context: Context, attrs: AttributeSet?) : 
     override fun onViewCreated(view: View?) {
         initView()
         // The wrappers are built for their side effects and not kept.
-        NetProfitWrapper(binding, viewModel, chart)
-        InComeWrapper(binding, viewModel, chart)
+        NetProfitWrapper(binding!!, viewModel!!, chart)
+        InComeWrapper(binding!!, viewModel!!, chart!!)
         CashFlowWrapper(binding, viewModel, chart)
-        QualityWrapper(binding, viewModel, chart)
+        QualityWrapper(binding!!, viewModel!!, chart)
     }
 
     private fun initView() {
@@ -105,7 +105,7 @@ class DiagnoseFinanceCard constructor(context: Context, attrs: AttributeSet?) : 
             ARouter.getInstance().build("/stockmarket/stock/stockDiagnose/v2/baseplane/detail").withString("ticker", viewModel?.ticker).withInt("tab", 1).navigation()
         }
         binding?.stlTabLayout?.apply {
-            setTabData(viewModel?.specialTypeName)
+            setTabData(viewModel?.getSpecialTypeName())
             setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     viewModel?.changeTab(position)
@@ -124,25 +124,25 @@ class DiagnoseFinanceCard constructor(context: Context, attrs: AttributeSet?) : 
         if (industryController == null) {
             industryController = when (it.nameEn) {
                 "SI" -> {
-                    viewModel?.setSpecialType("Secu")
+                    viewModel?.specialType = "Secu"
                     BrokerWrapper(binding, viewModel, chart)
                 }
                 "II" -> {
-                    viewModel?.setSpecialType("Insu")
-                    InsuranceWrapper(binding, viewModel, chart)
+                    viewModel?.specialType = "Insu"
+                    InsuranceWrapper(binding!!, viewModel!!, chart)
                 }
                 "BI" -> {
-                    viewModel?.setSpecialType("Bank")
+                    viewModel?.specialType = "Bank"
                     BankWrapper(binding, viewModel, chart)
                 }
                 else -> {
-                    viewModel?.setSpecialType("Debt")
-                    LiabilitiesWrapper(binding, viewModel, chart)
+                    viewModel?.specialType = "Debt"
+                    LiabilitiesWrapper(binding!!, viewModel!!, chart)
                 }
             }
             // The tab data is reset here because setSpecialType can change specialTypeName after
             // initView has already set the tabs.
-            binding?.stlTabLayout?.setTabData(viewModel?.specialTypeName)
+            binding?.stlTabLayout?.setTabData(viewModel?.getSpecialTypeName())
         }
     }
 

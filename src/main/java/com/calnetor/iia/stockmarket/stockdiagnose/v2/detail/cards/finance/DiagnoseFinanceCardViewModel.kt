@@ -81,10 +81,10 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
 
                 val response =
                     service.getDiagnoseFinance(
-                        subUrl = CommonConfig.INSTANCE.intelligenceSubUrl,
-                        type = duration,
-                        index = tabData,
-                        resultType = resultType,
+                        subPath = CommonConfig.INSTANCE.intelligenceSubUrl,
+                        duration = duration,
+                        fdmtType = tabData,
+                        reportType = resultType,
                         ticker = ticker
                     )
                 response.data?.run {
@@ -97,7 +97,7 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                     checkChartEmpty(chartData)
                 }
             },
-            onError = {
+            onFailed = {
                 chartDesc.postValue(null)
                 chartData.postValue(null)
             }
@@ -227,8 +227,8 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
 
     fun setIndexType(index : Int){
         // An index out of range sets both type and name to an empty string instead of throwing.
-        chartHelper.setIndexType(indexFilterListValue.getOrNull(index)?:"")
-        chartHelper.setIndexName(indexFilterList.getOrNull(index)?:"")
+        chartHelper.indexType = indexFilterListValue.getOrNull(index)?:""
+        chartHelper.indexName = indexFilterList.getOrNull(index)?:""
     }
 
     fun setMutableBar(isBar : Boolean){

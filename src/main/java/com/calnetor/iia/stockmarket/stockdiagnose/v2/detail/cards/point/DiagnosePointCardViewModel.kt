@@ -140,7 +140,7 @@ class DiagnosePointCardViewModel : ViewModel() {
                     bean.predictRetStr = NumberFormatUtils.anyNumber2StringWithPercent(predictRet)
                 }
                 data.chartData = chartModel.getTopBrokerChartData(data)
-                data.orgPurchase = isPurchase
+                data.isOrgPurchase = isPurchase
                 topData.postValue(data)
             } else {
                 topData.postValue(null)
@@ -167,7 +167,7 @@ class DiagnosePointCardViewModel : ViewModel() {
             val roboBean = service.fetchDiagnoseOrgHold(CommonConfig.INSTANCE.intelligenceSubUrl, ticker)
             if (roboBean.data != null) {
                 val data = roboBean.data!!
-                data.holdRankList?.forEach { bean ->
+                data.holdRankList?.filterNotNull()?.forEach { bean ->
                     bean.endDateStr = IiaTimeManager.format(Locale.CHINA,
                         "yyyy-MM-dd", bean.endDate ?: 0L)
                     // Same rating-to-score mapping as the analyst items.

@@ -57,7 +57,7 @@ class NorthView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
             }
             diagnoseService.authLiveData.observe(context as LifecycleOwner) {
                 it?.let { dataBean ->
-                    val hasAuth = dataBean.hasAuth == true && User.isLogin()
+                    val hasAuth = dataBean.hasAuth == true && User.INSTANCE.isLogin()
                     viewModel?.setUserAuth(hasAuth)
                     binding?.tvLegend2?.isVisible = hasAuth
                 }

@@ -79,7 +79,7 @@ class TopBrokerView : FrameLayout {
     }
 
     private fun refreshChart(bean: DiagnoseTopOrgBean?) {
-        val data = bean?.getChartData()
+        val data = bean?.chartData
         if (data != null) {
             (data.lineData?.getDataSetByIndex(0) as? LineDataSet)?.let {
                 flagWrapper?.setData(it)
@@ -220,7 +220,7 @@ class TopBrokerView : FrameLayout {
         viewModel?.topData?.value?.let {
             if (visibility == View.VISIBLE && binding != null) {
                 val isAuth = it.isOrgPurchase == true
-                if ((diagnoseService?.authLiveData?.value?.hasAuth == true && User.isLogin()) || isAuth) {
+                if ((diagnoseService?.authLiveData?.value?.hasAuth == true && User.INSTANCE.isLogin()) || isAuth) {
                     binding?.topNoAuthContainer?.hideNoAuth()
                 } else {
                     binding?.topNoAuthContainer?.showNoAuth(binding!!.dianoseTopContainer)

@@ -48,7 +48,7 @@ class AiWrapper(
 
     override fun resetView() {
         chart?.leftUnit = "元"
-        resetFilter(list = listOf("近一年", "近三年", "近五年"))
+        resetFilter(listOf("近一年", "近三年", "近五年"))
         refreshAuthView()
     }
 
@@ -56,7 +56,7 @@ class AiWrapper(
         val authBean = diagnoseService.authLiveData.value
         val hasAuth = authBean?.hasAuth == true
         // Auth alone is not enough: a logged-out user still sees the no-auth overlay.
-        if (hasAuth && User.isLogin()) {
+        if (hasAuth && User.INSTANCE.isLogin()) {
             binding?.noAuthContainer?.hideNoAuth()
         } else {
             binding?.apply {

@@ -20,6 +20,6 @@ class BaseValWrapper(
     override fun resetView() {
         // Clears any unit a previous wrapper set on the shared chart.
         chart?.leftUnit = ""
-        viewModel?.setCurTimeFilter(timeType)
+        viewModel?.curTimeFilter = timeType
     }
 }

@@ -60,7 +60,7 @@ abstract class BaseValuationChartWrapper(
                     chart?.setData(null)
                     chart?.chart?.setNoDataText("Loading...")
                     resetView()
-                    binding?.tvLegend0?.text = viewModel?.valueName
+                    binding?.tvLegend0?.text = viewModel?.getValueName()
                 }
             }
             viewModel?.valuationData?.observe(lifecycleOwner) {
@@ -68,7 +68,7 @@ abstract class BaseValuationChartWrapper(
                 // cannot overwrite the shared views.
                 if (viewModel?.curTabData?.value == type) {
                     refreshValLine(it?.curTabTime)
-                    resetFilter(it?.menuTab)
+                    resetFilter(it?.getMenuTab())
                 }
             }
             viewModel?.chartData?.observe(lifecycleOwner) {
@@ -105,7 +105,7 @@ abstract class BaseValuationChartWrapper(
         // Position 0 in the filter list is styled as the default, unemphasised choice; any other
         // position is shown bold and highlighted.
         timeType = pos
-        viewModel?.setCurTimeFilter(timeType)
+        viewModel?.curTimeFilter = timeType
         binding?.tvLegendFilter1?.apply {
             text = viewModel?.timeFilterList?.getOrNull(timeType)
             if (timeType == 0) {
@@ -177,7 +177,7 @@ abstract class BaseValuationChartWrapper(
     fun resetFilter(filterList: List<String>?) {
         if (filterList != null) {
             //刷新筛选view
-            viewModel?.setCurTimeFilter(timeType)
+            viewModel?.curTimeFilter = timeType
             binding?.tvLegendFilter1?.text = viewModel?.timeFilterList?.getOrNull(timeType)
             binding?.tvLegendFilter1?.setOnClickListener {
                 getTimeFilterPopup()?.apply {

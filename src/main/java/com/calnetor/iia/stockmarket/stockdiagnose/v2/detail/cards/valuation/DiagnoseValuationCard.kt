@@ -43,7 +43,7 @@ class DiagnoseValuationCard(context: Context, attrs: AttributeSet?) :
             val model = ViewModelProvider(context as ViewModelStoreOwner).get(
                 DiagnoseFinanceCardViewModel::class.java
             ).apply { industryModel = this }
-            model?.getIndustryData()?.observe(context as LifecycleOwner, Observer {
+            model?.industryData?.observe(context as LifecycleOwner, Observer {
                 initIndustry(it)
             })
 
@@ -103,7 +103,7 @@ class DiagnoseValuationCard(context: Context, attrs: AttributeSet?) :
     private fun initIndustry(it: DiagnoseFinanceIndustryBean?) {
         // A missing bean or name becomes an empty string, which keeps the default four tabs.
         val indusName = it?.nameEn ?: ""
-        viewModel?.setCurIndustry(indusName)
+        viewModel?.curIndustry = indusName
         binding?.apply {
             when (indusName) {
                 // this industry shows PEV valuation in place of P/B

@@ -90,7 +90,7 @@ class DiagnoseValuationCardViewModel : ViewModel() {
         val data = inData?:valuationData.value
         // The time filter labels come from the response, and curTimeFilter indexes into them; a
         // shorter list falls back to an empty label.
-        inData?.let { timeFilterList = it.menuTab }
+        inData?.let { timeFilterList = it.getMenuTab() }
         data?.refreshCurTime(timeFilterList.getOrNull(curTimeFilter) ?: "")
          // 需要手动 更新课tab show的值
         data?.initTabTime()
@@ -178,7 +178,7 @@ class DiagnoseValuationCardViewModel : ViewModel() {
             if (!history.isNaN()) {
                 // The label carries the yuan unit only on the AI tab, where the value is a share
                 // price rather than a ratio.
-                historyList.add(CommonLineEntry(index,history,graphDTO,graphDTO.timeStr ?: "",NumberFormatUtils.number2Round(history)+unit))
+                historyList.add(CommonLineEntry(index.toFloat(), history, graphDTO, graphDTO.timeStr ?: "", NumberFormatUtils.number2Round(history.toDouble())+unit))
             }
             if (!high.isNaN()) {
                 // The first point with a forecast band but no history value starts the shaded
@@ -187,13 +187,13 @@ class DiagnoseValuationCardViewModel : ViewModel() {
                 if (history.isNaN() && startEndIndex.first == -1) {
                     startEndIndex = Pair(index,(curTabTimeInfo.graph?.size?.minus(1))?.toInt() ?: -1)
                 }
-                highList.add(CommonLineEntry(index,high,graphDTO,graphDTO.timeStr ?: "",NumberFormatUtils.number2Round(high)+unit))
+                highList.add(CommonLineEntry(index.toFloat(), high, graphDTO, graphDTO.timeStr ?: "", NumberFormatUtils.number2Round(high.toDouble())+unit))
             }
             if (!mid.isNaN()) {
-                midList.add(CommonLineEntry(index, mid, graphDTO,graphDTO.timeStr ?: "",NumberFormatUtils.number2Round(mid)+unit))
+                midList.add(CommonLineEntry(index.toFloat(), mid, graphDTO, graphDTO.timeStr ?: "", NumberFormatUtils.number2Round(mid.toDouble())+unit))
             }
             if (!low.isNaN()) {
-                lowList.add(CommonLineEntry(index, low, graphDTO,graphDTO.timeStr ?: "",NumberFormatUtils.number2Round(low)+unit))
+                lowList.add(CommonLineEntry(index.toFloat(), low, graphDTO, graphDTO.timeStr ?: "", NumberFormatUtils.number2Round(low.toDouble())+unit))
             }
         }
         return startEndIndex

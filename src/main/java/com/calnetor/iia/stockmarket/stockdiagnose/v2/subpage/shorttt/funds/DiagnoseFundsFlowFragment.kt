@@ -65,10 +65,10 @@ class DiagnoseFundsFlowFragment: BaseFragment() {
         binding?.apply {
             realTimeFundsCard.apply {
                 disableTitleClick()
-                setViewModel(realTimeFundsViewModel)
+                this.viewModel = realTimeFundsViewModel
             }
-            mainFlowCard.setViewModel(viewModel)
-            historyFundsCard.setViewModel(viewModel)
+            mainFlowCard.viewModel = viewModel
+            historyFundsCard.viewModel = viewModel
         }
     }
 
@@ -87,13 +87,13 @@ class DiagnoseFundsFlowFragment: BaseFragment() {
     private fun setTicker(ticker: String) {
         mTicker = ticker
         realTimeFundsViewModel.let {
-            it.setTicker(mTicker)
-            it.setTheme("light")
+            it.ticker = mTicker
+            it.theme = "light"
         }
 
         viewModel.let {
-            it.setTicker(mTicker)
-            it.setTheme("light")
+            it.ticker = mTicker
+            it.theme = "light"
         }
     }
 

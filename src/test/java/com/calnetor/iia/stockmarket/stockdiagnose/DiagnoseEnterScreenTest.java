@@ -1,0 +1,149 @@
+package com.calnetor.iia.stockmarket.stockdiagnose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.StockDiagnoseEnterV2Activity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stock diagnose entrance (/stockmarket/stock/diagnosis/enter) from its route: it lists the
+ * clue feed's hot stocks with their diagnose score and change (whitelist/feed/hotStock), on
+ * server/stock-diagnose.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnoseEnterScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/stock-diagnose");
+
+    private static final String ENTER = "/stockmarket/stock/diagnosis/enter";
+
+    private ActivityController<StockDiagnoseEnterV2Activity> screen;
+    private final List<String> handRoutes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Map<String, Class<? extends IRouteGroup>> groups = warehouse("groupsIndex");
+        Map<String, RouteMeta> routes = warehouse("routes");
+        if (!groups.containsKey("stockmarket") && !routes.containsKey(ENTER)) {
+            // the group table of the program, while the module's root table does not build yet
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends IRouteGroup> table = (Class<? extends IRouteGroup>)
+                        Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$stockmarket");
+                Map<String, RouteMeta> group = new HashMap<>();
+                table.getConstructor().newInstance().loadInto(group);
+                routes.putAll(group);
+                handRoutes.addAll(group.keySet());
+            } catch (ClassNotFoundException notBuilt) {
+                // the group table waits for screens of other parts (README): the entrance by hand
+                routes.put(ENTER, RouteMeta.build(RouteType.ACTIVITY, StockDiagnoseEnterV2Activity.class, ENTER,
+                        "stockmarket", null, -1, Integer.MIN_VALUE));
+                handRoutes.add(ENTER);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, RouteMeta> routes = warehouse("routes");
+        for (String path : handRoutes) {
+            routes.remove(path);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<K, V>) field.get(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theEntranceListsTheHotStocksWithTheirScores() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(ENTER).navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("the route started no screen", started[0]);
+        assertEquals(StockDiagnoseEnterV2Activity.class.getName(), started[0].getComponent().getClassName());
+
+        screen = Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, started[0]).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("贵州茅台"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("贵州茅台"));
+        assertTrue(shown.toString(), shown.contains("92分"));
+        assertTrue(shown.toString(), shown.contains("白酒龙头获北向资金连续增持"));
+        assertEquals("3", server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/hotStock").get(0).queryParameter("size"));
+    }
+}
