@@ -16,9 +16,16 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.StockDiagnoseEnterV2Activity;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.service.StockDiagnoseServiceImpl;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.selfstock.diagnose.IStockDiagnoseService;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -64,6 +71,28 @@ public class DiagnoseEnterScreenTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // the app's start: tracking (the screen records its exposure)
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
         Map<String, Class<? extends IRouteGroup>> groups = warehouse("groupsIndex");
         Map<String, RouteMeta> routes = warehouse("routes");
         if (!groups.containsKey("stockmarket") && !routes.containsKey(ENTER)) {
@@ -77,10 +106,16 @@ public class DiagnoseEnterScreenTest {
                 routes.putAll(group);
                 handRoutes.addAll(group.keySet());
             } catch (ClassNotFoundException notBuilt) {
-                // the group table waits for screens of other parts (README): the entrance by hand
+                // the group table waits for screens of other parts (README): the entrance and the
+                // diagnose service's path by hand
                 routes.put(ENTER, RouteMeta.build(RouteType.ACTIVITY, StockDiagnoseEnterV2Activity.class, ENTER,
                         "stockmarket", null, -1, Integer.MIN_VALUE));
+                Map<String, RouteMeta> providers = warehouse("providersIndex");
+                RouteMeta service = providers.get(IStockDiagnoseService.class.getName());
+                assertNotNull(service);
+                routes.put(service.getPath(), service);
                 handRoutes.add(ENTER);
+                handRoutes.add(service.getPath());
             }
         }
     }
@@ -95,6 +130,13 @@ public class DiagnoseEnterScreenTest {
         for (String path : handRoutes) {
             routes.remove(path);
         }
+        // the diagnose service made for this test's application
+        warehouse("providers").remove(StockDiagnoseServiceImpl.class);
+        // the tracking helper listens on the app-wide bus and its store belongs to this application
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        Field trackSession = DaoManager.class.getDeclaredField("sDaoSession");
+        trackSession.setAccessible(true);
+        trackSession.set(null, null);
     }
 
     @SuppressWarnings("unchecked")
