@@ -3,7 +3,7 @@ package com.calnetor.iia.forecast.common.service;
 import android.content.Context;
 
 import com.calnetor.iia.forecast.common.Request;
-import com.calnetor.iia.forecast.common.network.ServiceGenerator;
+import com.calnetor.common.net.ApiServiceGenerator;
 import com.calnetor.iia.forecast.common.network.api.LimitUpClueService;
 import com.calnetor.iia.forecast.limitupclue.common.LimitUpClueRepository;
 import com.calnetor.iia.forecast.utils.RemindHelper;
@@ -38,7 +38,7 @@ public class ForecastServiceImpl  implements IForecastService {
      * here may not be the one it ends up using.
      */
     public ForecastServiceImpl() {
-        LimitUpClueService limitUpClueService = ServiceGenerator.INSTANCE.createService(LimitUpClueService.class);
+        LimitUpClueService limitUpClueService = ApiServiceGenerator.INSTANCE.createService(LimitUpClueService.class);
         mLimitUpRepository = LimitUpClueRepository.Companion.getInstance(limitUpClueService);
     }
 

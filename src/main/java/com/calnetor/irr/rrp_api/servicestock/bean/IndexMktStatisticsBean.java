@@ -35,7 +35,7 @@ public class IndexMktStatisticsBean {
             }
 
             private double lastPrice;
-            private String change;
+            private double change;
             private double changePct;
             private double prevClosePrice;
             private String volume;
@@ -44,7 +44,7 @@ public class IndexMktStatisticsBean {
                 return lastPrice;
             }
 
-            public String getChange() {
+            public double getChange() {
                 return change;
             }
 
