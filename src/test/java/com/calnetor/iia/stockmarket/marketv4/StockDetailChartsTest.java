@@ -1,17 +1,21 @@
 package com.calnetor.iia.stockmarket.marketv4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
@@ -19,6 +23,8 @@ import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_chart_v2.controller_calnetor.kline.KLineBean;
+import com.calnetor.common_chart_v2.controller_calnetor.kline.kline.KlineMarkerView;
 import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.AverageDataSet;
 import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.CallAuctionLineDataSet;
 import com.calnetor.common_chart_v2.controller_calnetor.timesharing.datasets.ComparingDataSet;
@@ -29,8 +35,12 @@ import com.calnetor.iia.servicestock.dao.DBManager;
 import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
 import com.calnetor.iia.stockmarket.R;
 import com.calnetor.iia.stockmarket.StockMarket;
+import com.calnetor.iia.stockmarket.common.f10service.F10ServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.chart.stockkline.StockKlineChart;
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.FiveDaysTimeSharingChartWrapper;
+import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.StockTimeSharingChartWrapper;
 import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
@@ -39,9 +49,13 @@ import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService
 import com.calnetor.irrpro.server.StandInServer;
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.MPPointD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,14 +70,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The stock detail screen of 600000: its stock comes from the stock table the app seeds at start,
- * the quote panel and the intraday chart (call auction, price, average and a comparing stock the
- * user superposed) fill from the server, and its five-day tab draws the five days of minutes.
+ * The stock detail screen of 600000, opened by its route: its stock comes from the stock table the
+ * app seeds at start, the quote panel and the intraday chart (call auction, price, average and a
+ * comparing stock the user superposed) fill from the server, its five-day tab draws the five days
+ * of minutes and its day K-line tab the candles with their volume; the chart's landscape button
+ * opens the landscape chart screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailChartsTest {
@@ -76,10 +93,17 @@ public class StockDetailChartsTest {
      * (ARouter$$Group$$stockmarket) does not build yet: it names 16 screens still excluded (README).
      */
     private static final String[] STOCKMARKET_PROVIDER_PATHS = {
-            "/stockmarket/kline/settings/service", "/stockmarket/timeshare/superpose/service",
+            "/stockmarket/kline/settings/service", "/stockmarket/timeshare/superpose/service", "/stockmarket/f10",
     };
 
-    private ActivityController<StockDetailV4Activity> controller;
+    /**
+     * The routes of group "stock" these tests take, as ARouter$$Group$$stock maps them; that table
+     * does not build yet (it names the index detail screen, which waits for its tab fragments), so
+     * they go in by hand when the table is not on the class path.
+     */
+    private static final String[] STOCK_ROUTE_PATHS = {"/stock/detail", "/stock/detail/land"};
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -101,6 +125,17 @@ public class StockDetailChartsTest {
             }
         }
         assertEquals(KLineSettingsServiceImpl.class, index.get(KLineSettingsService.class.getName()).getDestination());
+        Map<String, Class<?>> groups = warehouse("groupsIndex");
+        if (!groups.containsKey("stock")) {
+            try {
+                groups.put("stock", Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$stock"));
+            } catch (ClassNotFoundException notBuilt) {
+                routes.put("/stock/detail", RouteMeta.build(RouteType.ACTIVITY, StockDetailV4Activity.class,
+                        "/stock/detail", "stock", new HashMap<>(Map.of("ticker", 8, "id", 8, "tickers", 8)), -1, Integer.MIN_VALUE));
+                routes.put("/stock/detail/land", RouteMeta.build(RouteType.ACTIVITY, StockDetailV3LandActivity.class,
+                        "/stock/detail/land", "stock", new HashMap<>(Map.of("ticker", 8, "tab", 3, "id", 8)), -1, Integer.MIN_VALUE));
+            }
+        }
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
@@ -137,10 +172,14 @@ public class StockDetailChartsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // the superposed stock is kept in the stock market store, which outlives the test
+        TimeShareSuperposeService superpose = ARouter.getInstance().navigation(TimeShareSuperposeService.class);
+        superpose.removeRelativeStock("600000", "stock", "600519.XSHG").blockingFirst();
+        superpose.removeSuperpose("600000", "stock").blockingFirst();
         forgetServices();
         // the tracking helper listens on the app-wide bus and its store belongs to this application
         BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
@@ -149,6 +188,9 @@ public class StockDetailChartsTest {
         trackSession.set(null, null);
         Map<String, RouteMeta> routes = warehouse("routes");
         for (String path : STOCKMARKET_PROVIDER_PATHS) {
+            routes.remove(path);
+        }
+        for (String path : STOCK_ROUTE_PATHS) {
             routes.remove(path);
         }
     }
@@ -164,7 +206,7 @@ public class StockDetailChartsTest {
     private static void forgetServices() throws Exception {
         Map<Class<?>, Object> providers = warehouse("providers");
         for (Class<?> service : List.of(StockTableServiceImpl.class, KLineSettingsServiceImpl.class,
-                TimeShareSuperposeServiceImpl.class)) {
+                TimeShareSuperposeServiceImpl.class, F10ServiceImpl.class)) {
             Object instance = providers.remove(service);
             if (instance != null) {
                 try {
@@ -204,6 +246,35 @@ public class StockDetailChartsTest {
         return count;
     }
 
+    /** Opens the activity the last navigation started, as Android would. */
+    private <T extends android.app.Activity> T openStarted(Class<T> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(type.getSimpleName() + " started", started[0]);
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The pager page (a chart wrapper of that type) that holds the view. */
+    private static <T extends View> T page(View view, Class<T> type) {
+        View page = view;
+        while (!type.isInstance(page)) {
+            page = (View) page.getParent();
+        }
+        return type.cast(page);
+    }
+
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
@@ -217,10 +288,9 @@ public class StockDetailChartsTest {
 
     @Test
     public void theQuoteAndTheIntradayAndFiveDayChartsFillFromTheServer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailV4Activity.class)
-                .putExtra("ticker", "600000");
-        controller = Robolectric.buildActivity(StockDetailV4Activity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
 
         waitFor(() -> entries(lineSets(root.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
         List<ILineDataSet> intraday = lineSets(root.findViewById(R.id.time_sharing_chart));
@@ -248,10 +318,7 @@ public class StockDetailChartsTest {
         List<ILineDataSet> fiveDays = lineSets(root.findViewById(R.id.five_days_chart));
         // four earlier days and today, three minutes each
         assertEquals(fiveDays.toString(), 15, entries(fiveDays, TimeSharingDataSet.class));
-        View page = root.findViewById(R.id.five_days_chart);
-        while (!(page instanceof FiveDaysTimeSharingChartWrapper)) {
-            page = (View) page.getParent();
-        }
+        View page = page(root.findViewById(R.id.five_days_chart), FiveDaysTimeSharingChartWrapper.class);
         CombinedData sub = ((CombinedChart) page.findViewById(R.id.trading_chart)).getData();
         assertNotNull(sub);
         int bars = 0;
@@ -264,6 +331,61 @@ public class StockDetailChartsTest {
         }
         // the volume bars of the same minutes, in the five days' slots
         assertEquals(sub.getBarData().getEntryCount() + " slots", 15, bars);
+
+        // 日K: the day bars of market/kline, candles over their moving averages, volume below
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> candles(root) != null && candles(root).getEntryCount() > 0);
+        assertEquals("DAY", server.requests("GET", "/rrp_market_adv/mobile/whitelist/market/kline").get(0).queryParameter("period"));
+        ICandleDataSet candles = candles(root);
+        assertEquals(30, candles.getEntryCount());
+        StockKlineChart kline = page(root.findViewById(R.id.kline_main_chart), StockKlineChart.class);
+        CombinedData volume = kline.getSubChart().getData();
+        assertEquals(30, volume.getBarData().getEntryCount());
+        // a highlight on the last candle: the marker gives its date
+        CombinedChart main = kline.findViewById(R.id.kline_main_chart);
+        MPPointD last = main.getTransformer(YAxis.AxisDependency.LEFT, 0).getPixelForValues(
+                candles.getEntryForIndex(29).getX(), 10.35f);
+        Highlight highlight = main.getHighlightByTouchPoint((float) last.x, (float) last.y);
+        assertNotNull(highlight);
+        main.highlightValue(highlight, true);
+        main.draw(new Canvas(Bitmap.createBitmap(main.getWidth(), main.getHeight(), Bitmap.Config.ARGB_8888)));
+        KlineMarkerView marker = (KlineMarkerView) main.getMarker();
+        assertEquals("2026-12-11", marker.getTimeText());
+        assertEquals("2026-12-11", ((KLineBean) candles.getEntryForIndex(29).getData()).getDate());
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    private static ICandleDataSet candles(View root) {
+        View chart = root.findViewById(R.id.kline_main_chart);
+        CombinedData data = chart == null ? null : ((CombinedChart) chart).getData();
+        return data == null || data.getCandleData() == null || data.getCandleData().getDataSetCount() == 0
+                ? null : data.getCandleData().getDataSetByIndex(0);
+    }
+
+    @Test
+    public void theIntradayChartsLandscapeButtonOpensTheLandscapeChartScreen() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        waitFor(() -> entries(lineSets(root.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
+
+        View landscape = page(root.findViewById(R.id.time_sharing_chart), StockTimeSharingChartWrapper.class).findViewById(R.id.iv_detail_land);
+        assertTrue(landscape.isShown());
+        landscape.performClick();
+        StockDetailV3LandActivity land = openStarted(StockDetailV3LandActivity.class);
+        View landRoot = land.getWindow().getDecorView();
+
+        // the intraday page, as the portrait screen showed it, without a landscape button of its own
+        waitFor(() -> entries(lineSets(landRoot.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
+        assertEquals(30, entries(lineSets(landRoot.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class));
+        assertFalse(landRoot.findViewById(R.id.iv_detail_land).isShown());
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(landRoot, shown);
+            return shown.contains("10.35");
+        });
+        assertTrue(shown.toString(), shown.contains("浦发银行"));
+        assertTrue(shown.toString(), shown.contains("10.35"));
     }
 }

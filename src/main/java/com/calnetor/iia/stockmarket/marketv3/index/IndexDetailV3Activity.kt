@@ -91,13 +91,13 @@ class IndexDetailV3Activity : BaseActivity() {
             .apply {
                 // The title bar and the chart pager share one TransactionTrendViewModel, so both
                 // show the same trend data.
-                this.setViewModel(transactionViewMode)
+                this.viewModel = transactionViewMode
             }
 
         chartPagerWrapper = IndexDetailChartPagerWrapper(getRootView()).apply {
-            this.setChartViewModel(chartViewModel)
-            this.setViewModel(transactionViewMode)
-            this.setHistoryTimeSharingViewModel(historyTimeSharingViewModel)
+            this.chartViewModel = this@IndexDetailV3Activity.chartViewModel
+            this.viewModel = transactionViewMode
+            this.historyTimeSharingViewModel = this@IndexDetailV3Activity.historyTimeSharingViewModel
             attach()
         }
 
@@ -118,12 +118,12 @@ class IndexDetailV3Activity : BaseActivity() {
             this.setTitleList(titleList)
         }
 
-        findViewById<TransactionTrendDetailView>(R.id.marketInfoView)?.setViewModel(transactionViewMode)
+        findViewById<TransactionTrendDetailView>(R.id.marketInfoView)?.viewModel = transactionViewMode
 
         // This wrapper shares historyTimeSharingViewModel with the chart pager, linking the
         // history time-sharing view to the pager charts.
         HistoryTimeSharingWrapper(getRootView(), TimeSharingTypeEnum.INDEX, historyTimeSharingViewModel)
-            .attach().setStockBean(indexBean)
+            .attach().stockBean = indexBean
     }
 
     private fun initSkin() {

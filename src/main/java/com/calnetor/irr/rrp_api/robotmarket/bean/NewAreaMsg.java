@@ -5,7 +5,7 @@ public class NewAreaMsg {
     private long ts;
     private SocketAreaMsg socketAreaMsg;
     private String cardDesc;
-    private long id;
+    private int id;
     private int MCardType;
     private int subCardType;
 
@@ -25,7 +25,7 @@ public class NewAreaMsg {
         return cardDesc;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

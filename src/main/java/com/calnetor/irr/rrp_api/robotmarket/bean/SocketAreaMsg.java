@@ -16,14 +16,14 @@ public class SocketAreaMsg {
     private List<String> abs;
     @SerializedName("s")
     private List<StockBeanAbs> stocks;
-    private String ts;
+    private long ts;
     private String a;
     private String lastAbs;
     private double cp;
     private int f;
     private List<StockBeanAbs> stockBeanAbsList;
 
-    public String getTs() {
+    public long getTs() {
         return ts;
     }
 

@@ -1,7 +1,7 @@
 package com.calnetor.iia.stockmarket.marketv3.index.stare;
 
 import com.calnetor.common_view.inter.contract.IPageContract;
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean;
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean;
 import com.calnetor.irr.rrp_api.robotmarket.bean.NewAreaMsg;
 
 /**

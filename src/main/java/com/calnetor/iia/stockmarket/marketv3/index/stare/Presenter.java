@@ -13,7 +13,7 @@ import com.calnetor.iia.module_common.manager.time.MarketTime;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.stockmarket.common.BaseTimerNetObserver;
 import com.calnetor.iia.stockmarket.common.Request;
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean;
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean;
 import com.calnetor.irr.rrp_api.robotmarket.IRobotMarketStockService;
 import com.calnetor.irr.rrp_api.robotmarket.bean.NewAreaMsg;
 import com.calnetor.irr.rrp_api.robotmarket.bean.SocketAreaMsg;

@@ -25,7 +25,7 @@ import com.calnetor.iia.module_common.view.EThemeColor;
 import com.calnetor.iia.module_common.view.TagsTextView;
 import com.calnetor.iia.module_common.view.widget.ExpandedTextView;
 import com.calnetor.iia.stockmarket.R;
-import com.calnetor.iia.stockmarket.common.bean.response.BriefStatisticsBean;
+import com.calnetor.irr.rrp_api.forecast.bean.BriefStatisticsBean;
 import com.calnetor.iia.stockmarket.common.chart.DistributionChartWrapper;
 import com.calnetor.iia.stockmarket.common.view.StrokeSuperTextView;
 import com.calnetor.iia.stockmarket.common.view.UpDownVsView;

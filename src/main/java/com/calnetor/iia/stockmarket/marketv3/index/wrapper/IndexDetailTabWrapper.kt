@@ -26,8 +26,16 @@ class IndexDetailTabWrapper(
         viewPager?.offscreenPageLimit = 1
     }
 
+    /** The tabs the host chose (the Shanghai composite adds 盯盘); the two default ones until then. */
+    private var titles: List<String>? = null
+
     override fun getTitleList(): List<String> {
-        return mutableListOf("成份股", "资讯")
+        return titles ?: mutableListOf("成份股", "资讯")
+    }
+
+    fun setTitleList(titleList: List<String>) {
+        titles = titleList
+        notifyDataSetChanged()
     }
 
     /**
