@@ -14,7 +14,7 @@ open class TagsTextView @JvmOverloads constructor(
 ) : TagsTextViewNoSkin(context, attrs, defStyleAttr) {
 
     class TagBinder() : TagsTextViewNoSkin.TagBinder() {
-        constructor(tag: String?, clickListener: OnTagClickListener) : this() {
+        constructor(tag: String?, clickListener: OnTagClickListener?) : this() {
             this.tag = tag
             this.clickListener = clickListener
         }

@@ -6,6 +6,7 @@ import android.text.TextPaint
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.View
 
@@ -59,6 +60,9 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
                         if (clickTextColor != 0) {
                             ds.color = clickTextColor
                         }
+                        binder.getForegroundColorSpan()?.let {
+                            ds.color = it.foregroundColor
+                        }
                         if (binder.isBold()) {
                             ds.isFakeBoldText = true
                         }
@@ -80,8 +84,10 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
         var clickListener: OnTagClickListener? = null
 
         private var bold = false
+        private var foregroundColorSpan: ForegroundColorSpan? = null
 
-        constructor(tag: String?, clickListener: OnTagClickListener) : this() {
+        /** A tag without a listener is only coloured. */
+        constructor(tag: String?, clickListener: OnTagClickListener?) : this() {
             this.tag = tag
             this.clickListener = clickListener
         }
@@ -92,6 +98,13 @@ open class TagsTextViewNoSkin @JvmOverloads constructor(
         }
 
         fun isBold(): Boolean = bold
+
+        /** The tag is drawn in this span's colour (instead of the view's tag colour). */
+        fun setForegroundColorSpan(span: ForegroundColorSpan?) {
+            foregroundColorSpan = span
+        }
+
+        fun getForegroundColorSpan(): ForegroundColorSpan? = foregroundColorSpan
     }
 
     fun interface OnTagClickListener {
