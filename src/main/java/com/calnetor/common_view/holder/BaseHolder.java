@@ -31,4 +31,11 @@ public abstract class BaseHolder<T> extends BaseLayoutView {
     }
 
     protected abstract void setContent(Context context, T bean);
+
+    /** Shows (VISIBLE) or hides (GONE) the row's view. */
+    public void setVisibility(boolean visible) {
+        if (getLayoutView() != null) {
+            getLayoutView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

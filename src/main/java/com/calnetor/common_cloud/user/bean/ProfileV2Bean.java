@@ -12,6 +12,8 @@ public class ProfileV2Bean {
     private String mobile;
     private String mail;
     private String famous;
+    /** When the account was registered, epoch milliseconds. */
+    private long registDate;
 
     public String getNickName() {
         return nickName;
@@ -69,4 +71,7 @@ public class ProfileV2Bean {
         this.famous = famous;
     }
 
+    public long getRegistDate() {
+        return registDate;
+    }
 }

@@ -101,6 +101,8 @@ public class FeedListBean {
             private long publishTime;
             private long updateTime;
             private String author;
+            /** The author's portrait, a file name the user-header host serves. */
+            private String avatar;
             private String authorName;
             private String nickName;
             private String orgName;
@@ -250,6 +252,14 @@ public class FeedListBean {
 
             public void setUpdateTime(long updateTime) {
                 this.updateTime = updateTime;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
             }
 
             public String getAuthor() {
@@ -783,8 +793,9 @@ public class FeedListBean {
                     this.lastPrice = lastPrice;
                 }
 
-                public Double getChgPct() {
-                    return chgPct;
+                /** The change ratio as a number (0 when the feed gives none): the cards cast it to float. */
+                public double getChgPct() {
+                    return chgPct == null ? 0 : chgPct;
                 }
 
                 public void setChgPct(Double chgPct) {

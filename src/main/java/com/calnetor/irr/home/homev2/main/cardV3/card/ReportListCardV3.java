@@ -11,7 +11,7 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.news.common.bean.FeedListBean;
 import com.calnetor.irr.home.R;
-import com.calnetor.irr.home.common.bean.ReportNetBean;
+import com.calnetor.iia.report.common.bean.ReportNetBean;
 import com.calnetor.irr.home.homev2.main.card.BaseHomeCard;
 import com.calnetor.irr.home.homev2.main.cardV3.ICardFactory;
 import com.calnetor.irr.home.homev2.main.cardV3.content.report.IReportListContent;

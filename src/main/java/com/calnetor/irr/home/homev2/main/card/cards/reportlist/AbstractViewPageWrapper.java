@@ -20,7 +20,7 @@ import com.calnetor.common_view.widget.tag.TagView;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.module_common.view.ultraviewpager.BaseUltraViewPagerWrapper;
 import com.calnetor.irr.home.R;
-import com.calnetor.irr.home.common.bean.ReportNetBean;
+import com.calnetor.iia.report.common.bean.ReportNetBean;
 import com.calnetor.irr.home.utils.HomeTrackUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.calnetor.irr.home.homev2.main.cardV3.content.report;
 
-import com.calnetor.irr.home.common.bean.ReportNetBean;
+import com.calnetor.iia.report.common.bean.ReportNetBean;
 import com.calnetor.irr.home.homev2.main.cardV3.content.IContent;
 
 import java.util.List;

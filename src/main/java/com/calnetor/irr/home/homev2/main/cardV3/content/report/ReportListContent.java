@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.calnetor.iia.module_common.view.statusview.SimpleStatusView;
 import com.calnetor.irr.home.R;
-import com.calnetor.irr.home.common.bean.ReportNetBean;
+import com.calnetor.iia.report.common.bean.ReportNetBean;
 
 import java.util.List;
 
