@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity that one starts, then prints the activity on top and the texts it shows and writes a
  * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
- * the end. -Dstart.tap=<view id name> taps that view (in a dialog on top, such as the privacy consent,
+ * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there. Not a
  * test: surefire runs it only when it is named with -Dtest.
  */
@@ -169,7 +169,13 @@ public class ProgramStart {
 
     /** Opens the activity that answers the intent, then each activity that the one on top starts. */
     static Activity follow(Application app, Intent intent, long seconds) throws InterruptedException {
-        String tap = System.getProperty("start.tap", "");
+        // one view id, or several separated by commas, tapped in turn as each screen settles
+        java.util.Deque<String> taps = new java.util.ArrayDeque<>();
+        for (String name : System.getProperty("start.tap", "").split(",")) {
+            if (!name.trim().isEmpty()) {
+                taps.add(name.trim());
+            }
+        }
         Activity top = null;
         for (int hop = 0; hop < 12 && intent != null; hop++) {
             Class<? extends Activity> cls = resolve(app, intent);
@@ -181,10 +187,10 @@ public class ProgramStart {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             top = controller.get();
             intent = settle(app, seconds);
-            if (intent == null && !tap.isEmpty()) {
+            while (intent == null && !taps.isEmpty()) {
+                String tap = taps.poll();
                 View target = find(app, top, tap);
                 System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
-                tap = "";
                 if (target != null) {
                     target.performClick();
                     intent = settle(app, seconds);

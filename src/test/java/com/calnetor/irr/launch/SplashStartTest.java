@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
 import com.calnetor.irr.MainActivity;
 import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
 import com.calnetor.irr.launch.splash.SplashActivity;
 import com.calnetor.irrpro.R;
 
@@ -38,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start as a user makes it: the launcher (MainActivity) hands on to SplashActivity, which asks
  * for the privacy consent on the first start; agreeing asks the router for the main screen's route.
  * On a later start a deep link given to the launcher reaches the router after the main screen's
- * route. The main screen's and the link's groups are not built yet, so what the router is asked
- * is read from ARouter's log of routes that no table holds.
+ * route. The main screen opens by its route; the link's group is not built yet, so what the
+ * router is asked for it is read from ARouter's log of routes that no table holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -68,7 +69,7 @@ public class SplashStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AppPrivacyManager.INSTANCE.checkUserIsAgree());
-        assertTrue(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+        assertMainScreenOpened(router);
         assertTrue(splash.isFinishing());
 
         // The next start comes from a deep link: the consent is remembered, so no dialog; the main
@@ -78,8 +79,16 @@ public class SplashStartTest {
         Uri link = Uri.parse("datayesrrpapp://m.example/company/companyMarketDetail?ticker=000001");
         splash = startFromLauncher(new Intent(Intent.ACTION_VIEW, link));
         assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
-        assertTrue(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+        assertMainScreenOpened(router);
         assertTrue(router.warnings.toString(), router.asked("/stock/detail"));
+    }
+
+    /** The main screen's route resolves: the splash starts MenuIrrActivityV2 and the router logs no miss for it. */
+    private static void assertMainScreenOpened(RouteLog router) {
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the splash opens the main screen", main);
+        assertEquals(MenuIrrActivityV2.class.getName(), main.getComponent().getClassName());
+        assertFalse(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
     }
 
     /** Opens the activity the manifest gives the intent (MainActivity) and the SplashActivity it starts. */

@@ -1,0 +1,143 @@
+package com.calnetor.irr.launch.menu;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.home.main.HomeMainFragment;
+import com.calnetor.irr.my.main.MyMainFragment;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.R;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen (MenuIrrActivityV2), opened by its route /app/rrpmain/app as the splash opens it:
+ * five bottom tabs, the clues tab (HomeMainFragment) shown first, and a tap on the my tab shows
+ * the my page (MyMainFragment) in place of it. Data: server/main.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/main");
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        User.INSTANCE.clearUserInfo();
+        // the app module's root table (groups app, datayesiiaapp, wechat, rrpapp, settings) is
+        // registered with the others; its pretreatment service runs before every navigation
+        assertTrue(RouteTables.INSTANCE.register().contains("com.alibaba.android.arouter.routes.ARouter$$Root$$app"));
+        ARouter.init(app);
+        // ARouter keeps the application of its first start for the whole JVM; a route opened
+        // without a context goes to this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // the app starts its tracking at launch; the main screen records its start and tab switches
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+    }
+
+    private ActivityController<MenuIrrActivityV2> screen;
+
+    @After
+    public void tearDown() throws Exception {
+        // the main screen and its tabs leave the app-wide bus (and its static instance) when destroyed
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        // the tracking helper listens on the bus and its store is opened once for the JVM
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    @Test
+    public void theMainRouteOpensOnTheCluesTabAndTheMyTabShowsTheMyPage() {
+        ARouter.getInstance().build("/app/rrpmain/app").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route starts a screen", started);
+        assertEquals(MenuIrrActivityV2.class.getName(), started.getComponent().getClassName());
+
+        screen = Robolectric.buildActivity(MenuIrrActivityV2.class, started).setup();
+        MenuIrrActivityV2 menu = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] names = {"自选", "行情", "线索", "商城", "我的"};
+        int[] ids = {R.id.ll_tab_0, R.id.ll_tab_1, R.id.ll_tab_2, R.id.ll_tab_3, R.id.ll_tab_4};
+        for (int i = 0; i < ids.length; i++) {
+            TextView tab = menu.findViewById(ids[i]);
+            assertEquals(names[i], tab.getText().toString());
+            assertEquals(names[i], i == 2, tab.isSelected());
+        }
+        FragmentManager fm = menu.getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag(HomeMainFragment.class.getSimpleName());
+        assertTrue(String.valueOf(home), home instanceof HomeMainFragment);
+        assertTrue(home.isAdded() && !home.isHidden());
+
+        menu.findViewById(R.id.ll_tab_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment my = fm.findFragmentByTag(MyMainFragment.class.getSimpleName());
+        assertTrue(String.valueOf(my), my instanceof MyMainFragment);
+        assertTrue(my.isVisible());
+        assertTrue(home.isHidden());
+        assertTrue(menu.findViewById(R.id.ll_tab_4).isSelected());
+        assertFalse(menu.findViewById(R.id.ll_tab_2).isSelected());
+    }
+}
