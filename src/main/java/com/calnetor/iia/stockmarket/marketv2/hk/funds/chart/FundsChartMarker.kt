@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.calnetor.common_chart.R
 import com.calnetor.common_chart_v2.components.MarkerMultipleBall
-import com.calnetor.iia.module_common.utils.NumberFormatUtils
+import com.calnetor.common_chart_v2.utils.NumberFormatUtils
 import com.calnetor.iia.module_common.utils.ShapeUtils
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.MarkerView
