@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
+import com.calnetor.iia.stockmarket.marketv4.StockDetailV4Activity;
 import com.calnetor.irr.MainActivity;
 import com.calnetor.irr.application.IrrApplication;
 import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
@@ -39,8 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start as a user makes it: the launcher (MainActivity) hands on to SplashActivity, which asks
  * for the privacy consent on the first start; agreeing asks the router for the main screen's route.
  * On a later start a deep link given to the launcher reaches the router after the main screen's
- * route. The main screen opens by its route; the link's group is not built yet, so what the
- * router is asked for it is read from ARouter's log of routes that no table holds.
+ * route. The main screen opens by its route, then the screen that the link's route names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -79,8 +79,34 @@ public class SplashStartTest {
         Uri link = Uri.parse("datayesrrpapp://m.example/company/companyMarketDetail?ticker=000001");
         splash = startFromLauncher(new Intent(Intent.ACTION_VIEW, link));
         assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
-        assertMainScreenOpened(router);
-        assertTrue(router.warnings.toString(), router.asked("/stock/detail"));
+        // Both screens start, in either order: the link's navigation runs off the main thread.
+        Intent first = nextStartedActivity();
+        Intent second = nextStartedActivity();
+        assertNotNull(router.warnings.toString(), second);
+        Intent detail = StockDetailV4Activity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
+        Intent main = detail == first ? second : first;
+        assertEquals(MenuIrrActivityV2.class.getName(), main.getComponent().getClassName());
+        assertEquals(StockDetailV4Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("000001", detail.getStringExtra("ticker"));
+        assertFalse(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+    }
+
+    /** ARouter runs a link's navigation off the main thread, so the screen it opens is waited for. */
+    private static Intent nextStartedActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
     }
 
     /** The main screen's route resolves: the splash starts MenuIrrActivityV2 and the router logs no miss for it. */
