@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +53,14 @@ public class SplashStartTest {
     }
 
     @Test
-    public void launcherAsksConsentThenOpensTheMainRouteAndRoutesDeepLinks() {
+    public void launcherAsksConsentThenOpensTheMainRouteAndRoutesDeepLinks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app.getClass().getName(), app instanceof IrrApplication);
+        // ARouter keeps the application of its first start for the whole JVM; the link, which is
+        // opened without a context, goes to this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         RouteLog router = new RouteLog();
         ARouter.setLogger(router);
 
