@@ -3,6 +3,7 @@ package com.calnetor.irr.launch.menu;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.utils.SkinColorUtils;
 import com.calnetor.irr.home.main.HomeMainFragment;
 import com.calnetor.irr.my.main.MyMainFragment;
 import com.calnetor.irr.router.RouteTables;
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
+import skin.support.SkinCompatManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The main screen (MenuIrrActivityV2), opened by its route /app/rrpmain/app as the splash opens it:
  * five bottom tabs, the clues tab (HomeMainFragment) shown first, and a tap on the my tab shows
- * the my page (MyMainFragment) in place of it. Data: server/main.
+ * the my page (MyMainFragment) in place of it; the market tab's switch turns the app to the light
+ * skin. Data: server/main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -96,6 +101,7 @@ public class MainScreenTest {
     @After
     public void tearDown() throws Exception {
         // the main screen and its tabs leave the app-wide bus (and its static instance) when destroyed
+        SkinCompatManager.getInstance().loadSkin("", SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -139,5 +145,23 @@ public class MainScreenTest {
         assertTrue(home.isHidden());
         assertTrue(menu.findViewById(R.id.ll_tab_4).isSelected());
         assertFalse(menu.findViewById(R.id.ll_tab_2).isSelected());
+    }
+
+    @Test
+    public void theMarketTabsSwitchTurnsTheAppToTheLightSkin() {
+        ARouter.getInstance().build("/app/rrpmain/app").navigation();
+        screen = Robolectric.buildActivity(MenuIrrActivityV2.class, shadowOf(app).getNextStartedActivity()).setup();
+        MenuIrrActivityV2 menu = screen.get();
+        menu.findViewById(R.id.ll_tab_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = menu.getWindow().getDecorView();
+        assertFalse(SkinColorUtils.isLight());
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        menu.findViewById(R.id.ivSwitchTheme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SkinColorUtils.isLight());
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
