@@ -998,6 +998,29 @@ public final class R2 {
         public static final int tv_mark = 8217;
         public static final int tv_page = 8218;
         public static final int v_bottom_line = 8219;
+        public static final int tv_leader_description = 8220;
+        public static final int tv_income_value = 8221;
+        public static final int tv_proportion_value = 8222;
+        public static final int tv_cost_value = 8223;
+        public static final int tv_cost_proportion_value = 8224;
+        public static final int tv_label = 8225;
+        public static final int label_container = 8226;
+        public static final int left_chart_label = 8227;
+        public static final int right_chart_label = 8228;
+        public static final int last_value = 8229;
+        public static final int last_value_container = 8230;
+        public static final int ll_list = 8231;
+        public static final int item_textview_name = 8232;
+        public static final int item_textview_position = 8233;
+        public static final int item_textview_education = 8234;
+        public static final int item_textview_organization = 8235;
+        public static final int item_textview_certification = 8236;
+        public static final int item_textview_email = 8237;
+        public static final int tv_organize = 8238;
+        public static final int photo_view = 8239;
+        public static final int tv_watch_source = 8240;
+        public static final int lllv_body = 8241;
+        public static final int rll_head_view = 8242;
     }
 
     /**

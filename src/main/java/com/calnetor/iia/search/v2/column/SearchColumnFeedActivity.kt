@@ -78,6 +78,7 @@ class SearchColumnFeedActivity : BaseActivity() {
                         historyContainer.visibility = View.GONE
                         columnFeedContainer.visibility = View.VISIBLE
                     }
+                    else -> {}
                 }
             }
 

@@ -111,7 +111,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
             }
             bannerView.viewPager?.removeOnPageChangeListener(onPageChangeListener)
             bannerView.viewPager?.addOnPageChangeListener(onPageChangeListener)
-            bannerView.setOnItemBannerClickListener(object : SimpleBannerView.OnItemBannerClickListener {
+            bannerView.onItemBannerClickListener = object : SimpleBannerView.OnItemBannerClickListener {
                 override fun onItemBannerClick(position: Int, bannerInfo: SimpleBannerView.SimpleBannerInfo?) {
                     try {
                         val jumpRoutePath = bannerInfo?.jumpRoutePath
@@ -135,7 +135,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         e.printStackTrace()
                     }
                 }
-            })
+            }
         }
     }
 
@@ -148,10 +148,10 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
         if (activity is ViewModelStoreOwner) {
             searchMainViewModel = ViewModelProvider(activity).get(SearchMainViewModel::class.java)
             if (activity is LifecycleOwner) {
-                searchMainViewModel?.getSearchActionData()?.observe(activity, Observer {
+                searchMainViewModel?.searchActionData?.observe(activity, Observer {
                     doSearch(it)
                 })
-                searchMainViewModel?.getSearchInput()?.observe(activity, Observer {
+                searchMainViewModel?.searchInput?.observe(activity, Observer {
                     // Non-blank input switches the list to related stocks. Clearing the input
                     // brings the search history back.
                     if (!it.isNullOrBlank()) {
@@ -160,7 +160,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         viewModel.getHistoryData()
                     }
                 })
-                viewModel.getHistoryResource().observe(activity, Observer {
+                viewModel.historyResource.observe(activity, Observer {
                     // 重新创建 RecyclerView 后再填充历史数据
                     val v = mRootView.findViewById<RecyclerView>(R.id.recyclerView)
                     if (v != null) {
@@ -179,7 +179,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         rvAdapter?.setNewData(it)
                     }
                 })
-                viewModel.getRelativeStockResource().observe(activity, Observer {
+                viewModel.relativeStockResource.observe(activity, Observer {
                     // Relative-stock results replace whatever the adapter shows. Until the first
                     // history emission has created the adapter, these results are dropped.
                     rvAdapter?.setNewData(it)
@@ -209,7 +209,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
         // again each time the page becomes visible.
         if (isFirstVisible()) {
             // The flag passed here is true when no user is logged in.
-            viewModel.getHistoryData(!User.isLogin())
+            viewModel.getHistoryData(!User.INSTANCE.isLogin)
             viewModel.getHotData()
             hotStocksWrapper?.onVisible()
             activity?.let {
@@ -269,7 +269,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         } else if (data.type == "fund") {
                             // Adding a fund requires login. Without it the user is routed to the
                             // input page instead.
-                            if (User.isLogin()) {
+                            if (User.INSTANCE.isLogin) {
                                 viewModel.addSelfFund(data.stockCode)
                             } else {
                                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
@@ -290,17 +290,17 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                 }
                 // Opening a stock or fund also records its name as a search history entry.
                 doSearch(data.stockName)
-                Tracking.getHelper().clickTrack(ClickTrackInfo.Builder().setModuleId(1L).setPageId(7L).setName("股票Cell点击").setClickId(4L).build())
+                Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder().setModuleId(1L).setPageId(7L).setName("股票Cell点击").setClickId(4L).build())
             }else if (data is RelativeOrgModel) {
                 // An organization opens a web page built from the configured base URL, with its id
                 // and the nav bar hidden.
-                val url = "${CommonConfig.mRobotWebBaseUrl}/organization/info?id=${data.id}&hideNavBar=1"
+                val url = "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/organization/info?id=${data.id}&hideNavBar=1"
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
             }
         }
         // Tapping a history item runs the search and informs the parent, tracked under the history
         // type.
-        historyRvAdapter.setHistoryItemClickListener { bean, _ ->
+        historyRvAdapter.historyItemClickListener = { bean, _ ->
             searchMainViewModel?.search(bean.keyword)
             historyParent?.onKeyWordClicked(bean.keyword)
             SearchTrackUtils.searchHistoryClick("搜索历史", bean.keyword)

@@ -78,7 +78,7 @@ class SearchHistoryViewModel: ViewModel() {
                 // The old funds are cleared before the query, so if the search throws, the funds
                 // from the previous input are dropped and nothing is posted.
                 relativeFundList.clear()
-                fundService?.searchFundQuick(input)?.let {
+                fundService?.searchFundQuick(input)?.filterNotNull()?.let {
                     relativeFundList.addAll(it.map {
                         RelativeStockModel(it.fundName,
                             it.fundCode,
@@ -112,7 +112,7 @@ class SearchHistoryViewModel: ViewModel() {
                         var names: String? = null
                         // Group names are looked up only for a logged-in user. Otherwise names
                         // stays null and no group label is shown.
-                        if (User.isLogin()) {
+                        if (User.INSTANCE.isLogin) {
                             selfStockService?.getGroupsBySecId(it.secid)?.let { groups ->
                                 names = getNamesInGroupByTicker(groups)
                             }
@@ -215,7 +215,7 @@ class SearchHistoryViewModel: ViewModel() {
                             refreshRelativeStocks(secId, )
                             toast("添加成功")
 
-                            Tracking.getHelper().clickTrack(
+                            Tracking.INSTANCE.getHelper().clickTrack(
                                 ClickTrackInfo.Builder()
                                     .setModuleId(1)
                                     .setPageId(7)
@@ -263,7 +263,7 @@ class SearchHistoryViewModel: ViewModel() {
             list.forEach {
                 if(it is RelativeStockModel && it.secId == secId && it.type == "stock") {
                     it.hasAdded = selfStockService!!.isContainsSelfStock(secId)
-                    it.groupNames = if (User.isLogin()) {
+                    it.groupNames = if (User.INSTANCE.isLogin) {
                         selfStockService?.getGroupsBySecId(secId)?.let { getNamesInGroupByTicker(it) }
                     } else null
                     // Leaves the let block after the first matching stock, so at most one entry is
@@ -428,7 +428,7 @@ class SearchHistoryViewModel: ViewModel() {
 
     fun getHotReportStocks_2() {
         requestService?.run {
-            this.getHotReportStocks(CommonConfig.adventureSubUrl)
+            this.getHotReportStocks(CommonConfig.INSTANCE.adventureSubUrl)
                 ?.map {
                     it.data?.forEach { bean ->
                         bean.appliesStr = NumberFormatUtils.anyNumber2StringWithPercent(bean.applies, true)

@@ -75,7 +75,7 @@ class RvListWrapper(
             view.setOnClickListener {
                 bean?.let { clue->
                     ARouter.getInstance().build(
-                        Uri.parse(CommonConfig.mRobotWebBaseUrl + "/ai/papers/" + clue.articleId)
+                        Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/ai/papers/" + clue.articleId)
                     ).navigation()
                 }
             }

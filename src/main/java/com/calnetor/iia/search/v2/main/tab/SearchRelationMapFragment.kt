@@ -67,11 +67,11 @@ class SearchRelationMapFragment() : BaseSearchFragment() {
 
     private fun loadWebView(companyId: Long) {
         // For example, companyId 123 gives the React base URL followed by "/relation/simple/123".
-        val url: String = CommonConfig.getReactWebBaseUrl() + "/relation/simple/" + companyId
+        val url: String = CommonConfig.INSTANCE.getReactWebBaseUrl() + "/relation/simple/" + companyId
         x5WebView?.let {
             // Skips reloading when the WebView already shows this URL, so repeated searches for
             // the same company keep the loaded page and do not flash the loading state again.
-            if (it.getWebView() != null && it.getWebView()!!.url != url) {
+            if (it.webView != null && it.webView!!.url != url) {
                 it.showLoading()
                 it.loadUrl(url)
             }

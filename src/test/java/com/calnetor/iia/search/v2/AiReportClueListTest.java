@@ -1,0 +1,106 @@
+package com.calnetor.iia.search.v2;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$aireport;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.R;
+import com.calnetor.iia.search.v2.report.AiReportClueListActivity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The trump AI papers list (/aireport/ai/cluelist): the first page of papers from the search
+ * service, one row each, the matched words' marks taken out of the title, the stocks a paper
+ * recommends as its tags. Data: server/search-v2.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiReportClueListTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/search-v2");
+
+    private Application app;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // the search module's root table waits for the searchv2 group: the aireport group is
+        // indexed by hand, as that root table writes it
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        ((Map<String, Class<?>>) groups.get(null)).put("aireport", ARouter$$Group$$aireport.class);
+    }
+
+    @Test
+    public void thePapersOfTheFirstPageAreListedWithTheirStocks() throws Exception {
+        ARouter.getInstance().build("/aireport/ai/cluelist").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiReportClueListActivity.class.getName(), started.getComponent().getClassName());
+        AiReportClueListActivity activity = Robolectric.buildActivity(AiReportClueListActivity.class, started).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.common_recyclerview);
+        waitFor(() -> list.getChildCount() == 2);
+        List<RecordedRequest> requests = server.requests("GET", "/rrp_mammon/mobile/whitelist/ai/papers");
+        assertEquals("1", requests.get(requests.size() - 1).queryParameter("pageNow"));
+        assertEquals("20", requests.get(requests.size() - 1).queryParameter("pageSize"));
+
+        View first = list.getChildAt(0);
+        assertEquals("光伏装机超预期，逆变器订单排到下季度", text(first, R.id.tvClueTitle));
+        assertEquals("阳光电源", text(first, R.id.tvStock1));
+        assertEquals(View.GONE, first.findViewById(R.id.tvStock2).getVisibility());
+        // no picture: the picture card is hidden
+        assertEquals(View.GONE, first.findViewById(R.id.cvClueImg).getVisibility());
+        // a paper without a summary or stocks shows neither
+        View second = list.getChildAt(1);
+        assertEquals(View.GONE, second.findViewById(R.id.tvClueDes).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tvStock1).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
