@@ -1021,6 +1021,14 @@ public final class R2 {
         public static final int tv_watch_source = 8240;
         public static final int lllv_body = 8241;
         public static final int rll_head_view = 8242;
+        public static final int gz_item_check_box = 8243;
+        public static final int gz_rv = 8244;
+        public static final int title = 8245;
+        public static final int check_box = 8246;
+        public static final int vp_container = 8247;
+        public static final int tv_index = 8248;
+        public static final int scrollView = 8249;
+        public static final int tv_sure = 8250;
     }
 
     /**
