@@ -1029,6 +1029,13 @@ public final class R2 {
         public static final int tv_index = 8248;
         public static final int scrollView = 8249;
         public static final int tv_sure = 8250;
+        public static final int tv_project_name = 8251;
+        public static final int tv_floor_area = 8252;
+        public static final int tv_building_area = 8253;
+        public static final int tv_ownership_period = 8254;
+        public static final int tv_green_rate = 8255;
+        public static final int tv_plot_ratio = 8256;
+        public static final int tv_peripheral_matching = 8257;
     }
 
     /**
