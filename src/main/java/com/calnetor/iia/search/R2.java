@@ -1036,6 +1036,17 @@ public final class R2 {
         public static final int tv_green_rate = 8255;
         public static final int tv_plot_ratio = 8256;
         public static final int tv_peripheral_matching = 8257;
+        public static final int tv_date_ = 8258;
+        public static final int tv_ticket = 8259;
+    }
+
+    /**
+     * Drawables the search views bind; they take free numbers after the ids above.
+     */
+    public static final class drawable {
+        public static final int search_ic_arrow_btn = 8301;
+        public static final int search_ic_arrow_btn_top = 8302;
+        public static final int search_ic_arrow_btn_below = 8303;
     }
 
     /**
