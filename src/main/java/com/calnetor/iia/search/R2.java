@@ -998,6 +998,55 @@ public final class R2 {
         public static final int tv_mark = 8217;
         public static final int tv_page = 8218;
         public static final int v_bottom_line = 8219;
+        public static final int tv_leader_description = 8220;
+        public static final int tv_income_value = 8221;
+        public static final int tv_proportion_value = 8222;
+        public static final int tv_cost_value = 8223;
+        public static final int tv_cost_proportion_value = 8224;
+        public static final int tv_label = 8225;
+        public static final int label_container = 8226;
+        public static final int left_chart_label = 8227;
+        public static final int right_chart_label = 8228;
+        public static final int last_value = 8229;
+        public static final int last_value_container = 8230;
+        public static final int ll_list = 8231;
+        public static final int item_textview_name = 8232;
+        public static final int item_textview_position = 8233;
+        public static final int item_textview_education = 8234;
+        public static final int item_textview_organization = 8235;
+        public static final int item_textview_certification = 8236;
+        public static final int item_textview_email = 8237;
+        public static final int tv_organize = 8238;
+        public static final int photo_view = 8239;
+        public static final int tv_watch_source = 8240;
+        public static final int lllv_body = 8241;
+        public static final int rll_head_view = 8242;
+        public static final int gz_item_check_box = 8243;
+        public static final int gz_rv = 8244;
+        public static final int title = 8245;
+        public static final int check_box = 8246;
+        public static final int vp_container = 8247;
+        public static final int tv_index = 8248;
+        public static final int scrollView = 8249;
+        public static final int tv_sure = 8250;
+        public static final int tv_project_name = 8251;
+        public static final int tv_floor_area = 8252;
+        public static final int tv_building_area = 8253;
+        public static final int tv_ownership_period = 8254;
+        public static final int tv_green_rate = 8255;
+        public static final int tv_plot_ratio = 8256;
+        public static final int tv_peripheral_matching = 8257;
+        public static final int tv_date_ = 8258;
+        public static final int tv_ticket = 8259;
+    }
+
+    /**
+     * Drawables the search views bind; they take free numbers after the ids above.
+     */
+    public static final class drawable {
+        public static final int search_ic_arrow_btn = 8301;
+        public static final int search_ic_arrow_btn_top = 8302;
+        public static final int search_ic_arrow_btn_below = 8303;
     }
 
     /**
