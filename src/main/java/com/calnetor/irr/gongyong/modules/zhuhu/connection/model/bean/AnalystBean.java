@@ -1,9 +1,11 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean;
 
+import java.io.Serializable;
+
 /**
  * An analyst's card as the person page shows it (the server's external-report author info).
  */
-public class AnalystBean {
+public class AnalystBean implements Serializable {
 
     private long id;
     private boolean newFortune;

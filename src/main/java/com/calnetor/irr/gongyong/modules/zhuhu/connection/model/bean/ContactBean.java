@@ -1,10 +1,13 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A contact of the ContactInfo table (or an analyst shown as one): the server's contact item as
  * ContactDao stores it.
  */
-public class ContactBean extends BaseBean {
+public class ContactBean extends BaseBean implements Parcelable {
 
     private int sequence;
     private String cid;
@@ -164,4 +167,72 @@ public class ContactBean extends BaseBean {
     public void setCheckable(boolean checkable) {
         this.checkable = checkable;
     }
+
+    /**
+     * The contact travels between screens ("bundle_contact_bean") as a parcel of its own and its
+     * base class's fields.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getName());
+        dest.writeString(getAvatar());
+        dest.writeString(getFirstPY());
+        dest.writeByte((byte) (isChecked() ? 1 : 0));
+        dest.writeInt(sequence);
+        dest.writeString(cid);
+        dest.writeString(phoneNumber);
+        dest.writeString(email);
+        dest.writeString(orgName);
+        dest.writeString(imageUrl);
+        dest.writeString(weixin);
+        dest.writeString(weibo);
+        dest.writeString(cdescription);
+        dest.writeInt(userType);
+        dest.writeString(status);
+        dest.writeString(fullPY);
+        dest.writeString(position);
+        dest.writeString(telephone);
+        dest.writeString(address);
+        dest.writeString(education);
+        dest.writeByte((byte) (checkable ? 1 : 0));
+    }
+
+    public static final Creator<ContactBean> CREATOR = new Creator<ContactBean>() {
+        @Override
+        public ContactBean createFromParcel(Parcel in) {
+            ContactBean bean = new ContactBean();
+            bean.setName(in.readString());
+            bean.setAvatar(in.readString());
+            bean.setFirstPY(in.readString());
+            bean.setChecked(in.readByte() != 0);
+            bean.sequence = in.readInt();
+            bean.cid = in.readString();
+            bean.phoneNumber = in.readString();
+            bean.email = in.readString();
+            bean.orgName = in.readString();
+            bean.imageUrl = in.readString();
+            bean.weixin = in.readString();
+            bean.weibo = in.readString();
+            bean.cdescription = in.readString();
+            bean.userType = in.readInt();
+            bean.status = in.readString();
+            bean.fullPY = in.readString();
+            bean.position = in.readString();
+            bean.telephone = in.readString();
+            bean.address = in.readString();
+            bean.education = in.readString();
+            bean.checkable = in.readByte() != 0;
+            return bean;
+        }
+
+        @Override
+        public ContactBean[] newArray(int size) {
+            return new ContactBean[size];
+        }
+    };
 }

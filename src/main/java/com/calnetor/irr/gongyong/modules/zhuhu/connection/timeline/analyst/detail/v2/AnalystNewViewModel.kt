@@ -25,8 +25,8 @@ class AnalystNewViewModel : ViewModel() {
         if(!id.isNullOrEmpty()){
             // A null service skips the call silently.
             service?.getAnalystInfoV2(
-                subUrl = CommonConfig.adventureSubUrl,
-                accountid = id)
+                CommonConfig.INSTANCE.adventureSubUrl,
+                id)
                 ?.subscribe(object : NextObserver<BaseRrpBean<AnalystNewBean>>(){
                     override fun onNext(t: BaseRrpBean<AnalystNewBean>) {
                         // Only non-null data is posted, so observers never receive null from this
