@@ -2,13 +2,11 @@ package com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean;
 
 import android.text.TextUtils;
 
-import java.io.Serializable;
-
 /**
  * A row of the contact lists (contacts, groups, reminded persons): its name, avatar, first-letter
  * pinyin used for the letter headers, and the checked state of its box.
  */
-public abstract class BaseBean implements Serializable {
+public abstract class BaseBean {
 
     private String name;
     private String avatar;

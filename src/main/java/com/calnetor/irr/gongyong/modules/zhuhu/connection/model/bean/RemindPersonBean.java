@@ -1,10 +1,12 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean;
 
+import java.io.Serializable;
+
 /**
  * A person of the tenant that a comment can remind (the "@" list): the account with and without
  * its domain, and the pinyin the list sorts and searches by.
  */
-public class RemindPersonBean extends BaseBean {
+public class RemindPersonBean extends BaseBean implements Serializable {
 
     private int sequence;
     private String fullPY;
