@@ -27,10 +27,10 @@ enum class FundClient {
      * client.
      */
     private val client: NetClient by lazy {
-        NetClient(baseUrl = CommonConfig.gateWayBaseUrl)
+        NetClient(baseUrl = CommonConfig.INSTANCE.gateWayBaseUrl)
     }
 
-    class NetClient(baseUrl: String) : BaseModuleClient(baseUrl, DyFund) {
+    class NetClient(baseUrl: String) : BaseModuleClient(baseUrl, DyFund.INSTANCE) {
 
         override fun createRetrofit(helper: RetrofitHelper): Retrofit {
             return helper.build()

@@ -120,19 +120,19 @@ interface FundsApiService {
      * 添加基金
      */
     @POST("{subUrl}/mobile/fund/user")
-    suspend fun addFundRequest(@Path("subUrl", encoded = true) subUrl: String, @Body codes: List<String>): BaseRoboBean<Int>
+    suspend fun addFundRequest(@Path("subUrl", encoded = true) subUrl: String, @Body codes: List<String?>): BaseRoboBean<Int>
 
     /**
      * 删除基金
      */
     @DELETE("{subUrl}/mobile/fund/user")
-    suspend fun deleteFundRequest(@Path("subUrl", encoded = true) subUrl: String, @Query("fundCodes") fundCodes: String): BaseRoboBean<Int>
+    suspend fun deleteFundRequest(@Path("subUrl", encoded = true) subUrl: String, @Query("fundCodes") fundCodes: String?): BaseRoboBean<Int>
 
     /**
      * 机构
      */
     @GET("{subUrl}/whitelist/renowned/org/types")
-    suspend fun fetchOrgTabList(@Path("subUrl", encoded = true) subUrl: String): BaseRoboBean<List<String?>?>
+    suspend fun fetchOrgTabList(@Path("subUrl", encoded = true) subUrl: String): BaseRoboBean<List<String>?>
 
     /**
      * 机构推荐列表

@@ -61,8 +61,8 @@ class FundSearchActivity : BaseActivity(), ISearchHistoryParentPage {
         viewModel = ViewModelProvider(this).get(FundSearchViewModel::class.java)
         rvWrapper = FundSearchRvWrapper(this, this.rootView, supportFragmentManager)
         searchBar = findViewById<DYSearchBar>(R.id.search_bar)
-        if (DyFund.isRobotFund) {
-            searchBar?.textRight?.setTextColor(DyFund.fundBaseColor)
+        if (DyFund.INSTANCE.isRobotFund) {
+            searchBar?.textRight?.setTextColor(DyFund.INSTANCE.getFundBaseColor())
         }
         searchBarListener.let {
             searchBar?.let {search ->

@@ -80,7 +80,7 @@ class FundSearchRvWrapper(context: Context, private val rootView: View, private 
                 // Allowing state loss lets this run from an observer callback after the activity
                 // state is saved without throwing.
                 fragmentTransaction.commitAllowingStateLoss()
-                rootView.findViewById<View>(R.id.fl_no_data_container).visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.fl_no_data_container)?.visibility = View.VISIBLE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -104,7 +104,7 @@ class FundSearchRvWrapper(context: Context, private val rootView: View, private 
                 if (searchHistoryFragment.isAdded) {
                     fragmentTransaction.hide(searchHistoryFragment)
                     fragmentTransaction.commitAllowingStateLoss()
-                    rootView.findViewById<View>(R.id.fl_no_data_container).visibility = View.GONE
+                    rootView.findViewById<View>(R.id.fl_no_data_container)?.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
@@ -128,7 +128,7 @@ class FundSearchRvWrapper(context: Context, private val rootView: View, private 
             itemView?.findViewById<View>(R.id.iv_add_fund)?.setOnClickListener {
                 // Logged-out users are sent to the login route instead of changing their saved
                 // funds.
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     viewModel?.let {
                         if (bean != null) {
                             // The current saved state decides the action: a saved fund is removed,

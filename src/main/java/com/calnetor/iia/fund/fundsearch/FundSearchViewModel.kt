@@ -74,7 +74,7 @@ class FundSearchViewModel : ViewModel() {
             try {
                 fundSelfService?.getSelfFundList()
                 val result = fundService?.searchFundQuick(input.toString())
-                searchListData.postValue(result ?: arrayListOf())
+                searchListData.postValue(result?.filterNotNull() ?: arrayListOf())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -71,7 +71,7 @@ class FundMainFragment : BaseFragment(), View.OnClickListener {
         VdsAgent.onClick(this, v)
         when (v?.id) {
             R.id.search_view -> {
-                if (DyFund.isRobotFund) {
+                if (DyFund.INSTANCE.isRobotFund) {
                     ARouter.getInstance().build("/rf_search/app_search_app_activity").navigation()
                 } else {
                     Intent(context, FundSearchActivity::class.java).apply {
@@ -86,17 +86,17 @@ class FundMainFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.tv_enter_manager -> {
-                ARouter.getInstance().build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/manager?hideNavBar=1"))
+                ARouter.getInstance().build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/manager?hideNavBar=1"))
                     .navigation()
             }
 
             R.id.tv_enter_rank -> {
-                ARouter.getInstance().build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/rank?hideNavBar=1"))
+                ARouter.getInstance().build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/rank?hideNavBar=1"))
                     .navigation()
             }
 
             R.id.tv_enter_golden_fund -> {
-                ARouter.getInstance().build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/great?hideNavBar=1"))
+                ARouter.getInstance().build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/great?hideNavBar=1"))
                     .navigation()
             }
         }
@@ -123,13 +123,13 @@ class FundMainFragment : BaseFragment(), View.OnClickListener {
             }
 
             root.findViewById<TextView>(R.id.search_view)?.let { searchView ->
-                if (DyFund.isRobotFund) {
+                if (DyFund.INSTANCE.isRobotFund) {
                     searchView.text = "年收益略高于储蓄利率的理财产品"
                 }
                 searchView.setOnClickListener(this)
             }
 
-            if (DyFund.isRobotFund) {
+            if (DyFund.INSTANCE.isRobotFund) {
                 root.findViewById<View>(R.id.ll_top_title_container)?.background =
                     ContextCompat.getDrawable(root.context, R.drawable.dy_fund_main_top_licai_bg_1)
                 root.findViewById<View>(R.id.ll_top_enter_container)?.background =
@@ -143,7 +143,7 @@ class FundMainFragment : BaseFragment(), View.OnClickListener {
 
             // 加载 feedCard
             try {
-                if (DyFund.enableFeed) {
+                if (DyFund.INSTANCE.enableFeed) {
                     // A ViewStub can only be inflated once; a second inflate throws, which the
                     // surrounding catch swallows along with any layout error.
                     root.findViewById<ViewStub>(R.id.feed_card)?.inflate()
@@ -202,7 +202,7 @@ class FundMainFragment : BaseFragment(), View.OnClickListener {
                 // 两个按钮点击事件
                 .setViewClickListener(R.id.tv_btn_jump) { dialog, _ ->
                     dialog.dismiss()
-                    ARouter.getInstance().build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/info?fundCode=${fund.fundCode}"))
+                    ARouter.getInstance().build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/info?fundCode=${fund.fundCode}"))
                         .navigation()
                 }
                 .setViewClickListener(R.id.iv_close) { dialog, _ ->

@@ -41,7 +41,7 @@ class FundSubscribeActivity : BaseActivity() {
         checkNotifyOpen()
         // Without a login the check above does nothing; onUserLogin repeats it once a LoginEvent
         // arrives.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
         }
     }
@@ -68,7 +68,7 @@ class FundSubscribeActivity : BaseActivity() {
     }
 
     private fun checkNotifyOpen() {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     service ?: return@launch
@@ -111,7 +111,7 @@ class FundSubscribeActivity : BaseActivity() {
     }
 
     private fun updateUserPushPermission(isPush: Boolean) {
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     service ?: return@launch

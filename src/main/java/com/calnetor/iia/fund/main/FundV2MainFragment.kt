@@ -77,7 +77,7 @@ class FundV2MainFragment : DefaultX5WebViewFragment(), IPageTheme {
     }
 
     override fun initUrl(): String {
-        return CommonConfig.mRobotWebBaseUrl + "/fund/home?rrppreload=1"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/home?rrppreload=1"
     }
 
     override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {

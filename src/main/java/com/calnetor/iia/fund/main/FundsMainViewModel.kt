@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class FundsMainViewModel : ViewModel() {
     private val api: FundsApiService by lazy {
-        FundClient.retrofit.create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
 
     /** 基金市场统计数据 */
@@ -54,7 +54,7 @@ class FundsMainViewModel : ViewModel() {
         handleFundManagerData()
         // Each handler launches its own IO coroutine, so the five requests run concurrently and
         // post in whatever order they finish.
-        if (DyFund.enableFeed) {
+        if (DyFund.INSTANCE.enableFeed) {
             handleFundClueData()
         }
     }
@@ -66,7 +66,7 @@ class FundsMainViewModel : ViewModel() {
     private fun handleFundBaseInfoData() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = try {
-                api.fetchFundsMktStat(DyFund.fundSubUrl)
+                api.fetchFundsMktStat(DyFund.INSTANCE.getFundSubUrl())
                     ?.data
                     ?.let {
                         val baseData = it as FundMktStatBean
@@ -95,13 +95,13 @@ class FundsMainViewModel : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val data = try {
-                api.fetchGoldenFundsRank(DyFund.fundSubUrl)
+                api.fetchGoldenFundsRank(DyFund.INSTANCE.getFundSubUrl())
                     ?.data
                     ?.let { bean ->
                         val homeData = bean as HomeFundBean
                         homeData.funds.forEach { fund ->
                             fund.yearChgPctStr = NumberFormatUtils.anyNumber2StringWithPercent(fund.yearlyChg, true)
-                            fund.yearPositive = fund.yearlyChg >= 0.0
+                            fund.isYearPositive = fund.yearlyChg >= 0.0
                             // The k-line points are reversed before display, so the chart reads
                             // them in the opposite order from the response. Reversing in place
                             // again on a cached bean would flip them back, which the early return
@@ -130,14 +130,14 @@ class FundsMainViewModel : ViewModel() {
             // empty map instead of null on failure.
             val data = mutableMapOf<String, HomeFundBean>()
             try {
-                api.fetchAiFunds(DyFund.fundSubUrl)
+                api.fetchAiFunds(DyFund.INSTANCE.getFundSubUrl())
                     ?.data
                     ?.let { beans ->
                         val list = beans as List<HomeFundBean>
                         list.forEach { bean ->
                             bean.funds.forEach { fund ->
                                 fund.yearChgPctStr = NumberFormatUtils.anyNumber2StringWithPercent(fund.yearlyChg, true)
-                                fund.yearPositive = fund.yearlyChg >= 0.0
+                                fund.isYearPositive = fund.yearlyChg >= 0.0
                                 fund.klineData = fund.klineData.reversed()
                             }
                             // Beans are keyed by tag; a later bean with a duplicate tag replaces
@@ -162,7 +162,7 @@ class FundsMainViewModel : ViewModel() {
             val data = try {
                 // The list is requested sorted by careerAnnualReturn, matching the career return
                 // string built for each manager below.
-                api.fetchFundsManagerList(DyFund.fundSubUrl, "careerAnnualReturn")
+                api.fetchFundsManagerList(DyFund.INSTANCE.getFundSubUrl(), "careerAnnualReturn")
                     ?.data
                     ?.let { mgrList ->
                         val data = mgrList as FundsManagerBean
@@ -198,8 +198,8 @@ class FundsMainViewModel : ViewModel() {
                     ?.data
                     ?.list
                     ?.map {
-                        val amongList = mutableListOf<Pair<String?, ClueViewBean.TargetModel>>()
-                        val maleList = mutableListOf<Pair<String?, ClueViewBean.TargetModel>>()
+                        val amongList = mutableListOf<Pair<String, ClueViewBean.TargetModel>>()
+                        val maleList = mutableListOf<Pair<String, ClueViewBean.TargetModel>>()
                         it.targetList?.forEach { tar ->
                             when(tar.type) {
                                 // Only target types 1 to 5 are kept; type 1 goes to the first list
@@ -209,9 +209,9 @@ class FundsMainViewModel : ViewModel() {
                                     if (tar.type == 1) {
                                         // A null targetId becomes an empty string, so TargetModel
                                         // always receives a non-null id.
-                                        amongList.add(Pair(tar.targetName, ClueViewBean.TargetModel(tar.tag, tar.type, tar.targetId ?: "", tar.targetName)))
+                                        amongList.add(Pair(tar.targetName ?: "", ClueViewBean.TargetModel(tar.tag?.toIntOrNull() ?: 0, tar.type, tar.targetId ?: "", tar.targetName ?: "")))
                                     } else {
-                                        maleList.add(Pair(tar.targetName, ClueViewBean.TargetModel(tar.tag, tar.type, tar.targetId ?: "", tar.targetName)))
+                                        maleList.add(Pair(tar.targetName ?: "", ClueViewBean.TargetModel(tar.tag?.toIntOrNull() ?: 0, tar.type, tar.targetId ?: "", tar.targetName ?: "")))
                                     }
                                 }
                             }
@@ -219,7 +219,7 @@ class FundsMainViewModel : ViewModel() {
 
                         // The last material's image is used as the cover; the final argument is
                         // always 0L here.
-                        ClueViewBean(it.id, it.title, it.contentText, it.materialList?.lastOrNull()?.imgUrl, amongList, maleList, it.roboColumn?.logo, it.roboColumn?.name, it.getsPublishTime(), 0L)
+                        ClueViewBean(it.id, it.title ?: "", it.contentText, it.materialList?.lastOrNull()?.imgUrl, amongList, maleList, it.roboColumn?.logo, it.roboColumn?.name, it.getsPublishTime(), 0L)
                     }
 
             } catch (ex: Exception) {

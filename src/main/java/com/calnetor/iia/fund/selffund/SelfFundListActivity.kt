@@ -32,10 +32,10 @@ class SelfFundListActivity : BaseTitleActivity() {
         // The dialog is created once and reused, so the callback is registered only on first show.
         if (null == recommendFundDialog) {
             LogUtils.i("fundsDialog createRecommendFundDialog")
-            recommendFundDialog = SmartGoldenFundDialog.instance.apply {
+            recommendFundDialog = SmartGoldenFundDialog.getInstance().apply {
                 // The callback gets how many funds were added; the list is reloaded only when at
                 // least one was, and the dialog closes either way.
-                setAddedFundsCallback {
+                addedFundsCallback = {
                     if (it > 0) {
                         viewModel?.refresh()
                     }
@@ -74,7 +74,7 @@ class SelfFundListActivity : BaseTitleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, DyFund.getFundBaseColor())
+        StatusBarUtils.setStatusBarColor(this, DyFund.INSTANCE.getFundBaseColor())
         viewModel = ViewModelProvider(this).get(SelfFundListViewModel::class.java)
 
         initView()
@@ -91,24 +91,24 @@ class SelfFundListActivity : BaseTitleActivity() {
 
         viewModel?.cacheListData?.observe(this) { records ->
             rvWrapper?.setList(records)
-            LogUtils.i("funds size=${records.size}")
+            LogUtils.i("funds size=${records?.size}")
             // With no cached records the header row is hidden and the no-data button shown;
             // otherwise the reverse, keeping exactly one of them visible.
-            if (records.isEmpty()) {
+            if (records.isNullOrEmpty()) {
                 findViewById<View>(R.id.ll_title_total_container)?.visibility = View.GONE
-                findViewById<View>(R.id.tv_no_data_btn).visibility = View.VISIBLE
+                findViewById<View>(R.id.tv_no_data_btn)?.visibility = View.VISIBLE
                 rvWrapper?.onNoDataFail()
             } else {
                 findViewById<View>(R.id.ll_title_total_container)?.visibility = View.VISIBLE
-                findViewById<View>(R.id.tv_no_data_btn).visibility = View.GONE
+                findViewById<View>(R.id.tv_no_data_btn)?.visibility = View.GONE
                 rvWrapper?.onNormal()
             }
         }
 
-        viewModel?.tradeDayData?.observe(this) {
+        viewModel?.tradeDayData?.observe(this) { tradeDay ->
             val textView = findViewById<TextView>(R.id.tv_title_clean_value)
             textView?.let {
-                textView.text = it
+                textView.text = tradeDay
             }
         }
     }
@@ -127,7 +127,7 @@ class SelfFundListActivity : BaseTitleActivity() {
         }
 
         mTitleBar.setRightButtonClickListener {
-            if (DyFund.isRobotFund()) {
+            if (DyFund.INSTANCE.isRobotFund) {
                 ARouter.getInstance().build("/rf_search/app_search_app_activity").navigation()
             } else {
                 // Started from baseContext rather than the activity, so FLAG_ACTIVITY_NEW_TASK is
@@ -140,8 +140,8 @@ class SelfFundListActivity : BaseTitleActivity() {
 
         val titleFundName = findViewById<View>(R.id.tv_title_fund_name_first)
 
-        if (DyFund.isRobotFund()) {
-            mTitleBar.getBarContainer().setBackgroundColor(DyFund.getFundBaseColor())
+        if (DyFund.INSTANCE.isRobotFund) {
+            mTitleBar.getBarContainer().setBackgroundColor(DyFund.INSTANCE.getFundBaseColor())
         }
 
         titleFundName?.also {

@@ -33,7 +33,7 @@ class SelfFundListRvWrapper(
     setRecyclerPool(0,30)
     rootView.findViewById<TextView>(R.id.tv_no_data_btn)?.apply {
       setOnClickListener {
-        if (DyFund.isRobotFund){
+        if (DyFund.INSTANCE.isRobotFund){
           ARouter.getInstance().build("/rf_search/app_search_app_activity").navigation()
         } else {
           context.startActivity(Intent(context, FundSearchActivity::class.java).apply {
@@ -41,8 +41,8 @@ class SelfFundListRvWrapper(
           })
         }
       }
-      if (DyFund.isRobotFund){
-        setTextColor(DyFund.fundBaseColor)
+      if (DyFund.INSTANCE.isRobotFund){
+        setTextColor(DyFund.INSTANCE.getFundBaseColor())
         val drawable = ContextCompat.getDrawable(context, R.drawable.dy_funds_ic_add_stock_2)
         drawable?.apply {
           setBounds(0, 0, minimumWidth, minimumHeight)

@@ -43,7 +43,7 @@ class SelfFundListViewModel : ViewModel()
 
     fun start() {
         // 先加载缓存数据供前端展示
-        val cacheList = selfFundService?.selfFundMktList
+        val cacheList = selfFundService?.getSelfFundMktList() as MutableList<FundMktBean>?
         // The latest trade day must be read before formatListValues, which trims and blanks each
         // row's tradeDate.
         val tradeDay = getTodayTradeDay(cacheList)

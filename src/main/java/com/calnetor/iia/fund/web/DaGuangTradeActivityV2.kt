@@ -30,7 +30,7 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
         mTitleBar.setRightButtonClickListener { finish() }
         mTitleBar.setOnClickListener {
             // Tapping the title bar shows the current URL, or an empty toast when there is none.
-            DyToast.toast(getStatusWebView()?.webView?.url ?: "")
+            DyToast.toast(statusWebView?.webView?.url ?: "")
         }
         mTitleBar?.setLeftTextVisible(true)
         mTitleBar?.setLeftTextResource(R.drawable.common_ic_page_close_btn_light)
@@ -38,18 +38,18 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
         (mTitleBar?.leftTextView?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             this.leftMargin = ScreenUtils.dp2px(8F)
         }
-        getStatusWebView()?.showLoading()
+        statusWebView?.showLoading()
     }
 
     override fun initUrl(): String {
         // Any query is appended with "&", so the extra is expected to already hold a "?". With the
         // extra missing, the URL starts with "&cancelBuyRedirect=".
-        return (intent.getStringExtra("NTeRQWvye18AkPd6G") ?: "") + "&cancelBuyRedirect=" + URLEncoder.encode(CommonConfig.mRobotWebBaseUrl + "/dg/close")
+        return (intent.getStringExtra("NTeRQWvye18AkPd6G") ?: "") + "&cancelBuyRedirect=" + URLEncoder.encode(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/dg/close")
     }
 
     override fun initWebView() {
         super.initWebView()
-        getStatusWebView()?.webView?.settings?.apply {
+        statusWebView?.webView?.settings?.apply {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             useWideViewPort = true
             loadWithOverviewMode = true
@@ -58,7 +58,7 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
     }
 
     override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
-        return object : X5MRoboJsCallBack(getStatusWebView()!!) {
+        return object : X5MRoboJsCallBack(statusWebView!!) {
             override fun onJsCall(callType: String, param: String?, exParam: String?) {
                 // 状态栏颜色问题
                 if (callType != "setStateBarColor" && callType != "hideWaitingView") {
@@ -76,7 +76,7 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
     }
 
     override fun createClient(): WebViewClient {
-        return object : DefaultX5WebViewClient(getStatusWebView()!!, true) {
+        return object : DefaultX5WebViewClient(statusWebView!!, true) {
             override fun shouldOverrideUrlLoading(view: WebView, newUrl: String): Boolean {
                 // Every navigation is reported before it is routed, including ones that close the
                 // page.
@@ -93,8 +93,8 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
                         || newUrl.startsWith("datayesrrpapp://")
                         || newUrl.startsWith("datayesirobotapp://")) {
                     if (uri.path == "/fund/home") {
-                        ARouter.getInstance().build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/rrpapp/main?tab=fund")).navigation()
-                        DgAppIsShowDialogManager.getInstance().startCheck()
+                        ARouter.getInstance().build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/rrpapp/main?tab=fund")).navigation()
+                        DgAppIsShowDialogManager.instance.startCheck()
                         finish()
                         consumed = true
                     } else if (uri.path == "/rrpactivity/fund/open") {
@@ -125,11 +125,11 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
         try {
             // Any exception from reading the current URL or resolving its interaction type is
             // caught, so the back press is then swallowed and the page stays open.
-            when (DgInteractionManager.getInstance().interactionType(Uri.parse(getStatusWebView()?.webView?.url).path)) {
+            when (DgInteractionManager.instance.interactionType(Uri.parse(statusWebView?.webView?.url).path)) {
                 // Type 0 steps back through web history before closing. Type 1 closes at once, and
                 // any other value ignores the back press.
-                0 -> if (getStatusWebView()?.webView?.canGoBack() == true) {
-                    getStatusWebView()?.webView?.goBack()
+                0 -> if (statusWebView?.webView?.canGoBack() == true) {
+                    statusWebView?.webView?.goBack()
                 } else {
                     finish()
                 }

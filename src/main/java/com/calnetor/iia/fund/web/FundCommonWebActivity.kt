@@ -52,7 +52,7 @@ class FundCommonWebActivity : DefaultX5WebViewActivity() {
     }
 
     override fun getContentLayoutRes(): Int {
-        return X5WebViewManager.getDefaultWebViewLayout()
+        return X5WebViewManager.defaultWebViewLayout
     }
 
     override fun initWebView() {

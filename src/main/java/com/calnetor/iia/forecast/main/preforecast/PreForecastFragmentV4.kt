@@ -46,7 +46,7 @@ class PreForecastFragmentV4 : BaseFragment() {
             if (isFirstVisible()) {
                 // The page URL is loaded only on the first visible pass; later passes ask the
                 // already loaded page to refresh through the helper instead of reloading it.
-                statusWebView!!.loadUrl("${CommonConfig.mRobotWebBaseUrl}/intel/watch/before")
+                statusWebView!!.loadUrl("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/intel/watch/before")
             } else {
                 nativeToH5Helper?.refreshContent()
             }

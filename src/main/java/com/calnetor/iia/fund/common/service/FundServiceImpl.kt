@@ -15,7 +15,7 @@ import io.reactivex.Observable
 
 class FundServiceImpl : IFundService {
 
-    private val apiService by lazy { FundClient.retrofit.create(FundsApiService::class.java) }
+    private val apiService by lazy { FundClient.INSTANCE.retrofit.create(FundsApiService::class.java) }
 
     override suspend fun fetchHotFunds(): List<FundInfoBean> {
         return try {

@@ -22,14 +22,14 @@ import com.google.gson.reflect.TypeToken
 
 class SelfFundServiceImpl : ISelfFundService {
     private val api: FundsApiService? by lazy {
-        FundClient.getRetrofit().create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
 
     private var selfFunds: MutableList<FundBean>? = null
 
     // Market list restored from local storage, empty when the stored json cannot be parsed
     private val mktCaches: MutableList<FundMktBean> by lazy {
-        val gs = SPUtils.getInstance().get(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, "[]", DyFund) as String
+        val gs = SPUtils.getInstance().get(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, "[]", DyFund.INSTANCE) as String
         return@lazy try {
             Gson().fromJson(gs, object : TypeToken<MutableList<FundMktBean>>() {}.type)
         } catch (e: Exception) {
@@ -50,11 +50,11 @@ class SelfFundServiceImpl : ISelfFundService {
         // Logout drops the in-memory code list and resets the stored market list to an empty json
         // array, but mktCaches already loaded in memory keeps its entries.
         selfFunds = null
-        SPUtils.getInstance().put(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, "[]", DyFund)
+        SPUtils.getInstance().put(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, "[]", DyFund.INSTANCE)
     }
 
     override suspend fun getSelfFundList(): List<FundBean>? {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             return null
         }
         try {
@@ -71,7 +71,7 @@ class SelfFundServiceImpl : ISelfFundService {
 
     private suspend fun refreshSelfFund() {
         try {
-            val bean: BaseRoboBean<List<String?>?>? = api?.getUserFundList(DyFund.fundSubUrl)
+            val bean: BaseRoboBean<List<String?>?>? = api?.getUserFundList(DyFund.INSTANCE.getFundSubUrl())
             val codes: List<String?>? = bean?.data
             var fundBeans: MutableList<FundBean>? = null
             if (codes != null) {
@@ -101,21 +101,22 @@ class SelfFundServiceImpl : ISelfFundService {
     }
 
     /**
-     * The lock is held across the suspension in getSelfFundList, so it does not serialize the
+     * The lock is not held across the suspension in getSelfFundList, so it does not serialize the
      * network refresh; it only guards the scan of selfFunds.
      */
-    @Synchronized
     override suspend fun isSelfFund(code: String?): Boolean {
         getSelfFundList()
-        if (selfFunds == null) {
+        synchronized(this) {
+            if (selfFunds == null) {
+                return false
+            }
+            for (bean in selfFunds!!) {
+                if (bean.fundCode == code) {
+                    return true
+                }
+            }
             return false
         }
-        for (bean in selfFunds!!) {
-            if (bean.fundCode == code) {
-                return true
-            }
-        }
-        return false
     }
 
     @Synchronized
@@ -133,16 +134,16 @@ class SelfFundServiceImpl : ISelfFundService {
 
     override suspend fun getSelfFundMktListSafe(): List<FundMktBean>? {
         val fundMktBeans: MutableList<FundMktBean> = ArrayList<FundMktBean>()
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             // Returns an empty list rather than null when logged out or when the request fails.
             return fundMktBeans
         }
         try {
             val fundUserListBean: FundUserListBean? =
-                api?.getUserFundMktList(DyFund.fundSubUrl)?.data
-            val beans: List<FundMktBean>? = fundUserListBean?.getFundItems()
-            val latestNetValueDateShow: String = fundUserListBean?.getLatestNetValueDateShow() ?: ""
-            val navValuationDateShow: String = fundUserListBean?.getNavValuationDateShow() ?: ""
+                api?.getUserFundMktList(DyFund.INSTANCE.getFundSubUrl())?.data
+            val beans: List<FundMktBean>? = fundUserListBean?.fundItems
+            val latestNetValueDateShow: String = fundUserListBean?.latestNetValueDateShow ?: ""
+            val navValuationDateShow: String = fundUserListBean?.navValuationDateShow ?: ""
             if (beans == null) {
                 return fundMktBeans
             }
@@ -158,7 +159,7 @@ class SelfFundServiceImpl : ISelfFundService {
             // The persisted copy is written before the in-memory cache is replaced, so the next
             // process start reads the same list getSelfFundMktList returns now.
             SPUtils.getInstance()
-                .put(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, GsonUtils.createGsonString(beans), DyFund)
+                .put(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, GsonUtils.createGsonString(beans), DyFund.INSTANCE)
             mktCaches.clear()
             mktCaches.addAll(beans)
         } catch (e: Exception) {
@@ -172,14 +173,14 @@ class SelfFundServiceImpl : ISelfFundService {
     }
 
     override suspend fun addSelfFund(code: String?, name: String?): Int {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             return 0
         }
         var res = 0
         try {
             val listReq: MutableList<String?> = ArrayList<String?>()
             listReq.add(code)
-            val bean: BaseRoboBean<Int?>? = api?.addFundRequest(DyFund.fundSubUrl, listReq)
+            val bean: BaseRoboBean<Int?>? = api?.addFundRequest(DyFund.INSTANCE.getFundSubUrl(), listReq)
             val `val` = bean?.data
             res = `val` ?: 0
             // The server count decides success; zero or a missing value means nothing changed, so
@@ -194,7 +195,7 @@ class SelfFundServiceImpl : ISelfFundService {
     }
 
     override suspend fun addSelfFunds(codes: List<String?>?): Int {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             // -1 marks a request that was never sent or got no count back, unlike addSelfFund,
             // which reports those cases as 0.
             return -1
@@ -204,7 +205,7 @@ class SelfFundServiceImpl : ISelfFundService {
         }
         var res = -1
         try {
-            val bean: BaseRoboBean<Int?>? = api?.addFundRequest(DyFund.fundSubUrl, codes)
+            val bean: BaseRoboBean<Int?>? = api?.addFundRequest(DyFund.INSTANCE.getFundSubUrl(), codes)
             val `val` = bean?.data
             res = `val` ?: -1
             if (res > 0) {
@@ -217,13 +218,13 @@ class SelfFundServiceImpl : ISelfFundService {
     }
 
     override suspend fun removeSelfFund(code: String?, name: String?): Int {
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             return 0
         }
         var res = 0
         try {
             // Only a single code is removed per call.
-            val bean: BaseRoboBean<Int?>? = api?.deleteFundRequest(DyFund.fundSubUrl, code)
+            val bean: BaseRoboBean<Int?>? = api?.deleteFundRequest(DyFund.INSTANCE.getFundSubUrl(), code)
             val `val` = bean?.data
             res = `val` ?: 0
             if (res > 0) {

@@ -131,7 +131,7 @@ class FundAiSelectCard : BaseStatusCardView {
             for (i in 0 until childCount) {
                 val view = binding.tabLayout.getChildAt(i)
                 if (view is CheckedTextView) {
-                    if (DyFund.isRobotFund) {
+                    if (DyFund.INSTANCE.isRobotFund) {
                         view.setBackgroundResource(R.drawable.dy_funds_selector_shape_165987_h14)
                     }
                     // A tap updates checkedTab before the list and checked states change, and
@@ -145,13 +145,13 @@ class FundAiSelectCard : BaseStatusCardView {
             }
         }
 
-        if (DyFund.isRobotFund) {
+        if (DyFund.INSTANCE.isRobotFund) {
             ContextCompat.getDrawable(context, R.drawable.common_ic_arrow_right_blue_5)?.apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
                 binding.btnMore.setCompoundDrawables(null, null, this, null)
             }
         }
-        binding.btnMore.setTextColor(DyFund.fundBaseColor)
+        binding.btnMore.setTextColor(DyFund.INSTANCE.getFundBaseColor())
         binding.btnMore.setOnClickListener {
             // Each tab index maps to a rank type id passed to the web rank page; any other index
             // falls back to the first tab's id.
@@ -162,7 +162,7 @@ class FundAiSelectCard : BaseStatusCardView {
                 3 -> "2000003"
                 else -> "2000004"
             }.let { typeId ->
-                Uri.parse("${DyFund.fundWebBaseUrl}/fund/rank?hideNavBar=1&type=${typeId}")
+                Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/rank?hideNavBar=1&type=${typeId}")
                     .let { ARouter.getInstance().build(it) }.navigation()
             }
         }
@@ -171,7 +171,7 @@ class FundAiSelectCard : BaseStatusCardView {
             rvAdapter = AiFundsRvAdapter().apply {
                 setOnItemClickListener { _, _, position ->
                     getItem(position)?.also {
-                        Uri.parse("${DyFund.fundWebBaseUrl}/fund/info?fundCode=${it.fundCode}")
+                        Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/info?fundCode=${it.fundCode}")
                             .let { ARouter.getInstance().build(it) }.navigation()
                     }
                 }
@@ -245,7 +245,7 @@ class FundAiSelectCard : BaseStatusCardView {
 
         init {
             val chartView = view?.findViewById<CombinedChart>(R.id.chart_view)
-            chartController = SmallChartController(chartView)
+            chartController = chartView?.let { SmallChartController(it) }
         }
 
         fun drawChart(dataList: List<HomeFundBean.ItemFund.KlineData>, isYearPositive: Boolean) {
@@ -254,10 +254,10 @@ class FundAiSelectCard : BaseStatusCardView {
             }
             BaseLineDataSet(lineEntries, "").apply {
                 // Rising funds always use the red line; otherwise the colour depends on
-                // DyFund.isRobotFund.
+                // DyFund.INSTANCE.isRobotFund.
                 when {
                     isYearPositive -> chartController?.setChartDataByRed(this)
-                    DyFund.isRobotFund -> chartController?.setChartDataByBlue(this)
+                    DyFund.INSTANCE.isRobotFund -> chartController?.setChartDataByBlue(this)
                     else -> chartController?.setChartDataBy165987(this)
                 }
             }

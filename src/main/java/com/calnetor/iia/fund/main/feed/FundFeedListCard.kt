@@ -126,7 +126,7 @@ class FundFeedListCard(context: Context, attrs: AttributeSet?) : BaseStatusCardV
         if (viewModel == null && context is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(FundsMainViewModel::class.java)
             if (context is LifecycleOwner) {
-                viewModel?.getFundClueResource()?.observe(context as LifecycleOwner) {
+                viewModel?.fundClueResource?.observe(context as LifecycleOwner) {
                     // On an empty or null result the empty view is set again, but the old rows are
                     // not cleared, and the "加载中..." text set in initView is not applied to this
                     // new view.

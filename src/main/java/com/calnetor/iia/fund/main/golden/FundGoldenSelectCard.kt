@@ -54,22 +54,22 @@ class FundGoldenSelectCard @JvmOverloads constructor(context: Context, attrs: At
     private fun initView() {
         // Only the robot-fund build swaps in the blue arrow; bounds must be set because
         // setCompoundDrawables does not size the drawable.
-        if (DyFund.isRobotFund) {
+        if (DyFund.INSTANCE.isRobotFund) {
             ContextCompat.getDrawable(context, R.drawable.common_ic_arrow_right_blue_5)?.let {
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                 binding.btnMore.setCompoundDrawables(null, null, it, null)
             }
         }
-        binding.btnMore.setTextColor(DyFund.fundBaseColor)
+        binding.btnMore.setTextColor(DyFund.INSTANCE.getFundBaseColor())
         binding.btnMore.setOnClickListener {
-            val uri = Uri.parse("${DyFund.fundWebBaseUrl}/fund/great?hideNavBar=1")
+            val uri = Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/great?hideNavBar=1")
             ARouter.getInstance().build(uri).navigation()
         }
         if (rvAdapter == null) {
             val adapter = GoldenFundsRvAdapter()
             adapter.setOnItemClickListener { _, _, position ->
                 adapter.getItem(position)?.let {
-                    val uri = Uri.parse("${DyFund.fundWebBaseUrl}/fund/info?fundCode=${it.fundCode}")
+                    val uri = Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/info?fundCode=${it.fundCode}")
                     ARouter.getInstance().build(uri).navigation()
                 }
             }
@@ -171,11 +171,11 @@ class FundGoldenSelectCard @JvmOverloads constructor(context: Context, attrs: At
 
         init {
             val chartView: CombinedChart? = view?.findViewById(R.id.chart_view)
-            chartController = SmallChartController(chartView)
+            chartController = chartView?.let { SmallChartController(it) }
         }
 
         fun drawChart(dataList: List<HomeFundBean.ItemFund.KlineData>, isYearPositive: Boolean) {
-            val entries: MutableList<Entry?> = ArrayList(dataList.size)
+            val entries: MutableList<Entry> = ArrayList(dataList.size)
             // The x value is the point's position in the list, so points are evenly spaced
             // whatever their dates; the raw data rides along on each entry.
             dataList.forEachIndexed { index, data ->
@@ -187,7 +187,7 @@ class FundGoldenSelectCard @JvmOverloads constructor(context: Context, attrs: At
             } else {
                 // Non-positive years use blue in the robot-fund build and the other color set
                 // otherwise.
-                if (DyFund.isRobotFund) { chartController?.setChartDataByBlue(dataSet) }
+                if (DyFund.INSTANCE.isRobotFund) { chartController?.setChartDataByBlue(dataSet) }
                 else chartController?.setChartDataBy165987(dataSet)
             }
         }

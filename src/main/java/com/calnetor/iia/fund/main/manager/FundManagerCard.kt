@@ -47,17 +47,17 @@ class FundManagerCard constructor(context: Context, attributeSet: AttributeSet?)
      * 初始化右侧跳转和列表
      */
     private fun initView() {
-        if (DyFund.isRobotFund) {
+        if (DyFund.INSTANCE.isRobotFund) {
             val drawable = ContextCompat.getDrawable(context, R.drawable.common_ic_arrow_right_blue_5)
             drawable?.let {
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                 binding.btnMore.setCompoundDrawables(null, null, drawable, null)
             }
         }
-        binding.btnMore.setTextColor(DyFund.getFundBaseColor())
+        binding.btnMore.setTextColor(DyFund.INSTANCE.getFundBaseColor())
         binding.btnMore.setOnClickListener {
             ARouter.getInstance()
-                    .build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/manager?hideNavBar=1"))
+                    .build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/manager?hideNavBar=1"))
                     .navigation()
             
         }
@@ -71,7 +71,7 @@ class FundManagerCard constructor(context: Context, attributeSet: AttributeSet?)
                 val item = getItem(position)
                 if (item != null) {
                     ARouter.getInstance()
-                            .build(Uri.parse("${DyFund.fundWebBaseUrl}/fund/info?fundCode=${item.repFundCode}"))
+                            .build(Uri.parse("${DyFund.INSTANCE.getFundWebBaseUrl()}/fund/info?fundCode=${item.repFundCode}"))
                             .navigation()
                 }
             }
@@ -166,7 +166,7 @@ class FundManagerCard constructor(context: Context, attributeSet: AttributeSet?)
                     .setText(R.id.tv_company, item.partyShortName)
                     .setText(R.id.tv_year_income_ratio, item.careerAnnualReturnStr ?: "--")
                     .setText(R.id.tv_product, item.repFundName)
-                    .setTextColor(R.id.tv_product, DyFund.getFundBaseColor())
+                    .setTextColor(R.id.tv_product, DyFund.INSTANCE.getFundBaseColor())
                     .setText(R.id.tv_chgPct, item.yearChgPctStr ?: "--")
                     .setTextColor(R.id.tv_chgPct, ContextCompat.getColor(Utils.getContext(), drawableId))
                     .setGone(R.id.iv_award, item.awardGoldenBullCount > 0)

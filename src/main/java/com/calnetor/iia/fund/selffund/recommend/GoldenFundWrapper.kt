@@ -45,7 +45,7 @@ class GoldenFundWrapper {
     init {
         // Logged-in users never need the login event, so only guests subscribe; onLoginReceived
         // unregisters after a successful login.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             BusManager.getBus().register(this)
         }
     }
@@ -58,7 +58,7 @@ class GoldenFundWrapper {
         mBinding = DyFundRecommendDialogBinding.bind(view)
         mBinding?.also {
             it.tvBtnAddFund.setOnClickListener {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     pushSelectedFund()
                 } else {
                     ARouter.getInstance().build("/dycloud/mobile/input")
@@ -125,9 +125,9 @@ class GoldenFundWrapper {
         mBinding?.let {
             if (hasSelected) {
                 it.tvBtnAddFund.isEnabled = true
-                it.tvBtnAddFund.text = if(User.isLogin()) "加入自选" else "一键登录"
+                it.tvBtnAddFund.text = if(User.INSTANCE.isLogin()) "加入自选" else "一键登录"
             } else {
-                if(User.isLogin()) {
+                if(User.INSTANCE.isLogin()) {
                     it.tvBtnAddFund.isEnabled = false
                     it.tvBtnAddFund.text = "加入自选"
                 } else {
@@ -253,17 +253,17 @@ class GoldenFundWrapper {
     }
 
     private inner class RefreshAnimListener(private val endCallback: (()->Unit)? = null): Animator.AnimatorListener {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             endCallback?.invoke()
         }
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
     }

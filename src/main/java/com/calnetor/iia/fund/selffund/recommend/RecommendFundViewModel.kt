@@ -19,7 +19,7 @@ class RecommendFundViewModel : ViewModel() {
     val addedFunds = MutableLiveData<Int>()
 
     private val api by lazy {
-        FundClient.retrofit.create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
     private val fundService by lazy {
         ARouter.getInstance().navigation(ISelfFundService::class.java)
@@ -30,7 +30,7 @@ class RecommendFundViewModel : ViewModel() {
      */
     fun fetchGoldenFunds() {
         callNetwork({
-            val goldenBean = api?.fetchGoldenFunds(DyFund.getFundSubUrl())
+            val goldenBean = api?.fetchGoldenFunds(DyFund.INSTANCE.getFundSubUrl())
             goldenFundsResource.postValue(goldenBean?.data)
         }, {
             // A failed request posts null, so observers get a value either way and can leave the

@@ -45,7 +45,7 @@ class SmartGoldenFundDialog : BaseNiceDialog<SmartGoldenFundDialog.ViewHolder>()
         super.onDismiss(dialog)
         // Reports how many funds were added before the wrapper is destroyed, since destroy may
         // clear that count.
-        addedFundsCallback?.invoke(fundWrapper.getAddFundsCount())
+        addedFundsCallback?.invoke(fundWrapper.addFundsCount)
         fundWrapper.destroy()
     }
 

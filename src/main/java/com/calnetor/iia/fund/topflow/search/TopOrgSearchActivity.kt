@@ -42,7 +42,7 @@ class TopOrgSearchActivity: BaseActivity(), ISearchHistoryParentPage {
             if (item != null) {
                 // The id goes into the query string unencoded; hideNavBar=1 is passed to the web
                 // page.
-                val url = CommonConfig.mRobotWebBaseUrl + "/organization/info?id=" + item.id + "&hideNavBar=1"
+                val url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/organization/info?id=" + item.id + "&hideNavBar=1"
                 ARouter.getInstance().build(Uri.parse(url)).navigation()
             }
         }

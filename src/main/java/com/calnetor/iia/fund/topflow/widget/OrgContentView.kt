@@ -50,7 +50,7 @@ class OrgContentView : BaseStatusCardView {
             root.setOnClickListener {
                 if (bean.orgId != null) {
                     ARouter.getInstance()
-                            .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/organization/info?id=${bean.orgId}&hideNavBar=1"))
+                            .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/organization/info?id=${bean.orgId}&hideNavBar=1"))
                             .navigation()
                 }
             }

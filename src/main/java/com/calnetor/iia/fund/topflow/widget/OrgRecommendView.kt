@@ -46,7 +46,7 @@ class OrgRecommendView(ctx: Context) : BaseStatusCardView(ctx) {
         }
     }
     
-    fun bindData(orgList: List<OrgBean>?) {
+    fun bindData(orgList: List<OrgBean?>?) {
         binding?.groupList?.run {
             // Null and empty lists both hide the list group.
             if (orgList.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ class OrgRecommendView(ctx: Context) : BaseStatusCardView(ctx) {
 
     }
     
-    private class OrgRecommendAdapter(private val orgList: List<OrgBean>) :
+    private class OrgRecommendAdapter(private val orgList: List<OrgBean?>) :
         RecyclerView.Adapter<OrgRecommendViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrgRecommendViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.dy_fund_item_org_recommend, parent, false)
@@ -82,7 +82,7 @@ class OrgRecommendView(ctx: Context) : BaseStatusCardView(ctx) {
     }
     
     private class OrgRecommendViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val orgContentView: OrgContentView = view.findViewById(R.id.org_content_view)
+        private val orgContentView: OrgContentView = view.findViewById(R.id.org_content_view)!!
         fun bindData(position: Int, bean: OrgBean?) {
             orgContentView.bindData(position, bean)
         }

@@ -44,6 +44,22 @@ class FeedListBean {
             var isUnLock: Boolean = false
             var locked: Boolean? = null
             var shareUnlocked: Boolean = false
+            var contentText: String? = null
+
+            /**
+             * The publish time as the feed shows it: today's items their clock time ("HH:mm"), this
+             * year's their date and time ("MM-dd HH:mm"), older ones their date ("yyyy-MM-dd").
+             */
+            fun getsPublishTime(): String {
+                val now = java.util.Calendar.getInstance()
+                val time = java.util.Calendar.getInstance().apply { timeInMillis = publishTime }
+                val pattern = when {
+                    now.get(java.util.Calendar.YEAR) != time.get(java.util.Calendar.YEAR) -> "yyyy-MM-dd"
+                    now.get(java.util.Calendar.DAY_OF_YEAR) == time.get(java.util.Calendar.DAY_OF_YEAR) -> "HH:mm"
+                    else -> "MM-dd HH:mm"
+                }
+                return java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(time.time)
+            }
 
             class RoboColumnBean {
                 var id: Long = 0

@@ -19,6 +19,9 @@ public class FundMktBean {
     private String increaseSinceFoundedStr;
     private String avgWeeklyYieldStr;
     private String avgDailyProfitStr;
+    private String latestNetValueDateShow;
+    private String navValuationDateShow;
+    private boolean isClassics;
 
     public String getFundName() {
         return fundName;
@@ -154,6 +157,26 @@ public class FundMktBean {
     private Double yearlyWinInterval;
     private Double costPerfBeyondSimilarPct;
     private Double scoreBeyondSimilarPct;
+
+    public String getLatestNetValueDateShow() {
+        return latestNetValueDateShow;
+    }
+
+    public void setLatestNetValueDateShow(String latestNetValueDateShow) {
+        this.latestNetValueDateShow = latestNetValueDateShow;
+    }
+
+    public String getNavValuationDateShow() {
+        return navValuationDateShow;
+    }
+
+    public void setNavValuationDateShow(String navValuationDateShow) {
+        this.navValuationDateShow = navValuationDateShow;
+    }
+
+    public boolean isClassics() {
+        return isClassics;
+    }
 
     public String getFundCode() {
         return fundCode;

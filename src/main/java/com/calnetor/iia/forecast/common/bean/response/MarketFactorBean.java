@@ -62,6 +62,16 @@ public class MarketFactorBean {
              * One factor of a period (drawn as a bar by the factor chart).
              */
             public static class EventFactorBean {
+                private String factorNameCN;
+                private float factorValue;
+
+                public String getFactorNameCN() {
+                    return factorNameCN;
+                }
+
+                public float getFactorValue() {
+                    return factorValue;
+                }
             }
         }
     }

@@ -11,7 +11,7 @@ import com.calnetor.iia.module_common.utils.NumberFormatUtils
 class OrgHistoryViewModel: BasePageViewModel<ListBean>() {
 
     private val api: FundsApiService by lazy {
-        FundClient.retrofit.create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
 
     private val groupResource: MutableLiveData<MutableMap<String, Any?>> by lazy {

@@ -77,7 +77,7 @@ class TopFlowOrgActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(TopFlowOrgViewModel :: class.java)
         // Each emission replaces the adapter and rebinds the tab strip, so the current fragment
         // reference restarts with the new adapter.
-        viewModel.getTabListResource().observe(this) { tabs ->
+        viewModel.tabListResource.observe(this) { tabs ->
             pageAdapter = IndicatorPageAdapter(tabs, supportFragmentManager)
             binding.modulecommonTabViewpage.adapter = pageAdapter
             // Keeps every tab's fragment alive so switching tabs does not rebuild pages; an empty

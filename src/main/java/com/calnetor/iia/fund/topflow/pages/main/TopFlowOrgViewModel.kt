@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 class TopFlowOrgViewModel: ViewModel() {
 
     private val api: FundsApiService by lazy {
-        FundClient.retrofit.create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
 
     val tabListResource by lazy { MutableLiveData<List<OrgTabBean>>() }
@@ -23,7 +23,7 @@ class TopFlowOrgViewModel: ViewModel() {
 
     fun fetchTabList() {
         callNetwork({
-            val bean = api.fetchOrgTabList(CommonConfig.rrpMammonSubUrl)
+            val bean = api.fetchOrgTabList(CommonConfig.INSTANCE.rrpMammonSubUrl)
             val list = mutableListOf<OrgTabBean>()
             // The local tab always comes first, and server tabs follow with each string used for
             // both fields.
@@ -49,21 +49,21 @@ class TopFlowOrgViewModel: ViewModel() {
             // each request fails independently to null so the others still show
             val topClue = viewModelScope.async {
                 try {
-                    api.fetchOrgTopClue(CommonConfig.rrpMammonSubUrl)
+                    api.fetchOrgTopClue(CommonConfig.INSTANCE.rrpMammonSubUrl)
                 } catch (e: Exception) {
                     null
                 }
             }
             val orgBszjInfo = viewModelScope.async {
                 try {
-                    api.fetchOrgBszjInfo(CommonConfig.marketAdvSubUrl)
+                    api.fetchOrgBszjInfo(CommonConfig.INSTANCE.marketAdvSubUrl)
                 } catch (e: Exception) {
                     null
                 }
             }
             val orgTopInfo = viewModelScope.async {
                 try {
-                    api.fetchOrgTopInfo(CommonConfig.marketAdvSubUrl)
+                    api.fetchOrgTopInfo(CommonConfig.INSTANCE.marketAdvSubUrl)
                 } catch (e: Exception) {
                     null
                 }

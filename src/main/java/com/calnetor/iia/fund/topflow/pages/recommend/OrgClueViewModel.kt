@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 class OrgClueViewModel : BasePageViewModel<ListBean>() {
 
     private val api: FundsApiService by lazy {
-        FundClient.retrofit.create(FundsApiService::class.java)
+        FundClient.INSTANCE.retrofit.create(FundsApiService::class.java)
     }
 
     override fun startRequest(page: Int) {

@@ -27,7 +27,7 @@ class RenownedOrgFragment : BaseFragment(), IRecyclerViewScroll {
      */
     private val viewModel: RenownedOrgViewModel by lazy {
         val factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return RenownedOrgViewModel(mTabId) as T
             }
         }
@@ -51,7 +51,7 @@ class RenownedOrgFragment : BaseFragment(), IRecyclerViewScroll {
 
     override fun enableNestedScroll(enable: Boolean) {
         // Pull-to-refresh follows the nested-scroll state of the outer page.
-        rvWrapper?.canRefresh = enable
+        rvWrapper?.setCanRefresh(enable)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import retrofit2.create
 class RenownedOrgViewModel(private val tabId: String) : BasePageViewModel<OrgBean>() {
 
     private val api by lazy {
-        FundClient.retrofit.create<FundsApiService>()
+        FundClient.INSTANCE.retrofit.create<FundsApiService>()
     }
 
     override fun startRequest(page: Int) {

@@ -1,0 +1,97 @@
+package com.calnetor.iia.fund.selffund;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.fund.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The watched funds screen (/fund/self/list) of a signed-in user: it asks the watch-list service
+ * for the funds' market rows and shows one row per fund, with the change coloured by its sign and
+ * the latest trade day over the net value column. Data: server/fund-self.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfFundListActivityTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/fund-self");
+
+    private Application app;
+    private ActivityController<SelfFundListActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("fund-user");
+        User.INSTANCE.setTokenBean(token);
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        User.INSTANCE.clearUserInfo();
+    }
+
+    @Test
+    public void theWatchedFundsAreListed() throws Exception {
+        ARouter.getInstance().build("/fund/self/list").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelfFundListActivity.class.getName(), started.getComponent().getClassName());
+        screen = Robolectric.buildActivity(SelfFundListActivity.class, started).setup();
+        RecyclerView list = screen.get().findViewById(R.id.common_recyclerview);
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getChildCount());
+        assertRow(list.getChildAt(0), "华夏成长混合", "000001", "+1.25%", "");
+        // an older trade day than the list's latest is shown under the net value
+        assertRow(list.getChildAt(1), "易方达中小盘混合", "110011", "-0.62%", "03-07");
+        assertEquals("03-08", ((TextView) screen.get().findViewById(R.id.tv_title_clean_value)).getText().toString());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.tv_no_data_btn).getVisibility());
+    }
+
+    private static void assertRow(View row, String name, String code, String change, String date) {
+        assertEquals(name, ((TextView) row.findViewById(R.id.tv_fund_name)).getText().toString());
+        assertEquals(code, ((TextView) row.findViewById(R.id.tv_fund_code)).getText().toString());
+        assertEquals(change, ((TextView) row.findViewById(R.id.tv_clean_value_rate)).getText().toString());
+        assertEquals(date, ((TextView) row.findViewById(R.id.tv_clean_value_update_time)).getText().toString());
+    }
+}
