@@ -30,7 +30,7 @@ class LimitUpClueViewModel(private val repository: LimitUpClueRepository) : View
     fun getPurchaseCount() {
         repository.requestPurchaseCount()
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<Int> {
+                .subscribe(object : Observer<Int?> {
                     override fun onComplete() {
                     }
 

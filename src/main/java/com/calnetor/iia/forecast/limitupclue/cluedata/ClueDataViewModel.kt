@@ -50,7 +50,7 @@ class ClueDataViewModel(private val repository: LimitUpClueRepository) : ViewMod
         if (data == null) {
             repository.requestLimitUpComment(type)
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<CommentBean> {
+                .subscribe(object : Observer<CommentBean?> {
                     override fun onSubscribe(d: Disposable) {
                         // do nothing
                     }
@@ -81,7 +81,7 @@ class ClueDataViewModel(private val repository: LimitUpClueRepository) : ViewMod
         if (mLimitUpDownData.value == null) {
             repository.requestCloseSummary()
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<UpDownLimitBean> {
+                .subscribe(object : Observer<UpDownLimitBean?> {
                     override fun onSubscribe(d: Disposable) {
                         // do nothing
                     }
@@ -109,7 +109,7 @@ class ClueDataViewModel(private val repository: LimitUpClueRepository) : ViewMod
         if (mLimitStocksData.value == null) {
             repository.requestLimitStocks()
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<LimitStocksBean> {
+                .subscribe(object : Observer<LimitStocksBean?> {
                     override fun onSubscribe(d: Disposable) {
                         // do nothing
                     }
@@ -136,7 +136,7 @@ class ClueDataViewModel(private val repository: LimitUpClueRepository) : ViewMod
         if (mIndustryData.value == null) {
             repository.requestIndustryUpDownInfo(sortField, sortOrder, pageNow)
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<IndustryLimitBean> {
+                .subscribe(object : Observer<IndustryLimitBean?> {
                     override fun onSubscribe(d: Disposable) {
                         // do nothing
                     }
@@ -170,7 +170,7 @@ class ClueDataViewModel(private val repository: LimitUpClueRepository) : ViewMod
     ) {
         repository.requestLimitUpStocks(type, pageNow, sortField, sortOrder)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : Observer<LimitUpStockBean> {
+            .subscribe(object : Observer<LimitUpStockBean?> {
                 override fun onSubscribe(d: Disposable) {
                     // do nothing
                 }

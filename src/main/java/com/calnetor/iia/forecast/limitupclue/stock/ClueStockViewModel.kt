@@ -65,7 +65,7 @@ class ClueStockViewModel(private val repository: LimitUpClueRepository) : ViewMo
     fun requestPredictionData() {
         repository.requestPredictionTop10()
             .subscribeOn(Schedulers.io())
-            .subscribe(object : Observer<LimitPredictionBean> {
+            .subscribe(object : Observer<LimitPredictionBean?> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -85,7 +85,7 @@ class ClueStockViewModel(private val repository: LimitUpClueRepository) : ViewMo
     fun requestComment(){
         // The argument 2 is passed to the repository as-is; postValue is used because results
         // arrive on an IO thread.
-        repository.requestLimitUpComment(2).subscribeOn(Schedulers.io()).subscribe(object :Observer<CommentBean>{
+        repository.requestLimitUpComment(2).subscribeOn(Schedulers.io()).subscribe(object :Observer<CommentBean?>{
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -106,7 +106,7 @@ class ClueStockViewModel(private val repository: LimitUpClueRepository) : ViewMo
     fun requestLimitUpPurchase() {
         // Skips the network call when logged out and posts null, so observers always get exactly
         // one value per call.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             repository.fetchLimitUpPurchase()
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Observer<PurchaseBean> {

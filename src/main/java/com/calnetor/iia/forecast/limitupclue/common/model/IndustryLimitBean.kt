@@ -10,7 +10,12 @@ data class IndustryLimitBean(
     val list: List<IndustryBean>?
 ) {
     /**
-     * One industry row (drawn by the industry row holder).
+     * One industry row (drawn by the industry row holder): the industry, how many of its stocks
+     * rose and how many closed at the limit up (the list's two sort fields, upNum and upLimitNum).
      */
-    class IndustryBean
+    class IndustryBean(
+        val industryName: String?,
+        val upNum: Int,
+        val upLimitNum: Int
+    )
 }
