@@ -52,6 +52,11 @@ public abstract class BaseDataLoader<T> {
         return mData;
     }
 
+    /** The data the loader was made from, as the robot market's area page reads it back. */
+    public T getRawData() {
+        return mData;
+    }
+
     public int getCount() {
         return mCount;
     }

@@ -2,6 +2,7 @@ package com.calnetor.iia.announce.common;
 
 import android.content.Context;
 
+import com.calnetor.common_storage.cache.ESPCacheType;
 import com.calnetor.common_storage.cache.SPCacheManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.announce.Announce;

@@ -92,9 +92,7 @@ public class MainHeader extends CardView {
         if (number < 10000) {
             number = 10000;
         }
-        // Integer division runs before rounding, so the fraction is lost: 25800 / 10000 gives 2,
-        // not 2.58.
-        return String.format(getResources().getString(R.string.fans_text), NumberFormatUtils.number2Round(number / 10000, 1));
+        return String.format(getResources().getString(R.string.fans_text), NumberFormatUtils.number2Round(number / 10000d, 1));
     }
 
     /**

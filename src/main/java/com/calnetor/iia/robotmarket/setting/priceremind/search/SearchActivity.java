@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnetor.common.tracking.annontations.PageTracking;
 import com.calnetor.common_view.holder.BaseClickHolder;
+import com.calnetor.common_view.holder.BaseClickHolder.IClickListener;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.base.BaseActivity;
 import com.calnetor.iia.module_common.base.wrapper.BaseMoreRecyclerWrapper;

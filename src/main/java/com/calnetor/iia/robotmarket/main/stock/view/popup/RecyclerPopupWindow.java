@@ -65,7 +65,7 @@ public class RecyclerPopupWindow<T extends DialogCellBean> extends BaseRecyclerP
      * list holds StockTypeCellBean.
      */
     public void setStockFilter(int stockFilter) {
-        for (StockTypeCellBean bean : getList()) {
+        for (StockTypeCellBean bean : (java.util.List<StockTypeCellBean>) getList()) {
             if (bean.getStockType() == stockFilter) {
                 bean.setCheck(true);
                 setPreselectItem((T) bean);

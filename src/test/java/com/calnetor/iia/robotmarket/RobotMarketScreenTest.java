@@ -1,0 +1,107 @@
+package com.calnetor.iia.robotmarket;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.robotmarket.main.RobotMarketMainActivity;
+import com.calnetor.iia.robotmarket.setting.priceremind.PriceRemindActivity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The robot market as the app reaches it: its routes (/robotmarket/main, the price reminders under
+ * /user/robotmarket/...) and its two services, which the screens get from ARouter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobotMarketScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/robotmarket");
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+    }
+
+    @Test
+    public void stockChangesShowTheStaringMessagesOfTheDefaultFilter() throws Exception {
+        ARouter.getInstance().build("/robotmarket/main").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RobotMarketMainActivity.class.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(RobotMarketMainActivity.class, started).setup().get();
+
+        List<String> texts = waitForText(activity, "大单买入");
+        assertTrue(texts.toString(), texts.contains("快速下跌"));
+        assertTrue(texts.toString(), texts.contains("2.6万人正在使用"));
+        // the set service's default filter goes with the request: all A shares, eight message types
+        String body = server.requests("POST", "/rrp_robotmarket/staring/getNewMsgs").get(0).bodyText();
+        assertTrue(body, body.contains("\"msgTypes\":[{"));
+        assertEquals(1, server.requests("GET", "/rrp_robotmarket/staring/swIndustries").size());
+        assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    @Test
+    public void priceRemindersListTheRulesByKind() throws Exception {
+        ARouter.getInstance().build("/user/robotmarket/setting/price_remind").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PriceRemindActivity.class, started).setup().get();
+        ((ViewPager) activity.findViewById(R.id.modulecommon_tab_viewpage)).setCurrentItem(1);
+
+        List<String> texts = waitForText(activity, "涨跌幅提醒");
+        // one price rule (s 0) under the price heading, one change rule under the change heading
+        assertTrue(texts.toString(), texts.contains("股价提醒"));
+        assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    private static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains(text));
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
