@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
- * or on the screen) once the screen has settled, as the user would, and follows on from there. Not a
+ * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
+ * the view showing that text (for views without an id), and back presses the back key. Not a
  * test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +178,8 @@ public class ProgramStart {
             }
         }
         Activity top = null;
+        // the screens opened, the top one last: a screen goes to the background when another opens on it
+        java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
         for (int hop = 0; hop < 12 && intent != null; hop++) {
             Class<? extends Activity> cls = resolve(app, intent);
             if (cls == null) {
@@ -184,11 +187,24 @@ public class ProgramStart {
                 break;
             }
             System.out.println("opening " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
+            if (!screens.isEmpty()) {
+                screens.peekLast().pause().stop();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            screens.addLast(controller);
             top = controller.get();
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
                 String tap = taps.poll();
+                if (tap.equals("back") && screens.size() > 1) {
+                    // the back key: the screen on top closes and the one below comes back
+                    System.out.println("pressing back on " + top.getClass().getName());
+                    top.onBackPressed();
+                    screens.pollLast().pause().stop().destroy();
+                    top = screens.peekLast().restart().resume().get();
+                    intent = settle(app, seconds);
+                    continue;
+                }
                 View target = find(app, top, tap);
                 System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
                 if (target != null) {
@@ -217,6 +233,17 @@ public class ProgramStart {
 
     /** The view of that id name in the dialog on top, else on the activity's screen. */
     static View find(Application app, Activity top, String idName) {
+        if (idName.startsWith("text:")) {
+            // a view without an id: the one that shows that text (or the clickable view around it)
+            String text = idName.substring("text:".length());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View found = dialog != null && dialog.isShowing() ? showing(dialog.getWindow().getDecorView(), text) : null;
+            found = found != null ? found : showing(top.getWindow().getDecorView(), text);
+            while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+                found = (View) found.getParent();
+            }
+            return found;
+        }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             return null;
@@ -229,6 +256,26 @@ public class ProgramStart {
             }
         }
         return top.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** The first shown text view whose text is that text. */
+    static View showing(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = showing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

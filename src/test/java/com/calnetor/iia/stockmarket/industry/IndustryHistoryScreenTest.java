@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The industry rotation history screen: its week tab draws the equal-weight and top-5 return lines
- * from the server's record and lists the top industries. (Its route, /rotation/industry/history,
- * waits for the rotation group's other screens; the screen is opened as that route would.)
+ * from the server's record and lists the top industries. It is opened by its route,
+ * /rotation/industry/history, as the program's route tables give it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryHistoryScreenTest {
@@ -43,8 +43,10 @@ public class IndustryHistoryScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        IndustryHistoryActivity activity = Robolectric.buildActivity(IndustryHistoryActivity.class,
-                new Intent(app, IndustryHistoryActivity.class)).setup().get();
+        ARouter.getInstance().build("/rotation/industry/history").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(IndustryHistoryActivity.class.getName(), started.getComponent().getClassName());
+        IndustryHistoryActivity activity = Robolectric.buildActivity(IndustryHistoryActivity.class, started).setup().get();
         CombinedChart chart = activity.findViewById(R.id.cc_combinded_chart);
         TextView top = activity.findViewById(R.id.v_increase_1).findViewById(R.id.tv_change);
         TextView frequent = activity.findViewById(R.id.v_frequency_1).findViewById(R.id.tv_count);

@@ -40,6 +40,7 @@ import com.calnetor.iia.stockmarket.marketv3.chart.stockkline.StockKlineChart;
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.FiveDaysTimeSharingChartWrapper;
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.StockTimeSharingChartWrapper;
 import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.stock.funds.cards.RealTimeFundsCard;
 import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
 import com.calnetor.irr.router.RouteTables;
@@ -79,7 +80,8 @@ import java.util.function.BooleanSupplier;
  * The stock detail screen of 600000, opened by its route: its stock comes from the stock table the
  * app seeds at start, the quote panel and the intraday chart (call auction, price, average and a
  * comparing stock the user superposed) fill from the server, its five-day tab draws the five days
- * of minutes and its day K-line tab the candles with their volume; the chart's landscape button
+ * of minutes and its day K-line tab the candles with their volume; the funds tab draws the
+ * real-time flows; the chart's landscape button
  * opens the landscape chart screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -360,6 +362,41 @@ public class StockDetailChartsTest {
         CombinedData data = chart == null ? null : ((CombinedChart) chart).getData();
         return data == null || data.getCandleData() == null || data.getCandleData().getDataSetCount() == 0
                 ? null : data.getCandleData().getDataSetByIndex(0);
+    }
+
+    @Test
+    public void theFundsTabsLineChartFillsFromTheServer() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.modulecommon_tab_layout)).getChildAt(0);
+
+        // 资金: the real-time card's common line chart, the price and the main net flow of each minute
+        tabs.getChildAt(1).performClick();
+        View funds = find(root, RealTimeFundsCard.class).findViewById(R.id.chartView);
+        waitFor(() -> entries(lineSets(funds), ILineDataSet.class) > 0);
+        List<ILineDataSet> flows = lineSets(funds);
+        assertEquals(flows.toString(), 2, flows.size());
+        assertEquals(20, entries(flows, ILineDataSet.class));
+        assertEquals("股价", flows.get(1).getLabel());
+        assertEquals(10.35f, flows.get(1).getEntryForIndex(9).getY(), 1e-6);
+        assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    /** The first view of that type under view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
