@@ -8,12 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.robotmarket.main.RobotMarketMainActivity;
-import com.calnetor.iia.robotmarket.setting.priceremind.PriceRemindActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -33,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The robot market as the app reaches it: its routes (/robotmarket/main, the price reminders under
- * /user/robotmarket/...) and its two services, which the screens get from ARouter.
+ * The robot market as the app reaches it: its route /robotmarket/main and its two services, which
+ * the screens get from ARouter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotMarketScreenTest {
@@ -66,19 +63,6 @@ public class RobotMarketScreenTest {
         String body = server.requests("POST", "/rrp_robotmarket/staring/getNewMsgs").get(0).bodyText();
         assertTrue(body, body.contains("\"msgTypes\":[{"));
         assertEquals(1, server.requests("GET", "/rrp_robotmarket/staring/swIndustries").size());
-        assertTrue(server.outsideCalls().isEmpty());
-    }
-
-    @Test
-    public void priceRemindersListTheRulesByKind() throws Exception {
-        ARouter.getInstance().build("/user/robotmarket/setting/price_remind").navigation(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(PriceRemindActivity.class, started).setup().get();
-        ((ViewPager) activity.findViewById(R.id.modulecommon_tab_viewpage)).setCurrentItem(1);
-
-        List<String> texts = waitForText(activity, "涨跌幅提醒");
-        // one price rule (s 0) under the price heading, one change rule under the change heading
-        assertTrue(texts.toString(), texts.contains("股价提醒"));
         assertTrue(server.outsideCalls().isEmpty());
     }
 

@@ -34,6 +34,7 @@ public class RobotMarketMainActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitleStr(getString(R.string.robotmarket_title));
         int tab = getIntent().getIntExtra("tab", 0);
         boolean selfStock = getIntent().getBooleanExtra("selfStock", false);
 
