@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -56,7 +60,11 @@ public class CompanyInfoScreenTest {
 
     @Test
     public void theTabsShowTheLeadersAndTheShareholders() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class)
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Intent intent = new Intent(app, CompanyInfoActivity.class)
                 .putExtra("bundleTitleName", "华东制造")
                 .putExtra("bundle_party_id", "1001");
         controller = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().visible();
