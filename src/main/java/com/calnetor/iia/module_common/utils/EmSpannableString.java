@@ -23,9 +23,9 @@ public class EmSpannableString {
         mConfigs = configs;
     }
 
-    public CharSequence getSpannableText(String text) {
+    public SpannableStringBuilder getSpannableText(String text) {
         if (text == null) {
-            return "";
+            return new SpannableStringBuilder();
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int from = 0;

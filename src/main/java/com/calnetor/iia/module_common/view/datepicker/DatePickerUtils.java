@@ -42,19 +42,25 @@ public final class DatePickerUtils {
         return week;
     }
 
+    /**
+     * The month the offset names, as the month pickers show it: its first day as the header, then
+     * six weeks from the Sunday on or before that day (43 days in all); days of the months around
+     * it are marked hidden.
+     */
     public static List<DateBean> getMonthUiDateModelList(int monthOffset) {
         Calendar calendar = IiaTimeManager.getSafeCurCalendar(Locale.CHINA);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.MONTH, monthOffset);
         int month = calendar.get(Calendar.MONTH);
+        List<DateBean> grid = new ArrayList<>(43);
+        grid.add(toBean(calendar));
         calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
-        List<DateBean> grid = new ArrayList<>(42);
-        do {
-            for (int i = 0; i < 7; i++) {
-                grid.add(toBean(calendar));
-                calendar.add(Calendar.DAY_OF_MONTH, 1);
-            }
-        } while (calendar.get(Calendar.MONTH) == month);
+        for (int i = 0; i < 42; i++) {
+            DateBean day = toBean(calendar);
+            day.setHide(calendar.get(Calendar.MONTH) != month);
+            grid.add(day);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         return grid;
     }
 

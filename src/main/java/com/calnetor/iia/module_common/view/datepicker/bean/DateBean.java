@@ -11,6 +11,8 @@ public class DateBean {
     private final int year;
     private final int month;
     private final int day;
+    /** A day of the month grid that belongs to the month before or after (not shown). */
+    private boolean hide;
 
     public DateBean(int year, int month, int day) {
         this.year = year;
@@ -32,6 +34,26 @@ public class DateBean {
 
     public int getDay() {
         return day;
+    }
+
+    public boolean isHide() {
+        return hide;
+    }
+
+    public void setHide(boolean hide) {
+        this.hide = hide;
+    }
+
+    public String getYearStr() {
+        return String.format(Locale.CHINA, "%04d", year);
+    }
+
+    public String getMonthStr() {
+        return String.format(Locale.CHINA, "%02d", month);
+    }
+
+    public String getDayStr() {
+        return String.format(Locale.CHINA, "%02d", day);
     }
 
     public String getDateStr() {

@@ -184,7 +184,7 @@ public abstract class BaseLoadMoreWrapper<T> implements IStringBeanListContract.
             mCRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.setList(list);
+                    mAdapter.setList((List<Object>) (List<?>) list);
                 }
             });
         }

@@ -152,7 +152,7 @@ public class DataFragment extends BaseCalenderFragment<CellHolder> implements Vi
                                 CalendarRemindRequestHelper.sendDeleteCalendarRemindRequest(id, getRequestManager(), new NetCallBack() {
 
                                     @Override
-                                    public void networkFinished(String action, BaseBusinessProcess<?> process, int type, String sourceCode) {
+                                    public void networkFinished(String action, BaseBusinessProcess process, int type, String sourceCode) {
                                         // Only a positive type from the remind service counts as
                                         // success; then icon, bean and toast are updated together.
                                         if (type > 0 && process instanceof RemindInfoService) {
@@ -209,7 +209,7 @@ public class DataFragment extends BaseCalenderFragment<CellHolder> implements Vi
                             int time = mTimerRemindDialog.getReminderTime();
                             CalendarRemindRequestHelper.sendAddRemindRequest(event, id, time, mRequestManager, new NetCallBack() {
                                 @Override
-                                public void networkFinished(String action, BaseBusinessProcess<?> process, int type, String sourceCode) {
+                                public void networkFinished(String action, BaseBusinessProcess process, int type, String sourceCode) {
                                     // Any positive type counts as success here, without the
                                     // service-type check used for delete.
                                     if (type > 0) {
