@@ -5,44 +5,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ListView adapter over a list of beans with the view-holder pattern: a subclass inflates a row
- * (getConvertView), makes its holder once per row (holderChildView; kept as the row's tag) and
- * binds a position to a recycled row (getView with the holder).
- *
- * @param <BEAN>   the row's bean
- * @param <HOLDER> the row's view holder
+ * A list adapter over a list of beans with a view holder M per row: getConvertView makes a row,
+ * holderChildView its holder (kept in the row's tag), and getView(position, row, holder, parent)
+ * fills it. setList shows a new list.
  */
-public abstract class BaseListAdapter<BEAN, HOLDER> extends BaseAdapter {
+public abstract class BaseListAdapter<T, M> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<BEAN> mList = new ArrayList<>();
+    protected List<T> mList;
 
     public BaseListAdapter(Context context) {
         mContext = context;
     }
 
-    /** Shows the given rows (null shows none) and redraws the list. */
-    public void setList(List<BEAN> list) {
-        mList = list != null ? list : new ArrayList<>();
-        notifyDataSetChanged();
+    public List<T> getList() {
+        return mList;
     }
 
-    public List<BEAN> getList() {
-        return mList;
+    public void setList(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
-    public BEAN getItem(int position) {
-        return mList.get(position);
+    public T getItem(int position) {
+        return mList == null ? null : mList.get(position);
     }
 
     @Override
@@ -53,21 +48,21 @@ public abstract class BaseListAdapter<BEAN, HOLDER> extends BaseAdapter {
     @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
-        HOLDER holder;
+        M holder;
         if (convertView == null) {
             convertView = getConvertView();
             holder = holderChildView(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (HOLDER) convertView.getTag();
+            holder = (M) convertView.getTag();
         }
         getView(position, convertView, holder, parent);
         return convertView;
     }
 
-    protected abstract void getView(int position, View convertView, HOLDER holder, ViewGroup parent);
+    protected abstract void getView(int position, View convertView, M holder, ViewGroup parent);
 
     protected abstract View getConvertView();
 
-    protected abstract HOLDER holderChildView(View convertView);
+    protected abstract M holderChildView(View convertView);
 }

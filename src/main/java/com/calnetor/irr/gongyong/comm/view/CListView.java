@@ -4,20 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 
 /**
- * The app's list with pull-to-refresh and load-more. A refresh header is the list's first row, so
- * data positions start at 1 (callers subtract it). Pulling down from the top further than the
- * refresh distance calls the OnRefreshListener until onRefreshComplete(); reaching the last row
- * while more is enabled and the IsCListViewAllItemsLoadedCallBack says not all rows are loaded
- * shows the footer and calls the OnMoreListener until onMoreComplete(). Scroll state changes go to
- * the IOnClistViewScrollYStateChanged listener.
+ * gongyong's list view: a ListView that refreshes when it is pulled down from its top
+ * (setRefreshEnable, setonRefreshListener, onRefreshComplete) and asks for the next page when
+ * its last row comes into view (setMoreEnable, setMoreListener, onMoreComplete), unless the
+ * callback says every item is loaded. It tells a listener each change of its scroll state, and
+ * inside a scroll view it can give up scrolling itself (setIsForbidScroll): it then takes the
+ * full height of its rows.
  */
-public class CListView extends ListView implements AbsListView.OnScrollListener {
+public class CListView extends ListView implements AbsListView.OnScrollListener, CListViewScrollView.IChildListView {
 
     public interface OnRefreshListener {
         void onRefresh();
@@ -35,6 +33,9 @@ public class CListView extends ListView implements AbsListView.OnScrollListener 
         void CListViewScrollStateChanged(int scrollState);
     }
 
+    /** How far (in dp) the list must be pulled down from its top to refresh. */
+    private static final int PULL_DISTANCE_DP = 60;
+
     private OnRefreshListener mRefreshListener;
     private OnMoreListener mMoreListener;
     private IsCListViewAllItemsLoadedCallBack mAllItemsLoadedCallBack;
@@ -44,38 +45,36 @@ public class CListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mMoreEnable = false;
     private boolean mRefreshing = false;
     private boolean mLoadingMore = false;
+    private boolean mForbidScroll = false;
+    private boolean mScrolled = false;
 
-    private final View mHeaderView;
-    private final View mFooterView;
-    private final int mRefreshDistance;
     private float mDownY = -1;
 
     public CListView(Context context) {
-        this(context, null);
+        super(context);
+        init();
     }
 
     public CListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
+        super(context, attrs);
+        init();
     }
 
     public CListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mRefreshDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 8;
-        mHeaderView = new ProgressBar(context);
-        mHeaderView.setVisibility(View.GONE);
-        addHeaderView(mHeaderView, null, false);
-        mFooterView = new ProgressBar(context);
-        mFooterView.setVisibility(View.GONE);
-        addFooterView(mFooterView, null, false);
+        init();
+    }
+
+    private void init() {
         super.setOnScrollListener(this);
     }
 
-    public void setRefreshEnable(boolean refreshEnable) {
-        mRefreshEnable = refreshEnable;
+    public void setRefreshEnable(boolean enable) {
+        mRefreshEnable = enable;
     }
 
-    public void setMoreEnable(boolean moreEnable) {
-        mMoreEnable = moreEnable;
+    public void setMoreEnable(boolean enable) {
+        mMoreEnable = enable;
     }
 
     public void setonRefreshListener(OnRefreshListener listener) {
@@ -94,26 +93,43 @@ public class CListView extends ListView implements AbsListView.OnScrollListener 
         mScrollStateChangeListener = listener;
     }
 
-    /** Ends a refresh: hides the header so the next pull can refresh again. */
+    /** The refresh that a pull started has ended: the list can be pulled again. */
     public void onRefreshComplete() {
         mRefreshing = false;
-        mHeaderView.setVisibility(View.GONE);
     }
 
-    /** Ends a load of more rows: hides the footer so reaching the end can load again. */
+    /** The next page has come (or failed): the list asks again when its end is reached. */
     public void onMoreComplete() {
         mLoadingMore = false;
-        mFooterView.setVisibility(View.GONE);
+    }
+
+    public void setIsForbidScroll(boolean forbidScroll) {
+        mForbidScroll = forbidScroll;
+        requestLayout();
+    }
+
+    @Override
+    public boolean isScrolled() {
+        return mScrolled;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mForbidScroll) {
+            // Inside a scroll view the list shows all its rows and leaves the scrolling to it.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
+                mDownY = isAtTop() ? ev.getY() : -1;
                 break;
             case MotionEvent.ACTION_UP:
-                if (mDownY >= 0 && ev.getY() - mDownY > mRefreshDistance && isAtTop()) {
+                if (mDownY >= 0 && ev.getY() - mDownY > PULL_DISTANCE_DP * getResources().getDisplayMetrics().density) {
                     startRefresh();
                 }
                 mDownY = -1;
@@ -128,36 +144,25 @@ public class CListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private boolean isAtTop() {
-        if (getFirstVisiblePosition() != 0) {
-            return false;
+        if (getChildCount() == 0) {
+            return true;
         }
         View first = getChildAt(0);
-        return first == null || first.getTop() >= getListPaddingTop();
+        return getFirstVisiblePosition() == 0 && first.getTop() >= getListPaddingTop();
     }
 
     private void startRefresh() {
-        if (!mRefreshEnable || mRefreshing || mRefreshListener == null) {
-            return;
+        if (mRefreshEnable && !mRefreshing && mRefreshListener != null) {
+            mRefreshing = true;
+            mRefreshListener.onRefresh();
         }
-        mRefreshing = true;
-        mHeaderView.setVisibility(View.VISIBLE);
-        mRefreshListener.onRefresh();
-    }
-
-    private void startLoadMore() {
-        if (!mMoreEnable || mLoadingMore || mRefreshing || mMoreListener == null) {
-            return;
-        }
-        if (mAllItemsLoadedCallBack != null && mAllItemsLoadedCallBack.isAllItemsLoaded()) {
-            return;
-        }
-        mLoadingMore = true;
-        mFooterView.setVisibility(View.VISIBLE);
-        mMoreListener.onMore();
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState != SCROLL_STATE_IDLE) {
+            mScrolled = true;
+        }
         if (mScrollStateChangeListener != null) {
             mScrollStateChangeListener.CListViewScrollStateChanged(scrollState);
         }
@@ -165,11 +170,19 @@ public class CListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The header and footer rows are not data: load more only once a data row is shown and
-        // the footer has come into view.
-        int dataCount = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (dataCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            startLoadMore();
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loadMore();
         }
+    }
+
+    private void loadMore() {
+        if (!mMoreEnable || mLoadingMore || mMoreListener == null) {
+            return;
+        }
+        if (mAllItemsLoadedCallBack != null && mAllItemsLoadedCallBack.isAllItemsLoaded()) {
+            return;
+        }
+        mLoadingMore = true;
+        mMoreListener.onMore();
     }
 }

@@ -1,11 +1,11 @@
 package com.calnetor.irr.gongyong.comm.model.bean;
 
 /**
- * One entry of a check-box list or filter: the text shown, whether it is checked, and any object
- * the caller keeps with it (tag). clone() gives a copy that can be toggled without touching the
- * original (SimpleListPopupWindow edits copies until the user confirms).
+ * One option of gongyong's check lists and filters: its title, whether it is checked, and the
+ * value it stands for (tag). A copy (clone) is a new bean with the same three.
  */
 public class CheckBoxBean implements Cloneable {
+
     private String title;
     private boolean checked;
     private Object tag;
