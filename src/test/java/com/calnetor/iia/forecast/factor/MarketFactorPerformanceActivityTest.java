@@ -4,11 +4,17 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,16 +41,49 @@ public class MarketFactorPerformanceActivityTest {
 
     private ActivityController<MarketFactorPerformanceActivity> screen;
 
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        // the app starts its tracking at launch; this screen records its exposure through it
+        Tracking.INSTANCE.init(RuntimeEnvironment.getApplication(), Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        // the tracking helper listens on the app-wide bus and its store is opened once for the JVM:
+        // take it off the bus and let the next test's application open its own store
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     @Test
     public void theDaysFactorsShowThenAnotherPeriodsFromTheSameReply() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(MarketFactorPerformanceActivity.class).setup();
         TextView conclusion = screen.get().findViewById(R.id.tv_conclusion);
         long end = System.currentTimeMillis() + 10_000;
