@@ -81,7 +81,10 @@ public class AiReportClueListTest {
         AiReportClueListActivity activity = Robolectric.buildActivity(AiReportClueListActivity.class, started).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.common_recyclerview);
-        waitFor(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         List<RecordedRequest> requests = server.requests("GET", "/rrp_mammon/mobile/whitelist/ai/papers");
         assertEquals("1", requests.get(requests.size() - 1).queryParameter("pageNow"));
         assertEquals("20", requests.get(requests.size() - 1).queryParameter("pageSize"));

@@ -1,7 +1,6 @@
 package com.calnetor.iia.search.v2;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.report.ai.search.AiPaperSearchActivity;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.v2.common.router.ISearchService;
 import com.calnetor.iia.search.v2.common.router.SearchServiceImpl;
@@ -42,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The search history page, as the AI paper search screen (/report/ai/paper/search) puts it in by
- * its route: the searches kept on the device under a header, the server's hot words (the first
- * ten), and the stocks with the most research reports, each with its change. The searchv2 group
+ * The search history page, as the AI paper search screen puts it in by its route: the searches
+ * kept on the device under a header, the server's hot words (the first ten), and the stocks with
+ * the most research reports, each with its change. The searchv2 group
  * table waits for screens of the part that do not compile yet, so the page's and the search
  * service's routes are indexed by hand, as that table writes them. Data: server/search-v2.
  */
@@ -85,10 +85,8 @@ public class SearchHistoryPageTest {
         SearchHistoryManager.INSTANCE.addHistory("光伏");
         SearchHistoryManager.INSTANCE.addHistory("储能");
 
-        ARouter.getInstance().build("/report/ai/paper/search").navigation();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(FragmentActivity.class), started).setup().get();
+        // the report group table waits for other report screens: the screen opens by class
+        FragmentActivity activity = Robolectric.buildActivity(AiPaperSearchActivity.class).setup().get();
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(page instanceof SearchHistoryFragment);
 
