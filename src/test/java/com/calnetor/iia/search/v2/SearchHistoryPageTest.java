@@ -87,6 +87,7 @@ public class SearchHistoryPageTest {
 
         // the report group table waits for other report screens: the screen opens by class
         FragmentActivity activity = Robolectric.buildActivity(AiPaperSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(page instanceof SearchHistoryFragment);
 
