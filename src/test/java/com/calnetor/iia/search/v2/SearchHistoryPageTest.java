@@ -11,6 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.report.ai.search.AiPaperSearchActivity;
 import com.calnetor.iia.search.R;
@@ -66,6 +71,28 @@ public class SearchHistoryPageTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // The app starts its tracking at launch; the page records its showing through it.
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
         Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
         routes.setAccessible(true);
         Map<String, RouteMeta> index = (Map<String, RouteMeta>) routes.get(null);
@@ -76,8 +103,16 @@ public class SearchHistoryPageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ARouter.getInstance().navigation(ISearchService.class).clearAllHistory().blockingFirst();
+        // The tracking helper listens on the app-wide bus and its store is opened once for the JVM
+        // in this test's application: take the helper off the bus and let the next test's
+        // application open its own store.
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     @Test
