@@ -19,8 +19,7 @@ class DehydrationMainActivity : BaseActivity() {
     @JvmField
     var symbol: String? = null
 
-    override val contentLayoutRes: Int
-        get() = R.layout.rrp_report_activity_dehydration
+    override fun getContentLayoutRes(): Int = R.layout.rrp_report_activity_dehydration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -107,7 +107,7 @@ class BrowseModeFeedCard(context: Context) : BaseHomeCardV2(context) {
             }
             if (tagTargetList.isNotEmpty()) {
                 llTagLayout.visibility = View.VISIBLE
-                tagContainer.tags = tagTargetList
+                tagContainer.setTags(tagTargetList)
             } else {
                 llTagLayout.visibility = View.GONE
             }

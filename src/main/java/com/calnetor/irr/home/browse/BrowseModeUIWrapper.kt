@@ -116,7 +116,7 @@ class BrowseModeUIWrapper(
                   bean.position = list.indexOf(bean)
                   if (cardView is BaseHomeCardV2) {
                         (cardView as BaseHomeCardV2).run {
-                              this.bean = bean
+                              bean?.let { setBean(it) }
                               this.itemClickBlock = {
                                     showFullModeLayout()
                               }

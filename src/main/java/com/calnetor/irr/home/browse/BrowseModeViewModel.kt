@@ -76,7 +76,7 @@ class BrowseModeViewModel: BaseFeedListViewModel() {
                         // analysis; later loads append to the current list, or replace it when
                         // refreshing.
                         if (lastFetchTime == 0L) {
-                            updateDataList = analysisFeedRefresh(dataList)
+                            updateDataList = analysisFeedRefresh(dataList).toMutableList()
                         } else {
                             updateDataList = mutableListOf<FeedListBean.DataBean.ListBean>()
                             if (isRefresh) {

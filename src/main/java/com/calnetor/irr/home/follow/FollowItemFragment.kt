@@ -120,7 +120,7 @@ class FollowItemFragment : BaseFragment() {
                 // Observing with the activity as owner keeps the observer alive past this
                 // fragment's view; each view creation adds another observer.
                 viewModel?.followResource?.observe(activity,
-                    Observer<MutableMap<Int, MutableList<MultiItemEntity>>>
+                    Observer<MutableMap<Int, List<MultiItemEntity>>>
                     { stringMutableListMap ->
                         val list = stringMutableListMap?.get(tab)
                         // A missing key and an empty list are treated alike as no data.

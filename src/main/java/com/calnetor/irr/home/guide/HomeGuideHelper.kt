@@ -18,12 +18,12 @@ class HomeGuideHelper {
         fun guideHomeEnterMore(activity: Activity?, rootView: View?){
             // The guide is skipped while another queued window is showing or when this guide id is
             // already handled, so two overlays never stack.
-            if(activity == null || rootView == null || WindowQueueManager.instance().hasHandler() || SimpleGuideManager.checkGuideHandler(Home, HOME_ENTER_MORE)){
+            if(activity == null || rootView == null || WindowQueueManager.instance().hasHandler() || SimpleGuideManager.checkGuideHandler(Home.INSTANCE, HOME_ENTER_MORE)){
                 return
             }
             // A null hole view means the guide has no cut-out target and shows only the inflated
             // layout.
-            SimpleGuideManager.startGuide(Home, HOME_ENTER_MORE, HomeGuide(activity, null))
+            SimpleGuideManager.startGuide(Home.INSTANCE, HOME_ENTER_MORE, HomeGuide(activity, null))
         }
     }
 

@@ -98,6 +98,9 @@ public class FeedListBean {
             private String linkTitle;
             private long clickNum;
             private int position;
+            /** Set by the my-feed list (MainRvWrapper) before a card is bound. */
+            private boolean mine;
+            private boolean hideSource;
             private long publishTime;
             private long updateTime;
             private String author;
@@ -236,6 +239,14 @@ public class FeedListBean {
 
             public void setPosition(int position) {
                 this.position = position;
+            }
+
+            public void setMine(boolean mine) {
+                this.mine = mine;
+            }
+
+            public void setHideSource(boolean hideSource) {
+                this.hideSource = hideSource;
             }
 
             public long getPublishTime() {

@@ -40,7 +40,7 @@ class ReportEssenceFragment : DefaultX5WebViewFragment() {
 
     override fun initUrl(): String? {
         LogUtils.i("DFGS >> domain=$domain")
-        return (if (domain.isNullOrEmpty()) CommonConfig.mRobotWebBaseUrl else domain) + "/ai/trump/list" + if (symbol.isNullOrEmpty()) "" else "?symbol=${symbol}"
+        return (if (domain.isNullOrEmpty()) CommonConfig.INSTANCE.mRobotWebBaseUrl else domain) + "/ai/trump/list" + if (symbol.isNullOrEmpty()) "" else "?symbol=${symbol}"
     }
 
     override fun onViewCreated(rootView: View?) {
@@ -60,7 +60,7 @@ class ReportEssenceFragment : DefaultX5WebViewFragment() {
                             // 仅首次进入时告知 H5 firstEnter
                             val first = SPUtils.getInstance().get(activity, "ReportEssenceFragment_setPageContext", true, Report)
                             if (first as Boolean) {
-                                getNativeToH5Helper()?.callH5("window._roboApp.nativeCallback", JSONObject(param).getString("_requestId"), "{'firstEnter':true}")
+                                nativeToH5Helper?.callH5("window._roboApp.nativeCallback", JSONObject(param).getString("_requestId"), "{'firstEnter':true}")
                                 SPUtils.getInstance().put(activity, "ReportEssenceFragment_setPageContext", false, Report)
                             }
                         }
@@ -92,7 +92,7 @@ class ReportEssenceFragment : DefaultX5WebViewFragment() {
     }
 
     private fun jumpHistoryPage() {
-        val uri = Uri.parse((if (domain.isNullOrEmpty()) CommonConfig.mRobotWebBaseUrl else domain) + "/trump/history?symbol=TRUMP_AI_PAPER_D")
+        val uri = Uri.parse((if (domain.isNullOrEmpty()) CommonConfig.INSTANCE.mRobotWebBaseUrl else domain) + "/trump/history?symbol=TRUMP_AI_PAPER_D")
         LogUtils.i("DFGS >> history=$uri")
         ARouter.getInstance().build(uri).navigation()
     }

@@ -23,7 +23,7 @@ internal class ConfigServiceImpl: ConfigService {
      * Created on first use, so the Retrofit client is only needed once a fetch is made.
      */
     private val apiService by lazy {
-        Client.getRetrofit().create(IServiceKt::class.java)
+        Client.INSTANCE.retrofit.create(IServiceKt::class.java)
     }
 
     override fun <T> fetchConfigByKey(key: String, resultClazz: Class<T>): Observable<T> {
@@ -38,7 +38,7 @@ internal class ConfigServiceImpl: ConfigService {
                 }
     }
 
-    override suspend fun fetchConfigByKey(key: String, type: String?): ConfigInfoBean? {
+    override suspend fun fetchConfigByKey(key: String, type: String): ConfigInfoBean? {
         val result = try {
             apiService
                 .fetchConfigInfo(CommonConfig.INSTANCE.rrpMammonSubUrl, key)

@@ -27,7 +27,7 @@ class ConformanceServiceImpl : IConformanceService {
         configMap[key] = value
     }
 
-    override fun setupConformanceConfig(map: MutableMap<String, Boolean>) {
+    override fun setupConformanceConfig(map: Map<String, Boolean>) {
         configMap.putAll(map)
     }
 }

@@ -22,10 +22,10 @@ class SelfStockFeedListActivity : BaseTitleActivity() {
         super.onCreate(savedInstanceState)
         setTitleStr("自选线索")
 
-        viewModel.isOnlySelfStock = true
+        viewModel.onlySelfStock = true
         // Both flags must be set before the wrapper is built and onVisible triggers the first
         // load.
-        viewModel.isClueOnly1Enable = false
+        viewModel.clueOnly1Enable = false
 
         rvWrapper = HomeRecommendRvWrapper(this, rootView, viewModel, false)
         viewModel.onVisible()

@@ -26,7 +26,7 @@ class MyFeedUpdateFragment : BaseFragment() {
         // become no-ops.
         context?.let {
             val mRvWrapper = MainRvWrapper(it, rootView)
-            val orDefault = Presenter(it, mRvWrapper, bindToLifecycle())
+            val orDefault = Presenter(it, mRvWrapper, bindToLifecycle<Any>())
             presenter = orDefault
             mRvWrapper.setPresenter(orDefault)
             val statusView = rootView.findViewById<View>(R.id.common_status_view)

@@ -103,7 +103,7 @@ class Presenter(ctx: Context,
 
                         // Network errors only close the loading and refresh indicators; the
                         // existing list and cursors stay as they were.
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             mPageView.hideLoading()
                             mPageView.onRefreshComplete()
                         }
@@ -131,7 +131,7 @@ class Presenter(ctx: Context,
                             }
                         }
 
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             mPageView.hideLoading()
                             mPageView.onRefreshComplete()
                         }

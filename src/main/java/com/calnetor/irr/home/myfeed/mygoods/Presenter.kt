@@ -30,7 +30,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<Goods>, lifecycl
         }
         request.getRobostoreOrders(curPage, pageSize)
                 .compose(RxJavaUtils.observableIoToMain())
-                .compose(lifecycleTransformer)
+                .compose(getLifecycleTransformer())
                 .subscribe(object : NextErrorObserver<BaseRrpBean<RoboStoreOrdersBean>>() {
                     override fun onError(e: Throwable) {
                         mPageView.hideLoading()

@@ -1,10 +1,13 @@
 package com.calnetor.iia.news.clue.player.service.audio
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_bus.BusManager
 import com.calnetor.common_bus.Subscribe
 import com.calnetor.common_cloud.user.event.LoginEvent
@@ -106,7 +109,7 @@ class FeedAudioServiceImpl : IFeedAudioService {
             getColumnFromNet(column.id, curColumnAudio.goodsType)
                     .compose(RxJavaUtils.observableIoToMain())
                     .subscribe(object : NextErrorObserver<List<AudioInfo>?>() {
-                        override fun onNext(t: List<AudioInfo>?) {
+                        override fun onNext(t: List<AudioInfo>) {
                             AudioPlayerManager.refreshPlaylist(t)
                             //刷新迷你播放窗状态
                             currentAudioInfo()?.let {
@@ -387,12 +390,36 @@ class FeedAudioServiceImpl : IFeedAudioService {
                 GlobalFloatingViewManager.getInstance()
                     .addSticky(audioView, params)
             }
-            audioView.setOnCoverClickListener(clueCoverClickListener())
+            audioView.onCoverClickListener = clueCoverClickListener()
 
             // indexOfLast gives -1 when no item matches clickFeedId. coerceAtLeast turns that into
             // 0, so playback starts at the first item.
             val pos = audioList.indexOfLast { it.media?.originId?.toLong() == clickFeedId }.coerceAtLeast(0)
             audioView.play(parseAudioList(), pos)
+        }
+    }
+
+    /**
+     * The mini player's cover opens the player screen of the clue list being played.
+     */
+    private fun clueCoverClickListener(): (View) -> Unit = {
+        ARouter.getInstance().build("/news/media/player/main").navigation()
+    }
+
+    /**
+     * The mini player's cover opens the player screen of the column being played, whatever its
+     * goods type: the screen reads the column from this service.
+     */
+    private fun feedCoverClickListener(@Suppress("UNUSED_PARAMETER") goodsType: Int): (View) -> Unit = {
+        ARouter.getInstance().build("/news/media/player/main").navigation()
+    }
+
+    /**
+     * A robot audio has no player screen: the cover opens the page that asked to play it.
+     */
+    private fun robotCoverClickListener(info: AudioInfo): (View) -> Unit = {
+        if (info.fromUrl.isNotEmpty()) {
+            ARouter.getInstance().build(Uri.parse(info.fromUrl)).navigation()
         }
     }
 
@@ -439,7 +466,7 @@ class FeedAudioServiceImpl : IFeedAudioService {
                 GlobalFloatingViewManager.getInstance()
                         .addSticky(it, params)
             }
-            it.setOnCoverClickListener(robotCoverClickListener(info))
+            it.onCoverClickListener = robotCoverClickListener(info)
             it.play(arrayListOf(info), 0)
             // Robot playback clears curColumn, so getPlayingFeed and onOrderChanged no longer
             // treat a column as active.
@@ -467,14 +494,14 @@ class FeedAudioServiceImpl : IFeedAudioService {
             isOnRequestColumnInfo = true
             audios.compose(RxJavaUtils.observableIoToMain())
                 .subscribe(object : NextErrorObserver<List<AudioInfo>?>() {
-                    override fun onNext(t: List<AudioInfo>?) {
+                    override fun onNext(t: List<AudioInfo>) {
                         isOnRequestColumnInfo = false
                         miniPlayer?.let {
                             if (it.parent == null) {
                                 GlobalFloatingViewManager.getInstance()
                                     .addSticky(it, params)
                             }
-                            it.setOnCoverClickListener(feedCoverClickListener(goodsType))
+                            it.onCoverClickListener = feedCoverClickListener(goodsType)
                             // getColumnAudioPos reads curColumn, which getColumnFromNet set before
                             // this runs.
                             it.play(t, getColumnAudioPos(feedId))
