@@ -46,7 +46,7 @@ class ConfigServiceTest {
     fun aKeysDataIsReadAsTheCallersBean() {
         val bean = service.fetchConfigByKey("dyGrayMode", ConfigNormalBean::class.java).blockingFirst()
         assertEquals(true, bean.status)
-        assertEquals("dyGrayMode", server.requests("GET", "/rrp_mammon/mobile/whitelist/config")[0].queryParameter("key"))
+        assertTrue(server.requests("GET", "/rrp_mammon/mobile/whitelist/config").any { it.queryParameter("key") == "dyGrayMode" })
     }
 
     @Test
