@@ -34,6 +34,7 @@ import com.calnetor.iia.servicestock.ServiceStock;
 import com.calnetor.iia.servicestock.dao.DBManager;
 import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
 import com.calnetor.iia.stockmarket.R;
+import com.calnetor.iia.stockmarket.marketv3.stock.f10.cards.EquityShareHoldersCardView;
 import com.calnetor.iia.stockmarket.StockMarket;
 import com.calnetor.iia.stockmarket.common.f10service.F10ServiceImpl;
 import com.calnetor.iia.stockmarket.marketv3.chart.stockkline.StockKlineChart;
@@ -381,6 +382,25 @@ public class StockDetailChartsTest {
         assertEquals("股价", flows.get(1).getLabel());
         assertEquals(10.35f, flows.get(1).getEntryForIndex(9).getY(), 1e-6);
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    @Test
+    public void theBriefTabsHoldingsChartFillsFromTheServer() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.modulecommon_tab_layout)).getChildAt(0);
+
+        // 简况: the holdings card comes into sight as the page scrolls to it, then asks for its data
+        tabs.getChildAt(5).performClick();
+        EquityShareHoldersCardView card = find(root, EquityShareHoldersCardView.class);
+        waitFor(() -> card != null && card.getHeight() > 0);
+        ((View) card.getParent().getParent()).scrollTo(0, card.getTop());
+        View chart = card.findViewById(R.id.chart_wrapper);
+        waitFor(() -> ((CombinedChart) chart).getData() != null && ((CombinedChart) chart).getData().getEntryCount() > 0);
+        assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/whitelist/stock/f10/equInsSh").size());
+        // a bar of the institutions' ratio for each of the three report periods
+        assertEquals(3, ((CombinedChart) chart).getData().getBarData().getEntryCount());
     }
 
     /** The first view of that type under view. */

@@ -110,9 +110,13 @@ public abstract class BaseCardView extends FrameLayout implements ILifeView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mDetachAndAttachEnable && !mVisible) {
-            visible();
-        }
+        // After the current pass: a fragment's view joins the window before its onViewCreated,
+        // where the page's wrapper switches this off and the card gets its data (attach).
+        post(() -> {
+            if (mDetachAndAttachEnable && !mVisible && isAttachedToWindow()) {
+                visible();
+            }
+        });
     }
 
     @Override
