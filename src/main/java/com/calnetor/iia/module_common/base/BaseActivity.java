@@ -35,7 +35,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SkinCo
 
     private PageTrackingInfo mPageTracking;
 
-    /** The layout of the screen's content; 0 when the screen sets its content itself. */
+    /** The layout of the screen's content; 0 (or -1) when the screen sets its content itself. */
     protected int getContentLayoutRes() {
         return 0;
     }
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SkinCo
         super.onCreate(savedInstanceState);
         mContext = this;
         int layout = getContentLayoutRes();
-        if (layout != 0) {
+        if (layout > 0) {
             mRootView = inflateContentView(layout);
             setContentView(mRootView);
         }

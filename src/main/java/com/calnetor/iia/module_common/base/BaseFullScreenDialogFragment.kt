@@ -10,13 +10,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.DialogFragment
+import com.trello.rxlifecycle3.components.support.RxDialogFragment
 
 /**
  * A dialog that covers the whole screen with its own layout (getLayoutResId) on a transparent
- * window, so the layout draws its own dimmed background and card.
+ * window, so the layout draws its own dimmed background and card. Its Rx streams can end with it
+ * (bindToLifecycle).
  */
-abstract class BaseFullScreenDialogFragment : DialogFragment() {
+abstract class BaseFullScreenDialogFragment : RxDialogFragment() {
 
     private var onDismissListener: (() -> Unit)? = null
 

@@ -21,6 +21,12 @@ fun ViewModel.callNetwork(
 ): Job = callNetwork(this, block, onFailed)
 
 /**
+ * The same with the block as the last argument (`callNetwork { ... }`); a failure is printed.
+ */
+@JvmName("callNetworkBlock")
+fun ViewModel.callNetwork(block: suspend CoroutineScope.() -> Unit): Job = callNetwork(this, block)
+
+/**
  * The same, for the given view model.
  */
 fun callNetwork(

@@ -220,7 +220,7 @@ class ReportDetailActivity : BaseTitleActivity(), ReportTabHost, IShare {
         viewModel.requestReportPdfInfo(reportId.toString())
         // Auth info is requested only for logged-in users; onLoginReceived requests it after
         // login.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             viewModel.requestPdfAuthInfo(reportId.toString())
         }
 
@@ -265,7 +265,7 @@ class ReportDetailActivity : BaseTitleActivity(), ReportTabHost, IShare {
     override fun isMiniProgram(): Boolean {
         // Mini-program sharing is used only when a sales service is present and its cached service
         // key is non-empty.
-        return salesService?.cacheSalesInfo?.serviceKey.isNullOrEmpty().not()
+        return salesService?.getCacheSalesInfo()?.serviceKey.isNullOrEmpty().not()
     }
 
     override fun getCopyLink(): String? {
@@ -293,7 +293,7 @@ class ReportDetailActivity : BaseTitleActivity(), ReportTabHost, IShare {
 
     override fun switchTab(tab: Int) {
         // Logged-out users are sent to the login dialog instead of switching tabs.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin()) {
             tabWrapper?.switchTab(tab)
         } else {
             ARouter.getInstance()

@@ -50,7 +50,7 @@ class ReportTabWrapper(
                 override fun onTabSelect(position: Int) {
                     when(position) {
                         in 1 until ReportTabEnum.values().size -> {
-                            if (!User.isLogin()) {
+                            if (!User.INSTANCE.isLogin()) {
                                 ARouter.getInstance().build("/dycloud/mobile/input")
                                     .withBoolean("useDialog", true).navigation()
                                 // Only the tab strip is reset here, and the early return skips
@@ -97,7 +97,7 @@ class ReportTabWrapper(
                     val cogentInfo = viewModel.pdfInfoResource.value
                     when (position) {
                         in 1 until ReportTabEnum.values().size -> {
-                            if (!User.isLogin()) {
+                            if (!User.INSTANCE.isLogin()) {
                                 ARouter.getInstance().build("/dycloud/mobile/input")
                                     .withBoolean("useDialog", true).navigation()
                                 // Jumping back without animation avoids showing the guarded page;

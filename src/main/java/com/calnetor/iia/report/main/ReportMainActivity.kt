@@ -157,7 +157,7 @@ class ReportMainActivity : BaseActivity(), ReportMainHost {
         }
 
         binding?.btnReport?.setOnClickListener {
-            if (User.isLogin()) {
+            if (User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/rrpmy/collection/brokerreport").navigation()
             } else {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
@@ -177,7 +177,7 @@ class ReportMainActivity : BaseActivity(), ReportMainHost {
         // no effect.
         binding?.rlFree?.setOnClickListener {
             try {
-                val uri = Uri.parse(CommonConfig.mRobotWebBaseUrl + "/ai/trump/free-list")
+                val uri = Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/ai/trump/free-list")
                 ARouter.getInstance().build(uri).navigation()
             } catch (e: Exception) {
             }
@@ -198,7 +198,7 @@ class ReportMainActivity : BaseActivity(), ReportMainHost {
             // The live room opens only when an id is present; needShare=1 is passed along in the
             // URL.
             if (!liveId.isNullOrEmpty()) {
-                val liveUrl = CommonConfig.mRobotWebBaseUrl + "/rrpactivity/live?id=$liveId&needShare=1"
+                val liveUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/rrpactivity/live?id=$liveId&needShare=1"
                 ARouter.getInstance().build(Uri.parse(liveUrl)).navigation()
             }
         }

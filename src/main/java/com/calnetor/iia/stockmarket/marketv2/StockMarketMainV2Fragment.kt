@@ -58,7 +58,7 @@ class StockMarketMainV2Fragment : BaseFragment(), SkinCompatSupportable {
             RxView.clicks(rightButton)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .doOnNext {
-                        Tracking.helper.clickTrack(ClickTrackInfo.Builder()
+                        Tracking.INSTANCE.helper.clickTrack(ClickTrackInfo.Builder()
                                 .setModuleId(2)
                                 .setPageId(1)
                                 .setName("搜索")

@@ -123,7 +123,7 @@ public class AiReportClueDetailActivity extends DefaultX5WebViewActivity {
         // the custom classes need that view.
         return getStatusWebView() != null ? new X5MRoboJsCallBack(getStatusWebView()) {
             @Override
-            protected void onPageFinished(String url) {
+            public void onPageFinished(String url) {
                 super.onPageFinished(url);
             }
         } : super.createJsCallBack();

@@ -1,9 +1,7 @@
 package com.calnetor.iia.report.common.bean
 
-/**
- * The body of an add-favorite request (`mobile/favorite`): the item's id and its favorite type.
- */
+/** The body of `mobile/favorite`: the collected object's id and its favorite type. */
 class FavoriteRequestBean {
-    var id: Long = 0L
+    var objectId: Long = 0L
     var type: Int = 0
 }

@@ -7,7 +7,7 @@ package com.calnetor.iia.report.common.bean
 data class HotStockBean(
     val ticker: String? = null,
     val secShortName: String? = null,
-    val chgPct: Double? = null,
+    val chgPct: Double = 0.0,
     val reportId: Long = 0L,
     val title: String? = null,
     val vip: Boolean? = null

@@ -1,12 +1,17 @@
 package com.calnetor.iia.report.common.bean
 
 /**
- * A report's header data: title, stock, category and issuing organisation.
+ * A report's header data (`mobile/whitelist/externalReport/{reportId}`): title, stock, category,
+ * issuing organisation, publish time and the address of its PDF; articleId is the id the local
+ * PDF store keeps it under.
  */
 data class ReportInfoBean(
     val id: Long = 0L,
-    val articleTitle: String? = null,
+    val articleId: Int = 0,
+    val articleTitle: String = "",
     val stockName: String? = null,
     val reportType: String? = null,
-    val articleSource: String? = null
+    val articleSource: String = "",
+    val publishTime: String = "",
+    val downloadUrl: String = ""
 )

@@ -138,6 +138,9 @@ data class ReportMainConfigBean(
              * named for it here; it stays null until set after parsing.
              */
             var updateTime: String? = null
+
+            /** The message's text as the live strip shows it. */
+            val content: String? = null
         }
 
         data class LastViewer(

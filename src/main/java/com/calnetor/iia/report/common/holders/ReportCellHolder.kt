@@ -305,7 +305,7 @@ class ReportCellHolder(
                 // When every author in the list has a null or empty name, neither the text nor the
                 // tags are set here. The view keeps whatever it showed for the previous bean.
                 if (!TextUtils.isEmpty(builder.toString())) {
-                    authors.spannableText = builder.toString()
+                    authors.setSpannableText(builder.toString())
                     authors.setClickableTags(tagList)
                 }
             } else {

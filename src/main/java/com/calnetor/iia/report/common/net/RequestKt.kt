@@ -43,9 +43,9 @@ class RequestKt {
         return service.fetchReportTypeList(mSubPath)
     }
 
-    fun requestReportList(paramsMap: MutableMap<String, String>)
+    fun requestReportList(paramsMap: Map<String, String>)
             : Observable<BaseRoboBean<ReportListBean>> {
-        return service.fetchReportListBySearch(mSubPath, paramsMap)
+        return service.fetchReportListBySearch(mSubPath, paramsMap.toMutableMap())
     }
 
     fun fetchReportListBySearchQuery(query: String, pageNow: Int, pageSize: Int)
@@ -80,4 +80,7 @@ class RequestKt {
         return service.getReportV5Auth(CommonConfig.INSTANCE.rrpMammonSubUrl)
     }
 
+    companion object {
+        fun createRequest(): RequestKt = RequestKt()
+    }
 }

@@ -63,7 +63,7 @@ class ReportOriginalFragment : PdfReaderFragment() {
         val pdfInfoBean = viewModel?.pdfInfoResource?.value
         // Saving needs both the loaded PDF info and a logged-in user; otherwise the download
         // finishes without a favourite.
-        if (pdfInfoBean != null && User.isLogin()) {
+        if (pdfInfoBean != null && User.INSTANCE.isLogin()) {
             pdfService?.savePDF(
                     pdfInfoBean.articleId,
                     BrowseHistoryEnum.REPORT.type,

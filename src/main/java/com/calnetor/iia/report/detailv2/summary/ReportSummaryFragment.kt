@@ -58,11 +58,11 @@ class ReportSummaryFragment : DefaultX5WebViewFragment() {
         val args = arguments ?: return ""
         reportId = args.getLong("id", -1).toString()
         val fontSize = X5WebViewManager.getFontSize()
-        url = CommonConfig.getMRobotWebBaseUrl() + "/report/summary?id=" + reportId + "&fontSize=" + fontSize
+        url = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/report/summary?id=" + reportId + "&fontSize=" + fontSize
         return url
     }
 
-    override fun onViewCreated(rootView: View) {
+    override fun onViewCreated(rootView: View?) {
         super.onViewCreated(rootView)
         // Only a ReportDetailActivity is taken as the tab host; any other context leaves host null
         // and tab-change calls do nothing.

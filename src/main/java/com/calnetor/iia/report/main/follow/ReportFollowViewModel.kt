@@ -51,7 +51,7 @@ class ReportFollowViewModel : BasePageViewModel<MultiItemEntity>() {
 
                     // A logged-out user gets only the empty cell, and the clear below also stops
                     // later pages from using old ids.
-                    if (!User.isLogin()) {
+                    if (!User.INSTANCE.isLogin()) {
                         authorIds = ""
                         dataList.add(MultiItemEntity { ReportFollowCellEnum.EMPTY_FOLLOW.ordinal })
                     } else {
@@ -82,7 +82,7 @@ class ReportFollowViewModel : BasePageViewModel<MultiItemEntity>() {
                 }
 
                 val baseResBean = apiService.fetchReportFeedList(
-                    CommonConfig.getAdventureSubUrl(),
+                    CommonConfig.INSTANCE.adventureSubUrl,
                     authorIds,
                     curPage,
                     20

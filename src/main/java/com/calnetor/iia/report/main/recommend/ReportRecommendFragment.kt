@@ -23,8 +23,7 @@ import com.calnetor.iia.report.main.recommend.model.ReportRecommendCellEnum
 
 class ReportRecommendFragment : BaseFragment() {
 
-    override val contentLayoutRes: Int
-        get() = R.layout.common_merge_recycler_view_refresh
+    override fun getContentLayoutRes() = R.layout.common_merge_recycler_view_refresh
 
     class RecommendRvWrapper(context: Context, rootView: View, viewModel: ReportRecommendViewModel) :
             BaseMoreRecyclerWrapper<MultiItemEntity>(context, rootView, EThemeColor.LIGHT, viewModel) {
@@ -50,7 +49,7 @@ class ReportRecommendFragment : BaseFragment() {
             return if (viewType == ReportRecommendCellEnum.HOT_STOCK.ordinal) {
                 HotStockHolder(context, view)
             } else {
-                ReportCellHolder(context, view) { }
+                ReportCellHolder(context, view) { } as BaseHolder<MultiItemEntity>
             }
         }
     }

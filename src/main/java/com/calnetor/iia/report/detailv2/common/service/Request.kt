@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class Request {
-    private val service = CommonClient.INSTANCE.client.retrofit.create(Service::class.java)
+    private val service = CommonClient.client.retrofit.create(Service::class.java)
 
     /**
      * The body is JSON with editable fixed to false; the sub-server path is read from config on

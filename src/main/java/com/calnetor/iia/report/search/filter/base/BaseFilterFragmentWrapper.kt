@@ -41,7 +41,7 @@ abstract class BaseFilterFragmentWrapper<BFF : BaseFilterFragment>(
                 //创建 Filter！fragment
                 createFragment().apply {
                     // 筛选结果回调转给当前 wrapper
-                    setFilterListener(object : OnFilterListener by this@BaseFilterFragmentWrapper {})
+                    filterListener = object : OnFilterListener by this@BaseFilterFragmentWrapper {}
                     setSelectData(selections)
                     this@BaseFilterFragmentWrapper.fragmentManager?.let {
                         // The tag is always the base class name, whichever fragment subclass is

@@ -45,7 +45,7 @@ class ReportBrokerFilterFragment : BaseFullScreenDialogFragment() {
 
     lateinit var mSearchContianer: View
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return super.onCreateView(inflater, container, savedInstanceState).apply {
+        return super.onCreateView(inflater, container, savedInstanceState)!!.apply {
             val rvWrapper = RvWrapper(requireContext(), this).also {
                 // The presenter is created before initSearch, because initSearch reads its
                 // selected brokers and routes search-cell picks to it.

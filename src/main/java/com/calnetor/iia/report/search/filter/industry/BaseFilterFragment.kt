@@ -74,7 +74,7 @@ abstract class BaseFilterFragment : BottomSheetDialogFragment() {
                 selectionData.clear()
                 // An out-of-range index yields an empty string, which is passed on as a title too.
                 for (groupView in mViewList) {
-                    groupView.selectedOptions?.apply {
+                    groupView.getSelectedOptions()?.apply {
                         selectionData.addAll(this)
                     }
                 }
@@ -117,7 +117,7 @@ abstract class BaseFilterFragment : BottomSheetDialogFragment() {
         //恢复已选的筛选条件
         for (select in selectionData) {
             mViewList.forEach { groupView ->
-                groupView.options?.apply {
+                groupView.getOptions()?.apply {
                     forEachIndexed { index, s ->
                         if (select == s) {
                             groupView.selectOption(index, s)

@@ -1,0 +1,80 @@
+package com.calnetor.iia.report.search;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.report.common.bean.ReportListBean;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The report main screen's filter button opens /outreport/searchpage with showResult: the report
+ * search opens on its results, the reports of the server's search (v3 searchExReport, first page,
+ * the default order).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportSearchScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/report-search");
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+    }
+
+    @Test
+    public void theResultsRouteShowsTheServersReports() throws Exception {
+        ARouter.getInstance().build("/outreport/searchpage").withBoolean("showResult", true).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportSearchMainActivity.class.getName(), started.getComponent().getClassName());
+
+        ReportSearchMainActivity activity = Robolectric.buildActivity(ReportSearchMainActivity.class, started).setup().get();
+        ReportSearchMainViewModel viewModel = new ViewModelProvider(activity).get(ReportSearchMainViewModel.class);
+        waitFor(() -> viewModel.getListData().getValue() != null && !viewModel.getListData().getValue().isEmpty());
+
+        List<ReportListBean.ReportBean.DataBean> reports = viewModel.getListData().getValue();
+        assertNotNull(reports);
+        assertEquals(8801L, reports.get(0).getId());
+        assertEquals("示例电子  <font color='#FF4439'>+3.21%</font>", reports.get(0).getStockInfoStr());
+
+        RecordedRequest search = server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport").get(0);
+        assertEquals("1", search.queryParameter("pageNow"));
+        assertEquals("qualityScore", search.queryParameter("sortField"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
