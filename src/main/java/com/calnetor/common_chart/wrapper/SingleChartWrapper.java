@@ -2,6 +2,7 @@ package com.calnetor.common_chart.wrapper;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -43,5 +44,15 @@ public abstract class SingleChartWrapper<T extends Chart> extends BaseChartWrapp
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return mChart;
+    }
+
+    /**
+     * The view over the chart's centre (a pie's label): it becomes the mask layout's only view,
+     * hidden until the caller shows the mask; setting the same view again keeps one copy.
+     */
+    public void setMaskView(View maskView) {
+        mMaskLayout.removeAllViews();
+        addMaskView(maskView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setMaskViewVisibility(GONE);
     }
 }

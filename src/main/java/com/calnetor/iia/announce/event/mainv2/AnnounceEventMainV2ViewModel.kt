@@ -119,7 +119,7 @@ class AnnounceEventMainV2ViewModel : ViewModel() {
             }
         }
             .subscribe(object : NextObserver<EventDistributeInfo?>() {
-                override fun onNext(t: EventDistributeInfo?) {
+                override fun onNext(t: EventDistributeInfo) {
                     todayEventCountsData.postValue(t)
                 }
             })
@@ -148,7 +148,7 @@ class AnnounceEventMainV2ViewModel : ViewModel() {
         }
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextObserver<EventDistributeInfo?>() {
-                override fun onNext(t: EventDistributeInfo?) {
+                override fun onNext(t: EventDistributeInfo) {
                     todayEventPercentData.postValue(t)
                 }
             })

@@ -22,7 +22,7 @@ class AnnounceEventStockPoolCard(context: Context, attrs: AttributeSet?) : BaseS
         // through ARouter.
         RxJavaUtils.viewClick(view.findViewById<View>(R.id.cl_lhxxsq)) {
             ARouter.getInstance()
-                .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=109"))
+                .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=109"))
                 .navigation()
         }
         RxJavaUtils.viewClick(view.findViewById<View>(R.id.cl_lksjyj)) {
@@ -34,7 +34,7 @@ class AnnounceEventStockPoolCard(context: Context, attrs: AttributeSet?) : BaseS
         // hideNavBar=1 is passed only to this column page, not to the one opened by cl_lhxxsq.
         RxJavaUtils.viewClick(view.findViewById<View>(R.id.cl_wjlhgg)) {
             ARouter.getInstance()
-                    .build(Uri.parse("${CommonConfig.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=45&hideNavBar=1"))
+                    .build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/mall/goods/detail/column?columnId=45&hideNavBar=1"))
                     .navigation()
         }
     }

@@ -115,7 +115,7 @@ class AnnounceEventTypeShouYiCard(context: Context, attrs: AttributeSet?) : Base
                                 requestData(30)
                             }
                         }
-                        Tracking.getHelper().clickTrack(
+                        Tracking.INSTANCE.getHelper().clickTrack(
                             ClickTrackInfo.Builder()
                                 .setModuleId(13)
                                 .setPageId(2)

@@ -44,6 +44,7 @@ import com.calnetor.irr.rrp_api.selfstock.ISelfStockService;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.calnetor.irr.rrp_api.share.IShareService;
+import com.calnetor.servicethirdparty.share.ShareDialogFactory;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -150,7 +151,7 @@ public class FinancialReportDetailActivity extends DefaultWebViewActivity {
         RxJavaUtils.viewClick(mTvComment, view -> onCommentClicked(view));
         RxJavaUtils.viewClick(mTvSearch, view -> openSearch());
         RxJavaUtils.viewClick(mBtnCreate, view -> {
-            FinancialReportShareDialog dialog = new FinancialReportShareDialog(this, mShareWebView, mTitleBar)
+            ShareDialogFactory dialog = new FinancialReportShareDialog(this, mShareWebView, mTitleBar)
                     .wechatCircle(true)
                     .wechatFriend(true)
                     .isWhite(true)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calnetor.common_utils.image.ImageUtils;
 import com.calnetor.common_utils.toast.ToastUtils;
-import com.calnetor.common_view.base.BaseActivity;
+import com.calnetor.iia.module_common.base.BaseActivity;
 import com.calnetor.common_view.widget.DYTitleBar;
 import com.calnetor.iia.announce.R;
 import com.calnetor.iia.module_common.base.webview.WebViewCapture;

@@ -17,7 +17,7 @@ import com.calnetor.irr.rrp_api.share.IShareService
  */
 class KeChuangFinancailDesActivity : DefaultX5WebViewActivity() {
     override fun initUrl(): String? {
-        return CommonConfig.mRobotWebBaseUrl + "/rrpactivity/starmarket"
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/rrpactivity/starmarket"
     }
 
     override fun getContentLayoutRes(): Int {

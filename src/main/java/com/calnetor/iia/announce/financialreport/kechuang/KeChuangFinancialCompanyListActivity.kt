@@ -51,9 +51,9 @@ class KeChuangFinancialCompanyListActivity : DefaultX5WebViewActivity() {
                 service.onShareDialog(
                     this,
                     ImageUtils.getBitmap(baseContext, R.drawable.announce_financail_share_ic),
-                    jsCallBack.shareTitle,
-                    jsCallBack.shareDesc,
-                    jsCallBack.shareUrl,
+                    jsCallBack.shareTitle!!,
+                    jsCallBack.shareDesc!!,
+                    jsCallBack.shareUrl!!,
                     true
                 )
             }
@@ -61,7 +61,7 @@ class KeChuangFinancialCompanyListActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String? {
-        val uri = Uri.parse(CommonConfig.mRobotWebBaseUrl + "/starmarket/company/list")
+        val uri = Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/starmarket/company/list")
         val builder = uri.buildUpon()
         // -1 means no status was passed. The list is then requested without a status filter, e.g.
         // status=2 gives ".../list?status=2".
@@ -71,7 +71,7 @@ class KeChuangFinancialCompanyListActivity : DefaultX5WebViewActivity() {
         return builder.build().toString()
     }
 
-    override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {
+    override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         jsCallBack = X5MRoboJsCallBack(statusWebView!!)
         return jsCallBack
     }

@@ -40,9 +40,9 @@ class KeChuangFinancialDetailActivity : DefaultX5WebViewActivity() {
                 service.onShareDialog(
                     this,
                     ImageUtils.getBitmap(baseContext, R.drawable.announce_financail_share_ic),
-                    jsCallBack.shareTitle,
-                    jsCallBack.shareDesc,
-                    jsCallBack.shareUrl,
+                    jsCallBack.shareTitle!!,
+                    jsCallBack.shareDesc!!,
+                    jsCallBack.shareUrl!!,
                     true
                 )
             }
@@ -70,7 +70,7 @@ class KeChuangFinancialDetailActivity : DefaultX5WebViewActivity() {
         }
         // Values are put into the query unencoded. For example, ticker 688001 with an empty name
         // gives "?ticker=688001&stockName=".
-        return CommonConfig.mRobotWebBaseUrl + "/starmarket/company/report/diagram" +
+        return CommonConfig.INSTANCE.mRobotWebBaseUrl + "/starmarket/company/report/diagram" +
                 "?ticker=$ticker&stockName=$stockName"
 
     }
@@ -79,7 +79,7 @@ class KeChuangFinancialDetailActivity : DefaultX5WebViewActivity() {
         return R.layout.announce_kechuang_financail_detail_activity
     }
 
-    override fun createJsCallBack(): BaseX5WebView.IJsCallBack? {
+    override fun createJsCallBack(): BaseX5WebView.IJsCallBack {
         jsCallBack = X5MRoboJsCallBack(statusWebView!!)
         return jsCallBack
     }

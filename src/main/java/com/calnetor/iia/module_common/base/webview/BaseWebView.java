@@ -61,4 +61,15 @@ public class BaseWebView extends WebView {
     public void setJsCallBack(IJsCallBack jsCallBack) {
         mJsCallBack = jsCallBack;
     }
+
+    /**
+     * Releases the page when its screen goes: loading stops, the bridge is dropped and the view is
+     * destroyed.
+     */
+    public void onDestroy() {
+        stopLoading();
+        mJsCallBack = null;
+        removeAllViews();
+        destroy();
+    }
 }

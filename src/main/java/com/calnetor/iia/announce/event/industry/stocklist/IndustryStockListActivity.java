@@ -17,7 +17,7 @@ import com.calnetor.iia.module_common.base.BaseTitleActivity;
 public class IndustryStockListActivity extends BaseTitleActivity {
     @Autowired(name = "type")
     int type = -1;
-    @Autowired(name = "industry_name")
+    @Autowired(name = "name")
     String mIndustryName;
 
 

@@ -120,7 +120,7 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
                             } else if (forecastTypeSide == 0) {
                                 event = 2;
                             }
-                            createCheckBoxData(type.getForecastTypeName(), mType < 0 || mType == event,  type.getForecastType());
+                            createCheckBoxData(type.getForecastTypeName(), mType < 0 || mType == event,  Integer.valueOf(type.getForecastType()));
                         }
                         getView().refreshTab0();
                     }

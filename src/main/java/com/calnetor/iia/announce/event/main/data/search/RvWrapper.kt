@@ -61,7 +61,7 @@ class RvWrapper(context: Context, rootView: View,
             RxView.clicks(tvTitle)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .doOnNext {
-                        Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                        Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                                 .setModuleId(14L)
                                 .setPageId(7L)
                                 .setClickId(2L)
@@ -77,7 +77,7 @@ class RvWrapper(context: Context, rootView: View,
             RxView.clicks(view)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .doOnNext {
-                        Tracking.getHelper().clickTrack(ClickTrackInfo.Builder()
+                        Tracking.INSTANCE.getHelper().clickTrack(ClickTrackInfo.Builder()
                                 .setModuleId(14L)
                                 .setPageId(7L)
                                 .setClickId(3L)
