@@ -3,6 +3,7 @@ package com.calnetor.common_chart.data;
 import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What a marker shows for the highlighted point: a title (usually the time), a single value or a
@@ -36,8 +37,8 @@ public class MPMarkerInfo {
         return mItemList;
     }
 
-    public void setItemList(ArrayList<MarkerInnerItemInfo> itemList) {
-        mItemList = itemList;
+    public void setItemList(List<MarkerInnerItemInfo> itemList) {
+        mItemList = itemList == null || itemList instanceof ArrayList ? (ArrayList<MarkerInnerItemInfo>) itemList : new ArrayList<>(itemList);
     }
 
     public Object getObject() {

@@ -433,6 +433,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     // ---- parts and settings ----
 
+    /** The x axis' range (its maximum less its minimum). */
+    public float getXRange() {
+        return mXAxis.mAxisRange;
+    }
+
     public XAxis getXAxis() {
         return mXAxis;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calnetor.common.tracking.annontations.PageTracking;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import skin.support.SkinCompatManager;
@@ -62,8 +63,12 @@ public abstract class BaseFragment extends RxFragment implements SkinCompatSuppo
         onViewCreated(view);
     }
 
-    public View getRootView() {
-        return mRootView;
+    /**
+     * The content view (its layout's root), as BaseActivity gives its own; null before the view is
+     * made. A subclass may declare a rootView property of its own type View.
+     */
+    public ViewGroup getRootView() {
+        return mRootView instanceof ViewGroup ? (ViewGroup) mRootView : null;
     }
 
     public boolean isFirstVisible() {
@@ -130,6 +135,18 @@ public abstract class BaseFragment extends RxFragment implements SkinCompatSuppo
 
     /** The page is no longer seen. */
     protected void onInvisible() {
+    }
+
+    /** The module id of the page's @PageTracking, for its click tracking; -1 when it has none. */
+    protected long getModuleId() {
+        PageTracking tracking = getClass().getAnnotation(PageTracking.class);
+        return tracking != null ? tracking.moduleId() : -1;
+    }
+
+    /** The page id of the page's @PageTracking; -1 when it has none. */
+    protected long getPageId() {
+        PageTracking tracking = getClass().getAnnotation(PageTracking.class);
+        return tracking != null ? tracking.pageId() : -1;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.calnetor.iia.module_chart.areachange.AreaChangeBean;
 import com.calnetor.iia.module_chart.areachange.AreaChangeDataLoader;
 import com.calnetor.iia.module_chart.distribution.DistributionDataLoader;
 import com.calnetor.iia.module_common.base.BaseIiaNetObserver;
+import com.calnetor.iia.module_common.base.bean.BaseIiaBean;
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.irr.rrp_api.forecast.bean.BriefStaringBean;
@@ -84,8 +85,8 @@ class Presenter implements IContract.IPresenter, IStatusContract.IStatusPresente
         // running never delivers two results to the view.
         releaseObserver(intraDayObserver);
         intraDayObserver = request.getMktBriefStaring()
-                .compose(RxJavaUtils.<BriefStaringBean>observableIoToMain())
-                .compose(lifecycleProvider.<BriefStaringBean>bindToLifecycle())
+                .compose(RxJavaUtils.<BaseIiaBean<BriefStaringBean>>observableIoToMain())
+                .compose(lifecycleProvider.<BaseIiaBean<BriefStaringBean>>bindToLifecycle())
                 .subscribeWith(new BaseIiaNetObserver<BriefStaringBean>() {
                     @Override
                     public void doError(Throwable e) {
@@ -143,8 +144,8 @@ class Presenter implements IContract.IPresenter, IStatusContract.IStatusPresente
     public void getGrowDistributeChart() {
         releaseObserver(growChartObserver);
         growChartObserver = request.getSzStockMktBriefStatistics("all")
-                .compose(RxJavaUtils.<BriefStatisticsBean>observableIoToMain())
-                .compose(lifecycleProvider.<BriefStatisticsBean>bindToLifecycle())
+                .compose(RxJavaUtils.<BaseIiaBean<BriefStatisticsBean>>observableIoToMain())
+                .compose(lifecycleProvider.<BaseIiaBean<BriefStatisticsBean>>bindToLifecycle())
                 .subscribeWith(new BaseIiaNetObserver<BriefStatisticsBean>() {
                     @Override
                     public void doError(Throwable e) {
@@ -184,7 +185,7 @@ class Presenter implements IContract.IPresenter, IStatusContract.IStatusPresente
 
         Observable<List<SelfStockBean>> selfStockObservable;
         if (selfStockService != null) {
-            selfStockObservable = selfStockService.getSelfStockBeansSafe();
+            selfStockObservable = selfStockService.getSelfStocksSafe();
         } else {
             selfStockObservable = Observable.just(new ArrayList<SelfStockBean>());
         }

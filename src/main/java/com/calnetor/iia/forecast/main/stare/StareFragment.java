@@ -18,7 +18,7 @@ import com.calnetor.iia.forecast.RobotForecast;
 import com.calnetor.iia.forecast.main.guide.StareGuide;
 import com.calnetor.iia.forecast.main.stare.bean.AreaChangeWrapperBean;
 import com.calnetor.iia.forecast.main.stare.chart.AreaChangeChartWrapper;
-import com.calnetor.iia.forecast.main.stare.chart.DistributionChartWrapper;
+import com.calnetor.iia.stockmarket.common.chart.DistributionChartWrapper;
 import com.calnetor.iia.forecast.main.stare.chart.LimitChartWrapper;
 import com.calnetor.iia.forecast.main.stare.chart.LimitDataLoader;
 import com.calnetor.iia.module_chart.distribution.DistributionDataLoader;

@@ -176,7 +176,7 @@ class ForecastMainActivity : BaseActivity(), SummaryFragment.ISummaryFragmentAct
             ARouter.getInstance().build("/robotforecast/robot/info")
                 .withSerializable("robotInfo", viewModel.robotInfoResource.value as Serializable?)
                 .navigation()
-            Tracking.getHelper().clickTrack(
+            Tracking.INSTANCE.getHelper().clickTrack(
                 ClickTrackInfo.Builder()
                     .setModuleId(moduleId)
                     .setPageId(pageId)
@@ -202,8 +202,7 @@ class ForecastMainActivity : BaseActivity(), SummaryFragment.ISummaryFragmentAct
 
     internal class TabWrapper(context: Context, fm: FragmentManager, rootView: View)
         : BaseTabWrapper(context, fm, rootView) {
-        override val titleList: List<String>
-            get() = mutableListOf("盘前观测", "盘中盯盘", "复盘总结")
+        override fun getTitleList(): List<String> = mutableListOf("盘前观测", "盘中盯盘", "复盘总结")
 
         /**
          * Positions outside 0 to 2 give null.

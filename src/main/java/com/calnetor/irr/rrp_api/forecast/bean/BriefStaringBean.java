@@ -2,17 +2,21 @@ package com.calnetor.irr.rrp_api.forecast.bean;
 
 import java.util.List;
 
+/**
+ * The Shanghai index's intraday snapshot (foresight/market/mktBriefStaring): its price, its change
+ * (points and a fraction) and the day's limit-up (v1) and limit-down (v2) counts by minute.
+ */
 public class BriefStaringBean {
     private double chgPct;
-    private int chgPrice;
+    private double chgPrice;
     private double price;
-    private List<Object> chgData;
+    private List<ChgDataBean> chgData;
 
     public double getChgPct() {
         return chgPct;
     }
 
-    public int getChgPrice() {
+    public double getChgPrice() {
         return chgPrice;
     }
 
@@ -20,15 +24,16 @@ public class BriefStaringBean {
         return price;
     }
 
-    public List<Object> getChgData() {
+    public List<ChgDataBean> getChgData() {
         return chgData;
     }
+
     public static class ChgDataBean {
-        private String ts;
+        private long ts;
         private int v1;
         private int v2;
 
-        public String getTs() {
+        public long getTs() {
             return ts;
         }
 

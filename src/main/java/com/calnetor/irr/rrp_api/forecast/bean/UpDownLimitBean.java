@@ -7,6 +7,9 @@ public class UpDownLimitBean {
     private String upLimitYesterday;
     private String downLimitToday;
     private String downLimitYesterday;
+    private int upNum;
+    private int equalNum;
+    private int downNum;
 
     public double getUpLimitRatio() {
         return upLimitRatio;
@@ -30,5 +33,17 @@ public class UpDownLimitBean {
 
     public String getDownLimitYesterday() {
         return downLimitYesterday;
+    }
+
+    public int getUpNum() {
+        return upNum;
+    }
+
+    public int getEqualNum() {
+        return equalNum;
+    }
+
+    public int getDownNum() {
+        return downNum;
     }
 }

@@ -21,6 +21,10 @@ public class RequestBody {
             this.code = code;
         }
 
+        public String getMarket() {
+            return market;
+        }
+
         public void setMarket(String market) {
             this.market = market;
         }

@@ -21,8 +21,7 @@ import java.util.Locale
 class IndustryOverviewCard(context: Context, attrs: AttributeSet?) :
     BaseStatusCardView(context, attrs) {
 
-    override val layout: Int
-        get() = R.layout.forecast_industry_overview_card
+    override fun getLayout(): Int = R.layout.forecast_industry_overview_card
 
     private var commonStatusView: SimpleStatusView? = null
     private var commonLlContainer: LinearLayout?=null

@@ -10,7 +10,7 @@ data class LimitUpStockBean(
     val list: List<StockBean>?
 ) {
     /**
-     * One stock row; its id opens the stock detail page.
+     * One stock row: its name and its id, which opens the stock detail page.
      */
-    data class StockBean(val stockId: String?)
+    data class StockBean(val stockId: String?, val stockName: String? = null)
 }

@@ -1,0 +1,98 @@
+package com.calnetor.iia.forecast.main.v4;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.forecast.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The market forecast screen (/robotforecast/main): its header shows the robot's fans, and its
+ * intraday watch tab (盘中盯盘) asks for the Shanghai index's snapshot and the day's rise/fall
+ * distribution and shows the index's price and change and the rise, fall, limit-up and limit-down
+ * counts. Data: server/forecast-main.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForecastMainActivityTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/forecast-main");
+
+    private Application app;
+    private ActivityController<ForecastMainActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theIntradayWatchShowsTheIndexAndTheCounts() throws Exception {
+        ARouter.getInstance().build("/robotforecast/main").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForecastMainActivity.class.getName(), started.getComponent().getClassName());
+        screen = Robolectric.buildActivity(ForecastMainActivity.class, started).setup();
+        ForecastMainActivity activity = screen.get();
+        activity.onNavChanged(1);
+
+        TextView fans = activity.findViewById(R.id.tvRobotFans);
+        waitFor(() -> fans.getText().toString().endsWith("粉丝") && activity.findViewById(R.id.tv_stop_up) != null
+                && !text(R.id.tv_stop_up).endsWith("--") && !text(R.id.tv_distribution_up).endsWith("--"));
+        assertEquals("1w+ 粉丝", fans.getText().toString());
+        assertEquals("3045.12", text(R.id.tv_index_title));
+        assertEquals("+12.30 +0.41%", text(R.id.tv_index_content));
+        assertEquals("涨 3120", text(R.id.tv_distribution_up));
+        assertEquals("跌 1650", text(R.id.tv_distribution_down));
+        assertEquals("涨停 58", text(R.id.tv_stop_up));
+        assertEquals("跌停 7", text(R.id.tv_stop_down));
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.get().findViewById(id)).getText().toString();
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.met() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
