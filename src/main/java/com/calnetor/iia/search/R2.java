@@ -1038,6 +1038,50 @@ public final class R2 {
         public static final int tv_peripheral_matching = 8257;
         public static final int tv_date_ = 8258;
         public static final int tv_ticket = 8259;
+        public static final int hiddenView = 8260;
+        public static final int item_container = 8261;
+        public static final int lv_left = 8262;
+        public static final int lv_right = 8263;
+        public static final int recycler_view = 8264;
+        public static final int rl_bottom_0 = 8265;
+        public static final int rl_bottom_1 = 8266;
+        public static final int scroll_view = 8267;
+        public static final int sv_description = 8268;
+        public static final int title_estate_project_tab = 8269;
+        public static final int transView = 8270;
+        public static final int tv_avg_price = 8271;
+        public static final int tv_bottom_0 = 8272;
+        public static final int tv_bottom_1 = 8273;
+        public static final int tv_change_rate = 8274;
+        public static final int tv_city_area = 8275;
+        public static final int tv_content_0_0 = 8276;
+        public static final int tv_content_0_1 = 8277;
+        public static final int tv_content_1_0 = 8278;
+        public static final int tv_content_1_1 = 8279;
+        public static final int tv_description = 8280;
+        public static final int tv_filter_01 = 8281;
+        public static final int tv_filter_02 = 8282;
+        public static final int tv_filter_03 = 8283;
+        public static final int tv_label_01 = 8284;
+        public static final int tv_last_date = 8285;
+        public static final int tv_last_price = 8286;
+        public static final int tv_name = 8287;
+        public static final int tv_prev_date = 8288;
+        public static final int tv_prev_price = 8289;
+        public static final int tv_shaixuan = 8290;
+        /**
+        * The car rows and detail bind tv_value_01 to tv_value_05 by their numbers (4326 on).
+        */
+        public static final int tv_value_01 = 4326;
+        public static final int tv_value_02 = 4327;
+        public static final int tv_value_03 = 4328;
+        public static final int tv_value_04 = 4329;
+        public static final int tv_value_05 = 4330;
+        public static final int tv_value_06 = 4331;
+        public static final int tv_value_07 = 4332;
+        public static final int v_mask = 8298;
+        public static final int view_bottom_line = 8299;
+        public static final int vp_photos = 8300;
     }
 
     /**
@@ -1047,6 +1091,16 @@ public final class R2 {
         public static final int search_ic_arrow_btn = 8301;
         public static final int search_ic_arrow_btn_top = 8302;
         public static final int search_ic_arrow_btn_below = 8303;
+        public static final int search_ic_arrow_down_gray = 8304;
+        public static final int search_ic_arrow_up_blue = 8305;
+    }
+
+    /**
+     * Colours the search views bind; free numbers after the drawables above.
+     */
+    public static final class color {
+        public static final int color_B1 = 8320;
+        public static final int color_H8 = 8321;
     }
 
     /**
@@ -1145,6 +1199,10 @@ public final class R2 {
         * 29. No field in this class uses any value from 0x12dd up to 0x16c6.
         */
         public static final int abc_menu_sym_shortcut_label = 0x12dc;
+        /**
+        * Strings the search views bind; a free number after the colours.
+        */
+        public static final int no_data = 8330;
     }
 
     /**

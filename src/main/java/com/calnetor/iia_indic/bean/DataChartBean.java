@@ -21,6 +21,7 @@ public class DataChartBean {
     private final DataSingleLine<Entry> mSingleLine = new DataSingleLine<>();
     private final DataMaxMin mDataMaxMin;
     private EMonthType mMonthType;
+    private String mTag;
 
     public DataChartBean(DataInfoItemsBean item) {
         mItem = item;
@@ -54,10 +55,17 @@ public class DataChartBean {
         return mItem.getName();
     }
 
-    /** The name a chart's legend shows: the name and, when it has one, the unit. */
+    /** The name a chart's legend shows: the tag set, else the name and, when it has one, the unit. */
     public String getTag() {
+        if (mTag != null) {
+            return mTag;
+        }
         String unit = getDataUnit();
         return unit == null || unit.isEmpty() ? getName() : getName() + "(" + unit + ")";
+    }
+
+    public void setTag(String tag) {
+        mTag = tag;
     }
 
     public String getDataUnit() {

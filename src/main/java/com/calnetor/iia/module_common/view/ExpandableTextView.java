@@ -16,6 +16,7 @@ public class ExpandableTextView extends LinearLayout {
 
     private final TextView mKey;
     private final TextView mValue;
+    private String mCustomChar;
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -40,7 +41,18 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     public void setKey(CharSequence key) {
-        mKey.setText(key);
+        mKey.setText(mCustomChar == null || key == null ? key : key + mCustomChar);
+    }
+
+    /** Draws the key in bold (or not). */
+    public void setKeyBold(boolean bold) {
+        mKey.getPaint().setFakeBoldText(bold);
+        mKey.invalidate();
+    }
+
+    /** A separator drawn after the key, from the next setKey on. */
+    public void setCustomChar(String customChar) {
+        mCustomChar = customChar;
     }
 
     public void setValue(CharSequence value) {

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.R;
@@ -37,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +57,6 @@ public class SearchMainScreenTest {
     private ActivityController<SearchMainActivity> screen;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
@@ -69,12 +65,6 @@ public class SearchMainScreenTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        // the searchv2 group table waits for screens of the part that do not compile yet: the
-        // screen's route is indexed by hand, as that table writes it
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put("/searchv2/main", RouteMeta.build(RouteType.ACTIVITY,
-                SearchMainActivity.class, "/searchv2/main", "searchv2", null, -1, Integer.MIN_VALUE));
     }
 
     /** The search history lives in the app's storage: it is emptied again. */

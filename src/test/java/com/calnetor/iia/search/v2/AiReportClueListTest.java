@@ -8,13 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$aireport;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.R;
-import com.calnetor.iia.search.v2.common.router.SearchServiceImpl;
 import com.calnetor.iia.search.v2.report.AiReportClueListActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
@@ -31,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +47,6 @@ public class AiReportClueListTest {
     private Application app;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
@@ -61,16 +55,6 @@ public class AiReportClueListTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        // the search module's root table waits for the searchv2 group, which waits for screens
-        // of the part that do not compile yet: the aireport group and the search service's route
-        // are indexed by hand, as those tables write them
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        ((Map<String, Class<?>>) groups.get(null)).put("aireport", ARouter$$Group$$aireport.class);
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put("/searchv2/service", RouteMeta.build(RouteType.PROVIDER,
-                SearchServiceImpl.class, "/searchv2/service", "searchv2", null, -1, Integer.MIN_VALUE));
     }
 
     @Test

@@ -2,13 +2,9 @@ package com.calnetor.iia.search.v2;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.common.router.ISearchService;
-import com.calnetor.iia.search.v2.common.router.SearchHistoryServiceImpl;
-import com.calnetor.iia.search.v2.common.router.SearchServiceImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.search.ISearchHistoryService;
 import com.calnetor.irrpro.server.StandInServer;
@@ -21,10 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,9 +27,6 @@ import static org.junit.Assert.assertNotNull;
  * The search module's services, as the program creates them from its provider table: the history
  * that other modules' searches add to (newest first, a repeat moves to the top, blanks are
  * skipped), and the hot words the server gives. Data: server/search-v2.
- * ARouter completes a provider through its group: the searchv2 group table waits for screens of
- * the part that do not compile yet, so the two provider routes are indexed by hand, as that table
- * writes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServiceTest {
@@ -46,19 +37,11 @@ public class SearchServiceTest {
     private ISearchService searchService;
 
     @Before
-    @SuppressWarnings("unchecked")
-    public void setUp() throws Exception {
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        Map<String, RouteMeta> index = (Map<String, RouteMeta>) routes.get(null);
-        index.put("/searchv2/history/service", RouteMeta.build(RouteType.PROVIDER, SearchHistoryServiceImpl.class,
-                "/searchv2/history/service", "searchv2", null, -1, Integer.MIN_VALUE));
-        index.put("/searchv2/service", RouteMeta.build(RouteType.PROVIDER, SearchServiceImpl.class,
-                "/searchv2/service", "searchv2", null, -1, Integer.MIN_VALUE));
         searchService = ARouter.getInstance().navigation(ISearchService.class);
         assertNotNull(searchService);
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.car.MainCarModelBean;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;

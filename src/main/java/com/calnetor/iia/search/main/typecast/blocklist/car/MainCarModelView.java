@@ -15,6 +15,7 @@ import com.calnetor.iia.search.common.view.LinearLayoutListView;
 import com.calnetor.iia.search.main.typecast.common.model.HeaderCellBean;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseListWrapper;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseSimpleTitleView;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.car.MainCarModelBean;
 import com.google.protobuf.ProtocolStringList;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 

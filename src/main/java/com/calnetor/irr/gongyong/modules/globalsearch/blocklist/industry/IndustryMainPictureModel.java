@@ -47,6 +47,13 @@ public class IndustryMainPictureModel extends BaseModel implements
         super(context);
     }
 
+    /**
+     * The reply's pictures; analaysisInfos groups them.
+     */
+    public void setKMapIndustryInfo(KMapIndustryInfoProto.KMapIndustryInfo kMapIndustryInfo) {
+        mKMapIndustryInfo = kMapIndustryInfo;
+    }
+
     @Override
     public List<IndustryInfoBean> getInfoList() {
         List<IndustryInfoBean> result = new ArrayList<>();

@@ -1,11 +1,14 @@
 package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 
 /**
  * Flattened cell data for one report-data result; click handling is always enabled.
  */
-public class ResearchDataBean implements IBoxModelInterfaces.IBoxClickCellBean {
+public class ResearchDataBean implements IBoxModelInterfaces.IBoxClickCellBean, Parcelable {
 
     private String highlightTitle;
     private String title;
@@ -130,4 +133,58 @@ public class ResearchDataBean implements IBoxModelInterfaces.IBoxClickCellBean {
         return true;
     }
 
+
+    public ResearchDataBean() {
+    }
+
+    /**
+     * Parcelable: the search module's report-data box hands a row to its picture screen.
+     */
+    protected ResearchDataBean(Parcel in) {
+        highlightTitle = in.readString();
+        title = in.readString();
+        content = in.readString();
+        rrOrgName = in.readString();
+        titleSource = in.readString();
+        publishTimeStm = in.readLong();
+        requestId = in.readString();
+        pageNum = in.readInt();
+        rrId = in.readLong();
+        tableID = in.readLong();
+        imgUrlStr = in.readString();
+        pdfUrlStr = in.readString();
+    }
+
+    public static final Creator<ResearchDataBean> CREATOR = new Creator<ResearchDataBean>() {
+        @Override
+        public ResearchDataBean createFromParcel(Parcel in) {
+            return new ResearchDataBean(in);
+        }
+
+        @Override
+        public ResearchDataBean[] newArray(int size) {
+            return new ResearchDataBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(highlightTitle);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(rrOrgName);
+        dest.writeString(titleSource);
+        dest.writeLong(publishTimeStm);
+        dest.writeString(requestId);
+        dest.writeInt(pageNum);
+        dest.writeLong(rrId);
+        dest.writeLong(tableID);
+        dest.writeString(imgUrlStr);
+        dest.writeString(pdfUrlStr);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

@@ -26,7 +26,7 @@ import com.calnetor.iia.module_common.base.BaseTitleActivity;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.main.common.chart.car.CompareModelChartWrapper;
-import com.calnetor.iia.search.main.typecast.blocklist.car.MainCarModelBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.car.MainCarModelBean;
 import com.calnetor.iia.search.main.typecast.blocklist.car.detail.model.CompareModelDataLoader;
 import com.calnetor.iia.search.main.typecast.blocklist.car.detail.model.HotIndexDataLoader;
 import com.growingio.android.sdk.autoburry.VdsAgent;

@@ -19,7 +19,7 @@ import com.calnetor.iia.module_common.view.EThemeColor;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
 import com.calnetor.iia.search.main.typecast.blocklist.car.ItemHolder;
-import com.calnetor.iia.search.main.typecast.blocklist.car.MainCarModelBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.car.MainCarModelBean;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**

@@ -212,4 +212,11 @@ public class EstateProjectBean implements Parcelable {
     public void setAreaUnit(String areaUnit) {
         this.areaUnit = areaUnit;
     }
+
+    /**
+     * A project row opens the project's detail screen.
+     */
+    public boolean clickEnable() {
+        return true;
+    }
 }

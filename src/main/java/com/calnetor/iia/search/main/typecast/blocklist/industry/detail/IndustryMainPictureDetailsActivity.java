@@ -39,8 +39,9 @@ import com.calnetor.iia.search.R2;
 import com.calnetor.iia.search.common.RouterConfig;
 import com.calnetor.iia.search.common.net.Request;
 import com.calnetor.iia.search.main.common.view.popup.SimpleStringListPopupWindow;
-import com.calnetor.iia.search.main.typecast.blocklist.industry.detail.IndustryMainPictureModel.DateFilterBean;
 import com.calnetor.iia.search.main.typecast.blocklist.pictureone.detail.PicturePagerAdapter;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.industry.IndustryMainPictureModel;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.industry.IndustryMainPictureModel.DateFilterBean;
 
 import java.util.ArrayList;
 import java.util.List;

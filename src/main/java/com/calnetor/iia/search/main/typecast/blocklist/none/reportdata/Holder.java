@@ -14,6 +14,7 @@ import com.calnetor.iia.module_common.utils.TimeUtils;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
 import com.calnetor.iia.module_common.utils.EmSpannableString;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none.ResearchDataBean;
 
 /**
  * Binds one report data row: highlighted title, report title as summary, source, organization and

@@ -15,6 +15,7 @@ import com.calnetor.iia.search.common.beans.ReportDataResultBean;
 import com.calnetor.iia.search.common.view.LinearLayoutListView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseListWrapper;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseSimpleTitleView;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none.ResearchDataBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.calnetor.common_utils.view.statusbar.StatusBarUtils;
 import com.calnetor.iia.module_common.base.BaseActivity;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.main.typecast.blocklist.none.reportdata.ResearchDataBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none.ResearchDataBean;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jakewharton.rxbinding2.view.RxView;
