@@ -18,7 +18,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
     val activityCount: Int
         get() = activities.size
 
-    fun exist(cls: Class<out Activity>): Boolean = activities.any { it.javaClass == cls }
+    fun exist(cls: Class<*>): Boolean = activities.any { it.javaClass == cls }
 
     /**
      * Finishes every activity above the newest one of cls, and that one too when includeTarget; no

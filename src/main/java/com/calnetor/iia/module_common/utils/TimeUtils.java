@@ -108,6 +108,15 @@ public final class TimeUtils {
         return IiaTimeManager.format(Locale.CHINA, isThisYear(timeStamp) ? "MM-dd" : "yyyy-MM-dd", timeStamp) + time;
     }
 
+    /** The same, for a time in milliseconds given as text (as some replies send it); "" when it is no number. */
+    public static String getDayFromTodayString(String timeStamp, boolean withTime) {
+        try {
+            return getDayFromTodayString(timeStamp == null ? null : Long.valueOf(timeStamp.trim()), withTime);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     /** A news row's time: today's clock time, else the date. */
     public static String getNewsCellDate(Long timeStamp) {
         if (timeStamp == null) {

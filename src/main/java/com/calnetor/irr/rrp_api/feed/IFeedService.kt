@@ -26,6 +26,9 @@ interface IFeedService : IProvider {
 
     fun recordClueExposure(ids: List<Long>)
 
+    /** Records that the clue of this id was seen (its detail page opened). */
+    fun exposureRecord(id: String)
+
     fun formatRecentFeeds(days: Int): String?
 
     companion object {

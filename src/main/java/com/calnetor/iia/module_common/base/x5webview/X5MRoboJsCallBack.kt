@@ -38,7 +38,8 @@ open class X5MRoboJsCallBack(val statusWebView: X5StatusWebView) : BaseX5WebView
 
     private var loginDialogMode = false
 
-    private var startLoadUrlTs = 0L
+    var startLoadUrlTs = 0L
+        private set
 
     /** The title the page set. */
     var title: String? = null

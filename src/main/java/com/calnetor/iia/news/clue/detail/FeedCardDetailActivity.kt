@@ -199,7 +199,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
         viewModel.checkCollection.observe(this, {
             getStatusWebView()?.run {
                 val isFavor = it.success
-                val favorCount = viewModel.getFavorCount()
+                val favorCount = viewModel.favorCount
                 // Unlike the stateNum observer, isFavor here is the Boolean itself, so the script
                 // receives true or false rather than 1 or 0.
                 val favorUrl = String.format(JAVASCRIPT_FUNCTION_NAME_FAVOR + "({isFavor : %s, count : %s})", isFavor, favorCount)
@@ -520,7 +520,7 @@ class FeedCardDetailActivity : DefaultX5WebViewActivity(), IShare {
     }
 
     override fun isMiniProgram(): Boolean {
-        val hasKey = !salesService?.cacheSalesInfo?.serviceKey.isNullOrEmpty()
+        val hasKey = !salesService?.getCacheSalesInfo()?.serviceKey.isNullOrEmpty()
         val isVideo4 = viewModel.videoInfoResource.value?.contentType == 4
         // Sharing is treated as a mini program only when a sales service key is cached and the
         // content type is not 4.

@@ -137,7 +137,7 @@ class FeedCardDetailViewModel : ViewModel() {
 
     fun requestVideoInfo(feedId: String) {
         // A failed request posts null so observers can hide the video.
-        callNetwork(req = {
+        callNetwork(block = {
             videoInfoResource.postValue(
                 videoService?.fetchVideoInfo(
                     feedId

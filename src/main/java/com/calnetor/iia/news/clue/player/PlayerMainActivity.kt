@@ -66,7 +66,7 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
     @Subscribe
     fun onAudioSeekEvent(e: AudioPlayerSeekEvent) {
         binding.sbProgress.isEnabled = true
-        binding.sbProgress.setTotalLength(e.duration)
+        binding.sbProgress.totalLength = e.duration
         // Progress is sent as a percentage of the duration, not a raw position. For example, 45000
         // ms into a 180000 ms clip gives 45000 * 100 / 180000 = 25. The multiplication comes first
         // so integer division does not round every value below the full length down to 0. A
@@ -196,8 +196,8 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
         binding.ivCover.apply { RxJavaUtils.viewClick(this, this@PlayerMainActivity) }
         binding.btnSpeed.apply { RxJavaUtils.viewClick(this, this@PlayerMainActivity) }
 
-        binding.vIntro.setOnOrderClickListener(this)
-        binding.vLockedShade.setOnOrderClickListener(this)
+        binding.vIntro.onOrderClickListener = this
+        binding.vLockedShade.onOrderClickListener = this
 
         // The bar stays disabled until a seek event or a playable state turns it on.
         binding.sbProgress.isEnabled = false
@@ -241,7 +241,7 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
         // Guards the same percentage calculation as the seek event. Before anything is loaded the
         // length can be 0, and then the bar keeps whatever state onCreate gave it.
         if (duration > 0) {
-            binding.sbProgress.setTotalLength(duration)
+            binding.sbProgress.totalLength = duration
             binding.sbProgress.setProgress(position * 100 / duration)
         }
         audioInfo?.run { onUIStateChanged(state, this) }
@@ -419,7 +419,7 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
             }
             R.id.btn_list -> {
                 // When no column is playing, the goods type defaults to 1.
-                playlistDialog?.setGoodsType(service.getPlayingColumn()?.goodsType ?: 1)
+                playlistDialog?.goodsType = service.getPlayingColumn()?.goodsType ?: 1
                 playlistDialog?.setList(playlist)
                 playlistDialog?.show()
 

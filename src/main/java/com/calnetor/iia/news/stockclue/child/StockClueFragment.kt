@@ -51,7 +51,7 @@ class StockClueFragment : BaseFragment() {
         // stored one is returned as is.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return StockClueViewModel(ticker, name) as T
             }
         }).get(StockClueViewModel::class.java)

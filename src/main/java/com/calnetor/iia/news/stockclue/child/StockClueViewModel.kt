@@ -18,7 +18,7 @@ import com.calnetor.iia.news.utils.StockClueHelper
 import com.calnetor.irr.rrp_api.feed.bean.StockClueGroupBean
 import kotlinx.coroutines.async
 
-internal class StockClueViewModel(var ticker: String, var name: String) : BasePageViewModel<MultiItemEntity>()  {
+class StockClueViewModel(var ticker: String, var name: String?) : BasePageViewModel<MultiItemEntity>()  {
 
     private var topClueCount = 0
 
@@ -54,10 +54,10 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
     private fun requestStockClue() {
         callNetwork({
             val tempList = mutableListOf<MultiItemEntity>()
-            tempList.add(StockClueSectionInfo(this.ticker, this.name))
+            tempList.add(StockClueSectionInfo(this@StockClueViewModel.ticker, this@StockClueViewModel.name))
 
             //个股投资信号
-            val signalBean = apiService.fetchStockClueInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, this.ticker!!)
+            val signalBean = apiService.fetchStockClueInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
             var count = 0
             signalBean.data?.apply {
                 if (signalBean.code == 1) {
@@ -71,7 +71,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
             }
 
             //异动盯盘（市场关注度）
-            val listenBean = apiService.fetchStockListenData(CommonConfig.INSTANCE.rrpInfoSubUrl, this.ticker!!)
+            val listenBean = apiService.fetchStockListenData(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
             listenBean.data?.apply {
                 if (listenBean.code == 1 && this.isNotEmpty()) {
                     tempList.add(MarketListenInfo(this as List<Any>))
@@ -196,7 +196,7 @@ internal class StockClueViewModel(var ticker: String, var name: String) : BasePa
      * Clears rows and posted signal groups for a new stock. idSet and topClueCount are not reset
      * here.
      */
-    fun syncData(ticker: String, name: String) {
+    fun syncData(ticker: String, name: String?) {
         this.ticker = ticker
         this.name = name
 

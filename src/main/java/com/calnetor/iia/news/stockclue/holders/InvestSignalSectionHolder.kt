@@ -20,7 +20,7 @@ class InvestSignalSectionHolder(context: Context, view: View, val viewModel: Sto
         if (context is LifecycleOwner) {
             // The observer is tied to the host's lifecycle, so nothing is observed when the
             // context is not a LifecycleOwner.
-            viewModel.getHintResource().observe(context, Observer { hint ->
+            viewModel.hintResource.observe(context, Observer { hint ->
                 if (!hint.isNullOrEmpty()) {
                     layoutView?.let {
                         val moreButton = it.findViewById<TextView>(R.id.btn_more)
@@ -47,7 +47,7 @@ class InvestSignalSectionHolder(context: Context, view: View, val viewModel: Sto
                                 .withString("name", bean.name ?: "")
                                 .apply {
                                     // the time range is only passed when a hint is shown
-                                    val hint = viewModel.getHintResource().value ?: ""
+                                    val hint = viewModel.hintResource.value ?: ""
                                     // With no hint, no "time" extra is added, so the target page
                                     // falls back to its own default.
                                     if (hint.isNotEmpty()) {

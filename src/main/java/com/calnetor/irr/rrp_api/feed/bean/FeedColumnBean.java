@@ -88,6 +88,10 @@ public class FeedColumnBean {
         return free;
     }
 
+    public boolean isFree() {
+        return free != null && free;
+    }
+
     public Boolean getOrdered() {
         return ordered;
     }

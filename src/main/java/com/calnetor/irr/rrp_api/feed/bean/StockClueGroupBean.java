@@ -7,11 +7,16 @@ import java.util.List;
  */
 public class StockClueGroupBean {
     private String subName;
+    private Integer subType;
     private Boolean hasMore;
     private List<ClueBean> clues;
 
     public String getSubName() {
         return subName;
+    }
+
+    public Integer getSubType() {
+        return subType;
     }
 
     public Boolean getHasMore() {
@@ -20,6 +25,10 @@ public class StockClueGroupBean {
 
     public List<ClueBean> getClues() {
         return clues;
+    }
+
+    public void setClues(List<ClueBean> clues) {
+        this.clues = clues;
     }
 
     public static class ClueBean {

@@ -165,6 +165,10 @@ class FeedServiceImpl : IFeedService{
     }
 
 
+    override fun exposureRecord(id: String) {
+        id.toLongOrNull()?.let { recordClueExposure(it) }
+    }
+
     /**
      * All records are written in one transaction; an empty list writes nothing.
      */

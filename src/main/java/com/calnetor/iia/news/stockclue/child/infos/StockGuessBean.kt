@@ -7,6 +7,5 @@ class StockGuessBean : MultiItemEntity {
     /**
      * Fixed view type 7 tells the multi-type adapter which layout renders this item.
      */
-    override val itemType: Int
-        get() = 7
+    override fun getItemType(): Int = 7
 }
