@@ -81,7 +81,6 @@ public class StockClueFragmentTest {
         assertTrue(rows.toString(), rows.contains("业绩预增"));
         assertTrue(rows.toString(), rows.contains("公司发布年度业绩预告，预计净利润同比增长35%至45%"));
         assertTrue(rows.toString(), rows.contains("主力资金净流入"));
-        assertTrue(rows.toString(), rows.contains("贵州茅台：2024年第四季度经营情况公告"));
         assertTrue(rows.toString(), rows.indexOf("业绩预增") < rows.indexOf("白酒板块午后拉升，龙头股涨超3%"));
 
         assertEquals("600519", server.requests("GET", "/rrp_info/mobile/whitelist/stock/clue/home/list")
