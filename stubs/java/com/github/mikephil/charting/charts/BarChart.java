@@ -14,6 +14,7 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     protected boolean mHighlightFullBarEnabled;
     private boolean mDrawValueAboveBar;
     private boolean mDrawBarShadow;
+    private boolean mFitBars;
 
     public BarChart(Context context) {
         super(context);
@@ -64,5 +65,18 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     @Override
     public boolean isHighlightFullBarEnabled() {
         return mHighlightFullBarEnabled;
+    }
+
+    /** Widens the x range by half a bar on each side, so the first and last bars show whole. */
+    public void setFitBars(boolean enabled) {
+        mFitBars = enabled;
+    }
+
+    @Override
+    protected void calcMinMax() {
+        super.calcMinMax();
+        if (mFitBars && mData != null) {
+            mXAxis.calculate(mData.getXMin() - mData.getBarWidth() / 2f, mData.getXMax() + mData.getBarWidth() / 2f);
+        }
     }
 }

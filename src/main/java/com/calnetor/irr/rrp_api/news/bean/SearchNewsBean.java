@@ -33,7 +33,7 @@ public class SearchNewsBean {
             }
             public static class SearchNewsItemListBean {
                 private String title;
-                private String publishTime;
+                private Long publishTime;
                 private String source;
                 private long RNewsId;
                 private String url;
@@ -47,7 +47,7 @@ public class SearchNewsBean {
                     return title;
                 }
 
-                public String getPublishTime() {
+                public Long getPublishTime() {
                     return publishTime;
                 }
 

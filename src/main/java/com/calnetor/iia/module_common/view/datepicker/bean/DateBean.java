@@ -1,5 +1,6 @@
 package com.calnetor.iia.module_common.view.datepicker.bean;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -66,5 +67,18 @@ public class DateBean {
 
     public boolean isTheSameDay(DateBean other) {
         return other != null && other.getDateInteger() == getDateInteger();
+    }
+
+    /** The date as yyyy/MM/dd (the report list's time-range label). */
+    public String getDateStrByCarve() {
+        return String.format(Locale.CHINA, "%04d/%02d/%02d", year, month, day);
+    }
+
+    /** Whether the day is the last of its month. */
+    public boolean isEndOfMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return day == calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 /**
  * A JSON reply of the old network layer (JsonRequestManager): parseJsonObject keeps the whole
- * object (jsonObj, read by the callers for their own fields) and reads its result code and its
- * info text.
+ * object (jsonObj, read by the callers for their own fields) and reads its result code, its
+ * info text and its data.
  */
 public class BaseBean {
 
@@ -13,6 +13,7 @@ public class BaseBean {
 
     private int code;
     private String info;
+    private String data;
 
     public BaseBean() {
     }
@@ -22,6 +23,7 @@ public class BaseBean {
         if (jsonObject != null) {
             code = jsonObject.optInt("code");
             info = jsonObject.optString("info");
+            data = jsonObject.optString("data");
         }
     }
 
@@ -31,5 +33,10 @@ public class BaseBean {
 
     public String getInfo() {
         return info;
+    }
+
+    /** The reply's data member as text (an object or array in its JSON form). */
+    public String getData() {
+        return data;
     }
 }

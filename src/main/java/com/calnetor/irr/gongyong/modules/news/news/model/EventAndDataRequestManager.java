@@ -60,7 +60,7 @@ public class EventAndDataRequestManager extends ProtoRequestManager<AppService>{
 		}
 
 		String urlPath = isIndicatorDrill ? "/whitelist/data_all" : "/whitelist/data";
-		Observable<ResponseBody> observable = getService().dataDetailRequest(CommonConfig.INSTANCE.getAdventureSubUrl()
+		Observable<String> observable = getService().dataDetailRequest(CommonConfig.INSTANCE.getAdventureSubUrl()
 				, indicatorId, beginDate, endDate);
 		start(urlPath, callBack, service, observable, lifecycle);
 	}
@@ -80,7 +80,7 @@ public class EventAndDataRequestManager extends ProtoRequestManager<AppService>{
 
 		MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
 		RequestBody body = RequestBody.create(mediaType, postObject.toString());
-		Observable<ResponseBody> observable = getService().createNewNote(CommonConfig.INSTANCE.getAdventureSubUrl(), body);
+		Observable<String> observable = getService().createNewNote(CommonConfig.INSTANCE.getAdventureSubUrl(), body);
 		// "POST" is passed to start() in place of a URL path.
 		start("POST", callBack, initService, observable, lifecycle);
 	}

@@ -34,7 +34,7 @@ public class InformationManager extends ProtoRequestManager<AppService> {
 		// joined onto "announcements".
 		String urlPath = "/whitelist/announcements" + articleType;
 		// The same articleType is also passed as a parameter of the request itself.
-		Observable<ResponseBody> observable = getService().listAnnouncements(CommonConfig.INSTANCE.getAdventureSubUrl(), pageNow, pageSize, articleType, classifyFl1, industryL1, beginDate, endDate, keyword, sort);
+		Observable<String> observable = getService().listAnnouncements(CommonConfig.INSTANCE.getAdventureSubUrl(), pageNow, pageSize, articleType, classifyFl1, industryL1, beginDate, endDate, keyword, sort);
 		start(urlPath, callBack, initService, observable, lifecycle);
 	}
 
@@ -46,7 +46,7 @@ public class InformationManager extends ProtoRequestManager<AppService> {
 
 	public void sendGetAnnouncementClassifyRequest(NetCallBack callBack, NetCallBack.InitService initService, LifecycleProvider lifecycle) {
 		String urlPath = "/whitelist/announcements/classifies";
-		Observable<ResponseBody> observable = getService().getAnnouncementClassifyList(CommonConfig.INSTANCE.getAdventureSubUrl());
+		Observable<String> observable = getService().getAnnouncementClassifyList(CommonConfig.INSTANCE.getAdventureSubUrl());
 		start(urlPath, callBack, initService, observable, lifecycle);
 
 	}
@@ -58,7 +58,7 @@ public class InformationManager extends ProtoRequestManager<AppService> {
 	 */
 	public void  sendGetAnnounceHangyeList(NetCallBack callBack,  NetCallBack.InitService initService, LifecycleProvider lifecycle){
 		 String urlPath = "/whitelist/announcements/industryList/level1";
-		Observable<ResponseBody> observable = getService().getAnnouncementInduList(CommonConfig.INSTANCE.getAdventureSubUrl());
+		Observable<String> observable = getService().getAnnouncementInduList(CommonConfig.INSTANCE.getAdventureSubUrl());
 		start(urlPath, callBack, initService, observable, lifecycle);
 	}
 }

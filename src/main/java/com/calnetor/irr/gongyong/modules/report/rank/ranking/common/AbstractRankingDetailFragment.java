@@ -23,7 +23,7 @@ import com.calnetor.irr.gongyong.comm.fragment.BaseNetStateFragment;
 import com.calnetor.irr.gongyong.comm.presenter.BasePagePresenter;
 import com.calnetor.irr.gongyong.modules.report.rank.ranking.EFilterType;
 import com.calnetor.irr.gongyong.modules.report.rank.ranking.ResReportRankingFilterManager;
-import com.calnetor.irr.gongyong.modules.stock.view.compare.bean.HeaderBean;
+import com.calnetor.iia.stockmarket.stockcompare.common.bean.HeaderBean;
 import com.calnetor.irr.gongyong.utils.GlobalUtil;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.calnetor.irr.gongyong.comm.CallBackListener;
 import com.calnetor.irr.gongyong.comm.activity.BaseNetStateActivity;
 import com.calnetor.irr.gongyong.comm.view.DYSearchBar;
 import com.calnetor.irr.gongyong.comm.view.OnItemClickListener;
-import com.calnetor.irr.gongyong.comm.view.recyclerview.divide.HorizontalDividerItemDecoration;
+import com.calnetor.iia.module_common.view.divider.HorizontalDividerItemDecoration;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.contact.analystlist.entity.AnalystEntity;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.model.ContactManager;
 

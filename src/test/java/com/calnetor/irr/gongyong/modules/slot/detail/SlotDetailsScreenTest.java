@@ -1,0 +1,113 @@
+package com.calnetor.irr.gongyong.modules.slot.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot by
+ * its id): a public slot's title and its indicator's data source, from the slot's info and the
+ * indicator's data (server/slot-detail).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlotDetailsScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/slot-detail");
+
+    private ActivityController<SlotDetailsActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Map<String, Class<?>> groups = warehouse("groupsIndex");
+        Map<String, Object> routes = warehouse("routes");
+        if (!routes.containsKey("/datacenter/mine/slot")) {
+            // the group table of the program, while the module's root table does not build yet
+            groups.put("datacenter", Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$datacenter"));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSlotAndItsIndicatorAreShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/datacenter/mine/slot")
+                .withLong("bundle_slot_id", 5001L)
+                .withBoolean("bundle_slot_is_user", false)
+                .navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("the route started no screen", started[0]);
+
+        screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
+        waitFor(() -> "国家统计局".equals(text(screen.get(), R.id.tv_sourceValue)));
+
+        Activity activity = screen.get();
+        assertEquals("居民消费价格", text(activity, R.id.tv_slotName));
+        assertEquals("国家统计局", text(activity, R.id.tv_sourceValue));
+        assertFalse(text(activity, R.id.tv_value_latest_land).isEmpty());
+        assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/personalDataCenter/slot/5001").size());
+        assertEquals("M0000612", server.requests("GET", "/rrp_adventure/mobile/whitelist/data").get(0).queryParameter("indicID"));
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null || view.getText() == null ? "" : view.getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<K, V>) field.get(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}
