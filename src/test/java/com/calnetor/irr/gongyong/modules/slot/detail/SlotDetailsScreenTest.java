@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -54,6 +55,8 @@ public class SlotDetailsScreenTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // the app's old gongyong database, as the application opens it at start (the slot groups live there)
+        IrrOldSqlitManager.INSTANCE.init(app);
         Map<String, Class<?>> groups = warehouse("groupsIndex");
         Map<String, Object> routes = warehouse("routes");
         if (!routes.containsKey("/datacenter/mine/slot")) {
