@@ -7,10 +7,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,8 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
- * the view showing that text (for views without an id), and back presses the back key. Not a
- * test: surefire runs it only when it is named with -Dtest.
+ * the view showing that text (for views without an id; also in a drop-down list), and back presses the back key; scroll:<view>
+ * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
+ * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
+ * below. Not a test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -205,10 +212,37 @@ public class ProgramStart {
                     intent = settle(app, seconds);
                     continue;
                 }
-                View target = find(app, top, tap);
-                System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
-                if (target != null) {
-                    target.performClick();
+                if (tap.startsWith("scroll:") || tap.startsWith("type:")) {
+                    // scroll:<view> brings that view into sight; type:<view>=<text> types the text into it
+                    boolean scroll = tap.startsWith("scroll:");
+                    String rest = tap.substring(tap.indexOf(':') + 1);
+                    String[] view = scroll ? new String[] {rest} : rest.split("=", 2);
+                    View target = find(app, top, view[0], false);
+                    System.out.println((scroll ? "scrolling to " : "typing into ") + rest + (target == null ? ": not shown" : ""));
+                    if (target != null) {
+                        if (scroll) {
+                            target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                        } else {
+                            type(target, view.length > 1 ? view[1] : "");
+                        }
+                        intent = settle(app, seconds);
+                    }
+                } else {
+                    View target = find(app, top, tap);
+                    System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
+                    if (target != null) {
+                        target.performClick();
+                        intent = settle(app, seconds);
+                    }
+                }
+                while (intent == null && top.isFinishing() && screens.size() > 1) {
+                    // screens that closed themselves (the one on top, and any below it): the first open one comes back
+                    screens.pollLast().pause().stop().destroy();
+                    while (screens.size() > 1 && screens.peekLast().get().isFinishing()) {
+                        screens.pollLast().destroy();
+                    }
+                    top = screens.peekLast().restart().resume().get();
+                    System.out.println("closed; back on " + top.getClass().getName());
                     intent = settle(app, seconds);
                 }
             }
@@ -233,13 +267,21 @@ public class ProgramStart {
 
     /** The view of that id name in the dialog on top, else on the activity's screen. */
     static View find(Application app, Activity top, String idName) {
+        return find(app, top, idName, true);
+    }
+
+    /** The same, a text's own view (not the clickable one around it) unless clickable. */
+    static View find(Application app, Activity top, String idName, boolean clickable) {
         if (idName.startsWith("text:")) {
             // a view without an id: the one that shows that text (or the clickable view around it)
             String text = idName.substring("text:".length());
             Dialog dialog = ShadowDialog.getLatestDialog();
             View found = dialog != null && dialog.isShowing() ? showing(dialog.getWindow().getDecorView(), text) : null;
+            // a drop-down list (a popup window) open on the screen
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            found = found == null && popup != null && popup.isShowing() ? showing(popup.getContentView(), text) : found;
             found = found != null ? found : showing(top.getWindow().getDecorView(), text);
-            while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            while (clickable && found != null && !found.isClickable() && found.getParent() instanceof View) {
                 found = (View) found.getParent();
             }
             return found;
@@ -256,6 +298,27 @@ public class ProgramStart {
             }
         }
         return top.getWindow().getDecorView().findViewById(id);
+    }
+
+    /**
+     * Types into an edit text as the user would (it takes the focus, then the text); a seek bar
+     * (such as a slide captcha) is dragged with the finger to that value.
+     */
+    static void type(View view, String text) {
+        if (view instanceof SeekBar) {
+            SeekBar bar = (SeekBar) view;
+            int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            float from = bar.getPaddingLeft() + width * (bar.getProgress() - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+            float to = bar.getPaddingLeft() + width * (Integer.parseInt(text) - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+            float y = bar.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, to, y, 0));
+        } else if (view instanceof EditText) {
+            view.requestFocus();
+            ((EditText) view).setText(text);
+        }
     }
 
     /** The first shown text view whose text is that text. */
