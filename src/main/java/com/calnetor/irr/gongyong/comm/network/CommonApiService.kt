@@ -4,15 +4,15 @@ import com.calnetor.iia.module_common.base.bean.BaseRrpBean
 import com.calnetor.iia.report.common.bean.AnalystNetBean
 import com.calnetor.iia.search.common.beans.ComplexSearchBean
 import com.calnetor.irr.gongyong.comm.beans.request.AnalystFollowPostBean
-import com.calnetor.irr.gongyong.comm.beans.response.AnalystInfoNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.AnalystLatestIdeaBean
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyFinanceNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyInfoNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyRelatedOperationNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.MediaBaiduIndexNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.MediaPersonInfoNetBean
-import com.calnetor.irr.gongyong.comm.beans.response.MediaProductInfoBean
-import com.calnetor.irr.gongyong.comm.beans.response.MediaWorksNetBean
+import com.calnetor.iia.search.common.beans.AnalystInfoNetBean
+import com.calnetor.iia.search.common.beans.AnalystLatestIdeaBean
+import com.calnetor.iia.search.common.beans.CompanyFinanceNetBean
+import com.calnetor.iia.search.common.beans.CompanyInfoNetBean
+import com.calnetor.iia.search.common.beans.CompanyRelatedOperationNetBean
+import com.calnetor.iia.search.common.beans.MediaBaiduIndexNetBean
+import com.calnetor.iia.search.common.beans.MediaPersonInfoNetBean
+import com.calnetor.iia.search.common.beans.MediaProductInfoBean
+import com.calnetor.iia.search.common.beans.MediaWorksNetBean
 import com.calnetor.irr.gongyong.comm.beans.response.StockPriceNetBean
 import com.calnetor.irr.gongyong.comm.beans.response.StockSnapshotInfoBean
 

@@ -9,7 +9,7 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver;
 import com.calnetor.iia.module_common.net.ApiServiceGenerator;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyFinanceNetBean;
+import com.calnetor.iia.search.common.beans.CompanyFinanceNetBean;
 import com.calnetor.irr.gongyong.comm.model.bean.BaseTitleListViewHoldBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.network.CommonApiService;

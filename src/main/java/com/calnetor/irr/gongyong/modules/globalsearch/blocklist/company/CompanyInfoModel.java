@@ -3,7 +3,7 @@ package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.company;
 import android.content.Context;
 
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyInfoNetBean;
+import com.calnetor.iia.search.common.beans.CompanyInfoNetBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.view.beans.StringClickTagsBean;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;

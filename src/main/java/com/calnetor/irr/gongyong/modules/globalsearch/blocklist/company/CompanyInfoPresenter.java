@@ -8,7 +8,7 @@ import com.calnetor.iia.module_common.CommonConfig;
 import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver;
 import com.calnetor.iia.module_common.net.ApiServiceGenerator;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyInfoNetBean;
+import com.calnetor.iia.search.common.beans.CompanyInfoNetBean;
 import com.calnetor.irr.gongyong.comm.network.CommonApiService;
 import com.calnetor.irr.gongyong.modules.globalsearch.ITypeCastFragment;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.presenter.base.BaseBoxClickListPresenter;

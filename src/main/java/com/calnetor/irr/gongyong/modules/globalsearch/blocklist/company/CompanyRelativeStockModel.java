@@ -2,8 +2,8 @@ package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.company;
 
 import android.content.Context;
 
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyRelatedOperationNetBean.KMapCompanyOperationRelatedCompaniesInfo;
-import com.calnetor.irr.gongyong.comm.beans.response.CompanyRelatedOperationNetBean.KMapCompanyOperationRelatedCompaniesInfo.OperationRelatedCompanies;
+import com.calnetor.iia.search.common.beans.CompanyRelatedOperationNetBean.KMapCompanyOperationRelatedCompaniesInfo;
+import com.calnetor.iia.search.common.beans.CompanyRelatedOperationNetBean.KMapCompanyOperationRelatedCompaniesInfo.OperationRelatedCompanies;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces.IBoxListModel;
 import com.calnetor.irr.gongyong.comm.model.network.BaseBusinessProcess;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;

@@ -3,7 +3,7 @@ package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.analyst.brief;
 import android.content.Context;
 
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
-import com.calnetor.irr.gongyong.comm.beans.response.AnalystInfoNetBean;
+import com.calnetor.iia.search.common.beans.AnalystInfoNetBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;
 

@@ -1,6 +1,6 @@
 package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.analyst.latestideas;
 
-import com.calnetor.irr.gongyong.comm.beans.response.AnalystLatestIdeaBean;
+import com.calnetor.iia.search.common.beans.AnalystLatestIdeaBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.view.holder.bean.CellBean;
 import com.calnetor.irr.gongyong.comm.view.holder.bean.StringBean;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.AnalystLatestIdeaBean;
+import com.calnetor.iia.search.common.beans.AnalystLatestIdeaBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.model.network.BaseBusinessProcess;
 import com.calnetor.irr.gongyong.comm.view.holder.bean.StringBean;

@@ -8,7 +8,7 @@ import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel
 class FeedColumnModel(context: Context) : BaseModel(context), IBoxModelInterfaces.IBoxListModel<FeedColumnViewBean> {
     var columnList: MutableList<FeedColumnViewBean>? = null
 
-    override val infoList: MutableList<FeedColumnViewBean>
-        get() = columnList ?: ArrayList()
-    override val moreEnable: Boolean = false
+    override fun getInfoList(): MutableList<FeedColumnViewBean> =
+        columnList ?: ArrayList()
+    override fun getMoreEnable(): Boolean = false
 }

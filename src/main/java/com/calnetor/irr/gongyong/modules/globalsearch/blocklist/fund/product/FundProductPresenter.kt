@@ -45,7 +45,7 @@ class FundProductPresenter(context: Context, requestCls: Class<IRequestManager>)
 
     override fun onCellClicked(v: View?, obj: FundItemBean, position: Int) {
         ARouter.getInstance()
-            .build(Uri.parse(CommonConfig.mRobotWebBaseUrl + "/fund/info?fundCode=" + obj.ticker))
+            .build(Uri.parse(CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/info?fundCode=" + obj.ticker))
             .navigation()
     }
 

@@ -17,7 +17,7 @@ class FundProductView(context: Context) : BaseClickListView<FundItemBean, IBaseV
         // backed by the given list, not a copy.
         dataList = list?.let { it.subList(0, if (it.size > 3) 3 else it.size) }
         // More is enabled only when results were cut, i.e. more than three arrived.
-        list?.run { moreEnable = size > 3 }
+        list?.run { setMoreEnable(size > 3) }
         super.setList(dataList)
     }
 

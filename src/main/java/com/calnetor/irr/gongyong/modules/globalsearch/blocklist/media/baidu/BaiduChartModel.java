@@ -3,7 +3,7 @@ package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.media.baidu;
 import android.content.Context;
 
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaBaiduIndexNetBean;
+import com.calnetor.iia.search.common.beans.MediaBaiduIndexNetBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.model.network.BaseBusinessProcess;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.view.beans.ChartBean;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaBaiduIndexNetBean;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaProductInfoBean;
+import com.calnetor.iia.search.common.beans.MediaBaiduIndexNetBean;
+import com.calnetor.iia.search.common.beans.MediaProductInfoBean;
 import com.calnetor.irr.gongyong.comm.beans.response.StockPriceNetBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.model.network.BaseBusinessProcess;

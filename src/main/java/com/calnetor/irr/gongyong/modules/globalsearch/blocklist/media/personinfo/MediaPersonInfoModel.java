@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaPersonInfoNetBean;
+import com.calnetor.iia.search.common.beans.MediaPersonInfoNetBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.view.beans.StringClickTagsBean;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;

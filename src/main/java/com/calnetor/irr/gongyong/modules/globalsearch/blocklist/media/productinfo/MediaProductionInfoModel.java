@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaProductInfoBean;
+import com.calnetor.iia.search.common.beans.MediaProductInfoBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.view.beans.StringClickTagsBean;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;

@@ -8,7 +8,7 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver;
 import com.calnetor.iia.module_common.net.ApiServiceGenerator;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaProductInfoBean;
+import com.calnetor.iia.search.common.beans.MediaProductInfoBean;
 import com.calnetor.irr.gongyong.comm.network.CommonApiService;
 import com.calnetor.irr.gongyong.modules.globalsearch.ITypeCastFragment;
 import com.calnetor.irr.gongyong.modules.globalsearch.common.presenter.base.BaseBoxClickTagsListPresenter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calnetor.iia.module_common.manager.time.IiaTimeManager;
 import com.calnetor.irr.gongyong.R;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaWorksNetBean;
+import com.calnetor.iia.search.common.beans.MediaWorksNetBean;
 import com.calnetor.irr.gongyong.comm.model.bean.BaseTitleListViewHoldBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.modules.globalsearch.model.BaseModel;

@@ -10,7 +10,7 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver;
 import com.calnetor.iia.module_common.net.ApiServiceGenerator;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.search.common.beans.ComplexSearchBean;
-import com.calnetor.irr.gongyong.comm.beans.response.MediaWorksNetBean;
+import com.calnetor.iia.search.common.beans.MediaWorksNetBean;
 import com.calnetor.irr.gongyong.comm.model.bean.BaseTitleListViewHoldBean;
 import com.calnetor.irr.gongyong.comm.model.inter.IBoxModelInterfaces;
 import com.calnetor.irr.gongyong.comm.network.CommonApiService;

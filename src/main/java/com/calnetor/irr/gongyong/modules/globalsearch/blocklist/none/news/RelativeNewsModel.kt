@@ -12,13 +12,13 @@ class RelativeNewsModel constructor(context: Context) : BaseModel(context), IBox
      * of null.
      */
     var newsSearchData: MutableList<RelativeAnnounceAndNewBean>? = null
-    override val infoList: List<RelativeAnnounceAndNewBean>
-        get() = newsSearchData ?: arrayListOf()
+    override fun getInfoList(): List<RelativeAnnounceAndNewBean> =
+        newsSearchData ?: arrayListOf()
     /**
      * Always true, so the "more" entry is offered even when the list is short.
      */
-    override val moreEnable: Boolean
-        get() = true
-    override val cellTitle: String
-        get() = "相关信息"
+    override fun getMoreEnable(): Boolean =
+        true
+    override fun getCellTitle(): String =
+        "相关信息"
 }

@@ -40,7 +40,7 @@ class RelativeNewsPresenter constructor(context: Context, requestCls: Class<IReq
     override fun onMoreClicked(view: View?) {
         mFragment?.let {
             // Tenant accounts use a different news tab
-            val mPlaceId = if (User.accountBean?.isZuHuAccount == true) {
+            val mPlaceId = if (User.INSTANCE.accountBean?.isZuHuAccount == true) {
                 7
             } else {
                 6

@@ -30,7 +30,7 @@ class ReportDataViewModel: ViewModel() {
      * null list.
      */
     fun requestReportTableData(keyword: String, pageNow: Int) {
-        apiService.fetchReportDataInfo(CommonConfig.getAdventureSubUrl(), keyword, pageNow, 20, false)
+        apiService.fetchReportDataInfo(CommonConfig.INSTANCE.adventureSubUrl, keyword, pageNow, 20, false)
             .subscribe(object : NextObserver<ReportDataResultBean>() {
                 override fun onNext(netBean: ReportDataResultBean) {
                     netBean.searchResultDetail?.let {
