@@ -23,6 +23,7 @@ public class ComplexSearchBean implements Serializable {
         private String type;
         private String partyID;
         private String ticker;
+        private String secShortName;
         private String fixedString;
         private Boolean keyword;
         private List<KeywordsInfoBean> keywordsInfo;
@@ -39,6 +40,10 @@ public class ComplexSearchBean implements Serializable {
 
         public String getTicker() {
             return ticker;
+        }
+
+        public String getSecShortName() {
+            return secShortName;
         }
 
         public String getFixedString() {
