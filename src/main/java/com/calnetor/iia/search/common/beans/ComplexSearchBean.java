@@ -110,6 +110,21 @@ public class ComplexSearchBean implements Serializable {
                 private String categoryEntityId;
                 private String subCategoryEntityId;
                 private List<SubCompanyInfo> subCompany;
+                private String categoryName;
+                private String subCategoryName;
+                private String airlineCompany;
+
+                public String getCategoryName() {
+                    return categoryName;
+                }
+
+                public String getSubCategoryName() {
+                    return subCategoryName;
+                }
+
+                public String getAirlineCompany() {
+                    return airlineCompany;
+                }
 
                 public String getTicker() {
                     return ticker;
