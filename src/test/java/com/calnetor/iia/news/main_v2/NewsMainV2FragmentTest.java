@@ -75,6 +75,11 @@ public class NewsMainV2FragmentTest {
         // kept on the device (News storage); this user subscribed to one.
         SPUtils.getInstance().put(app, "new_subscription_data_sp_key1", "[{\"id\":-1,\"keyWords\":\"新能源\"}]",
                 News.INSTANCE);
+        // An earlier test in this JVM may have created the service for its own application.
+        Object earlier = warehouse("providers").remove(NewsSubscribeImpl.class);
+        if (earlier != null) {
+            BusManager.getBus().unregister(earlier);
+        }
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, NewsSubscribeImpl.class, SUBSCRIBE_PATH, "news",
                 null, -1, Integer.MIN_VALUE);
         warehouse("providersIndex").put(INewsSubscribeService.class.getName(), meta);

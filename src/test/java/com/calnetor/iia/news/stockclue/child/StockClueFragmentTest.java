@@ -76,7 +76,7 @@ public class StockClueFragmentTest {
                 .add(android.R.id.content, (Fragment) page).commitNow();
         View root = ((Fragment) page).requireView();
 
-        waitFor(() -> texts(root).contains("白酒板块午后拉升，龙头股涨超3%"));
+        waitFor(() -> texts(root).contains("白酒板块午后拉升，龙头股涨超3%") && texts(root).contains("业绩预增"));
         List<String> rows = texts(root);
         assertTrue(rows.toString(), rows.contains("业绩预增"));
         assertTrue(rows.toString(), rows.contains("公司发布年度业绩预告，预计净利润同比增长35%至45%"));
