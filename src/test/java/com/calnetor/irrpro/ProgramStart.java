@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): starts the program under Robolectric as a user would, from the
  * launcher activity of the manifest, or from what -Dstart.uri gives (a deep link, a route such as
- * /settings/system/hide, or an activity's class name), follows every
+ * /settings/system/hide, or an activity's or fragment's class name), follows every
  * activity that one starts, then prints the activity on top and the texts it shows and writes a
  * screenshot to target/screenshots/. The server stand-in answers the app's requests from the data
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
@@ -122,7 +122,8 @@ public class ProgramStart {
                 System.out.println("  " + text);
             }
         }
-        File shot = new File("target/screenshots/" + top.getClass().getSimpleName() + ".png");
+        String shown = top instanceof FragmentHost ? top.getIntent().getStringExtra(FragmentHost.FRAGMENT) : top.getClass().getName();
+        File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
     }
@@ -164,15 +165,30 @@ public class ProgramStart {
         return false;
     }
 
-    /** An activity's class name, for a screen that no route or deep link reaches; the query gives string extras. */
+    /**
+     * An activity's class name, for a screen that no route or deep link reaches; the query gives string extras.
+     * A fragment's class name opens it in a plain host activity (FragmentHost), the extras as its arguments.
+     */
     static Intent activity(Application app, String name) {
         int query = name.indexOf('?');
-        Intent intent = new Intent().setClassName(app, query < 0 ? name : name.substring(0, query));
+        String cls = query < 0 ? name : name.substring(0, query);
+        Intent intent = new Intent().setClassName(app, cls);
+        if (isFragment(cls)) {
+            intent = new Intent(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, cls);
+        }
         Uri extras = Uri.parse("start:///" + (query < 0 ? "" : name.substring(query)));
         for (String key : extras.getQueryParameterNames()) {
             intent.putExtra(key, extras.getQueryParameter(key));
         }
         return intent;
+    }
+
+    static boolean isFragment(String name) {
+        try {
+            return androidx.fragment.app.Fragment.class.isAssignableFrom(Class.forName(name));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** Opens the activity that answers the intent, then each activity that the one on top starts. */
