@@ -7,6 +7,7 @@ import com.calnetor.iia.module_common.base.x5webview.DefaultX5DarkWebViewActivit
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5RTCWebViewActivity;
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewActivity;
 import com.calnetor.iia.module_common.router.DegradeServiceImpl;
+import com.calnetor.iia.module_common.router.JsonServiceImpl;
 import com.calnetor.iia.module_common.router.PathReplaceServiceImpl;
 import com.calnetor.iia.module_common.scan.ScanKitActivity;
 
@@ -23,6 +24,7 @@ public class ARouter$$Group$$datayesiia implements IRouteGroup {
     // implementations, not screens.
     atlas.put("/datayesiia/degrade", RouteMeta.build(RouteType.PROVIDER, DegradeServiceImpl.class, "/datayesiia/degrade", "datayesiia", null, -1, -2147483648));
     // The scan route takes one parameter, "from", with type code 8.
+    atlas.put("/datayesiia/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/datayesiia/json", "datayesiia", null, -1, -2147483648));
     atlas.put("/datayesiia/kit/scan", RouteMeta.build(RouteType.ACTIVITY, ScanKitActivity.class, "/datayesiia/kit/scan", "datayesiia", new HashMap<String, Integer>() {{put("from", 8); }}, -1, -2147483648));
     atlas.put("/datayesiia/pathreplace", RouteMeta.build(RouteType.PROVIDER, PathReplaceServiceImpl.class, "/datayesiia/pathreplace", "datayesiia", null, -1, -2147483648));
     atlas.put("/datayesiia/rtcwebview", RouteMeta.build(RouteType.ACTIVITY, DefaultX5RTCWebViewActivity.class, "/datayesiia/rtcwebview", "datayesiia", null, -1, -2147483648));
