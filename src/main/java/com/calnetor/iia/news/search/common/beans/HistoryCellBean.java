@@ -18,6 +18,6 @@ public class HistoryCellBean implements ISearchBean {
 
     @Override
     public int typeOf() {
-        return 7;
+        return 6;
     }
 }

@@ -28,6 +28,6 @@ public class SubscribeCellBean implements ISearchBean {
 
     @Override
     public int typeOf() {
-        return 6;
+        return 7;
     }
 }
