@@ -54,6 +54,10 @@ abstract class BaseOldSearchFragment : BaseSearchFragment(), NetCallBack, NetCal
         statusView?.onNetFail(e)
     }
 
+    /** The keyword the search screen searched last (its view model's), empty before the first. */
+    val searchKey: String
+        get() = viewModel?.searchKey.orEmpty()
+
     fun getExternalKMap(): ComplexSearchBean.KMapBasicInfo? {
         // Cached after the first non-null read, so later calls return the same value; retried on
         // each call only while the view model or its kMapBasicInfo is null, or the read threw.

@@ -131,7 +131,7 @@ class OilChemLandPresenter implements IContract.IOilPresenter, NetCallBack.InitS
 
         mLeftChem = mModel.getFilterItemByIndex(mModel.getLeftPosition());
         mRightChem = mModel.getFilterItemByIndex(mModel.getRightPosition());
-        List<DataDetailBean> lists = new ArrayList<>();
+        ArrayList<DataDetailBean> lists = new ArrayList<>();
         if (mLeftChem != null) {
             DataDetailBean detailBean = new DataDetailBean();
             detailBean.setFrequency(mLeftChem.getIndicInfo(0).getFrequency());

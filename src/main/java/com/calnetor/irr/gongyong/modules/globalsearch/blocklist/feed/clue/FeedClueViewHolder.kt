@@ -226,7 +226,7 @@ class FeedClueViewHolder(context: Context) : IBaseViewHold<FeedClueViewBean>, II
         val getService = ARouter.getInstance().navigation(IFeedService::class.java)
         getService?.also {
             it.onTargetClick(FeedTargetBean(
-                    target = model.tag,
+                    target = model.tag.toString(),
                     subType = model.type,
                     targetId = model.targetId,
                     text = keyword

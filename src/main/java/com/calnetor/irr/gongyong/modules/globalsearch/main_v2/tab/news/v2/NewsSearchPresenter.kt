@@ -71,7 +71,7 @@ class NewsSearchPresenter(context: Context, view: IPageContract.IPageView<ISearc
                 BiFunction { t1: SearchNewsBean, t2: SearchNewsBean ->
                     combineNews(t1, t2)
                 })
-                .compose(lifecycleTransformer)
+                .compose(lifecycleTransformer as LifecycleTransformer<SearchNewsCombineBean>)
                 .map { buildCells(input, this, it)  }
                 .compose(RxJavaUtils.observableIoToMain<List<ISearchBean>>())
                 .subscribe(object : BaseNetObserver<List<ISearchBean>>() {
