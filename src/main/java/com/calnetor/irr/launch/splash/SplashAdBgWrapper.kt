@@ -168,20 +168,20 @@ class SplashAdBgWrapper {
             // morning-paper range and not the forecast range. These bounds come from TimeUtils,
             // while curTime is server time.
             if (curTime in morningBegin..morningEnd) {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     adInfo = ActivityInfoForUI()
                     adInfo.bitmap = ImageUtils.getBitmap(Utils.getContext(), R.drawable.app_splash_ad_bg_morning_paper)
-                    adInfo.jumpUrl = CommonConfig.mRobotWebBaseUrl + "/paper/morning/main"
+                    adInfo.jumpUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/paper/morning/main"
                 }
             } else if (curTime in morningEnd..forcastEnd) {
                 adInfo = ActivityInfoForUI()
                 adInfo.bitmap = ImageUtils.getBitmap(Utils.getContext(), R.drawable.app_splash_ad_bg_forcast)
-                adInfo.jumpUrl = CommonConfig.mRobotWebBaseUrl + "/robotforecast/main"
+                adInfo.jumpUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/robotforecast/main"
             } else if (curTime in evenPaperBegin..evenPaperEnd) {
-                if (User.isLogin()) {
+                if (User.INSTANCE.isLogin()) {
                     adInfo = ActivityInfoForUI()
                     adInfo.bitmap = ImageUtils.getBitmap(Utils.getContext(), R.drawable.app_splash_ad_bg_evening_paper)
-                    adInfo.jumpUrl = CommonConfig.mRobotWebBaseUrl + "/paper/evening/main"
+                    adInfo.jumpUrl = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/paper/evening/main"
                 }
             }
         }

@@ -46,7 +46,7 @@ class MySlotListFragment : BaseFragment() {
     }
 
     override fun onViewCreated(rootView: View?) {
-        DataGroupManager.checkGroupVersion(null)
+        DataGroupManager.INSTANCE.checkGroupVersion(null)
         rootView?.findViewById<View>(R.id.tv_btn_add_stock)?.setOnClickListener {
             ARouter.getInstance().build("/rrphome/data/indicator/search").navigation();
         }
@@ -74,7 +74,7 @@ class MySlotListFragment : BaseFragment() {
         }
         listView?.setonRefreshListener {
             // Pull-to-refresh drops cached slot charts so they are rebuilt from newly loaded data.
-            DataMonitoringDetailsCache.clearSlotChartCache()
+            DataMonitoringDetailsCache.INSTANCE.clearSlotChartCache()
             startLoadDataDetails()
         }
     }
@@ -89,8 +89,8 @@ class MySlotListFragment : BaseFragment() {
         super.onVisible(isVisible)
         if (isVisible) {
             // The bus subscription is made once, on first visibility, and lives until onDestroy.
-            if (mDisposableObserver == null && DataGroupManager.bus != null) {
-                mDisposableObserver = DataGroupManager.bus!!.compose(RxJavaUtils.observableIoToMain())
+            if (mDisposableObserver == null && DataGroupManager.INSTANCE.bus != null) {
+                mDisposableObserver = DataGroupManager.INSTANCE.bus!!.compose(RxJavaUtils.observableIoToMain())
                         .subscribeWith(object : NextObserver<Any>() {
                             override fun onNext(t: Any) {
                                 this@MySlotListFragment.onDataEvent(t.toString())
@@ -121,8 +121,8 @@ class MySlotListFragment : BaseFragment() {
     }
 
     private fun refreshPage() {
-        val slotBeans = DataGroupManager.curGroupSlotList
-        mRootView?.findViewById<TextView>(R.id.tv_cur_group)?.text = DataGroupManager.getCurrentGroupBean()?.name
+        val slotBeans = DataGroupManager.INSTANCE.curGroupSlotList
+        mRootView?.findViewById<TextView>(R.id.tv_cur_group)?.text = DataGroupManager.INSTANCE.getCurrentGroupBean()?.name
                 ?: "默认分组"
         if (slotBeans?.isNotEmpty() == true) {
             btnEdit?.visibility = View.VISIBLE
@@ -139,8 +139,8 @@ class MySlotListFragment : BaseFragment() {
             // A null slot list means the group list was never loaded, so it is fetched; an empty
             // list is a real empty group and triggers no download. A null callback result causes
             // no further refresh, which avoids a retry loop.
-            if (User.isLogin() && slotBeans == null) {
-                DataGroupManager.downLoadSlotListFormNetwork { data: Any? ->
+            if (User.INSTANCE.isLogin() && slotBeans == null) {
+                DataGroupManager.INSTANCE.downLoadSlotListFormNetwork { data: Any? ->
                     if (data != null) {
                         listView?.post { refreshPage() }
                     }
@@ -173,7 +173,7 @@ class MySlotListFragment : BaseFragment() {
                                     val builder = DataDetailNewProto.DataDetailNewList.newBuilder()
                                     JsonFormat.merge(GsonUtils.createGsonString(bean), builder)
                                     val dataChartBean = DataChartUtils.analysisDataChartEntry(builder.build(), DataChartUtils.getBeginIntervalByFrequency(bean.frequency))
-                                    DataMonitoringDetailsCache.addDataDetailToCache(dataChartBean)
+                                    DataMonitoringDetailsCache.INSTANCE.addDataDetailToCache(dataChartBean)
                                     add(dataChartBean)
                                 }
                             }
@@ -182,14 +182,14 @@ class MySlotListFragment : BaseFragment() {
                         // their indicator data has been cached above.
                         requestSlotList?.forEach { bean ->
                             val chartBean = DataChartUtils.analysisSlotBean(bean, DataChartUtils.getSlotDefaultMonth(bean))
-                            DataMonitoringDetailsCache.putSlotChartBeanToCache(bean.slotId.toString(), chartBean)
+                            DataMonitoringDetailsCache.INSTANCE.putSlotChartBeanToCache(bean.slotId.toString(), chartBean)
                         }
                     }
                     dataChartBeans
                 }
                 ?.compose(RxJavaUtils.observableIoToMain())
                 ?.subscribe(object : NextObserver<MutableList<DataChartUtils.DataChartBean>?>() {
-                    override fun onNext(t: MutableList<DataChartUtils.DataChartBean>?) {
+                    override fun onNext(t: MutableList<DataChartUtils.DataChartBean>) {
                         isOnRequest = false
                         refreshCurCellList()
                     }
@@ -254,7 +254,7 @@ class MySlotListFragment : BaseFragment() {
                 val details = slot.indics
                 val slotDefaultMonth = DataChartUtils.getSlotDefaultMonth(slot)
                 details?.forEach { detail ->
-                    val cache = DataMonitoringDetailsCache.getDataCache(detail.indicID)
+                    val cache = DataMonitoringDetailsCache.INSTANCE.getDataCache(detail.indicID)
                     val monthType = DataChartUtils.getBeginIntervalByFrequency(detail.frequency)
 
                     // Uncached indicators are always requested with the slot's default month span.
@@ -281,7 +281,7 @@ class MySlotListFragment : BaseFragment() {
 
     private fun showGroupPopupWindow(view: View) {
         // Switching groups needs a login, so logged-out users are sent to the login route instead.
-        if (!User.isLogin()) {
+        if (!User.INSTANCE.isLogin()) {
             ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             return
         }
@@ -302,9 +302,9 @@ class MySlotListFragment : BaseFragment() {
                 ARouter.getInstance().build("/rrphome/data/group/edit").navigation()
             }
             mGroupPopupWindow?.setOnItemClickListener { parent, view1, position, id ->
-                val curGroupBeans = DataGroupManager.groupBeans as List<DataGroupBean?>
+                val curGroupBeans = DataGroupManager.INSTANCE.groupBeans as List<DataGroupBean?>
                 val groupBean = curGroupBeans[position]
-                val curData = DataGroupManager.getCurrentGroupBean()
+                val curData = DataGroupManager.INSTANCE.getCurrentGroupBean()
                 // Choosing the current group, or a position with no bean, does nothing, so no
                 // change event is raised.
                 if (groupBean == null || curData == null || curData.id == groupBean.id) {
@@ -312,10 +312,10 @@ class MySlotListFragment : BaseFragment() {
                 }
                 // The group change comes back as a bus event, which refreshes the page through
                 // onDataEvent.
-                DataGroupManager.setCurrentGroup(groupBean.id)
+                DataGroupManager.INSTANCE.setCurrentGroup(groupBean.id)
             }
         }
-        mGroupPopupWindow?.setGroupList(DataGroupManager.groupBeans as List<DataGroupBean>?)
+        mGroupPopupWindow?.setGroupList(DataGroupManager.INSTANCE.groupBeans as List<DataGroupBean>?)
         mGroupPopupWindow?.showTop(view)
     }
 
