@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The morning meet notes (/rrphome/search/morning_meeting, the my page's enterprise entry) for an
- * enterprise user: today's notes under their sections (news, announcements, notes) from
+ * enterprise user: the day's news and announcements under their sections from
  * server/morning-meet, and who shared them asked for afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +84,16 @@ public class MorningMeetListScreenTest {
     public void todaysNotesShowUnderTheirSections() throws Exception {
         screen = Robolectric.buildActivity(MorningMeetListActivity.class, open()).setup();
         MorningMeetListActivity activity = screen.get();
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("晨会要点：关注消费复苏"));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("华东制造：年度业绩预告"));
 
+        // the sections in their order with their counts, each item under its own (the notes'
+        // section comes third, below the rows the screen has room for)
         List<String> texts = texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("央行开展逆回购操作"));
-        assertTrue(texts.toString(), texts.contains("华东制造：年度业绩预告"));
-        assertTrue(texts.toString(), texts.contains("晨会要点：关注消费复苏"));
+        int news = texts.indexOf("资讯（1）");
+        int announcements = texts.indexOf("公告（1）");
+        assertTrue(texts.toString(), news >= 0 && announcements > news);
+        assertEquals("央行开展逆回购操作", texts.get(news + 1));
+        assertEquals("华东制造：年度业绩预告", texts.get(announcements + 1));
         String date = server.requests("GET", "/rrp_adventure/mobile/moblieShareList").get(0).queryParameter("date");
         assertEquals(8, date.length());
         waitFor(() -> !server.requests("POST", "/rrp_adventure/mobile/shareusers").isEmpty());
