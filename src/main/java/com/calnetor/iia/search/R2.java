@@ -1082,6 +1082,35 @@ public final class R2 {
         public static final int v_mask = 8298;
         public static final int view_bottom_line = 8299;
         public static final int vp_photos = 8300;
+        // search part, later additions (8400 on)
+        public static final int ll_stock_detail_container = 8400;
+        public static final int tv_stock_name = 8401;
+        public static final int tv_stock_ticker = 8402;
+        public static final int tv_stock_price = 8403;
+        public static final int tv_stock_change = 8404;
+        public static final int tv_stock_changePac = 8405;
+        public static final int tv_today_open_price = 8406;
+        public static final int tv_yesterday_close_price = 8407;
+        public static final int tv_highest_price = 8408;
+        public static final int tv_lowest_price = 8409;
+        public static final int tv_stop_plate = 8410;
+        public static final int iv_tv_price_arrow = 8411;
+        public static final int iv_tv_rise_arrow = 8412;
+        public static final int ll_market_background = 8413;
+        public static final int tv_add_text = 8414;
+        public static final int tv_content_0 = 8415;
+        public static final int tv_content_1 = 8416;
+        public static final int tv_content_2 = 8417;
+        public static final int tv_content_3 = 8418;
+        public static final int tv_new = 8419;
+        public static final int vr_tv_content_0 = 8420;
+        public static final int vr_tv_content_1 = 8421;
+        public static final int vr_tv_content_2 = 8422;
+        public static final int view_new_lable = 8423;
+        public static final int tv_cell_index = 8424;
+        public static final int tv_source_title = 8425;
+        public static final int tv_release_date_title = 8426;
+        public static final int tv_release_date = 8427;
     }
 
     /**
@@ -1093,6 +1122,9 @@ public final class R2 {
         public static final int search_ic_arrow_btn_below = 8303;
         public static final int search_ic_arrow_down_gray = 8304;
         public static final int search_ic_arrow_up_blue = 8305;
+        // search part, later additions (8360 on)
+        public static final int down_arrow = 8360;
+        public static final int up_arrow = 8361;
     }
 
     /**
@@ -1101,6 +1133,14 @@ public final class R2 {
     public static final class color {
         public static final int color_B1 = 8320;
         public static final int color_H8 = 8321;
+        public static final int dn_global_search_h1_bg = 8322;
+        // search part, later additions (8340 on)
+        public static final int color_S2 = 8340;
+        public static final int color_S3 = 8341;
+        public static final int color_S3_4 = 8342;
+        public static final int color_S2_4 = 8343;
+        public static final int color_S4 = 8344;
+        public static final int color_S4_1 = 8345;
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class LinearLayoutBaseAdapter<T> {
 
     private final Context mContext;
-    private final List<T> mItems = new ArrayList<>();
+    protected final List<T> mList = new ArrayList<>();
 
     public LinearLayoutBaseAdapter(Context context) {
         mContext = context;
@@ -24,18 +24,18 @@ public abstract class LinearLayoutBaseAdapter<T> {
     }
 
     public void setList(List<T> list) {
-        mItems.clear();
+        mList.clear();
         if (list != null) {
-            mItems.addAll(list);
+            mList.addAll(list);
         }
     }
 
     public int getCount() {
-        return mItems.size();
+        return mList.size();
     }
 
     public T getItem(int position) {
-        return mItems.get(position);
+        return mList.get(position);
     }
 
     public abstract View getView(int position, T obj);

@@ -2,11 +2,25 @@ package com.calnetor.iia.search.main.typecast;
 
 import android.content.Context;
 
+import com.calnetor.iia.search.main.typecast.blocklist.aviation.simple.AviationSimpleView;
+import com.calnetor.iia.search.main.typecast.blocklist.bigv.info.BigvInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.car.MainCarModelView;
+import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.medicinal.ChineseMedicinalView;
+import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.upper.ChineseMedicinalUpperView;
+import com.calnetor.iia.search.main.typecast.blocklist.estate.project.EstateProjectView;
+import com.calnetor.iia.search.main.typecast.blocklist.mainbusiness.comany.MainBusinessCompanyView;
 import com.calnetor.iia.search.main.typecast.blocklist.media.chart.BaiduChartView;
+import com.calnetor.iia.search.main.typecast.blocklist.media.personinfo.MediaPersonInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.media.productioninfo.MediaProductionInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.media.works.MediaWorksView;
+import com.calnetor.iia.search.main.typecast.blocklist.monthoperate.simple.MonthOperateSimpleView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.announce.RelativeAnnounceView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.data.RelativeDataView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.news.RelativeNewsView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.report.ResReportView;
+import com.calnetor.iia.search.main.typecast.blocklist.none.reportdata.ResReportDataView;
+import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.market.CompanyMarketInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.westmedical.medicalkind.WesternMedicalInfoView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
 
 import java.lang.reflect.Constructor;
@@ -24,8 +38,40 @@ public enum EGlobalSearchTypeCast {
     news(RelativeNewsView.class),
     /** No special type: the brokers' research reports on the input. */
     researchReport(ResReportView.class),
+    /** No special type: the data charts found in research reports. */
+    researchChart(ResReportDataView.class),
+    /** Company: the recent quote of its stock. */
+    stockInfo(CompanyMarketInfoView.class),
+    /** Company: its estate projects. */
+    app_estateProject(EstateProjectView.class),
+    /** Company: its main car models. */
+    app_familyCar(MainCarModelView.class),
+    /** Media: a person's basic information. */
+    app_actorInfo(MediaPersonInfoView.class),
     /** Media: a person's Baidu index chart. */
-    app_baiduIndex(BaiduChartView.class);
+    app_baiduIndex(BaiduChartView.class),
+    /** Media: a person's works. */
+    app_actorWorks(MediaWorksView.class),
+    /** Media: a production's basic information (a program, a movie, a series). */
+    app_programInfo(MediaProductionInfoView.class),
+    app_movieInfo(MediaProductionInfoView.class),
+    app_seriesInfo(MediaProductionInfoView.class),
+    /** Media: a company's works. */
+    app_companyWorks(MediaWorksView.class),
+    /** Monthly operating data, exact match. */
+    operatingDataGraph(MonthOperateSimpleView.class),
+    /** Insurance: the companies of a main business. */
+    app_insuranceCompany(MainBusinessCompanyView.class),
+    /** Chinese medicine: a company's medicines. */
+    chineseMedicalProduct(ChineseMedicinalView.class),
+    /** Chinese medicine: a company's upstream medicinal materials. */
+    chineseMedicalMaterial(ChineseMedicinalUpperView.class),
+    /** Western medicine: a medicine's category and sub-category. */
+    app_westernMedicalInfo(WesternMedicalInfoView.class),
+    /** Analyst: the analyst's brief. */
+    bigV(BigvInfoView.class),
+    /** Aviation: the airlines' on-time rates (broad match). */
+    airlinePunctualityRate(AviationSimpleView.class);
 
     private final Class<? extends BaseView> mView;
 

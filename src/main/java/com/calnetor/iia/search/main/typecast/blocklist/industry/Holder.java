@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnetor.common_utils.sys.ScreenUtils;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R2;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.industry.IndustryInfoBean;
 
 import jp.wasabeef.glide.transformations.CropTransformation;
 

@@ -18,6 +18,8 @@ import com.calnetor.iia.search.common.beans.ComplexSearchBean;
 import com.calnetor.iia.search.common.view.LinearLayoutListView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseListWrapper;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseSimpleTitleView;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.chinesemedical.uppermedicinal.UpperMedicinalBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.chinesemedical.uppermedicinal.UpperMedicinalItem;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import io.reactivex.observers.DisposableObserver;

@@ -12,6 +12,8 @@ import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
 import com.calnetor.iia.search.common.adapter.LinearLayoutBaseAdapter;
 import com.calnetor.iia.search.common.view.LinearLayoutListView;
+import com.calnetor.irr.gongyong.comm.model.bean.BaseTitleListViewHoldBean;
+import com.calnetor.irr.gongyong.comm.view.inter.IBaseViewHold;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**

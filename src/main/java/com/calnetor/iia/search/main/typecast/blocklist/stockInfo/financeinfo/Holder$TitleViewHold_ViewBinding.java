@@ -1,0 +1,36 @@
+package com.calnetor.iia.search.main.typecast.blocklist.stockInfo.financeinfo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.calnetor.iia.search.R;
+
+/**
+ * Binds a finance table's three column heads and its arrow.
+ */
+public class Holder$TitleViewHold_ViewBinding implements Unbinder {
+  private Holder.TitleViewHold target;
+
+  public Holder$TitleViewHold_ViewBinding(Holder.TitleViewHold target, View source) {
+    this.target = target;
+
+    target.imgRightArrow = Utils.findRequiredViewAsType(source, R.id.img_right_arrow, "field 'imgRightArrow'", ImageView.class);
+    target.mTvContent0 = Utils.findRequiredViewAsType(source, R.id.tv_content_0, "field 'mTvContent0'", TextView.class);
+    target.mTvContent1 = Utils.findRequiredViewAsType(source, R.id.tv_content_1, "field 'mTvContent1'", TextView.class);
+    target.mTvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content_2, "field 'mTvContent2'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    Holder.TitleViewHold target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgRightArrow = null;
+    target.mTvContent0 = null;
+    target.mTvContent1 = null;
+    target.mTvContent2 = null;
+  }
+}
