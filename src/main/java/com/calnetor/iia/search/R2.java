@@ -1111,6 +1111,17 @@ public final class R2 {
         public static final int tv_source_title = 8425;
         public static final int tv_release_date_title = 8426;
         public static final int tv_release_date = 8427;
+        public static final int note_RelativeLayout = 8428;
+        public static final int tv_author = 8429;
+        public static final int l_organization_and_time = 8430;
+        public static final int ll_stock_info = 8431;
+        public static final int tv_pe_value = 8432;
+        public static final int tv_total_value = 8433;
+        public static final int tv_hold_change = 8434;
+        public static final int tv_share_name = 8435;
+        public static final int tv_talk = 8436;
+        public static final int tv_content_one = 8437;
+        public static final int tv_content_two = 8438;
     }
 
     /**

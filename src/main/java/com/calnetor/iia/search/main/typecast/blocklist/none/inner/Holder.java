@@ -17,6 +17,7 @@ import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
 import com.calnetor.iia.module_common.utils.EmSpannableString;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none.InnerStudyBean;
 
 /**
  * description: 内部研究列表项的 Holder
