@@ -183,6 +183,10 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mDrawEntryLabels = enabled;
     }
 
+    public void setCenterText(CharSequence text) {
+        mCenterText = text == null ? "" : text;
+    }
+
     public void setDrawCenterText(boolean enabled) {
         mDrawCenterText = enabled;
     }

@@ -219,6 +219,13 @@ public class NumberFormatUtils {
     }
 
     /**
+     * The same for a boxed float (Kotlin's Float, which does not widen to double); null gives "--".
+     */
+    public static String anyNumber2StringWithUnit(Float input) {
+        return input == null ? "--" : anyNumber2StringWithUnit(input.doubleValue());
+    }
+
+    /**
      * 将一个数字转为 带正负号带单位字符串
      *
      * @param input        输入的值

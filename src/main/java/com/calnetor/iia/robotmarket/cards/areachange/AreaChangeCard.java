@@ -63,7 +63,7 @@ public class AreaChangeCard<T> extends BaseCard<AreaChangeBean.DataBean> {
     public void onViewDetachedFromWindow(BaseRecyclerHolder<BaseCardBean<AreaChangeBean.DataBean>> holder) {
         super.onViewDetachedFromWindow(holder);
 
-        if (holder.getHolder() instanceof Holder) {
+        if (holder.getHolder() instanceof AreaChangeCard.Holder) {
             Holder holder1 = (Holder) holder.getHolder();
             if (holder1 != null) {
                 holder1.onDestroy();

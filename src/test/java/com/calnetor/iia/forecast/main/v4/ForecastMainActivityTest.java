@@ -3,6 +3,8 @@ package com.calnetor.iia.forecast.main.v4;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,6 +15,10 @@ import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
+import com.calnetor.iia.forecast.main.summary.summarydetail.summary02.TechSummaryView;
+import com.calnetor.iia.forecast.main.summary.summarydetail.summary03.FundSummaryView;
+import com.calnetor.iia.forecast.main.summary.summarydetail.summary04.HotspotSummaryView;
+import com.calnetor.iia.forecast.main.summary.summarydetail.summary05.MessageSummaryView;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -29,13 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The market forecast screen (/robotforecast/main): its header shows the robot's fans, and its
  * intraday watch tab (盘中盯盘) asks for the Shanghai index's snapshot and the day's rise/fall
  * distribution and shows the index's price and change and the rise, fall, limit-up and limit-down
- * counts. Data: server/forecast-main.
+ * counts; its closing summary tab (复盘总结) shows the technique, fund, hot spot and message cards
+ * from their replies. Data: server/forecast-main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForecastMainActivityTest {
@@ -111,6 +119,56 @@ public class ForecastMainActivityTest {
         assertEquals("跌 1650", text(R.id.tv_distribution_down));
         assertEquals("涨停 58", text(R.id.tv_stop_up));
         assertEquals("跌停 7", text(R.id.tv_stop_down));
+    }
+
+    @Test
+    public void theClosingSummaryShowsItsCards() throws Exception {
+        ARouter.getInstance().build("/robotforecast/main").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(ForecastMainActivity.class, started).setup();
+        ForecastMainActivity activity = screen.get();
+        activity.onNavChanged(2);
+
+        waitFor(() -> card(TechSummaryView.class) != null && card(MessageSummaryView.class) != null
+                && !text(card(TechSummaryView.class), R.id.tv_desc).isEmpty()
+                && !text(card(FundSummaryView.class), R.id.tv_sh_turnover_value).equals("--")
+                && !text(card(HotspotSummaryView.class), R.id.tv_name_1).equals("--")
+                && ((ViewGroup) card(MessageSummaryView.class).findViewById(R.id.common_ll_container)).getChildCount() > 0);
+        View tech = card(TechSummaryView.class);
+        assertEquals("上证指数站上20日均线，历史相似K线走势偏强。", text(tech, R.id.tv_desc));
+        assertTrue(text(tech, R.id.tv_value).startsWith("+2.35"));
+        View fund = card(FundSummaryView.class);
+        assertEquals("3567亿元", text(fund, R.id.tv_sh_turnover_value));
+        assertEquals("较上一日放量210亿元", text(fund, R.id.tv_sh_turnover_desc));
+        assertEquals("电子", text(card(HotspotSummaryView.class), R.id.tv_name_1));
+        ViewGroup groups = card(MessageSummaryView.class).findViewById(R.id.common_ll_container);
+        assertEquals(2, groups.getChildCount());
+        assertEquals("热门", text(groups.getChildAt(0), R.id.tv_title));
+        assertEquals("1. 芯片板块午后拉升", text(groups.getChildAt(0), R.id.tv_subtitle));
+    }
+
+    private View card(Class<? extends View> type) {
+        return find(screen.get().getWindow().getDecorView(), type);
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private String text(int id) {

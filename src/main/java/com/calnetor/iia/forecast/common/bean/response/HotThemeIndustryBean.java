@@ -22,9 +22,19 @@ public class HotThemeIndustryBean {
      */
     public static class IndustryBean {
         private long itemId;
+        private String itemName;
+        private Double chgPct;
 
         public long getItemId() {
             return itemId;
+        }
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public Double getChgPct() {
+            return chgPct;
         }
     }
 }

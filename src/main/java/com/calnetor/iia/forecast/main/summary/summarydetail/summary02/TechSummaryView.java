@@ -19,6 +19,7 @@ import com.calnetor.iia.forecast.main.summary.common.SummaryTitleView;
 import com.calnetor.iia.module_common.base.card.BaseStatusCardView;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
+import com.calnetor.iia.stockmarket.similarkline.IndexSimilarKLineActivity;
 import com.calnetor.irr.rrp_api.base.BaseRoboBean;
 import com.calnetor.irr.rrp_api.forecast.bean.SummaryBean;
 import com.jakewharton.rxbinding2.view.RxView;

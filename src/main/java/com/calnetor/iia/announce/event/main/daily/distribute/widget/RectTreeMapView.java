@@ -3,18 +3,18 @@ package com.calnetor.iia.announce.event.main.daily.distribute.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.calnetor.iia.module_common.view.recttree.RectTreeMapPositionModel;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The events' tree map: module_common's tree-map view, under the name the announcement layouts
- * use; it also hands back the blocks it was given (the cards set them as a property).
+ * use; it also hands back the blocks it was given (the cards set them as a property). The blocks
+ * come as the announcement cards' position models (a subclass of module_common's), so the list
+ * is taken raw: a typed override could not take a list of the subclass.
  */
 public class RectTreeMapView extends com.calnetor.iia.module_common.view.recttree.RectTreeMapView {
 
-    private List<RectTreeMapPositionModel> mRectTreeMapList = new ArrayList<>();
+    private List mRectTreeMapList = new ArrayList<>();
 
     public RectTreeMapView(Context context) {
         super(context);
@@ -24,12 +24,13 @@ public class RectTreeMapView extends com.calnetor.iia.module_common.view.recttre
         super(context, attrs);
     }
 
-    public List<RectTreeMapPositionModel> getRectTreeMapList() {
+    public List getRectTreeMapList() {
         return mRectTreeMapList;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    public void setRectTreeMapList(List<RectTreeMapPositionModel> rectTreeMapModels) {
+    public void setRectTreeMapList(List rectTreeMapModels) {
         mRectTreeMapList = new ArrayList<>(rectTreeMapModels);
         super.setRectTreeMapList(rectTreeMapModels);
     }

@@ -1,0 +1,30 @@
+package com.calnetor.iia.announce.event.main.daily.distribute.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.calnetor.iia.module_chart.pie.CommonPieChart;
+
+/**
+ * The daily distribution card's pie of the event types' counts, placed in a layout; without data
+ * it shows "暂无数据" while the empty text is visible.
+ */
+public class EventPieChart extends CommonPieChart {
+
+    private static final String EMPTY_TEXT = "暂无数据";
+
+    public EventPieChart(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public EventPieChart(Context context, AttributeSet attrs) {
+        super(context, chart -> {
+            chart.setTouchEnabled(false);
+        });
+    }
+
+    public void setEmptyTextVisible(boolean visible) {
+        setNoDataText(visible ? EMPTY_TEXT : "");
+        invalidate();
+    }
+}
