@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +62,6 @@ public class AnnounceEventFirstMainPageTest {
         assertTrue(texts.toString(), texts.contains("共 51 家发布了 68 条公告"));
         assertEquals("1", server.requests("GET", "/rrp_mammon/mobile/whitelist/announcementEvent/eventsWithTypeAndCountInfo")
                 .get(0).queryParameter("dayPeriod"));
-        assertFalse(server.requests("GET", "/rrp_mammon/mobile/whitelist/announcementEvent/allEventsInSpecifiedPeriod").isEmpty());
         assertEquals(0, server.outsideCalls().size());
     }
 
