@@ -21,6 +21,11 @@ public class EventPieChart extends CommonPieChart {
         super(context, chart -> {
             chart.setTouchEnabled(false);
         });
+        // CommonPieChart is built without the layout's attributes: the layout's id is taken over
+        // so that the card finds its chart.
+        if (attrs != null) {
+            setId(attrs.getIdAttributeResourceValue(NO_ID));
+        }
     }
 
     public void setEmptyTextVisible(boolean visible) {

@@ -19,5 +19,10 @@ public class FundPieChart extends CommonPieChart {
             chart.setTouchEnabled(false);
             chart.setDrawCenterText(true);
         });
+        // CommonPieChart is built without the layout's attributes: the layout's id is taken over
+        // so that the card finds its chart.
+        if (attrs != null) {
+            setId(attrs.getIdAttributeResourceValue(NO_ID));
+        }
     }
 }
