@@ -1,6 +1,7 @@
 package com.calnetor.iia.announce.event.main.daily.distribute.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.calnetor.iia.module_chart.pie.CommonPieChart;
@@ -24,7 +25,9 @@ public class EventPieChart extends CommonPieChart {
         // CommonPieChart is built without the layout's attributes: the layout's id is taken over
         // so that the card finds its chart.
         if (attrs != null) {
-            setId(attrs.getIdAttributeResourceValue(NO_ID));
+            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id});
+            setId(array.getResourceId(0, NO_ID));
+            array.recycle();
         }
     }
 
