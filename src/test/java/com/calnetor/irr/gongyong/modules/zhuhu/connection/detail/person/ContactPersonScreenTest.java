@@ -19,6 +19,7 @@ import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.DYTitleBar;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean.ContactBean;
@@ -60,6 +61,8 @@ public class ContactPersonScreenTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // the store the contact manager keeps its contacts in, opened as the start opens it
+        IrrOldSqlitManager.INSTANCE.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
