@@ -1122,6 +1122,25 @@ public final class R2 {
         public static final int tv_talk = 8436;
         public static final int tv_content_one = 8437;
         public static final int tv_content_two = 8438;
+        /**
+        * The western medicine boxes and screens; they take 8800 on.
+        */
+        public static final int west_sales_chart = 8800;
+        public static final int rg_tab = 8801;
+        public static final int tv_quota1 = 8802;
+        public static final int west_sale_trade_chart = 8803;
+        public static final int rl_filter_view = 8804;
+        public static final int tv_filter_content = 8805;
+        public static final int wml_sale_chart = 8806;
+        public static final int tv_content0 = 8807;
+        public static final int tv_content1 = 8808;
+        public static final int tv_content2 = 8809;
+        public static final int tv_medicine_name = 8810;
+        public static final int tv_medicine_unit = 8811;
+        public static final int tv_medicine_kind = 8812;
+        public static final int tv_year_sales = 8813;
+        public static final int tv_market_share = 8814;
+        public static final int view_chart = 8815;
     }
 
     /**

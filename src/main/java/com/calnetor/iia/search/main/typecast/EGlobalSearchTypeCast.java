@@ -21,6 +21,10 @@ import com.calnetor.iia.search.main.typecast.blocklist.none.report.ResReportView
 import com.calnetor.iia.search.main.typecast.blocklist.none.reportdata.ResReportDataView;
 import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.market.CompanyMarketInfoView;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.medicalkind.WesternMedicalInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.westmedical.product.WesternMedicalProductView;
+import com.calnetor.iia.search.main.typecast.blocklist.westmedical.sale.WesternMedicalSaleChartInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.westmedical.saletrade.WesternMedicalChartView;
+import com.calnetor.iia.search.main.typecast.blocklist.westmedical.subcategorysale.WesternMedicalSubCategorySaleInfoView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
 
 import java.lang.reflect.Constructor;
@@ -68,6 +72,17 @@ public enum EGlobalSearchTypeCast {
     chineseMedicalMaterial(ChineseMedicinalUpperView.class),
     /** Western medicine: a medicine's category and sub-category. */
     app_westernMedicalInfo(WesternMedicalInfoView.class),
+    /** Western medicine: a company's medicine products. */
+    westernMedicalProduct(WesternMedicalProductView.class),
+    /** Western medicine: a medicine's sales trend (season / year sales with their growth). */
+    app_westernMedicalSaleTrendInfo(WesternMedicalChartView.class),
+    /** Western medicine: a category's yearly sales with their growth. */
+    app_westernMedicalCategorySaleInfo(WesternMedicalSaleChartInfoView.class),
+    /**
+     * Western medicine: a category's sub-categories' sales, top medicines and top companies (no
+     * file names this block's type: the name follows the other western medicine blocks').
+     */
+    app_westernMedicalSubCategorySaleInfo(WesternMedicalSubCategorySaleInfoView.class),
     /** Analyst: the analyst's brief. */
     bigV(BigvInfoView.class),
     /** Aviation: the airlines' on-time rates (broad match). */

@@ -13,7 +13,7 @@ import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.common.view.LinearLayoutListView;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.kindsales.detail.WesternMedicalSaleDetailActivity;
-import com.calnetor.iia.search.main.typecast.blocklist.westmedical.kindsales.detail.WesternSalesDetailBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.westernmedical.salesDetail.WesternSalesDetailBean;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.kindsales.list.TypesSalesViewListActivity;
 import com.calnetor.iia.search.main.typecast.common.holder.titlelist.BaseTitleListHold;
 import com.calnetor.iia.search.main.typecast.common.holder.titlelist.TitleListBean;

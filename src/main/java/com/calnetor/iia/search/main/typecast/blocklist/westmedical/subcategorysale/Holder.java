@@ -17,7 +17,7 @@ import com.calnetor.iia.search.R2;
 import com.calnetor.iia.search.common.view.LinearLayoutListView;
 import com.calnetor.iia.search.main.SearchMainActivity;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.kindsales.detail.WesternMedicalSaleDetailActivity;
-import com.calnetor.iia.search.main.typecast.blocklist.westmedical.kindsales.detail.WesternSalesDetailBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.westernmedical.salesDetail.WesternSalesDetailBean;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.subcategorysale.list.WesternSubCategoryListActivity;
 import com.calnetor.iia.search.main.typecast.common.holder.titlelist.BaseTitleListHold;
 import com.calnetor.iia.search.main.typecast.common.holder.titlelist.TitleListBean;

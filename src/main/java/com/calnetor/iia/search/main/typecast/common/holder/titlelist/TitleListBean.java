@@ -51,7 +51,7 @@ public class TitleListBean {
      * One cell: its text, and its text colour (-1: the row's own colour).
      */
     public static class Info {
-        private final String content;
+        private String content;
         private int textColor = -1;
 
         public Info(String content) {
@@ -60,6 +60,10 @@ public class TitleListBean {
 
         public String getContent() {
             return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
 
         public int getTextColor() {

@@ -23,6 +23,7 @@ import com.calnetor.iia.module_common.view.holder.string.HolderStringBean;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.main.common.chart.westmedical.salesdetail.WestMedicalSaleDetailLoader;
 import com.calnetor.iia.search.main.common.chart.westmedical.salesdetail.WestmedicalSaleDetailWrapper;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.westernmedical.salesDetail.WesternSalesDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
