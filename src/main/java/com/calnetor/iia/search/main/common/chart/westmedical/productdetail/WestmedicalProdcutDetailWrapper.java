@@ -45,6 +45,7 @@ public class WestmedicalProdcutDetailWrapper extends SingleChartWrapper<PieChart
         dataSet.setColors(ContextCompat.getColor(getContext(), R.color.color_B14), ContextCompat.getColor(getContext(), R.color.color_H1));
         dataSet.setDrawValues(false);
         PieChart chart = getChart();
+        chart.getDescription().setEnabled(false);
         chart.setData(new PieData(dataSet));
         chart.invalidate();
     }
