@@ -426,6 +426,28 @@ public final class R2 {
     * that inlined a later value would then need recompiling.
     */
     public static final class id {
+        // the executive, analyst, bid and related-company boxes and their screens (9001 on)
+        public static final int tv_content1 = 9001;
+        public static final int tv_content2 = 9002;
+        public static final int tv_content3 = 9003;
+        public static final int tv_content4 = 9004;
+        public static final int tv_person_name = 9005;
+        public static final int tv_rank = 9006;
+        public static final int tv_share_count = 9007;
+        public static final int tv_share_rate = 9008;
+        public static final int tv_share_value = 9009;
+        public static final int tv_report_date = 9010;
+        public static final int tv_share_event = 9011;
+        public static final int tv_company_name = 9012;
+        public static final int tv_sex = 9013;
+        public static final int tv_birthday = 9014;
+        public static final int tv_education = 9015;
+        public static final int tv_term = 9016;
+        public static final int tv_position = 9017;
+        public static final int tv_person_info = 9018;
+        public static final int person_name = 9019;
+        public static final int tv_organization = 9020;
+        public static final int person_info = 9021;
         /**
         * First value of the id run. The value of each later entry is this base plus its position. For
         * example, the twelfth field, RIGHT, is 3275 + 14 = 3289 because it sits fifteen lines in; the

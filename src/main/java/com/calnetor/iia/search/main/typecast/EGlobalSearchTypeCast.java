@@ -4,10 +4,15 @@ import android.content.Context;
 
 import com.calnetor.iia.search.main.typecast.blocklist.aviation.simple.AviationSimpleView;
 import com.calnetor.iia.search.main.typecast.blocklist.bigv.info.BigvInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.bigv.officialaccount.BigvOfficiallaAccountView;
+import com.calnetor.iia.search.main.typecast.blocklist.bigv.viewpoint.BigvViewPointView;
 import com.calnetor.iia.search.main.typecast.blocklist.car.MainCarModelView;
+import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.bid.ChineseMedicalBidView;
 import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.medicinal.ChineseMedicinalView;
 import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.upper.ChineseMedicinalUpperView;
 import com.calnetor.iia.search.main.typecast.blocklist.estate.project.EstateProjectView;
+import com.calnetor.iia.search.main.typecast.blocklist.executive.list.ExecutiveView;
+import com.calnetor.iia.search.main.typecast.blocklist.executive.personinfo.PersonInfoView;
 import com.calnetor.iia.search.main.typecast.blocklist.mainbusiness.comany.MainBusinessCompanyView;
 import com.calnetor.iia.search.main.typecast.blocklist.media.chart.BaiduChartView;
 import com.calnetor.iia.search.main.typecast.blocklist.media.personinfo.MediaPersonInfoView;
@@ -19,6 +24,7 @@ import com.calnetor.iia.search.main.typecast.blocklist.none.data.RelativeDataVie
 import com.calnetor.iia.search.main.typecast.blocklist.none.news.RelativeNewsView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.report.ResReportView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.reportdata.ResReportDataView;
+import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.companyrelate.CompanyRelativeStockView;
 import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.market.CompanyMarketInfoView;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.medicalkind.WesternMedicalInfoView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
@@ -70,6 +76,18 @@ public enum EGlobalSearchTypeCast {
     app_westernMedicalInfo(WesternMedicalInfoView.class),
     /** Analyst: the analyst's brief. */
     bigV(BigvInfoView.class),
+    /** Analyst: the articles of the analyst's official account. */
+    app_bigV_wechatPublicInfo(BigvOfficiallaAccountView.class),
+    /** Analyst: the analyst's selected viewpoints. */
+    app_bigV_viewpoint(BigvViewPointView.class),
+    /** Company: the companies related through its operations. */
+    app_relationCompany(CompanyRelativeStockView.class),
+    /** Executive: the listed companies that have an executive of the name. */
+    app_shareholderPerson(ExecutiveView.class),
+    /** Executive: one listed company's executive (exact match). */
+    app_exactShareholderPerson(PersonInfoView.class),
+    /** Chinese medicine: a medicine's bids. */
+    chineseMedicalBid(ChineseMedicalBidView.class),
     /** Aviation: the airlines' on-time rates (broad match). */
     airlinePunctualityRate(AviationSimpleView.class);
 

@@ -1,7 +1,8 @@
 package com.calnetor.iia.module_common.view.holder.string;
 
 /**
- * The texts of a StringHolder row, first to ninth; an empty one hides its view.
+ * The texts of a StringHolder row, first to ninth; an empty one hides its view. The setters
+ * return the bean, so that callers can chain them.
  */
 public class HolderStringBean {
 
@@ -19,71 +20,80 @@ public class HolderStringBean {
         return firstStr;
     }
 
-    public void setFirstStr(CharSequence firstStr) {
+    public HolderStringBean setFirstStr(CharSequence firstStr) {
         this.firstStr = firstStr;
+        return this;
     }
 
     public CharSequence getSecondStr() {
         return secondStr;
     }
 
-    public void setSecondStr(CharSequence secondStr) {
+    public HolderStringBean setSecondStr(CharSequence secondStr) {
         this.secondStr = secondStr;
+        return this;
     }
 
     public CharSequence getThirdStr() {
         return thirdStr;
     }
 
-    public void setThirdStr(CharSequence thirdStr) {
+    public HolderStringBean setThirdStr(CharSequence thirdStr) {
         this.thirdStr = thirdStr;
+        return this;
     }
 
     public CharSequence getFourThStr() {
         return fourthStr;
     }
 
-    public void setFourThStr(CharSequence fourthStr) {
+    public HolderStringBean setFourThStr(CharSequence fourthStr) {
         this.fourthStr = fourthStr;
+        return this;
     }
 
     public CharSequence getFifthStr() {
         return fifthStr;
     }
 
-    public void setFifthStr(CharSequence fifthStr) {
+    public HolderStringBean setFifthStr(CharSequence fifthStr) {
         this.fifthStr = fifthStr;
+        return this;
     }
 
     public CharSequence getSixthStr() {
         return sixthStr;
     }
 
-    public void setSixthStr(CharSequence sixthStr) {
+    public HolderStringBean setSixthStr(CharSequence sixthStr) {
         this.sixthStr = sixthStr;
+        return this;
     }
 
     public CharSequence getSeventhStr() {
         return seventhStr;
     }
 
-    public void setSeventhStr(CharSequence seventhStr) {
+    public HolderStringBean setSeventhStr(CharSequence seventhStr) {
         this.seventhStr = seventhStr;
+        return this;
     }
 
     public CharSequence getEightthStr() {
         return eighthStr;
     }
 
-    public void setEightthStr(CharSequence eighthStr) {
+    public HolderStringBean setEightthStr(CharSequence eighthStr) {
         this.eighthStr = eighthStr;
+        return this;
     }
 
     public CharSequence getNinethStr() {
         return ninethStr;
     }
 
-    public void setNinethStr(CharSequence ninethStr) {
+    public HolderStringBean setNinethStr(CharSequence ninethStr) {
         this.ninethStr = ninethStr;
+        return this;
     }
 }
