@@ -80,6 +80,8 @@ public class EveningPaperScreenTest {
         assertTrue(shown.toString(), shown.contains("星期五"));
         assertTrue(shown.toString(), shown.contains("早报") && shown.contains("晚报"));
         assertTrue(shown.toString(), shown.contains("综合表现") && shown.contains("消息面"));
+        // the plain View above the bar (tv_btn_open_box) must not take the screen from the bar and the pages
+        assertTrue(root.findViewById(com.calnetor.iia.paper.R.id.tabLayout).getHeight() > 0);
 
         RecordedRequest status = server.requests("GET", "/rrp_adventure/mobile/evening/paper/stockStatus").get(0);
         assertEquals("20261211", status.queryParameter("date"));
