@@ -626,6 +626,10 @@ public final class R2 {
         public static final int chart_wrapper = 3438;
         public static final int chart_wrapper_bottom = 3439;
         public static final int chart_wrapper_top = 3440;
+        /** Ids of the chart boxes with a filter row (slot chart boxes): 8600 on. */
+        public static final int tv_filter_key = 8600;
+        public static final int tv_filter_content = 8601;
+        public static final int view_divider = 8602;
         public static final int checkbox = 3441;
         public static final int checked = 3442;
         public static final int chip = 3443;

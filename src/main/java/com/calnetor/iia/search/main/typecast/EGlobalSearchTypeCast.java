@@ -2,6 +2,8 @@ package com.calnetor.iia.search.main.typecast;
 
 import android.content.Context;
 
+import com.calnetor.iia.search.main.typecast.blocklist.aviation.exact.AviationExactView;
+import com.calnetor.iia.search.main.typecast.blocklist.aviation.index.AviationIndexView;
 import com.calnetor.iia.search.main.typecast.blocklist.aviation.simple.AviationSimpleView;
 import com.calnetor.iia.search.main.typecast.blocklist.bigv.info.BigvInfoView;
 import com.calnetor.iia.search.main.typecast.blocklist.car.MainCarModelView;
@@ -19,7 +21,9 @@ import com.calnetor.iia.search.main.typecast.blocklist.none.data.RelativeDataVie
 import com.calnetor.iia.search.main.typecast.blocklist.none.news.RelativeNewsView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.report.ResReportView;
 import com.calnetor.iia.search.main.typecast.blocklist.none.reportdata.ResReportDataView;
+import com.calnetor.iia.search.main.typecast.blocklist.oilchem.OilChemView;
 import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.market.CompanyMarketInfoView;
+import com.calnetor.iia.search.main.typecast.blocklist.supermarket.SuperMarketView;
 import com.calnetor.iia.search.main.typecast.blocklist.westmedical.medicalkind.WesternMedicalInfoView;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseView;
 
@@ -60,6 +64,14 @@ public enum EGlobalSearchTypeCast {
     app_companyWorks(MediaWorksView.class),
     /** Monthly operating data, exact match. */
     operatingDataGraph(MonthOperateSimpleView.class),
+    /** Oil chemicals: a category's indicators, two compared. */
+    oilChem(OilChemView.class),
+    /** Supermarkets: a category's indicator and its growth. */
+    supermarket(SuperMarketView.class),
+    /** Aviation: an index (or its trunk and branch lines). */
+    airlineIndic(AviationIndexView.class),
+    /** Aviation: an airline's on-time indicators (exact match). */
+    airlineComPunctualityRate(AviationExactView.class),
     /** Insurance: the companies of a main business. */
     app_insuranceCompany(MainBusinessCompanyView.class),
     /** Chinese medicine: a company's medicines. */

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.slot.bean.DataSlotChartBean;
+import com.calnetor.iia_indic.bean.DataSlotChartBean;
 import com.calnetor.iia.search.main.common.chart.indic.IndicChartWrapper;
 import com.calnetor.iia.search.main.typecast.blocklist.supermarket.popup.FilterCheckPopupWindow;
 import com.calnetor.iia.search.main.typecast.common.view.base.BaseSimpleTitleView;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.calnetor.common_utils.sys.ScreenUtils;
 import com.calnetor.iia.search.R;
 import com.calnetor.iia.search.R2;
-import com.calnetor.iia.search.common.slot.bean.DataSlotChartBean;
+import com.calnetor.iia_indic.bean.DataSlotChartBean;
 import com.calnetor.iia.search.main.common.chart.indic.IndicChartWrapper;
 import com.calnetor.iia.search.main.common.view.popup.hint.SimpleHintPopupWindow;
 import com.calnetor.iia.search.main.common.view.popup.radio.RadioGroupPopupWindow;

@@ -1,0 +1,150 @@
+package com.calnetor.iia.search.main.typecast;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.R;
+import com.calnetor.iia.search.common.histroy.GlobalSearchHistoryDataManager;
+import com.calnetor.iia.search.main.SearchMainActivity;
+import com.calnetor.iia.search.main.common.chart.indic.IndicChartWrapper;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An industry search whose blocks are the data-slot chart boxes: the aviation index, an airline's
+ * on-time indicators, the oil chemicals compared and the supermarket category each show their
+ * server filters on the filter row and the chart of the indicators those filters give, loaded
+ * from the slot service. Data: server/search-slotchart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlotChartBoxesTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/search-slotchart");
+
+    private Application app;
+    private ActivityController<SearchMainActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        GlobalSearchHistoryDataManager.INSTANCE.removeAll();
+    }
+
+    @Test
+    public void theChartBoxesShowTheirFiltersAndCharts() throws Exception {
+        SearchMainActivity.navigation("行业数据", null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(SearchMainActivity.class, started).setup();
+        SearchMainActivity activity = screen.get();
+
+        LinearLayout results = activity.findViewById(R.id.ll_contener);
+        waitFor(() -> {
+            if (results.getChildCount() != 4) {
+                return false;
+            }
+            for (int i = 0; i < 4; i++) {
+                if (results.getChildAt(i).getVisibility() != View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        // the aviation index: its first route type and frequency, then its indicators for them
+        assertEquals("国内；月", filter(results.getChildAt(0)));
+        RecordedRequest index = last("/rrp_adventure/mobile/whitelist/kmap/aviation/getIndics");
+        assertEquals("83000101", index.queryParameter("input"));
+        assertEquals("国内", index.queryParameter("location"));
+        assertEquals("月", index.queryParameter("frequency"));
+        assertEquals(6, entries(results.getChildAt(0)));
+
+        // the airline's on-time indicators: the first direction and indicator
+        assertEquals("出港；准点率", filter(results.getChildAt(1)));
+        RecordedRequest ontime = last("/rrp_adventure/mobile/whitelist/kmap/aviation/getOntimeIndic");
+        assertEquals("东方航空", ontime.queryParameter("airline"));
+        assertEquals("出港", ontime.queryParameter("direction"));
+        assertEquals(6, entries(results.getChildAt(1)));
+
+        // the oil chemicals: the first two compared
+        assertEquals("乙烯、丙烯", filter(results.getChildAt(2)));
+        assertEquals(6, entries(results.getChildAt(2)));
+
+        // the supermarket category: the choices the server marks, and the indicators of that choice
+        assertEquals("销量；全部；当期值；同比增长率；", filter(results.getChildAt(3)));
+        RecordedRequest indics = last("/rrp_adventure/mobile/whitelist/supermarket/indics");
+        assertEquals("6001", indics.queryParameter("input"));
+        assertEquals("销量", indics.queryParameter("indicType"));
+        assertEquals(6, entries(results.getChildAt(3)));
+
+        boolean askedForTheOilPair = false;
+        for (RecordedRequest request : server.requests("POST", "/rrp_adventure/mobile/whitelist/data/default")) {
+            askedForTheOilPair |= request.bodyText().contains("S5400001") && request.bodyText().contains("S5400002");
+        }
+        assertTrue(askedForTheOilPair);
+    }
+
+    private static String filter(View box) {
+        return ((TextView) box.findViewById(R.id.tv_filter_content)).getText().toString();
+    }
+
+    private static int entries(View box) {
+        IndicChartWrapper chart = box.findViewById(R.id.chart_wrapper);
+        return chart.getChart().getData().getEntryCount();
+    }
+
+    private static RecordedRequest last(String path) {
+        List<RecordedRequest> requests = server.requests("GET", path);
+        assertTrue("no request to " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
