@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -121,6 +123,49 @@ public class SlotChartBoxesTest {
             askedForTheOilPair |= request.bodyText().contains("S5400001") && request.bodyText().contains("S5400002");
         }
         assertTrue(askedForTheOilPair);
+    }
+
+    @Test
+    public void theSupermarketFilterAsksTheChosenIndicatorType() throws Exception {
+        SearchMainActivity.navigation("行业数据", null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(SearchMainActivity.class, started).setup();
+        LinearLayout results = screen.get().findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() == 4 && results.getChildAt(3).getVisibility() == View.VISIBLE);
+        View supermarket = results.getChildAt(3);
+
+        supermarket.findViewById(R.id.ll_filter).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        find((ViewGroup) content.findViewById(R.id.rvDataType), "销售额").performClick();
+        content.findViewById(R.id.okBtn).performClick();
+
+        waitFor(() -> "销售额".equals(last("/rrp_adventure/mobile/whitelist/supermarket/indics").queryParameter("indicType")));
+        RecordedRequest indics = last("/rrp_adventure/mobile/whitelist/supermarket/indics");
+        assertEquals("全部", indics.queryParameter("brand"));
+        assertEquals("当期值", indics.queryParameter("portion"));
+        assertEquals("销售额；全部；当期值；当期值；", filter(supermarket));
+        assertEquals(6, entries(supermarket));
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = find((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String filter(View box) {
