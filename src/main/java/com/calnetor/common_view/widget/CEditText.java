@@ -181,6 +181,22 @@ public class CEditText extends LinearLayout {
         mFocusChangeListener = listener;
     }
 
+    /**
+     * Takes the focus from the edit text too.
+     */
+    @Override
+    public void clearFocus() {
+        mEditText.clearFocus();
+        super.clearFocus();
+    }
+
+    /**
+     * Hears the focus of the edit text, as setOnFocusChangeListener.
+     */
+    public void setFocusChange(OnFocusChangeListener listener) {
+        setOnFocusChangeListener(listener);
+    }
+
     public void setNormalBg(Drawable drawable) {
         mNormalBg = drawable;
         refreshBackground(mEditText.hasFocus());

@@ -283,6 +283,10 @@ public class DYSearchBar extends FrameLayout {
     }
 
     private void callUpTheKeyboard() {
+        // posted: a result shown meanwhile (a search on opening) keeps the box without focus
+        if (mCurSearchStatus != ESearchStatus.ON_NORMAL) {
+            return;
+        }
         mEditText.getEditText().requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && getContext() instanceof Activity) {

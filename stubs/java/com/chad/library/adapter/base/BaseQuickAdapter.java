@@ -93,6 +93,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(index);
     }
 
+    /** Redraws the row of the item at the position (this stand-in has no header rows). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);

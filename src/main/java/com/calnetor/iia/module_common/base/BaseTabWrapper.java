@@ -26,7 +26,7 @@ public abstract class BaseTabWrapper {
     protected Context mContext;
     protected FragmentManager mFragmentManager;
     protected View mRootView;
-    protected DYTabLayout mTabLayout;
+    protected DYTabLayout dYTabLayout;
     protected ViewPager mViewPager;
     private List<String> mTitles = new ArrayList<>();
     private TabPagerAdapter mAdapter;
@@ -48,7 +48,7 @@ public abstract class BaseTabWrapper {
     }
 
     protected void init() {
-        mTabLayout = mRootView.findViewById(R.id.modulecommon_tablayout);
+        dYTabLayout = mRootView.findViewById(R.id.modulecommon_tablayout);
         mViewPager = mRootView.findViewById(R.id.modulecommon_tab_viewpage);
         List<String> titles = getTitleList();
         mTitles = titles == null ? new ArrayList<>() : titles;
@@ -71,10 +71,10 @@ public abstract class BaseTabWrapper {
             };
             mViewPager.setAdapter(mAdapter);
         }
-        if (mTabLayout != null) {
-            mTabLayout.setTitles(mTitles);
-            mTabLayout.setEModel(tabLayoutModel());
-            mTabLayout.setupWithViewPager(mViewPager);
+        if (dYTabLayout != null) {
+            dYTabLayout.setTitles(mTitles);
+            dYTabLayout.setEModel(tabLayoutModel());
+            dYTabLayout.setupWithViewPager(mViewPager);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseTabWrapper {
     }
 
     public DYTabLayout getDYTabLayout() {
-        return mTabLayout;
+        return dYTabLayout;
     }
 
     public ViewPager getViewPager() {
@@ -113,9 +113,9 @@ public abstract class BaseTabWrapper {
     public void notifyDataSetChanged() {
         List<String> titles = getTitleList();
         mTitles = titles == null ? new ArrayList<>() : titles;
-        if (mTabLayout != null) {
-            mTabLayout.setTitles(mTitles);
-            mTabLayout.notifyDataSetChanged();
+        if (dYTabLayout != null) {
+            dYTabLayout.setTitles(mTitles);
+            dYTabLayout.notifyDataSetChanged();
         } else if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

@@ -49,7 +49,7 @@ class FundsSearchFragment : BaseSearchFragment() {
                         if (!TextUtils.isEmpty(ticker)) {
                             // The fund code is placed into a web URL under the configured base and
                             // routed by URI.
-                            val uri = Uri.parse("${CommonConfig.mRobotWebBaseUrl}/fund/info?fundCode=$ticker")
+                            val uri = Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/fund/info?fundCode=$ticker")
                             ARouter.getInstance().build(uri).navigation()
                         }
                     }

@@ -25,6 +25,9 @@ abstract class BaseSearchFragment : BaseFragment() {
         }
     }
 
+    /** The screen's view model (Java callers), null until the view is made. */
+    fun getSearchViewModel(): SearchMainViewModel? = viewModel
+
     /** Searches the input and shows its results. */
     abstract fun doSearch(input: String)
 }

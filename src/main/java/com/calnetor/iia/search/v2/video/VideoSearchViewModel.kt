@@ -63,7 +63,7 @@ class VideoSearchViewModel: ViewModel() {
                 // Both requests are started before either await, so they run concurrently. If
                 // either throws, the catch posts null and the other list is dropped as well.
                 val liveList: SearchLiveBean? = liveAsyncTask.await()
-                val videoList: SearchDataBean? = videoAsyncTask.await()
+                val videoList: SearchDataBean<ClueItemBean>? = videoAsyncTask.await()
 
                 val resultList = mutableListOf<MultiItemEntity>()
                 // 插入直播模块

@@ -74,6 +74,9 @@ abstract class BaseOldSearchFragment : BaseSearchFragment(), NetCallBack, NetCal
         return externalKMapBasicInfo
     }
 
+    /** The search's outside knowledge-map entity (ITypeCastFragment's name for getExternalKMap). */
+    fun getExternalKMapBasicInfo(): ComplexSearchBean.KMapBasicInfo? = getExternalKMap()
+
     override fun initService(): DataDetailService {
         return dataDetailService
     }

@@ -73,15 +73,15 @@ class SearchMainActivity : BaseActivity(){
         historyLayout = findViewById(R.id.historyLayout)
         contentLayout = findViewById(R.id.contentLayout)
 
-        viewModel.setKMapBasicInfo(intent.getByteArrayExtra("kMapInfo"))
+        viewModel.kMapBasicInfo = intent.getByteArrayExtra("kMapInfo")
         // A search opened from a link is not added to history automatically; every other entry
         // records its keywords.
-        viewModel.setAutoAddHistory(!searchByLink)
-        viewModel.setRelationMapEnable(true)
+        viewModel.autoAddHistory = !searchByLink
+        viewModel.relationMapEnable = true
         // Each search result puts the keyword into both the input and the title, switches the bar
         // to result mode and drops focus, which hides the history panel through the focus
         // listener.
-        viewModel.getSearchActionData().observe(this) {
+        viewModel.searchActionData.observe(this) {
             mSearchBar?.setSearchKeywords(it)
             mSearchBar?.setTitleBarTitle(it)
             mSearchBar?.setSearchBarStatus(com.calnetor.common_view.widget.DYSearchBar.ESearchStatus.ON_RESULT)
@@ -105,7 +105,7 @@ class SearchMainActivity : BaseActivity(){
     private fun initSearchBar() {
         mSearchBar = findViewById(R.id.searchBar)
         mSearchBar?.run {
-            init(this, false, R.drawable.search_ic_main_gray, R.color.color_B13)
+            init(false, R.drawable.search_ic_main_gray, R.color.color_B13)
             setBottomVisibility(View.GONE)
             setBtnBackVisible(View.GONE)
             hintText = "搜索股票线索、数据、研报和资讯"
@@ -194,9 +194,9 @@ class SearchMainActivity : BaseActivity(){
         super.onResume()
         // For logged-in users, group versions and followed columns are refreshed on each resume;
         // the follow list result is ignored here.
-        if (User.isLogin()) {
+        if (User.INSTANCE.isLogin) {
             try {
-                DataGroupManager.checkGroupVersion(null)
+                DataGroupManager.INSTANCE.checkGroupVersion(null)
                 columnService.userFollowsSafe.subscribe(object : NextObserver<List<FeedColumnBean>>() {
                     override fun onNext(t: List<FeedColumnBean>) {
                     }

@@ -56,7 +56,7 @@ class TabWrapper(context: Context, fragmentManager: FragmentManager,
      */
     override fun getTitleList(): MutableList<String> {
         if (titles == null) {
-            titles = if (User.isZuHu())
+            titles = if (User.INSTANCE.isZuHu())
                 mutableListOf("综合", "线索", "视频", "基金", "数据", "内部研究", "券商研报",  "信息", "公告")
                 else mutableListOf("综合", "线索", "视频", "基金", "数据", "券商研报", "信息", "公告")
         }
@@ -79,13 +79,13 @@ class TabWrapper(context: Context, fragmentManager: FragmentManager,
                 viewPager?.currentItem = index
             }
         }
-        historyViewModel.setRelativeStockEnable(true)
-        historyViewModel.setRelativeFundEnable(true)
-        historyViewModel.setRelativeOrgEnable(true)
+        historyViewModel.relativeStockEnable = true
+        historyViewModel.relativeFundEnable = true
+        historyViewModel.relativeOrgEnable = true
         // Turning stock matching off while the tab at index 2 is clicked is tied to the current
         // order of titles.
         dYTabLayout?.setItemClickListener { _, _, position, _ ->
-            historyViewModel.setRelativeStockEnable(position != 2)
+            historyViewModel.relativeStockEnable = position != 2
         }
         // Show the relation map tab only while a company is matched
         viewModel.relationMapExit.observe(context as FragmentActivity) { relationMapBean ->

@@ -137,7 +137,7 @@ class VideoItemProvider : BaseItemProvider<VideoItemInfo, BaseViewHolder>() {
         // nothing.
         ARouter.getInstance().navigation(IFeedService::class.java)?.onTargetClick(
             FeedTargetBean(
-                model.tag,
+                model.tag.toString(),
                 model.type,
                 model.targetId,
                 keyword

@@ -1,0 +1,215 @@
+package com.calnetor.irr.gongyong.modules.globalsearch.main_v2;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.v2.clue.ClueSearchFragment;
+import com.calnetor.iia.search.v2.fund.FundsSearchFragment;
+import com.calnetor.iia.search.v2.video.VideoSearchFragment;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.typecast.SearchTypeCastFragment;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The global search screen (/rrphome/search/global_search) opened with a keyword: the tabs of
+ * TabWrapper, the overall tab's boxes from the complex search, and the clue, video and fund tabs'
+ * results from their searches. Data: server/global-search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/global-search");
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        // the app starts its tracking at launch; the search history and the tabs record through it
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+    }
+
+    /** The tracking helper listens on the app-wide bus and its store is opened once for the JVM. */
+    @After
+    public void tearDown() throws Exception {
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    @Test
+    public void aKeywordShowsItsTabsWithTheirResults() throws Exception {
+        // as on a device opened by a tap: no view takes the focus on its own
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰汽车").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), started.getComponent().getClassName());
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, started).setup().get();
+
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals(List.of("综合", "线索", "视频", "基金", "数据", "券商研报", "信息", "公告"), titles);
+
+        // opened with a keyword: the results, not the history
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.historyLayout).getVisibility());
+        // 综合: the complex search's stock box
+        SearchTypeCastFragment overall = page(activity, pager, 0, SearchTypeCastFragment.class);
+        LinearLayout boxes = overall.getView().findViewById(R.id.ll_content);
+        waitFor(() -> boxes.getChildCount() == 1 && boxes.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/kmap/init").queryParameter("input"));
+        assertTrue(texts(boxes).contains("12.34"));
+
+        // 线索: the column, then the clues
+        RecyclerView clues = results(page(activity, pager, 1, ClueSearchFragment.class));
+        assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/search/feed").queryParameter("query"));
+        List<String> clueTexts = texts(clues);
+        assertTrue(clueTexts.toString(), clueTexts.containsAll(List.of("星辰汽车产业链观察", "+关注",
+                "星辰汽车11月交付量同比增长46%", "新车型贡献过半增量", "#新能源车#", "整车厂价格战缓和，毛利率有望修复")));
+        assertTrue(clueTexts.indexOf("+关注") < clueTexts.indexOf("星辰汽车11月交付量同比增长46%"));
+
+        // 视频: the live shows, then the videos
+        RecyclerView videos = results(page(activity, pager, 2, VideoSearchFragment.class));
+        List<String> videoTexts = texts(videos);
+        assertTrue(videoTexts.toString(), videoTexts.containsAll(List.of("直播", "星辰汽车年度策略会", "视频",
+                "星辰汽车新工厂探访", "汽车视频局", "星辰汽车", "智能驾驶")));
+
+        // 基金: the best match in full, the other fund on one line
+        RecyclerView funds = results(page(activity, pager, 3, FundsSearchFragment.class));
+        assertEquals("星辰汽车", last("/rrp_fund/mobile/whitelist/fund/search").queryParameter("input"));
+        assertEquals(List.of("基金", "星辰新能源车混合", "501057", "混合型", "1.4567", "净值 12-11", "+1.25%", "日涨跌",
+                        "+18.32%", "近一年", "星辰智能汽车指数", "501058", "指数型"),
+                texts(funds));
+    }
+
+    /** Shows the tab and returns its page once the pager has made it. */
+    private static <T extends Fragment> T page(SearchMainActivity activity, ViewPager pager, int position, Class<T> type)
+            throws InterruptedException {
+        pager.setCurrentItem(position);
+        String tag = "android:switcher:" + pager.getId() + ":" + position;
+        waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag(tag))
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    /** The tab's result list once it holds rows, laid out. */
+    private static RecyclerView results(Fragment page) throws InterruptedException {
+        RecyclerView list = page.getView().findViewById(com.calnetor.iia.search.R.id.rv_result);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The visible texts under the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            if (!text.isEmpty()) {
+                found.add(text);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The newest request to path. */
+    private static RecordedRequest last(String path) {
+        List<RecordedRequest> requests = server.requests("GET", path);
+        assertTrue("no request to " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
