@@ -23,9 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A route that no table knows, as the program meets it: ARouter hands it to the degrade service
  * that the registered provider tables name under DegradeService, and a web link opens in the app's
- * web view. (module_common's table names its service; gongyong's, registered after it, names
- * gongyong's service under the same interface and replaces it, as the upper module's does in the
- * app: its group rrpservice is mapped by gongyong's root table.)
+ * web view. (module_common's table names its service; gongyong's, which names gongyong's service
+ * under the same interface, stays unregistered until its root table builds: registered before, its
+ * entry would replace module_common's with one whose group no root maps, and ARouter would find no
+ * degrade service at all.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownRouteTest {
