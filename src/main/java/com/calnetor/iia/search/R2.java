@@ -1156,11 +1156,8 @@ public final class R2 {
         public static final int tv_quota1 = 8802;
         public static final int west_sale_trade_chart = 8803;
         public static final int rl_filter_view = 8804;
-        public static final int tv_filter_content = 8805;
         public static final int wml_sale_chart = 8806;
         public static final int tv_content0 = 8807;
-        public static final int tv_content1 = 8808;
-        public static final int tv_content2 = 8809;
         public static final int tv_medicine_name = 8810;
         public static final int tv_medicine_unit = 8811;
         public static final int tv_medicine_kind = 8812;
