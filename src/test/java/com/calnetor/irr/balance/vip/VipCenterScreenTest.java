@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The VIP centre (route /mall/vip/center, through balance's root table) opens on the silver level:
  * it asks the membership state and the base and silver members' info, which the server answers
- * unpaid, so the member card shows the non-member state, the silver page its level, and the gift
+ * unpaid, so the member card shows the non-member state, the silver page its level and rights, and the gift
  * activity entry (also a membership question) stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +62,13 @@ public class VipCenterScreenTest {
         View root = activity.getWindow().getDecorView();
 
         waitFor(() -> server.requests("GET", "/rrp_mammon/mobile/member/info").size() >= info + 2
-                && server.requests("GET", "/rrp_mammon/mobile/whitelist/activity/20211111/memberArea").size() > area);
+                && server.requests("GET", "/rrp_mammon/mobile/whitelist/activity/20211111/memberArea").size() > area
+                && texts(root).contains("银卡会员，拥有3大权益"));
         List<String> texts = texts(root);
         assertTrue(texts.toString(), texts.contains("会员中心"));
         assertTrue(texts.toString(), texts.contains("成为会员，享受独家权益"));
-        assertTrue(texts.toString(), texts.contains("白银会员，拥有0大权益"));
+        // the silver level's rights (whitelist/config?key=silverrobo) replace the placeholder count
+        assertTrue(texts.toString(), texts.contains("银卡会员，拥有3大权益"));
         assertEquals(View.GONE, activity.findViewById(com.calnetor.irr.balance.R.id.cl_activity_entry).getVisibility());
         assertEquals(auth + 1, server.requests("GET", "/rrp_mammon/mobile/member/auth").size());
         assertEquals("SILVER", server.requests("GET", "/rrp_mammon/mobile/member/info").get(info + 1).queryParameter("memberType"));
