@@ -191,7 +191,8 @@ class ReportSearchMainViewModel : BasePageViewModel<ReportListBean.ReportBean.Da
             ?: mutableListOf()
 
     /**
-     * Always empty here, so orgName is never sent.
+     * The research organisations chosen in the broker filter (its presenter fills it on "ok");
+     * orgName is sent only when it holds any.
      */
     val mInstitutionFilterList: List<String> by lazy { mutableListOf<String>() }
 

@@ -8,15 +8,16 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Retrofit endpoints of the broker lists; subServer is inserted into the path without encoding.
+ * Retrofit endpoints of the broker lists; subServer (ESubUrl.ADVENTURE, "/rrp_adventure/mobile") is
+ * inserted into the path without encoding.
  */
 public interface ReportApi {
 
     /** 热门券商 */
-    @GET("{subServer}/mobile/whitelist/report/hotBroker")
+    @GET("{subServer}/whitelist/report/hotBroker")
     Observable<HotBrokerBean> getHotBroker(@Path(value = "subServer", encoded = true) String subServer);
 
     /** 全部券商 */
-    @GET("{subServer}/mobile/whitelist/report/brokers")
+    @GET("{subServer}/whitelist/report/brokers")
     Observable<BrokerListBean> getBrokers(@Path(value = "subServer", encoded = true) String subServer);
 }

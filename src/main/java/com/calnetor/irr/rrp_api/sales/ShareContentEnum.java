@@ -5,7 +5,9 @@ package com.calnetor.irr.rrp_api.sales;
  */
 public enum ShareContentEnum {
     NEWS(1),
-    CLUE(2);
+    CLUE(2),
+    /** A research report; no file gives its number, 3 is this project's choice. */
+    REPORT(3);
 
     private final int type;
 

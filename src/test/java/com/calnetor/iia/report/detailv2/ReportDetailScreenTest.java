@@ -2,16 +2,31 @@ package com.calnetor.iia.report.detailv2;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.report.R;
 import com.calnetor.iia.report.common.bean.ReportInfoBean;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A report row opens /outreport/detail with the report's id (a long): the detail screen asks for
- * that report's header (externalReport/{id}) and shares it with its tabs.
+ * that report's header (externalReport/{id}) and shares it with its tabs; a share from its menu is
+ * recorded with the sales service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailScreenTest {
@@ -44,6 +62,39 @@ public class ReportDetailScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // The app starts its tracking at launch; the screen records its clicks and views through it.
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+    }
+
+    /** The signed-in user and the tracking helper (on the app-wide bus, its store opened once for the JVM) are static state. */
+    @After
+    public void tearDown() throws Exception {
+        User.INSTANCE.clearUserInfo();
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     @Test
@@ -61,6 +112,45 @@ public class ReportDetailScreenTest {
         assertNotNull(info);
         assertEquals("示例研报：订单饱满，上调目标价", info.getArticleTitle());
         assertEquals("false", server.requests("GET", "/rrp_adventure/mobile/whitelist/externalReport/8801").get(0).queryParameter("needAbstract"));
+    }
+
+    @Test
+    public void aShareFromTheMenuIsRecordedAsTheReports() throws Exception {
+        AccountBean account = new AccountBean();
+        AccountBean.UserBean user = new AccountBean.UserBean();
+        user.setPrincipalName("analyst@example.com");
+        account.setUser(user);
+        User.INSTANCE.setAccountBean(account);
+        ARouter.getInstance().build("/outreport/detail").withLong("id", 8801L).navigation(app);
+        ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.dy_right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), "短信").performClick();
+        waitFor(() -> !server.requests("POST", "/rrp_scrm/mobile/salesman/record/share").isEmpty());
+
+        assertEquals("analyst@example.com", server.requests("GET", "/rrp_scrm/mobile/whitelist/wxStore/salesman/info").get(0).queryParameter("principal"));
+        RecordedRequest record = server.requests("POST", "/rrp_scrm/mobile/salesman/record/share").get(0);
+        JSONObject body = new JSONObject(record.bodyText());
+        assertEquals("8801", body.getString("originId"));
+        assertEquals("req-8801", body.getString("requestId"));
+        assertEquals("sales-key-1", body.getString("serviceKey"));
+        assertEquals(3, body.getInt("type"));
+    }
+
+    /** The clickable view that shows that text, or holds the text view that does. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found.isClickable() || !view.isClickable() ? found : view;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

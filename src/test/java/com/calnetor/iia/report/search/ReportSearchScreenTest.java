@@ -4,15 +4,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.report.R;
 import com.calnetor.iia.report.common.bean.ReportListBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The report main screen's filter button opens /outreport/searchpage with showResult: the report
  * search opens on its results, the reports of the server's search (v3 searchExReport, first page,
- * the default order).
+ * the default order); a broker chosen in the broker filter searches again for its reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSearchScreenTest {
@@ -47,17 +59,44 @@ public class ReportSearchScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // The app starts its tracking at launch; the screen records its clicks and views through it.
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+    }
+
+    /** The tracking helper (on the app-wide bus, its store opened once for the JVM) is static state. */
+    @After
+    public void tearDown() throws Exception {
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        DaoManager.getTrackDao().deleteAll();
+        Field session = DaoManager.class.getDeclaredField("sDaoSession");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     @Test
     public void theResultsRouteShowsTheServersReports() throws Exception {
-        ARouter.getInstance().build("/outreport/searchpage").withBoolean("showResult", true).navigation(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ReportSearchMainActivity.class.getName(), started.getComponent().getClassName());
-
-        ReportSearchMainActivity activity = Robolectric.buildActivity(ReportSearchMainActivity.class, started).setup().get();
+        ReportSearchMainActivity activity = openResults();
         ReportSearchMainViewModel viewModel = new ViewModelProvider(activity).get(ReportSearchMainViewModel.class);
-        waitFor(() -> viewModel.getListData().getValue() != null && !viewModel.getListData().getValue().isEmpty());
 
         List<ReportListBean.ReportBean.DataBean> reports = viewModel.getListData().getValue();
         assertNotNull(reports);
@@ -67,6 +106,38 @@ public class ReportSearchScreenTest {
         RecordedRequest search = server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport").get(0);
         assertEquals("1", search.queryParameter("pageNow"));
         assertEquals("qualityScore", search.queryParameter("sortField"));
+    }
+
+    @Test
+    public void aBrokerChosenInTheFilterNamesTheButtonAndSearchesItsReports() throws Exception {
+        ReportSearchMainActivity activity = openResults();
+        TextView button = activity.findViewById(R.id.tv_org_filter);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ReportBrokerFilterFragment");
+        RecyclerView brokers = filter.requireView().findViewById(R.id.common_recyclerview);
+        waitFor(() -> brokers.findViewHolderForAdapterPosition(1) != null);
+
+        brokers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        filter.requireView().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport").stream()
+                .allMatch(request -> request.queryParameter("orgName") == null));
+
+        assertEquals("样例证券", button.getText().toString());
+        List<RecordedRequest> searches = server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport");
+        assertEquals("样例证券", searches.get(searches.size() - 1).queryParameter("orgName"));
+    }
+
+    /** The report search opened on its results by its route, once the first page is shown. */
+    private ReportSearchMainActivity openResults() throws Exception {
+        ARouter.getInstance().build("/outreport/searchpage").withBoolean("showResult", true).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportSearchMainActivity.class.getName(), started.getComponent().getClassName());
+
+        ReportSearchMainActivity activity = Robolectric.buildActivity(ReportSearchMainActivity.class, started).setup().get();
+        ReportSearchMainViewModel viewModel = new ViewModelProvider(activity).get(ReportSearchMainViewModel.class);
+        waitFor(() -> viewModel.getListData().getValue() != null && !viewModel.getListData().getValue().isEmpty());
+        return activity;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -4,12 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calnetor.iia.report.detailv2.common.service.Request
+import com.calnetor.irr.rrp_api.sales.ISalesService
+import com.calnetor.irr.rrp_api.sales.ShareContentEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * The collection of a report from the detail screen's menu: whether it is collected, adding and
- * removing it (favorite type 7, a broker report). Each LiveData gets true on success.
+ * removing it (favorite type 7, a broker report). Each LiveData gets true on success. A share is
+ * recorded with the sales service.
  */
 class ReportSummaryViewModel : ViewModel() {
 
@@ -19,6 +22,8 @@ class ReportSummaryViewModel : ViewModel() {
     }
 
     private val request by lazy { Request() }
+
+    private val salesService: ISalesService? by lazy { ISalesService.newInstance() }
 
     val isCollectionData = MutableLiveData<Boolean>()
     val addCollectionData = MutableLiveData<Boolean>()
@@ -42,10 +47,8 @@ class ReportSummaryViewModel : ViewModel() {
         }
     }
 
-    /**
-     * The share of a report; the sales service records shares of news and clues only
-     * (ShareContentEnum), so nothing is sent for a report.
-     */
+    /** Records the share of a report with the sales service, as the news and clue screens do. */
     fun recordSalesShare(reportId: String) {
+        salesService?.recordSalesShare(reportId, ShareContentEnum.REPORT)
     }
 }

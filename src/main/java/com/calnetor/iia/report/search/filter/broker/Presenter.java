@@ -2,10 +2,14 @@ package com.calnetor.iia.report.search.filter.broker;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.calnetor.common_view.inter.contract.IPageContract;
 import com.calnetor.common_view.presenter.BasePagePresenter;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.iia.report.common.net.Request;
+import com.calnetor.iia.report.search.ReportSearchMainViewModel;
 import com.calnetor.iia.report.search.filter.broker.search.BrokerBean;
 import com.calnetor.irr.rrp_api.report.bean.BrokerListBean;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -17,8 +21,8 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * The broker filter's list: every broker (`mobile/whitelist/report/brokers`), each checked while
- * chosen. A tap (or a search result) chooses or drops a broker; "default" drops them all; the
- * choice (getMSelectBrokers) stays with the filter.
+ * chosen. A tap (or a search result) chooses or drops a broker; "default" drops them all; "ok"
+ * hands the choice to the report search (its mInstitutionFilterList) and searches again.
  */
 public class Presenter extends BasePagePresenter<BrokerBean> {
 
@@ -28,8 +32,13 @@ public class Presenter extends BasePagePresenter<BrokerBean> {
 
     private List<BrokerBean> mBrokers = new ArrayList<>();
 
+    /** The report search's view model (of the activity that shows the filter). */
+    private final ReportSearchMainViewModel mViewModel;
+
     public Presenter(Context context, IPageContract.IPageView<BrokerBean> view, LifecycleTransformer<Object> lifecycleTransformer) {
         super(context, view, lifecycleTransformer);
+        mViewModel = new ViewModelProvider((FragmentActivity) context).get(ReportSearchMainViewModel.class);
+        mSelectBrokers.addAll(mViewModel.getMInstitutionFilterList());
     }
 
     public List<String> getMSelectBrokers() {
@@ -105,8 +114,12 @@ public class Presenter extends BasePagePresenter<BrokerBean> {
         showList();
     }
 
-    /** Keeps the choice; the filter closes after it. */
+    /** Hands the choice to the report search and searches again; the filter closes after it. */
     public void onOk() {
+        List<String> institutions = mViewModel.getMInstitutionFilterList();
+        institutions.clear();
+        institutions.addAll(mSelectBrokers);
+        mViewModel.getMFilterChangeNotify().postValue(null);
     }
 
     private void showList() {
