@@ -266,19 +266,35 @@ public class ProgramStart {
         return top;
     }
 
-    /** Lets the main looper run until the screen starts another activity, or the time is up. */
+    /** Activities started and not opened yet, in the order they were started. */
+    private static final java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+
+    /**
+     * Lets the main looper run until the screen starts another activity, or the time is up. Of
+     * several activities started at once the first started is opened first, so the last one ends on
+     * top, as on a device.
+     */
     static Intent settle(Application app, long seconds) throws InterruptedException {
-        Intent intent = null;
         long end = System.currentTimeMillis() + seconds * 1000;
-        while (intent == null && System.currentTimeMillis() < end) {
+        takeStarted(app);
+        while (started.isEmpty() && System.currentTimeMillis() < end) {
             // the screen's clock goes on with the real one, so its delayed tasks and timers run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) {
+            if (!takeStarted(app)) {
                 Thread.sleep(50);
             }
         }
-        return intent;
+        return started.poll();
+    }
+
+    /** Moves the newly started activities to the queue (Robolectric hands the newest first). */
+    private static boolean takeStarted(Application app) {
+        List<Intent> batch = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            batch.add(0, next);
+        }
+        started.addAll(batch);
+        return !batch.isEmpty();
     }
 
     /** The view of that id name in the dialog on top, else on the activity's screen. */

@@ -15,11 +15,15 @@ import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
 import com.calnetor.iia.stockmarket.marketv4.StockDetailV4Activity;
 import com.calnetor.irr.MainActivity;
 import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irr.home.browse.BrowseModeHomeActivity;
 import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
 import com.calnetor.irr.launch.splash.SplashActivity;
 import com.calnetor.irrpro.R;
+import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +45,37 @@ import static org.robolectric.Shadows.shadowOf;
  * The start as a user makes it: the launcher (MainActivity) hands on to SplashActivity, which asks
  * for the privacy consent on the first start; agreeing asks the router for the main screen's route.
  * On a later start a deep link given to the launcher reaches the router after the main screen's
- * route. The main screen opens by its route, then the screen that the link's route names.
+ * route. The main screen opens by its route, then the screen that the link's route names on top.
+ * A start in browse mode opens the browse-mode home, whose full mode asks for the consent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
 public class SplashStartTest {
+
+    /** No data: the browse-mode home's feed gets a 404, and nothing reaches an outside address. */
+    @ClassRule
+    public static final StandInServer server = new StandInServer("");
+
+    private final RouteLog router = new RouteLog();
+
+    @Before
+    public void newInstall() throws Exception {
+        // ARouter keeps the application of its first start for the whole JVM; screens opened
+        // without a context go to this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        ARouter.setLogger(router);
+        // Nothing agreed, no browse mode and no browse-mode home shown yet (the privacy manager and
+        // the splash keep what they knew for the JVM).
+        Field agreed = AppPrivacyManager.class.getDeclaredField("isAgreed");
+        agreed.setAccessible(true);
+        agreed.set(AppPrivacyManager.INSTANCE, null);
+        AppPrivacyManager.INSTANCE.setOpenBrowseMode(null);
+        Field shown = SplashActivity.class.getDeclaredField("browseModeShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+    }
 
     @After
     public void restoreLogger() {
@@ -56,13 +86,6 @@ public class SplashStartTest {
     public void launcherAsksConsentThenOpensTheMainRouteAndRoutesDeepLinks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app.getClass().getName(), app instanceof IrrApplication);
-        // ARouter keeps the application of its first start for the whole JVM; the link, which is
-        // opened without a context, goes to this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        RouteLog router = new RouteLog();
-        ARouter.setLogger(router);
 
         SplashActivity splash = startFromLauncher(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 
@@ -75,7 +98,7 @@ public class SplashStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AppPrivacyManager.INSTANCE.checkUserIsAgree());
-        assertMainScreenOpened(router);
+        assertMainScreenOpened();
         assertTrue(splash.isFinishing());
 
         // The next start comes from a deep link: the consent is remembered, so no dialog; the main
@@ -85,38 +108,41 @@ public class SplashStartTest {
         Uri link = Uri.parse("datayesrrpapp://m.example/company/companyMarketDetail?ticker=000001");
         splash = startFromLauncher(new Intent(Intent.ACTION_VIEW, link));
         assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
-        // Both screens start, in either order: the link's navigation runs off the main thread.
-        Intent first = nextStartedActivity();
-        Intent second = nextStartedActivity();
-        assertNotNull(router.warnings.toString(), second);
-        Intent detail = StockDetailV4Activity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
-        Intent main = detail == first ? second : first;
-        assertEquals(MenuIrrActivityV2.class.getName(), main.getComponent().getClassName());
+        // The link's page is started last, so it is on top of the main screen (Robolectric hands
+        // the latest started screen first).
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(router.warnings.toString(), detail);
         assertEquals(StockDetailV4Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("000001", detail.getStringExtra("ticker"));
-        assertFalse(router.warnings.toString(), router.asked(SplashActivity.MAIN_PATH));
+        assertMainScreenOpened();
     }
 
-    /** ARouter runs a link's navigation off the main thread, so the screen it opens is waited for. */
-    private static Intent nextStartedActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
+    @Test
+    public void browseModeStartsOnTheBrowseHomeWhoseFullModeAsksForTheConsent() {
+        // The browse mode chosen on an earlier start (BrowseSettingActivity saves it).
+        AppPrivacyManager.INSTANCE.restoreBrowseMode(true);
+        SplashActivity splash = startFromLauncher(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment"));
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowseModeHomeActivity.class.getName(), browse.getComponent().getClassName());
+
+        BrowseModeHomeActivity home = Robolectric.buildActivity(BrowseModeHomeActivity.class, browse).setup().get();
+        home.findViewById(R.id.btn_open_full_mode).performClick();
+        assertTrue(home.isFinishing());
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), full.getComponent().getClassName());
+        splash = Robolectric.buildActivity(SplashActivity.class, full).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment consent = splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
+        assertNotNull("full mode asks for the consent", consent);
+        consent.requireView().findViewById(R.id.btnAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMainScreenOpened();
     }
 
     /** The main screen's route resolves: the splash starts MenuIrrActivityV2 and the router logs no miss for it. */
-    private static void assertMainScreenOpened(RouteLog router) {
+    private void assertMainScreenOpened() {
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the splash opens the main screen", main);
         assertEquals(MenuIrrActivityV2.class.getName(), main.getComponent().getClassName());

@@ -20,6 +20,8 @@ import com.calnetor.rrp.cloud.user.privacy.PrivacyDialogFragment
  * opened ("pushBean") and the deep link (the intent's data). On the first start it asks for the
  * privacy consent; a refusal that ends in the browse mode opens the browse-mode home instead. After
  * consent it opens the main screen and hands the deep link or the push's page on to the router.
+ * A start in the browse mode chosen earlier opens the browse-mode home; opened again while the app
+ * showed it (its 进入完整模式), it asks for the consent.
  * (The day's launch ad of SplashAdBgWrapper and AppData's start-up sync are not called yet: both
  * wait for parts that do not compile, see the README's "The start path".)
  */
@@ -39,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
         when {
             AppPrivacyManager.checkUserIsAgree() -> openMain()
             // The browse mode chosen on an earlier start keeps the app in it until the user leaves it.
-            AppPrivacyManager.checkOpenBrowseMode() -> openBrowseMode()
+            AppPrivacyManager.checkOpenBrowseMode() && !browseModeShown -> openBrowseMode()
             else -> PrivacyDialogFragment { agreed ->
                 if (agreed) {
                     openMain()
@@ -67,6 +69,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun openBrowseMode() {
+        browseModeShown = true
         // By name: the browse-mode home (home part) is listed in the manifest; its class comes in
         // with the home part.
         startActivity(Intent().setClassName(this, BROWSE_MODE_HOME))
@@ -77,5 +80,8 @@ class SplashActivity : AppCompatActivity() {
         const val KEY_PUSH_BEAN = "pushBean"
         const val MAIN_PATH = "/app/rrpmain/app"
         private const val BROWSE_MODE_HOME = "com.calnetor.irr.home.browse.BrowseModeHomeActivity"
+
+        /** Whether this run of the app has shown the browse-mode home. */
+        private var browseModeShown = false
     }
 }

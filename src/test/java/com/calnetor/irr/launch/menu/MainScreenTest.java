@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
@@ -18,6 +19,8 @@ import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.utils.SkinColorUtils;
+import com.calnetor.iia.report.detailv2.ReportDetailActivity;
+import com.calnetor.irr.home.homev2.main.cardV3.card.ReportListCardV3;
 import com.calnetor.irr.home.main.HomeMainFragment;
 import com.calnetor.irr.my.main.MyMainFragment;
 import com.calnetor.irr.router.RouteTables;
@@ -48,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The main screen (MenuIrrActivityV2), opened by its route /app/rrpmain/app as the splash opens it:
  * five bottom tabs, the clues tab (HomeMainFragment) shown first, and a tap on the my tab shows
  * the my page (MyMainFragment) in place of it; the market tab's switch turns the app to the light
- * skin. Data: server/main.
+ * skin; the clues tab's feed shows the research-report card. Data: server/main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -163,5 +166,34 @@ public class MainScreenTest {
 
         assertTrue(SkinColorUtils.isLight());
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
+    public void theFeedsReportCardShowsItsReportsAndATapOpensTheReport() throws Exception {
+        ARouter.getInstance().build("/app/rrpmain/app").navigation();
+        screen = Robolectric.buildActivity(MenuIrrActivityV2.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView feed = screen.get().getWindow().getDecorView().findViewWithTag("home_recommond_recycler_view");
+        // The feed's item of card type 5007 carries its reports as JSON in its content.
+        ReportListCardV3 card = null;
+        TextView report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            feed.scrollToPosition(Math.max(0, feed.getAdapter().getItemCount() - 1));
+            for (int c = 0; c < feed.getChildCount(); c++) {
+                if (feed.getChildAt(c) instanceof ReportListCardV3) {
+                    card = (ReportListCardV3) feed.getChildAt(c);
+                    report = card.findViewById(R.id.vp_page).findViewById(R.id.tv_content);
+                }
+            }
+        }
+        assertNotNull("the report card shows its reports", report);
+        assertEquals("示例研报：订单饱满，上调目标价", report.getText().toString());
+        assertEquals("示例电子", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+
+        ((View) report.getParent()).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(8801L, detail.getLongExtra("id", 0));
     }
 }

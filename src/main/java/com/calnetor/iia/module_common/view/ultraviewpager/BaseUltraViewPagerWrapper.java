@@ -15,11 +15,11 @@ import java.util.List;
 
 /**
  * A pager of beans: each page is a view from createItemView bound through the holder from
- * createItemHolder; setList shows a new list.
+ * createItemHolder; setList shows a new list. The list is null until the first setList.
  */
 public abstract class BaseUltraViewPagerWrapper<T> extends UltraViewPager {
 
-    private List<T> mList = new ArrayList<>();
+    private List<T> mList;
 
     public BaseUltraViewPagerWrapper(Context context) {
         this(context, null);
@@ -53,7 +53,7 @@ public abstract class BaseUltraViewPagerWrapper<T> extends UltraViewPager {
 
         @Override
         public int getCount() {
-            return mList.size();
+            return mList == null ? 0 : mList.size();
         }
 
         @NonNull
