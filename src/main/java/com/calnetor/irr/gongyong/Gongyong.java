@@ -6,6 +6,8 @@ import android.net.Uri;
 import com.calnetor.common.net.Environment;
 import com.calnetor.iia.module_common.IModule;
 import com.calnetor.irr.gongyong.comm.router.RouterPathReplaceService;
+import com.calnetor.irr.gongyong.comm.router.webrtcurl.WebRTCUrlManager;
+import com.calnetor.irr.gongyong.comm.router.whiteurl.DegradeWhiteUrlManager;
 
 /**
  * 公用模块
@@ -28,6 +30,10 @@ public enum Gongyong implements IModule {
     public void init(Application application, Environment env, boolean isDebug){
         // Until init runs, replaceUrl and replaceUri return null instead of throwing.
         mPathReplaceService = new RouterPathReplaceService();
+        // The addresses that the path rewriting and the degrade service send to the browser or to
+        // the WebRTC web view, from the server.
+        DegradeWhiteUrlManager.INSTANCE.init();
+        WebRTCUrlManager.INSTANCE.init();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.calnetor.iia.announce;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.announce.event.main.AnnounceEventMainActivity;
+import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The announcement events' first main page (AnnounceEventMainActivity; no route names it, so it
  * opens by its class): the day's announcement count in its header, and on its daily tab
  * (每日概览) the watch list's count, the 30 days' typical event types and the whole market's
- * totals of the event distribution card, from the server.
+ * totals of the event distribution card, from the server; the watch list's count opens the watch
+ * list's announcements.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceEventFirstMainPageTest {
@@ -39,12 +44,22 @@ public class AnnounceEventFirstMainPageTest {
     @ClassRule
     public static final StandInServer server = new StandInServer("server/announce-main");
 
-    @Test
-    public void theDailyTabShowsTheDaysCards() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startRouter() throws Exception {
         Utils.init(app);
+        // ARouter keeps the application of its first start for the whole JVM; gongyong's jump-out
+        // service opens its screen without a context, so on this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+    }
+
+    @Test
+    public void theDailyTabShowsTheDaysCards() throws Exception {
         Activity activity = Robolectric.buildActivity(AnnounceEventMainActivity.class).setup().get();
 
         List<String> texts = new ArrayList<>();
@@ -63,6 +78,21 @@ public class AnnounceEventFirstMainPageTest {
         assertEquals("1", server.requests("GET", "/rrp_mammon/mobile/whitelist/announcementEvent/eventsWithTypeAndCountInfo")
                 .get(0).queryParameter("dayPeriod"));
         assertEquals(0, server.outsideCalls().size());
+    }
+
+    @Test
+    public void theWatchListsCountOpensItsAnnouncements() {
+        Activity activity = Robolectric.buildActivity(AnnounceEventMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        activity.findViewById(com.calnetor.iia.announce.R.id.ll_layout_01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelfStockInformationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("tab", -1));
+        assertTrue(activity.isFinishing());
     }
 
     private static void collect(View view, List<String> texts) {

@@ -20,13 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * A route that no table knows, as the program meets it: ARouter hands it to the degrade service
- * that the registered provider tables name under DegradeService, and a web link opens in the app's
- * web view. (module_common's table names its service; gongyong's, which names gongyong's service
- * under the same interface, stays unregistered until its root table builds: registered before, its
- * entry would replace module_common's with one whose group no root maps, and ARouter would find no
- * degrade service at all.)
+ * that the registered provider tables name under DegradeService (gongyong's, registered after
+ * module_common's), and an app link opens as https in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownRouteTest {
@@ -34,8 +33,13 @@ public class UnknownRouteTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startRouter() {
+    public void startRouter() throws Exception {
         Utils.init(app);
+        // ARouter keeps the application of its first start for the whole JVM; the degrade service
+        // opens the web view without a context, so on this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         shadowOf(app).clearNextStartedActivities();

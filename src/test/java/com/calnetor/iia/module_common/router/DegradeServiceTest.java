@@ -21,10 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The degrade service's rules for a route that no table knows: a link the app cannot open is told
- * to the user, the main screen's own path is left alone. (ARouter reaches the service through the
- * provider table of module_common, whose group datayesiia registers once its web view screens
- * compile; until then the service is called with the postcard ARouter would hand it.)
+ * module_common's degrade service's rules for a route that no table knows: a link the app cannot
+ * open is told to the user, the main screen's own path is left alone. (ARouter asks gongyong's
+ * service, registered after this one; this one is reached by its route, so it is called with the
+ * postcard ARouter would hand it.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DegradeServiceTest {

@@ -15,6 +15,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.paper.morning.main.MorningPaperMainActivity;
 import com.calnetor.iia.paper.morning.main.announcementevent.important.AnnouncementImportantCard;
 import com.calnetor.iia.paper.morning.main.announcementevent.trigger.AnnouncementTriggerCard;
+import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The morning paper (MorningPaperMainActivity; no route names it, so it is opened by its class as
  * the main screen's paper label would be): for a signed-in user it asks for the paper's ready date
  * and then fills its cards, among them the announcement cards (triggered events and important
- * announcements), from the server (server/morning-paper).
+ * announcements), from the server (server/morning-paper). The header's update counts open the
+ * watch list's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorningPaperScreenTest {
@@ -51,9 +54,14 @@ public class MorningPaperScreenTest {
     private ActivityController<MorningPaperMainActivity> screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // ARouter keeps the application of its first start for the whole JVM; gongyong's jump-out
+        // service opens its screens without a context, so on this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         Cloud.INSTANCE.setProductId("9");
         RouteTables.INSTANCE.register();
         ARouter.init(app);
@@ -100,6 +108,22 @@ public class MorningPaperScreenTest {
         assertTrue(texts.toString(), texts.contains("利润分配预案"));
         assertTrue(texts.toString(), texts.contains("2"));
         assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/morning/paper/readyDate").size());
+    }
+
+    @Test
+    public void anUpdateCountOpensTheWatchListsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(MorningPaperMainActivity.class, new Intent()).setup();
+        TextView announcements = screen.get().findViewById(com.calnetor.iia.paper.R.id.tv_announce_count);
+        waitFor(() -> "4".contentEquals(announcements.getText()));
+        shadowOf(app).clearNextStartedActivities();
+
+        announcements.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelfStockInformationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("tab", -1));
     }
 
     private static View card(ViewGroup cards, Class<?> type) {
