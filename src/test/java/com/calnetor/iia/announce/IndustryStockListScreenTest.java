@@ -65,7 +65,7 @@ public class IndustryStockListScreenTest {
                 .get(0).queryParameter("industry"));
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());
         }

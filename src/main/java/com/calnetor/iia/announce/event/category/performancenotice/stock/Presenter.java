@@ -123,6 +123,11 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
                             createCheckBoxData(type.getForecastTypeName(), mType < 0 || mType == event,  Integer.valueOf(type.getForecastType()));
                         }
                         getView().refreshTab0();
+                        // The periods may have come first: their list waited for this filter.
+                        if (!mReportPeriodList.isEmpty()) {
+                            getSurpriseLimit();
+                            onRefresh();
+                        }
                     }
                 });
     }
@@ -481,8 +486,12 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
                                     mView.currentPeroidChanged(mReportPeriodList.get(0));
                                 }
                             }
-                            getSurpriseLimit();
-                            onRefresh();
+                            // Before the forecast types there is no filter: their reply loads
+                            // the list then.
+                            if (!mFilterList.isEmpty()) {
+                                getSurpriseLimit();
+                                onRefresh();
+                            }
                         }
 
                         @Override
