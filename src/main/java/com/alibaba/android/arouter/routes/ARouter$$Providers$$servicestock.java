@@ -26,7 +26,7 @@ public class ARouter$$Providers$$servicestock implements IProviderGroup {
     providers.put("com.calnetor.irr.rrp_api.servicestock.IStockKlineService", RouteMeta.build(RouteType.PROVIDER, StockKlineImpl.class, "/servicestock/kline", "servicestock", null, -1, -2147483648));
     providers.put("com.calnetor.irr.rrp_api.stock.level2.ILevel2Service", RouteMeta.build(RouteType.PROVIDER, Level2ServiceImpl.class, "/servicestock/level2/service", "servicestock", null, -1, -2147483648));
     providers.put("com.calnetor.irr.rrp_api.servicestock.IStockMarketService", RouteMeta.build(RouteType.PROVIDER, StockMarketImpl.class, "/servicestock/market", "servicestock", null, -1, -2147483648));
-    providers.put("com.calnetor.iia.servicestock.service.StockStockImpl", RouteMeta.build(RouteType.PROVIDER, StockStockImpl.class, "/servicestock/news", "servicestock", null, -1, -2147483648));
+    providers.put("com.calnetor.irr.rrp_api.servicestock.IStockService", RouteMeta.build(RouteType.PROVIDER, StockStockImpl.class, "/servicestock/news", "servicestock", null, -1, -2147483648));
     providers.put("com.calnetor.irr.rrp_api.servicestock.IStockTableService", RouteMeta.build(RouteType.PROVIDER, StockTableServiceImpl.class, "/servicestock/table", "servicestock", null, -1, -2147483648));
     providers.put("com.calnetor.irr.rrp_api.servicestock.TimeSharingService", RouteMeta.build(RouteType.PROVIDER, TimeSharingServiceImpl.class, "/servicestock/timesharing", "servicestock", null, -1, -2147483648));
     providers.put("com.calnetor.irr.rrp_api.theme.IThemeService", RouteMeta.build(RouteType.PROVIDER, ThemeServiceImpl.class, "/theme/news", "theme", null, -1, -2147483648));

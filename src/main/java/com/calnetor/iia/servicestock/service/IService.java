@@ -3,8 +3,10 @@ package com.calnetor.iia.servicestock.service;
 import com.calnetor.iia.module_common.base.bean.BaseRrpBean;
 import com.calnetor.iia.servicestock.service.kline.TodayKlineBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.AreaTopBean;
+import com.calnetor.irr.rrp_api.servicestock.bean.CoefficientBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.FiveDaysNetBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.IdxQuoteChange;
+import com.calnetor.irr.rrp_api.servicestock.bean.IdxStockMkt;
 import com.calnetor.irr.rrp_api.servicestock.bean.IdxTopBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.IndexMktStatisticsBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.KLineBean;
@@ -177,6 +179,20 @@ public interface IService {
     @POST("{subServer}/mobile/whitelist/market/index/six")
     Observable<SixIndexBean> getSixIndexInfo(@Path(value = "subServer", encoded = true) String subServer,
                                              @Body okhttp3.RequestBody body);
+
+    // The stock's most related securities and an index's constituents (paths made up after the
+    // other market requests).
+    @GET("{subServer}/mobile/whitelist/market/stock/coefficient")
+    Observable<CoefficientBean> getCoefficient(@Path(value = "subServer", encoded = true) String subServer,
+                                               @Query("ticker") String ticker);
+
+    @GET("{subServer}/mobile/whitelist/market/index/stockMkt")
+    Observable<IdxStockMkt> getIdxStockMkt(@Path(value = "subServer", encoded = true) String subServer,
+                                           @Query("indexId") String indexId,
+                                           @Query("sortKey") String sortKey,
+                                           @Query("sortType") int sortType,
+                                           @Query("from") int from,
+                                           @Query("to") int to);
 
     @GET("{subServer}/mobile/whitelist/market/equities")
     Observable<StockNetBean> getAllEquities(@Path(value = "subServer", encoded = true) String subServer,

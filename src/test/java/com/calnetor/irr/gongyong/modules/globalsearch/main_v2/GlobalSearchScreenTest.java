@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The global search screen (/rrphome/search/global_search) opened with a keyword: the tabs of
- * TabWrapper, the overall tab's boxes from the complex search, and the clue, video and fund tabs'
+ * TabWrapper, the overall tab's boxes from the complex search (the stock box with its related
+ * securities), and the clue, video and fund tabs'
  * results from their searches. Data: server/global-search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,9 +130,15 @@ public class GlobalSearchScreenTest {
         // 综合: one box per block of the complex search
         SearchTypeCastFragment overall = page(activity, pager, 0, SearchTypeCastFragment.class);
         LinearLayout boxes = overall.getView().findViewById(R.id.ll_content);
-        // (the box, stockInfo, stays hidden until its quote comes: stock/ticker, not in this folder)
-        waitFor(() -> boxes.getChildCount() == 1);
+        // the stock box (stockInfo): its quote (stock/ticker), then its most related securities
+        // from the stock service, a coefficient of zero or less shown as --
+        waitFor(() -> texts(boxes).contains("东海零部件"));
         assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/kmap/init").queryParameter("input"));
+        List<String> stockBox = texts(boxes);
+        assertEquals(stockBox.toString(), List.of("星辰汽车", "600999", "18.56", "+0.42", "+2.32%"), stockBox.subList(0, 5));
+        assertEquals(List.of("汽车整车指数", "相关系数：0.91", "北辰动力", "相关系数：0.84", "远航电池", "相关系数：0.77",
+                "东海零部件", "相关系数：--"), stockBox.subList(stockBox.indexOf("汽车整车指数"), stockBox.size()));
+        assertEquals("600999", last("/rrp_market_adv/mobile/whitelist/market/stock/coefficient").queryParameter("ticker"));
 
         // 线索: the column, then the clues
         RecyclerView clues = results(page(activity, pager, 1, ClueSearchFragment.class));

@@ -1,0 +1,220 @@
+package com.calnetor.iia.stockmarket.marketv3.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common.tracking.IAppInfo;
+import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common.tracking.dao.DaoManager;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.iia.servicestock.dao.DBManager;
+import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
+import com.calnetor.iia.stockmarket.R;
+import com.calnetor.iia.stockmarket.StockMarket;
+import com.calnetor.iia.stockmarket.marketv2.MarketMainV3Fragment;
+import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * An index's constituent stocks: a tap on 上证指数 in the market tab opens its detail screen
+ * (/stock/index/detail), whose first tab lists the index's stocks from the stock service, sorted
+ * by change, the first window of 20.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexStocksScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/market-tab");
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // ARouter keeps the application of its first start for the JVM; its providers get this one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        forgetServices();
+        Field session = DBManager.class.getDeclaredField("mSession");
+        session.setAccessible(true);
+        session.set(DBManager.INSTANCE, null);
+        // the app's start: tracking, then the modules; the stock table (with the indices) is seeded
+        // from the bundled table
+        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
+            @Override
+            public String getAppId() {
+                return "9";
+            }
+
+            @Override
+            public String getChannelId() {
+                return "18";
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device-1";
+            }
+
+            @Override
+            public String xingeDeviceToken() {
+                return "";
+            }
+        });
+        ServiceStock.INSTANCE.init(app, Environment.PRD, false);
+        StockMarket.INSTANCE.init(app, Environment.PRD, false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetServices();
+        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
+        Field trackSession = DaoManager.class.getDeclaredField("sDaoSession");
+        trackSession.setAccessible(true);
+        trackSession.set(null, null);
+    }
+
+    /** Takes the services made for this test's application out of ARouter's cache and off the bus. */
+    private static void forgetServices() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        field.setAccessible(true);
+        Map<?, ?> providers = (Map<?, ?>) field.get(null);
+        for (Class<?> service : List.of(StockTableServiceImpl.class, KLineSettingsServiceImpl.class,
+                TimeShareSuperposeServiceImpl.class)) {
+            Object instance = providers.remove(service);
+            if (instance != null) {
+                try {
+                    BusManager.getBus().unregister(instance);
+                } catch (RuntimeException notRegistered) {
+                    // only the stock table service listens on the bus
+                }
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    /** The shown text view that reads text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnAnIndexListsItsConstituentStocks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the market tab, hosted as the main screen hosts it
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
+        controllers.add(host);
+        MarketMainV3Fragment tab = new MarketMainV3Fragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.start().resume().visible();
+        View indexPager = tab.getView().findViewById(R.id.vp_content);
+        waitFor(() -> find(indexPager, "上证指数") != null);
+
+        // the index card is the clickable view around its name
+        View card = find(indexPager, "上证指数");
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap starts no screen", started);
+        assertEquals(IndexDetailV3Activity.class.getName(), started.getComponent().getClassName());
+        ActivityController<IndexDetailV3Activity> detail = Robolectric.buildActivity(IndexDetailV3Activity.class, started).setup();
+        controllers.add(detail);
+        View root = detail.get().getWindow().getDecorView();
+
+        waitFor(() -> shownTexts(root).contains("中国银行"));
+        List<String> shown = shownTexts(root);
+        // the stocks in the server's order: name, code, price, change
+        assertEquals(shown.toString(), List.of("贵州茅台", "600519", "1725.00", "+3.12%", "浦发银行", "600000", "10.35",
+                "+0.00%", "中国银行", "601988", "4.56", "-0.87%"), shown.subList(shown.indexOf("贵州茅台"), shown.size()));
+        RecordedRequest stocks = server.requests("GET", "/foresight/mobile/whitelist/market/index/stockMkt").get(0);
+        assertEquals("000001.ZICN", stocks.queryParameter("indexId"));
+        assertEquals("changePct", stocks.queryParameter("sortKey"));
+        assertEquals("1", stocks.queryParameter("sortType"));
+        assertEquals("0", stocks.queryParameter("from"));
+        assertEquals("20", stocks.queryParameter("to"));
+        assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+}
