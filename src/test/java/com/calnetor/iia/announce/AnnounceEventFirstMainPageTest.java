@@ -3,6 +3,7 @@ package com.calnetor.iia.announce;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.widget.DYTabLayout;
 import com.calnetor.iia.announce.event.main.AnnounceEventMainActivity;
 import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * opens by its class): the day's announcement count in its header, and on its daily tab
  * (每日概览) the watch list's count, the 30 days' typical event types and the whole market's
  * totals of the event distribution card, from the server; the watch list's count opens the watch
- * list's announcements.
+ * list's announcements, whose tab bar highlights the page in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceEventFirstMainPageTest {
@@ -93,6 +96,30 @@ public class AnnounceEventFirstMainPageTest {
         assertEquals(SelfStockInformationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("tab", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWatchListsTabBarHighlightsThePageInFront() {
+        Intent intent = new Intent(app, SelfStockInformationActivity.class).putExtra("tab", 1);
+        Activity activity = Robolectric.buildActivity(SelfStockInformationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DYTabLayout tabs = activity.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tablayout);
+        assertEquals(Arrays.asList(1), highlighted(tabs));
+
+        tabs.getTabView(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3), highlighted(tabs));
+    }
+
+    /** The tabs whose titles show DYTabLayout's selected colour. */
+    private static List<Integer> highlighted(DYTabLayout tabs) {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = 0; tabs.getTabView(i) != null; i++) {
+            if (((TextView) tabs.getTabView(i)).getCurrentTextColor() == Color.parseColor("#3d77c7")) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
     }
 
     private static void collect(View view, List<String> texts) {

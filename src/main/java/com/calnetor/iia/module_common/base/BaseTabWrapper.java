@@ -72,9 +72,9 @@ public abstract class BaseTabWrapper {
             mViewPager.setAdapter(mAdapter);
         }
         if (dYTabLayout != null) {
-            dYTabLayout.setTitles(mTitles);
             dYTabLayout.setEModel(tabLayoutModel());
             dYTabLayout.setupWithViewPager(mViewPager);
+            dYTabLayout.setTitles(mTitles);
         }
     }
 
