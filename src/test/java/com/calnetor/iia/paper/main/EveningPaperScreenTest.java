@@ -87,6 +87,19 @@ public class EveningPaperScreenTest {
         assertEquals("20261211", status.queryParameter("date"));
     }
 
+    /** A user with stocks (none false) gets the market cards, among them the signal card and its two tabs. */
+    @Test
+    public void aUserWithStocksGetsTheSignalCard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+
+        waitFor(() -> texts(root).contains("按形态查看"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("按形态查看") && shown.contains("按个股查看"));
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE

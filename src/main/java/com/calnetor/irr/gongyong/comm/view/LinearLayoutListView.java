@@ -9,9 +9,9 @@ import com.calnetor.irr.gongyong.comm.adapter.LinearLayoutBaseAdapter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 @Deprecated
-public class LinearLayoutListView extends LinearLayout {
+public class LinearLayoutListView extends com.calnetor.iia.search.common.view.LinearLayoutListView {
     LinearLayoutBaseAdapter mAdapter;
-    OnItemClickListener mOnItemClicked;
+    com.calnetor.irr.gongyong.comm.view.OnItemClickListener mOnItemClicked;
     public LinearLayoutListView(Context context) {
         super(context);
     }
@@ -33,7 +33,7 @@ public class LinearLayoutListView extends LinearLayout {
         bindView();
     }
 
-    public void setOnItemClicked(OnItemClickListener listener){
+    public void setOnItemClicked(com.calnetor.irr.gongyong.comm.view.OnItemClickListener listener){
         mOnItemClicked = listener;
     }
 

@@ -129,8 +129,10 @@ public class GlobalSearchScreenTest {
         // 综合: one box per block of the complex search
         SearchTypeCastFragment overall = page(activity, pager, 0, SearchTypeCastFragment.class);
         LinearLayout boxes = overall.getView().findViewById(R.id.ll_content);
-        // (the box, stockInfo, stays hidden until its quote comes: stock/ticker, not in this folder)
-        waitFor(() -> boxes.getChildCount() == 1);
+        // (the box, stockInfo, stays hidden until its quote comes: stock/ticker, not in this folder);
+        // the car models' and the medicine type's boxes are gongyong's, on the search's head box layout
+        waitFor(() -> boxes.getChildCount() == 3 && texts(boxes).contains("星途S7"));
+        assertTrue(texts(boxes).toString(), texts(boxes).containsAll(List.of("主营车型", "星途S7", "化药类型", "抗感染药")));
         assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/kmap/init").queryParameter("input"));
 
         // 线索: the column, then the clues

@@ -2,6 +2,8 @@ package com.calnetor.irr.home.main.clue.recommend;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.news.common.bean.FeedListBean;
 import com.calnetor.irr.home.R;
+import com.calnetor.irr.home.main.clue.follow.HomeFollowFragment;
 import com.calnetor.irr.home.main.clue.common.cards.normal.RecommendNormalCard;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -93,5 +97,35 @@ public class HomeRecommendFeedTest {
         assertEquals(10, body.getInt("size"));
         assertEquals("", body.getString("feedIds"));
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    /**
+     * The follow page (HomeFollowFragment) of a signed-out user asks for the feed
+     * (GET whitelist/feed/list/v3) and shows a text clue with its normal card, whose image grid
+     * (ImageContainerViewV2) is the library's GridLayout.
+     */
+    @Test
+    public void theFollowPageShowsATextClueInItsNormalCard() throws Exception {
+        HomeFollowFragment page = new HomeFollowFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("光伏组件排产环比回升"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            collectTexts(page.getView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("光伏组件排产环比回升"));
+        assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/list/v3").size());
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -33,8 +33,8 @@ public class AtSomeoneActivity extends BaseTitleActivity {
         atName.setText(mContactBean != null ? "@" + mContactBean.getName() : "");
         if (mTitleBar != null) {
             mTitleBar.setTitleText(getString(R.string.remind_him));
-            mTitleBar.setRightText(getString(R.string.at_someone_send));
             mTitleBar.setRightTextVisible(true);
+            mTitleBar.setRightText(getString(R.string.at_someone_send));
             mTitleBar.setRightTextClickListener(v -> send());
         }
     }

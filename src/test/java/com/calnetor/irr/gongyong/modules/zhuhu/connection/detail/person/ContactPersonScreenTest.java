@@ -113,7 +113,9 @@ public class ContactPersonScreenTest {
         Activity atSomeone = start(AtSomeoneActivity.class);
         assertEquals("@王明", ((TextView) atSomeone.findViewById(R.id.tv_at_name)).getText().toString());
         ((EditText) atSomeone.findViewById(R.id.et_content)).setText("请看今天的晨会纪要");
-        ((DYTitleBar) atSomeone.findViewById(R.id.titleBar)).getRightTextView().performClick();
+        TextView send = ((DYTitleBar) atSomeone.findViewById(R.id.titleBar)).getRightTextView();
+        assertEquals("发送", send.getText().toString());
+        send.performClick();
 
         waitFor(atSomeone::isFinishing);
         assertTrue(atSomeone.isFinishing());
