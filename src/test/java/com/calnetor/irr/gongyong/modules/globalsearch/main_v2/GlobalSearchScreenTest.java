@@ -131,13 +131,15 @@ public class GlobalSearchScreenTest {
         SearchTypeCastFragment overall = page(activity, pager, 0, SearchTypeCastFragment.class);
         LinearLayout boxes = overall.getView().findViewById(R.id.ll_content);
         // the stock box (stockInfo): its quote (stock/ticker), then its most related securities
-        // from the stock service, a coefficient of zero or less shown as --
-        waitFor(() -> texts(boxes).contains("东海零部件"));
+        // from the stock service, a coefficient of zero or less shown as --; then the car models' and
+        // the medicine type's boxes, gongyong's, on the search's head box layout
+        waitFor(() -> boxes.getChildCount() == 3 && texts(boxes).contains("东海零部件") && texts(boxes).contains("星途S7"));
+        assertTrue(texts(boxes).toString(), texts(boxes).containsAll(List.of("主营车型", "星途S7", "化药类型", "抗感染药")));
         assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/kmap/init").queryParameter("input"));
         List<String> stockBox = texts(boxes);
         assertEquals(stockBox.toString(), List.of("星辰汽车", "600999", "18.56", "+0.42", "+2.32%"), stockBox.subList(0, 5));
         assertEquals(List.of("汽车整车指数", "相关系数：0.91", "北辰动力", "相关系数：0.84", "远航电池", "相关系数：0.77",
-                "东海零部件", "相关系数：--"), stockBox.subList(stockBox.indexOf("汽车整车指数"), stockBox.size()));
+                "东海零部件", "相关系数：--"), stockBox.subList(stockBox.indexOf("汽车整车指数"), stockBox.indexOf("汽车整车指数") + 8));
         assertEquals("600999", last("/rrp_market_adv/mobile/whitelist/market/stock/coefficient").queryParameter("ticker"));
 
         // 线索: the column, then the clues
