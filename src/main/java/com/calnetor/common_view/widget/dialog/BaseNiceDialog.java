@@ -52,7 +52,8 @@ public abstract class BaseNiceDialog<VH extends BaseNiceViewHolder> extends Dial
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(intLayoutId(), container, false);
+        // In the host activity's context, not the dialog's: the layout's views take the activity's view models from it.
+        View view = LayoutInflater.from(requireActivity()).inflate(intLayoutId(), container, false);
         convertView(createViewHolder(view), this);
         return view;
     }

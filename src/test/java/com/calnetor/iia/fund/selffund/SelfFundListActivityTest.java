@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +17,7 @@ import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.fund.R;
@@ -34,12 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The watched funds screen (/fund/self/list) of a signed-in user: it asks the watch-list service
- * for the funds' market rows and shows one row per fund, with the change coloured by its sign and
- * the latest trade day over the net value column. Data: server/fund-self.
+ * The watched funds screen (/fund/self/list): signed in, it asks the watch-list service for the
+ * funds' market rows and shows one row per fund, with the change coloured by its sign and the
+ * latest trade day over the net value column; signed out, the empty list opens the golden-fund
+ * dialog, whose funds signing in adds. Data: server/fund-self.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfFundListActivityTest {
@@ -120,6 +126,40 @@ public class SelfFundListActivityTest {
         assertRow(list.getChildAt(1), "易方达中小盘混合", "110011", "-0.62%", "03-07");
         assertEquals("03-08", ((TextView) screen.get().findViewById(R.id.tv_title_clean_value)).getText().toString());
         assertEquals(View.GONE, screen.get().findViewById(R.id.tv_no_data_btn).getVisibility());
+    }
+
+    @Test
+    public void signedOutTheDialogOffersTheGoldenFundsAndSigningInAddsThem() throws Exception {
+        User.INSTANCE.clearUserInfo();
+        ARouter.getInstance().build("/fund/self/list").navigation();
+        screen = Robolectric.buildActivity(SelfFundListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        // the empty list opens the golden-fund dialog, which lists the funds it asks for
+        long end = System.currentTimeMillis() + 10_000;
+        RecyclerView funds = null;
+        while ((funds == null || funds.getChildCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            Fragment dialog = fragments.findFragmentByTag("SmartGoldenFundDialog");
+            funds = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.common_recyclerview);
+        }
+        assertEquals(1, server.requests("GET", "/rrp_fund/mobile/whitelist/fund/tab/golden").size());
+        assertEquals(2, funds.getChildCount());
+
+        // signing in (the token, then the account, as the login does) adds the funds, closes the dialog and fills the list
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("fund-user");
+        User.INSTANCE.setTokenBean(token);
+        User.INSTANCE.setAccountBean(new AccountBean());
+        RecyclerView list = screen.get().findViewById(R.id.common_recyclerview);
+        end = System.currentTimeMillis() + 10_000;
+        while ((list.getChildCount() < 2 || fragments.findFragmentByTag("SmartGoldenFundDialog") != null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests("POST", "/rrp_fund/mobile/fund/user").get(0).bodyText().contains("005827"));
+        assertNull(fragments.findFragmentByTag("SmartGoldenFundDialog"));
+        assertEquals(2, list.getChildCount());
     }
 
     private static void assertRow(View row, String name, String code, String change, String date) {

@@ -31,6 +31,8 @@ public class InformationMoreActivity extends BaseTitleActivity {
         setTitleStr(TextUtils.isEmpty(mType) ? "" : mType);
 
         RvWrapper wrapper = new RvWrapper(this, getRootView(), null);
+        // One page of up to 30 hits (the presenter asks page 1 whatever it is given): no load-more row.
+        wrapper.setMoreEnable(false);
         mPresenter = new Presenter(this, wrapper, bindToLifecycle());
         mPresenter.setInfo(mInput, mType);
         wrapper.setPresenter(mPresenter);

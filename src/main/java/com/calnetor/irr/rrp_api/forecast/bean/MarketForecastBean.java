@@ -1,15 +1,16 @@
 package com.calnetor.irr.rrp_api.forecast.bean;
 
+/** Public fields: the home card reads it with fastjson, which fills no private field that has no setter. */
 public class MarketForecastBean {
-    private double forecastAccuracy;
-    private Integer forecastResult;
-    private Double probability;
-    private String dataDate;
-    private long ts;
-    private String forecastDesc;
-    private boolean isTradeDay;
-    private NextWeekBean nextWeek;
-    private NextMonthBean nextMonth;
+    public double forecastAccuracy;
+    public Integer forecastResult;
+    public Double probability;
+    public String dataDate;
+    public long ts;
+    public String forecastDesc;
+    public boolean isTradeDay;
+    public NextWeekBean nextWeek;
+    public NextMonthBean nextMonth;
 
     public double getForecastAccuracy() {
         return forecastAccuracy;
@@ -47,14 +48,14 @@ public class MarketForecastBean {
         return nextMonth;
     }
     public static class NextWeekBean {
-        private int forecastResult;
+        public int forecastResult;
 
         public int getForecastResult() {
             return forecastResult;
         }
 
-        private String beginDate;
-        private String endDate;
+        public String beginDate;
+        public String endDate;
 
         public String getBeginDate() {
             return beginDate;
@@ -65,9 +66,9 @@ public class MarketForecastBean {
         }
     }
     public static class NextMonthBean {
-        private String beginDate;
-        private String endDate;
-        private int forecastResult;
+        public String beginDate;
+        public String endDate;
+        public int forecastResult;
 
         public String getBeginDate() {
             return beginDate;

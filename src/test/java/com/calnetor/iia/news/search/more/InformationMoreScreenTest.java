@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.news.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -38,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The whole news section of a subscription search (route /news/more/information, as the
  * search's "查看更多资讯" opens it with the searched text and the section): the news hits of the
- * server, up to 30, and the end of the list (server/news-information-more).
+ * server, up to 30, in one request, and the end of the list (server/news-information-more).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationMoreScreenTest {
@@ -89,6 +92,12 @@ public class InformationMoreScreenTest {
         assertTrue(rows.toString(), rows.contains("新能源：光伏组件价格企稳回升"));
         assertTrue(rows.toString(), rows.contains("证券日报"));
 
+        // one page only: scrolled to its end, the list asks for no more (it asked page 1 again and again, hiding the rows)
+        RecyclerView list = root.findViewById(R.id.common_recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/whitelist/searchInfo").size());
         RecordedRequest request = server.requests("GET", "/rrp_adventure/mobile/whitelist/searchInfo").get(0);
         assertEquals("新能源", request.queryParameter("query"));
         assertEquals("30", request.queryParameter("pageSize"));

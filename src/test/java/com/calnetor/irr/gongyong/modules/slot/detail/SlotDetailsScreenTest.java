@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.slot.model.DataGroupManager;
+import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -30,13 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot by
- * its id): a public slot's title and its indicator's data source, from the slot's info and the
- * indicator's data (server/slot-detail).
+ * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot: its
+ * bean and the user's mark): the slot's title and its indicator's data source, from the slot's
+ * info and the indicator's data (server/slot-detail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotDetailsScreenTest {
@@ -57,12 +58,6 @@ public class SlotDetailsScreenTest {
         context.set(null, app);
         // the app's old gongyong database, as the application opens it at start (the slot groups live there)
         IrrOldSqlitManager.INSTANCE.init(app);
-        Map<String, Class<?>> groups = warehouse("groupsIndex");
-        Map<String, Object> routes = warehouse("routes");
-        if (!routes.containsKey("/datacenter/mine/slot")) {
-            // the group table of the program, while the module's root table does not build yet
-            groups.put("datacenter", Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$datacenter"));
-        }
     }
 
     @After
@@ -74,11 +69,16 @@ public class SlotDetailsScreenTest {
     }
 
     @Test
-    public void theSlotAndItsIndicatorAreShown() throws Exception {
+    public void aSlotOfTheListsOpensWithItsIndicator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the slot as the data monitor's lists hold it (its slot info, as the group manager reads it),
+        // opened the way their rows open it
+        DataSlotBean[] slot = new DataSlotBean[1];
+        DataGroupManager.INSTANCE.fetchSlotInfoRequest(5001L).subscribe(bean -> slot[0] = bean);
+        waitFor(() -> slot[0] != null);
         ARouter.getInstance().build("/datacenter/mine/slot")
-                .withLong("bundle_slot_id", 5001L)
-                .withBoolean("bundle_slot_is_user", false)
+                .withSerializable("bundle_slot_bean", slot[0])
+                .withBoolean("bundle_slot_is_user", true)
                 .navigation();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -91,20 +91,12 @@ public class SlotDetailsScreenTest {
         assertEquals("居民消费价格", text(activity, R.id.tv_slotName));
         assertEquals("国家统计局", text(activity, R.id.tv_sourceValue));
         assertFalse(text(activity, R.id.tv_value_latest_land).isEmpty());
-        assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/personalDataCenter/slot/5001").size());
         assertEquals("M0000612", server.requests("GET", "/rrp_adventure/mobile/whitelist/data").get(0).queryParameter("indicID"));
     }
 
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null || view.getText() == null ? "" : view.getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
