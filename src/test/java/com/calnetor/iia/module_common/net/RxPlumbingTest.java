@@ -67,7 +67,7 @@ public class RxPlumbingTest {
         List<Object> got = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
 
-        api.getHotBroker("rrp_mammon").compose(RxJavaUtils.observableIoToMain())
+        api.getHotBroker("rrp_mammon/mobile").compose(RxJavaUtils.observableIoToMain())
                 .subscribe(new NextErrorObserver<HotBrokerBean>() {
                     @Override
                     public void onNext(HotBrokerBean bean) {
@@ -81,7 +81,7 @@ public class RxPlumbingTest {
                     }
                 });
         // No reply file for the brokers list: the stand-in answers 404.
-        api.getBrokers("rrp_mammon").compose(RxJavaUtils.observableIoToMain())
+        api.getBrokers("rrp_mammon/mobile").compose(RxJavaUtils.observableIoToMain())
                 .subscribe(new NextErrorObserver<Object>() {
                     @Override
                     public void onNext(Object bean) {
