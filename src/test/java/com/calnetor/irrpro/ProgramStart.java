@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -56,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
- * the view showing that text (for views without an id; also in a drop-down list), and back presses the back key; scroll:<view>
+ * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), and back presses the back key; scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
  * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
  * below. Not a test: surefire runs it only when it is named with -Dtest.
@@ -246,7 +247,13 @@ public class ProgramStart {
                 } else {
                     View target = find(app, top, tap);
                     System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
-                    if (target != null) {
+                    if (target != null && !target.isClickable() && target.getParent() instanceof AbsListView) {
+                        // a list's row: the list hands the tap to its item click listener, as a finger's would
+                        AbsListView list = (AbsListView) target.getParent();
+                        int position = list.getPositionForView(target);
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                        intent = settle(app, seconds);
+                    } else if (target != null) {
                         target.performClick();
                         intent = settle(app, seconds);
                     }
@@ -313,7 +320,8 @@ public class ProgramStart {
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             found = found == null && popup != null && popup.isShowing() ? showing(popup.getContentView(), text) : found;
             found = found != null ? found : showing(top.getWindow().getDecorView(), text);
-            while (clickable && found != null && !found.isClickable() && found.getParent() instanceof View) {
+            while (clickable && found != null && !found.isClickable() && found.getParent() instanceof View
+                    && !(found.getParent() instanceof AbsListView)) {
                 found = (View) found.getParent();
             }
             return found;

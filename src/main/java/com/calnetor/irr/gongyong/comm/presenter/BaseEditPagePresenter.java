@@ -30,8 +30,7 @@ public abstract class BaseEditPagePresenter<DATA extends EditCellBean> extends B
         if (mEditView == null || mEditView.getList() == null) {
             return;
         }
-        // Positions are shifted by one, as if row 0 were a header; position 0 gives index -1 and
-        // get would throw.
+        // Positions are shifted by one for the list's header (CListView), which cannot be tapped.
         if (mEditView.getList().size() > position - 1) {
             EditCellBean bean = mEditView.getList().get(position - 1);
             if (bean != null) {

@@ -126,7 +126,7 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
         if (mPageView == null || mPageView.getList() == null) {
             return;
         }
-        // Same one-row offset as in the edit presenter: position 0 maps to index -1.
+        // Position 0 is the list's header (CListView), which cannot be tapped: row i is position i + 1.
         if (mPageView.getList().size() > position - 1) {
             DATA cell = mPageView.getList().get(position - 1);
             if (cell != null) {

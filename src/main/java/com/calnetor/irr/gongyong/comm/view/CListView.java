@@ -66,6 +66,8 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
     }
 
     private void init() {
+        // The pull-to-refresh header takes position 0 and cannot be tapped: row i is position i + 1.
+        addHeaderView(new View(getContext()), null, false);
         super.setOnScrollListener(this);
     }
 
@@ -170,7 +172,7 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (totalItemCount > getHeaderViewsCount() && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loadMore();
         }
     }
