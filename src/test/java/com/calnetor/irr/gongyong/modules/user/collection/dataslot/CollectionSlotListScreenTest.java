@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -57,6 +58,11 @@ public class CollectionSlotListScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // ARouter keeps the application of its first start for the whole JVM; the row's link is
+        // opened without a context, so it goes to this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         // gongyong's path rewriting, which sends the row's link to the slot's page, as the app registers it
         ModuleManager.init(app, Environment.PRD, false);
         ModuleManager.register(Gongyong.INSTANCE);
