@@ -58,15 +58,22 @@ public class ContactScreenTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
         RecyclerView groups = activity.findViewById(R.id.rv_contact_group);
+        // the pictures and the server's contacts (getAllContacts) arrive in either order
         waitFor(() -> groups.getChildCount() == 2
-                && icon(groups.getChildAt(0)) instanceof BitmapDrawable && icon(groups.getChildAt(1)) instanceof BitmapDrawable);
+                && icon(groups.getChildAt(0)) instanceof BitmapDrawable && icon(groups.getChildAt(1)) instanceof BitmapDrawable
+                && texts(activity).contains("未命名用户"));
         // the brokers' picture, then the others' (the grid's first two groups for a user outside a tenant)
         assertEquals(0xFF3D7DFF, centre(icon(groups.getChildAt(0))));
         assertEquals(0xFFF5A623, centre(icon(groups.getChildAt(1))));
 
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("券商分组", "其他分组", "陈静", "王明", "未命名用户")));
+    }
+
+    private static List<String> texts(ContactActivity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(List.of("券商分组", "其他分组", "陈静", "王明", "未命名用户")));
+        return texts;
     }
 
     private static Drawable icon(View groupItem) {
