@@ -19,6 +19,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.modulehighpoint.utils.HighPointManager;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,9 +88,7 @@ public class HighPointListGesturesTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         HighPointManager.Companion.getInstance().addHighPointLayout(R.layout.hight_point_detail_activity);
 
         ARouter.getInstance().build("/highend/main_real").navigation();

@@ -13,6 +13,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.pdf.cache.PdfDiskCache;
 import com.calnetor.pdf.main.PdfMainActivity;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -65,9 +65,7 @@ public class PdfScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // ARouter keeps the application of its first start for the whole JVM.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         ARouter.getInstance().build("/pdf/detail").withString("url", url).withString("title", title).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();

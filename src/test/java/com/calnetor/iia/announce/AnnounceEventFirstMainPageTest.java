@@ -16,6 +16,7 @@ import com.calnetor.iia.announce.event.main.AnnounceEventMainActivity;
 import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,9 +54,7 @@ public class AnnounceEventFirstMainPageTest {
         Utils.init(app);
         // ARouter keeps the application of its first start for the whole JVM; gongyong's jump-out
         // service opens its screen without a context, so on this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
     }

@@ -20,6 +20,7 @@ import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
 import com.calnetor.irr.launch.splash.SplashActivity;
 import com.calnetor.irrpro.R;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +63,7 @@ public class SplashStartTest {
     public void newInstall() throws Exception {
         // ARouter keeps the application of its first start for the whole JVM; screens opened
         // without a context go to this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        Screens.routeTo(RuntimeEnvironment.getApplication());
         ARouter.setLogger(router);
         // Nothing agreed, no browse mode and no browse-mode home shown yet (the privacy manager and
         // the splash keep what they knew for the JVM).

@@ -13,6 +13,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.module_common.manager.click.RfClickLoginManager;
 import com.calnetor.rrp.cloud.user.info.UserInfoActivity;
 import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,7 @@ public class RouterPretreatmentTest {
         ARouter.init(app);
         // ARouter keeps the application of its first start for the whole JVM; a route opened
         // without a context goes to this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
     }
 
     /** Signs out, drops a pending after-login route, and takes the service out of ARouter again. */

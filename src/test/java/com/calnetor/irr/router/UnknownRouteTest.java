@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewActivity;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * A route that no table knows, as the program meets it: ARouter hands it to the degrade service
@@ -37,9 +37,7 @@ public class UnknownRouteTest {
         Utils.init(app);
         // ARouter keeps the application of its first start for the whole JVM; the degrade service
         // opens the web view without a context, so on this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         shadowOf(app).clearNextStartedActivities();

@@ -14,6 +14,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.R;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.servicethirdparty.ServiceThirdParty;
+import com.calnetor.irrpro.Screens;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 
 import org.json.JSONObject;
@@ -63,9 +64,7 @@ public class WxSubscribeScreenTest {
         ((Map<String, Class<?>>) index.get(null)).putIfAbsent("wechat",
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$wechat"));
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         ServiceThirdParty.INSTANCE.init(app, "wx-app-id", "gh_mini", "ww-app-id", "1000001", "ww-corp-id", 0);
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("wx-subscribe-user");

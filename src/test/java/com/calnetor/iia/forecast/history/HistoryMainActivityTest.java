@@ -14,6 +14,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +53,7 @@ public class HistoryMainActivityTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // the robotforecast group table waits for the part's other screens: the history route
         // is put into ARouter's routes as that table writes it
         Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");

@@ -11,11 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
-import com.calnetor.common.tracking.Tracking;
-import com.calnetor.common.tracking.dao.DaoManager;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
@@ -27,6 +22,7 @@ import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -62,27 +57,7 @@ public class NewsDetailScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // The app starts its tracking at launch; the article records its page view through it.
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("news-reader");
         User.INSTANCE.setTokenBean(token);
@@ -95,11 +70,7 @@ public class NewsDetailScreenTest {
     @After
     public void signOutAndStopTracking() throws Exception {
         User.INSTANCE.clearUserInfo();
-        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
-        DaoManager.getTrackDao().deleteAll();
-        Field session = DaoManager.class.getDeclaredField("sDaoSession");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppTracking.stop();
     }
 
     @Test

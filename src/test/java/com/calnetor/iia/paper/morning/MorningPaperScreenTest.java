@@ -18,6 +18,7 @@ import com.calnetor.iia.paper.morning.main.announcementevent.trigger.Announcemen
 import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -59,9 +59,7 @@ public class MorningPaperScreenTest {
         Utils.init(app);
         // ARouter keeps the application of its first start for the whole JVM; gongyong's jump-out
         // service opens its screens without a context, so on this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         Cloud.INSTANCE.setProductId("9");
         RouteTables.INSTANCE.register();
         ARouter.init(app);

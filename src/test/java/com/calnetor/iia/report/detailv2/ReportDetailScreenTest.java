@@ -11,11 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
-import com.calnetor.common.tracking.Tracking;
-import com.calnetor.common.tracking.dao.DaoManager;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_utils.Utils;
@@ -24,6 +19,7 @@ import com.calnetor.iia.report.common.bean.ReportInfoBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -63,38 +58,14 @@ public class ReportDetailScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // The app starts its tracking at launch; the screen records its clicks and views through it.
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
     }
 
     /** The signed-in user and the tracking helper (on the app-wide bus, its store opened once for the JVM) are static state. */
     @After
     public void tearDown() throws Exception {
         User.INSTANCE.clearUserInfo();
-        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
-        DaoManager.getTrackDao().deleteAll();
-        Field session = DaoManager.class.getDeclaredField("sDaoSession");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppTracking.stop();
     }
 
     @Test

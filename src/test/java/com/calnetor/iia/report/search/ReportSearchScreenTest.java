@@ -11,17 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
-import com.calnetor.common.tracking.Tracking;
-import com.calnetor.common.tracking.dao.DaoManager;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.report.R;
 import com.calnetor.iia.report.common.bean.ReportListBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,37 +55,13 @@ public class ReportSearchScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // The app starts its tracking at launch; the screen records its clicks and views through it.
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
     }
 
     /** The tracking helper (on the app-wide bus, its store opened once for the JVM) is static state. */
     @After
     public void tearDown() throws Exception {
-        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
-        DaoManager.getTrackDao().deleteAll();
-        Field session = DaoManager.class.getDeclaredField("sDaoSession");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppTracking.stop();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calnetor.iia.search.main.common.chart.baidu.BaiduIndexChartWrapper;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,9 +62,7 @@ public class SearchMainScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
     }
 
     /** The search history lives in the app's storage: it is emptied again. */

@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
@@ -49,6 +48,8 @@ import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
 import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
@@ -115,9 +116,7 @@ public class StockDetailChartsTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // ARouter keeps the application of its first start for the JVM; its providers get this one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         forgetServices();
         // the providers come from the program's own table; their paths go in as the group table would
         Map<String, RouteMeta> index = warehouse("providersIndex");
@@ -144,27 +143,7 @@ public class StockDetailChartsTest {
         session.set(DBManager.INSTANCE, null);
         // the app's start: tracking (the screen records its exposure), then the modules; the stock
         // table is seeded from the bundled table
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
         ServiceStock.INSTANCE.init(app, Environment.PRD, false);
         StockMarket.INSTANCE.init(app, Environment.PRD, false);
         // the user's chart settings: the call auction always shown, 贵州茅台 superposed on 600000

@@ -16,8 +16,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
@@ -27,6 +25,8 @@ import com.calnetor.iia.stockmarket.stockdiagnose.v2.service.StockDiagnoseServic
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.selfstock.diagnose.IStockDiagnoseService;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,31 +68,9 @@ public class DiagnoseEnterScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // the app's start: tracking (the screen records its exposure)
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
         Map<String, Class<? extends IRouteGroup>> groups = warehouse("groupsIndex");
         Map<String, RouteMeta> routes = warehouse("routes");
         if (!groups.containsKey("stockmarket") && !routes.containsKey(ENTER)) {

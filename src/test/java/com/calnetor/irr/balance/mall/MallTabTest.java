@@ -27,6 +27,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.points.IPointsService;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -76,9 +76,7 @@ public class MallTabTest {
         ARouter.init(app);
         // ARouter keeps the Application of the test that initialised it first; the tab's links
         // navigate without a context, so they start from this test's Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("mall-user");
         User.INSTANCE.setTokenBean(token);

@@ -11,11 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
-import com.calnetor.common.tracking.Tracking;
-import com.calnetor.common.tracking.dao.DaoManager;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.utils.SkinColorUtils;
@@ -26,6 +21,8 @@ import com.calnetor.irr.my.main.MyMainFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.R;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import skin.support.SkinCompatManager;
 
@@ -72,31 +68,9 @@ public class MainScreenTest {
         ARouter.init(app);
         // ARouter keeps the application of its first start for the whole JVM; a route opened
         // without a context goes to this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // the app starts its tracking at launch; the main screen records its start and tab switches
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
     }
 
     private ActivityController<MenuIrrActivityV2> screen;
@@ -109,11 +83,7 @@ public class MainScreenTest {
             screen.pause().stop().destroy();
         }
         // the tracking helper listens on the bus and its store is opened once for the JVM
-        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
-        DaoManager.getTrackDao().deleteAll();
-        Field session = DaoManager.class.getDeclaredField("sDaoSession");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppTracking.stop();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +57,7 @@ public class IntelligentWatchBeforeActivityTest {
         ((Map<String, Class<?>>) index.get(null)).putIfAbsent("intelligentWatch",
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$intelligentWatch"));
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
     }
 
     @After

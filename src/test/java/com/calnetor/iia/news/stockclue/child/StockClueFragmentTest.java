@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,7 @@ public class StockClueFragmentTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
     }
 

@@ -16,6 +16,7 @@ import com.calnetor.iia.search.main.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,9 +56,7 @@ public class CompanySearchBoxesTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
     }
 
     @After

@@ -9,14 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
@@ -32,6 +29,8 @@ import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeService
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * An index's constituent stocks: a tap on 上证指数 in the market tab opens its detail screen
@@ -70,36 +67,14 @@ public class IndexStocksScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // ARouter keeps the application of its first start for the JVM; its providers get this one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         forgetServices();
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
         // the app's start: tracking, then the modules; the stock table (with the indices) is seeded
         // from the bundled table
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
         ServiceStock.INSTANCE.init(app, Environment.PRD, false);
         StockMarket.INSTANCE.init(app, Environment.PRD, false);
     }
@@ -135,46 +110,6 @@ public class IndexStocksScreenTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static List<String> shownTexts(View root) {
-        List<String> out = new ArrayList<>();
-        texts(root, out);
-        return out;
-    }
-
-    /** The shown text view that reads text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aTapOnAnIndexListsItsConstituentStocks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -185,10 +120,10 @@ public class IndexStocksScreenTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         host.start().resume().visible();
         View indexPager = tab.getView().findViewById(R.id.vp_content);
-        waitFor(() -> find(indexPager, "上证指数") != null);
+        Screens.waitFor(() -> Screens.find(indexPager, "上证指数") != null);
 
         // the index card is the clickable view around its name
-        View card = find(indexPager, "上证指数");
+        View card = Screens.find(indexPager, "上证指数");
         while (!card.isClickable()) {
             card = (View) card.getParent();
         }
@@ -204,8 +139,8 @@ public class IndexStocksScreenTest {
         controllers.add(detail);
         View root = detail.get().getWindow().getDecorView();
 
-        waitFor(() -> shownTexts(root).contains("中国银行"));
-        List<String> shown = shownTexts(root);
+        Screens.waitFor(() -> Screens.shownTexts(root).contains("中国银行"));
+        List<String> shown = Screens.shownTexts(root);
         // the stocks in the server's order: name, code, price, change
         assertEquals(shown.toString(), List.of("贵州茅台", "600519", "1725.00", "+3.12%", "浦发银行", "600000", "10.35",
                 "+0.00%", "中国银行", "601988", "4.56", "-0.87%"), shown.subList(shown.indexOf("贵州茅台"), shown.size()));

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
@@ -32,6 +31,8 @@ import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeService
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,9 +81,7 @@ public class PlateDetailScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // ARouter keeps the application of its first start for the JVM; its providers get this one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         forgetServices();
         Map<String, RouteMeta> index = warehouse("providersIndex");
         Map<String, RouteMeta> routes = warehouse("routes");
@@ -95,27 +94,7 @@ public class PlateDetailScreenTest {
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
         ServiceStock.INSTANCE.init(app, Environment.PRD, false);
         StockMarket.INSTANCE.init(app, Environment.PRD, false);
     }

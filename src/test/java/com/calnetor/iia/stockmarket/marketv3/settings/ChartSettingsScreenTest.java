@@ -23,6 +23,7 @@ import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServi
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.setting.AvgLineSettingsInfo;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +64,7 @@ public class ChartSettingsScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         // ARouter keeps the application of its first start for the JVM; its providers get this one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         warehouse("providers").remove(KLineSettingsServiceImpl.class);
         Map<String, Class<? extends IRouteGroup>> groups = warehouse("groupsIndex");
         Map<String, RouteMeta> routes = warehouse("routes");

@@ -23,6 +23,7 @@ import com.calnetor.irr.gongyong.comm.router.webrtcurl.WebRTCUrlManager;
 import com.calnetor.irr.gongyong.comm.router.whiteurl.DegradeWhiteUrlManager;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The degrade service that ARouter asks for a route that no table knows: gongyong's, registered
@@ -53,9 +53,7 @@ public class GongyongDegradeServiceTest {
         Utils.init(app);
         // ARouter keeps the application of its first start for the whole JVM; the service opens
         // its screens without a context, so on this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         service = ARouter.getInstance().navigation(DegradeService.class);

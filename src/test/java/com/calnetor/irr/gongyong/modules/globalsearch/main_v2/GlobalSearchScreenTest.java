@@ -14,11 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common.net.Environment;
-import com.calnetor.common.tracking.IAppInfo;
-import com.calnetor.common.tracking.Tracking;
-import com.calnetor.common.tracking.dao.DaoManager;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.clue.ClueSearchFragment;
 import com.calnetor.iia.search.v2.fund.FundsSearchFragment;
@@ -29,6 +24,8 @@ import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.typecast.Searc
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,31 +65,9 @@ public class GlobalSearchScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // the app starts its tracking at launch; the search history and the tabs record through it
-        Tracking.INSTANCE.init(app, Environment.PRD, false, new IAppInfo() {
-            @Override
-            public String getAppId() {
-                return "9";
-            }
-
-            @Override
-            public String getChannelId() {
-                return "18";
-            }
-
-            @Override
-            public String getDeviceId() {
-                return "device-1";
-            }
-
-            @Override
-            public String xingeDeviceToken() {
-                return "";
-            }
-        });
+        AppTracking.start(app);
     }
 
     /** The tracking helper listens on the app-wide bus and its store is opened once for the JVM; the history is kept. */
@@ -101,11 +75,7 @@ public class GlobalSearchScreenTest {
     public void tearDown() throws Exception {
         // the searched keyword went into the search history kept on the device
         SearchHistoryManager.INSTANCE.clearAllHistory();
-        BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
-        DaoManager.getTrackDao().deleteAll();
-        Field session = DaoManager.class.getDeclaredField("sDaoSession");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppTracking.stop();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.gongyong.modules.zhuhu.morningmeet.activity.MorningMeetListActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,7 @@ public class MorningMeetListScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // an enterprise (tenant) user: only they get the notes
         Oauth2TokenBean token = new Oauth2TokenBean();
         token.setAccess_token("morning-meet-user");

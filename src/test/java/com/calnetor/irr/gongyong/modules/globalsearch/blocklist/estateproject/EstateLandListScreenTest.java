@@ -17,6 +17,7 @@ import com.calnetor.irr.gongyong.comm.view.ExpandableTextView;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -66,9 +67,7 @@ public class EstateLandListScreenTest {
         ((Map<String, Class<?>>) index.get(null)).putIfAbsent("search",
                 Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$search"));
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
 
         ARouter.getInstance().build("/search/estate/land/list").withString("tickerCode", "000002").navigation();
         Intent started = shadowOf(app).getNextStartedActivity();

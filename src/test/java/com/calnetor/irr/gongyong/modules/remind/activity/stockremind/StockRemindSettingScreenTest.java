@@ -25,6 +25,7 @@ import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,9 +61,7 @@ public class StockRemindSettingScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         forgetStockTable();
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);

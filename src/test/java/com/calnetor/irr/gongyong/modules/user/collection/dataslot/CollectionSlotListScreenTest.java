@@ -19,6 +19,7 @@ import com.calnetor.irr.gongyong.Gongyong;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -60,9 +60,7 @@ public class CollectionSlotListScreenTest {
         ARouter.init(app);
         // ARouter keeps the application of its first start for the whole JVM; the row's link is
         // opened without a context, so it goes to this test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         // gongyong's path rewriting, which sends the row's link to the slot's page, as the app registers it
         ModuleManager.init(app, Environment.PRD, false);
         ModuleManager.register(Gongyong.INSTANCE);

@@ -8,9 +8,7 @@ import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +18,7 @@ import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,19 +59,13 @@ public class ContactScreenTest {
         // the pictures and the server's contacts (getAllContacts) arrive in either order
         waitFor(() -> groups.getChildCount() == 2
                 && icon(groups.getChildAt(0)) instanceof BitmapDrawable && icon(groups.getChildAt(1)) instanceof BitmapDrawable
-                && texts(activity).contains("未命名用户"));
+                && Screens.shownTexts(activity.getWindow().getDecorView()).contains("未命名用户"));
         // the brokers' picture, then the others' (the grid's first two groups for a user outside a tenant)
         assertEquals(0xFF3D7DFF, centre(icon(groups.getChildAt(0))));
         assertEquals(0xFFF5A623, centre(icon(groups.getChildAt(1))));
 
-        List<String> texts = texts(activity);
+        List<String> texts = Screens.shownTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("券商分组", "其他分组", "陈静", "王明", "未命名用户")));
-    }
-
-    private static List<String> texts(ContactActivity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     private static Drawable icon(View groupItem) {
@@ -83,17 +75,6 @@ public class ContactScreenTest {
     private static int centre(Drawable drawable) {
         android.graphics.Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Runs the main looper (where the replies and Glide's pictures arrive) until the condition holds. */

@@ -26,6 +26,7 @@ import com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean.ContactBean
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.remind.AtSomeoneActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +66,7 @@ public class ContactPersonScreenTest {
         IrrOldSqlitManager.INSTANCE.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        Screens.routeTo(app);
         Map<String, Class<?>> groups = warehouse("groupsIndex");
         Map<String, Object> routes = warehouse("routes");
         if (!routes.containsKey("/contact/person/detail")) {
