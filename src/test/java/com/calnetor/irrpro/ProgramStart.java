@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 import com.calnetor.irr.application.IrrApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -216,9 +218,10 @@ public class ProgramStart {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             screens.addLast(controller);
-            top = controller.get();
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
+                // the controller holds the screen's instance of now: one that recreated itself is a new one
+                top = screens.peekLast().get();
                 String tap = taps.poll();
                 if (tap.equals("back") && screens.size() > 1) {
                     // the back key: the screen on top closes and the one below comes back
@@ -258,6 +261,7 @@ public class ProgramStart {
                         intent = settle(app, seconds);
                     }
                 }
+                top = screens.peekLast().get();
                 while (intent == null && top.isFinishing() && screens.size() > 1) {
                     // screens that closed themselves (the one on top, and any below it): the first open one comes back
                     screens.pollLast().pause().stop().destroy();
@@ -267,10 +271,12 @@ public class ProgramStart {
                     top = screens.peekLast().restart().resume().get();
                     System.out.println("closed; back on " + top.getClass().getName());
                     intent = settle(app, seconds);
+                    top = screens.peekLast().get();
                 }
             }
         }
-        return top;
+        // the screen on top as it is after settling, not an instance it recreated since
+        return screens.isEmpty() ? null : screens.peekLast().get();
     }
 
     /** Activities started and not opened yet, in the order they were started. */
@@ -286,12 +292,28 @@ public class ProgramStart {
         takeStarted(app);
         while (started.isEmpty() && System.currentTimeMillis() < end) {
             // the screen's clock goes on with the real one, so its delayed tasks and timers run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runFor(50);
             if (!takeStarted(app)) {
                 Thread.sleep(50);
             }
         }
         return started.poll();
+    }
+
+    /**
+     * Runs the main looper for that many milliseconds of its clock, one millisecond at a time: the
+     * tasks due run (a hundred at most), then the clock moves on. Work that posts itself again until
+     * some time has passed (a scroller's animation, such as a pull-to-refresh header's) so sees the
+     * time pass; Robolectric's idle would run it again and again at a clock that stands still.
+     */
+    static void runFor(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long ms = 0; ms < millis; ms++) {
+            for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /** Moves the newly started activities to the queue (Robolectric hands the newest first). */
