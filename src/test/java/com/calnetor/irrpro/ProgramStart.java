@@ -62,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), and back presses the back key; scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
  * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
- * below. Not a test: surefire runs it only when it is named with -Dtest.
+ * below. A view that is there but hidden is not tapped (it says so). Not a test: surefire runs it
+ * only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -73,6 +74,9 @@ public class ProgramStart {
 
     /** How long every video plays on the host, in milliseconds. */
     private static final int VIDEO_MS = 60_000;
+
+    /** How long a whole run may take, in minutes. */
+    private static final int RUN_MINUTES = 10;
 
     /** Runs before Robolectric creates the app, so the app's base URLs already go to the stand-in. */
     @BeforeClass
@@ -93,6 +97,7 @@ public class ProgramStart {
     public void start() throws Exception {
         String uri = System.getProperty("start.uri", "");
         long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
+        stopAfter(Thread.currentThread(), RUN_MINUTES);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         // The host's media player (Robolectric's) can open any stream: each one plays for a minute.
@@ -129,6 +134,30 @@ public class ProgramStart {
         File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    /**
+     * A run always ends: one still going after that many minutes (a task of the screen's that does
+     * not end, or work that posts itself for ever while Robolectric runs the looper until it is idle,
+     * as it does when a screen opens, pauses or closes) prints where the main thread is and the
+     * requests, and stops.
+     */
+    static void stopAfter(Thread main, int minutes) {
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(minutes * 60_000L);
+            } catch (InterruptedException e) {
+                return;
+            }
+            System.out.println("the run did not end in " + minutes + " minutes; the main thread is at:");
+            for (StackTraceElement frame : main.getStackTrace()) {
+                System.out.println("  at " + frame);
+            }
+            stopServer();
+            System.exit(1);
+        }, "start-limit");
+        watch.setDaemon(true);
+        watch.start();
     }
 
     /**
@@ -238,8 +267,9 @@ public class ProgramStart {
                     String rest = tap.substring(tap.indexOf(':') + 1);
                     String[] view = scroll ? new String[] {rest} : rest.split("=", 2);
                     View target = find(app, top, view[0], false);
-                    System.out.println((scroll ? "scrolling to " : "typing into ") + rest + (target == null ? ": not shown" : ""));
-                    if (target != null) {
+                    String refused = refusal(target);
+                    System.out.println((scroll ? "scrolling to " : "typing into ") + rest + refused);
+                    if (refused.isEmpty()) {
                         if (scroll) {
                             target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
                         } else {
@@ -249,14 +279,16 @@ public class ProgramStart {
                     }
                 } else {
                     View target = find(app, top, tap);
-                    System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
-                    if (target != null && !target.isClickable() && target.getParent() instanceof AbsListView) {
+                    // a view that is not there, or hidden, is not tapped: a finger cannot reach it
+                    String refused = refusal(target);
+                    System.out.println("tapping " + tap + refused);
+                    if (refused.isEmpty() && !target.isClickable() && target.getParent() instanceof AbsListView) {
                         // a list's row: the list hands the tap to its item click listener, as a finger's would
                         AbsListView list = (AbsListView) target.getParent();
                         int position = list.getPositionForView(target);
                         list.performItemClick(target, position, list.getItemIdAtPosition(position));
                         intent = settle(app, seconds);
-                    } else if (target != null) {
+                    } else if (refused.isEmpty()) {
                         target.performClick();
                         intent = settle(app, seconds);
                     }
@@ -352,14 +384,42 @@ public class ProgramStart {
         if (id == 0) {
             return null;
         }
+        // a shown view of that id (the dialog's first), else a hidden one, which a tap refuses
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View found = dialog.getWindow().getDecorView().findViewById(id);
-            if (found != null) {
-                return found;
+        View inDialog = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View screen = top.getWindow().getDecorView();
+        View found = inDialog != null ? shownById(inDialog, id) : null;
+        found = found != null ? found : shownById(screen, id);
+        found = found != null || inDialog == null ? found : inDialog.findViewById(id);
+        return found != null ? found : screen.findViewById(id);
+    }
+
+    /** The first view of that id under view that is visible, with every parent up to view. */
+    static View shownById(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownById(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        return top.getWindow().getDecorView().findViewById(id);
+        return null;
+    }
+
+    /** Why a tap on that view is refused, printed after the tap ("" when it is shown and is tapped). */
+    static String refusal(View target) {
+        if (target == null) {
+            return ": not shown";
+        }
+        return target.isShown() ? "" : ": refused, the view is there but not shown (it or a parent is hidden)";
     }
 
     /**
