@@ -10,6 +10,7 @@ import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.UserManager;
 import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_cloud.user.event.LoginEvent;
+import com.calnetor.common_cloud.user.event.LogoutEvent;
 import com.calnetor.common_utils.net.NetUtils;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.irr.gongyong.comm.CallBackListener;
@@ -51,6 +52,15 @@ public enum AppData {
         config.clear();
       }
     }
+  }
+
+  /**
+   * Runs on an IO thread after every logout (the settings' sign-out, a failed token refresh) to clear
+   * the per-user caches.
+   */
+  @Subscribe(threadMode = ThreadMode.IO)
+  public void onUserLogoutHandle(LogoutEvent event) {
+    logoutClearCache();
   }
 
   /**

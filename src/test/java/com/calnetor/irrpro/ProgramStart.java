@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
- * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), and back presses the back key; scroll:<view>
+ * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), back presses the back key,
+ * launcher starts the app again from its icon (what the run stored stays); scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
  * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
  * below. Not a test: surefire runs it only when it is named with -Dtest.
@@ -98,7 +99,7 @@ public class ProgramStart {
 
         Intent intent;
         if (uri.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            intent = launcher(app);
         } else if (uri.startsWith("/")) {
             intent = route(app, uri);
         } else if (uri.matches("[\\w.$]+(\\?.*)?")) {
@@ -127,6 +128,10 @@ public class ProgramStart {
         File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    static Intent launcher(Application app) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     }
 
     /**
@@ -220,6 +225,12 @@ public class ProgramStart {
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
                 String tap = taps.poll();
+                if (tap.equals("launcher")) {
+                    // the app started again from its icon: what this run stored (preferences, files) stays
+                    System.out.println("starting the app again from the launcher");
+                    intent = launcher(app);
+                    continue;
+                }
                 if (tap.equals("back") && screens.size() > 1) {
                     // the back key: the screen on top closes and the one below comes back
                     System.out.println("pressing back on " + top.getClass().getName());

@@ -72,6 +72,12 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
     /** A purchase, order or coupon action refused. */
     static final String UNPAID_REFUSED = "{\"code\":-1,\"message\":\"unpaid\",\"data\":null}";
 
+    /**
+     * Stands for the stand-in's own address in a JSON reply: for an address that the app hands to
+     * its image loader as it is (not through the setting), such as the launch ad's picture.
+     */
+    public static final String SELF = "{irr.server}";
+
     private static final String JSON = ".json";
     private static final String PROTO = ".pb.json";
 
@@ -255,7 +261,8 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
             return Reply.json(200, ProtoReplies.build(text), file.getPath());
         }
         if (file != null) {
-            return new Reply(200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()), file.getPath());
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace(SELF, url());
+            return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8), file.getPath());
         }
         return Reply.text(404, "server stand-in: no reply for " + method + " " + path + ": "
                 + base.getPath() + ".json (or .pb.json) does not exist");

@@ -65,8 +65,14 @@ public class SplashStartTest {
         // without a context go to this test's application.
         Screens.routeTo(RuntimeEnvironment.getApplication());
         ARouter.setLogger(router);
-        // Nothing agreed, no browse mode and no browse-mode home shown yet (the privacy manager and
-        // the splash keep what they knew for the JVM).
+        forgetConsent();
+    }
+
+    /**
+     * Nothing agreed, no browse mode and no browse-mode home shown yet (the privacy manager and the
+     * splash keep what they knew for the JVM).
+     */
+    static void forgetConsent() throws ReflectiveOperationException {
         Field agreed = AppPrivacyManager.class.getDeclaredField("isAgreed");
         agreed.setAccessible(true);
         agreed.set(AppPrivacyManager.INSTANCE, null);
@@ -149,7 +155,7 @@ public class SplashStartTest {
     }
 
     /** Opens the activity the manifest gives the intent (MainActivity) and the SplashActivity it starts. */
-    private static SplashActivity startFromLauncher(Intent intent) {
+    static SplashActivity startFromLauncher(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         intent.setPackage(app.getPackageName());
         String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
