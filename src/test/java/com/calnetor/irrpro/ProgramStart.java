@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
  * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), back presses the back key,
- * launcher starts the app again from its icon (what the run stored stays); scroll:<view>
+ * launcher starts the app again from its icon and link:<uri> by a link (what the run stored stays); scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
  * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
  * below. Not a test: surefire runs it only when it is named with -Dtest.
@@ -209,7 +209,7 @@ public class ProgramStart {
         Activity top = null;
         // the screens opened, the top one last: a screen goes to the background when another opens on it
         java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
-        for (int hop = 0; hop < 12 && intent != null; hop++) {
+        for (int hop = 0; hop < 30 && intent != null; hop++) {
             Class<? extends Activity> cls = resolve(app, intent);
             if (cls == null) {
                 System.out.println("no activity for " + intent);
@@ -225,10 +225,11 @@ public class ProgramStart {
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
                 String tap = taps.poll();
-                if (tap.equals("launcher")) {
-                    // the app started again from its icon: what this run stored (preferences, files) stays
-                    System.out.println("starting the app again from the launcher");
-                    intent = launcher(app);
+                if (tap.equals("launcher") || tap.startsWith("link:")) {
+                    // the app started again from its icon, or by a link opened outside it: what this run stored stays
+                    System.out.println("starting the app again from " + (tap.equals("launcher") ? "the launcher" : tap));
+                    intent = tap.equals("launcher") ? launcher(app)
+                            : new Intent(Intent.ACTION_VIEW, Uri.parse(tap.substring(5))).setPackage(app.getPackageName());
                     continue;
                 }
                 if (tap.equals("back") && screens.size() > 1) {
