@@ -18,6 +18,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,7 @@ import java.util.function.BooleanSupplier;
  * The paper screen (PaperMainActivity, route /paper/main with extras date and tab) on its evening
  * tab for a signed-in user: it asks for the evening paper's stock status of the date
  * (server/evening-paper), shows the trading day in its header and, for a user without stocks
- * (none), the no-stock card on the news page.
+ * (none), the no-stock card on the news page; for a user with stocks, the signal card and its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveningPaperScreenTest {
@@ -98,6 +99,31 @@ public class EveningPaperScreenTest {
         waitFor(() -> texts(root).contains("按形态查看"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("按形态查看") && shown.contains("按个股查看"));
+    }
+
+    /**
+     * The signal card's rows (goodTechSignal): by signal, each signal's heading and its stocks; by
+     * stock, each stock's heading and its signals as tags.
+     */
+    @Test
+    public void theSignalCardListsItsSignalsAndTheirStocks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+
+        waitFor(() -> texts(root).contains("均线多头排列"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("均线多头排列", "贵州茅台", "浦发银行", "放量突破", "宁德时代")));
+
+        View byStock = Screens.find(root, "按个股查看");
+        while (!byStock.isClickable()) {
+            byStock = (View) byStock.getParent();
+        }
+        byStock.performClick();
+        waitFor(() -> texts(root).contains("MACD金叉"));
+        shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("贵州茅台", "均线多头排列", "MACD金叉")));
     }
 
     private static List<String> texts(View view) {
