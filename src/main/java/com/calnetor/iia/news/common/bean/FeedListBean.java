@@ -145,8 +145,12 @@ public class FeedListBean {
                 this.type = type;
             }
 
+            /**
+             * The card to draw: the reply's cardType, else the item's type (the rows a list adds
+             * itself, such as the follow page's column cards, carry only their type).
+             */
             public int getCardType() {
-                return cardType;
+                return cardType != 0 ? cardType : type;
             }
 
             public void setCardType(int cardType) {

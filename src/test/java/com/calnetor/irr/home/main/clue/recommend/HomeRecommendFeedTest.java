@@ -102,20 +102,22 @@ public class HomeRecommendFeedTest {
     /**
      * The follow page (HomeFollowFragment) of a signed-out user asks for the feed
      * (GET whitelist/feed/list/v3) and shows a text clue with its normal card, whose image grid
-     * (ImageContainerViewV2) is the library's GridLayout.
+     * (ImageContainerViewV2) is the library's GridLayout; above it, the row the page adds itself
+     * (type RECOMMEND_COLUMN_LIST): the recommended-columns card (GET whitelist/column/promotion/list).
      */
     @Test
-    public void theFollowPageShowsATextClueInItsNormalCard() throws Exception {
+    public void theFollowPageShowsTheRecommendedColumnsThenATextClue() throws Exception {
         HomeFollowFragment page = new HomeFollowFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("光伏组件排产环比回升"); i++) {
+        for (int i = 0; i < 100 && !(shown.contains("光伏组件排产环比回升") && shown.contains("半导体观察")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             shown.clear();
             collectTexts(page.getView(), shown);
         }
-        assertTrue(shown.toString(), shown.contains("光伏组件排产环比回升"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("专栏推荐", "半导体观察", "光伏组件排产环比回升")));
+        assertTrue(shown.toString(), shown.indexOf("专栏推荐") < shown.indexOf("光伏组件排产环比回升"));
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/list/v3").size());
     }
 
