@@ -134,6 +134,26 @@ public class GlobalSearchScreenTest {
                 texts(funds));
     }
 
+    /**
+     * A stock the stock service has no related securities for (no coefficient reply): its box
+     * hides the related-security lines, placeholders and all.
+     */
+    @Test
+    public void aStockWithoutRelatedSecuritiesShowsNoSuchLines() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "600998").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        LinearLayout boxes = page(activity, pager, 0, SearchTypeCastFragment.class).getView().findViewById(R.id.ll_content);
+
+        waitFor(() -> boxes.findViewById(R.id.ll_coefficient) != null
+                && boxes.findViewById(R.id.ll_coefficient).getVisibility() == View.GONE);
+        assertEquals("600998", last("/rrp_market_adv/mobile/whitelist/market/stock/coefficient").queryParameter("ticker"));
+        assertTrue(texts(boxes).toString(), texts(boxes).contains("600998"));
+        assertTrue(texts(boxes).toString(), texts(boxes).stream().noneMatch(text -> text.startsWith("相关系数")));
+    }
+
     /** Shows the tab and returns its page once the pager has made it. */
     private static <T extends Fragment> T page(SearchMainActivity activity, ViewPager pager, int position, Class<T> type)
             throws InterruptedException {
