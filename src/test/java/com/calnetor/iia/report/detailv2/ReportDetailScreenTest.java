@@ -36,12 +36,13 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A report row opens /outreport/detail with the report's id (a long): the detail screen asks for
  * that report's header (externalReport/{id}) and shares it with its tabs; a share from its menu is
- * recorded with the sales service.
+ * recorded with the sales service; the title bar's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailScreenTest {
@@ -95,7 +96,9 @@ public class ReportDetailScreenTest {
         ARouter.getInstance().build("/outreport/detail").withLong("id", 8801L).navigation(app);
         ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        activity.findViewById(R.id.dy_right_button).performClick();
+        View more = activity.findViewById(R.id.dy_right_button);
+        assertTrue("the title bar shows the more button", more.isShown());
+        more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         withText(menu.getWindow().getDecorView(), "短信").performClick();
@@ -108,6 +111,19 @@ public class ReportDetailScreenTest {
         assertEquals("req-8801", body.getString("requestId"));
         assertEquals("sales-key-1", body.getString("serviceKey"));
         assertEquals(3, body.getInt("type"));
+    }
+
+    /** The title bar that BaseTitleActivity puts above the screen shows its back arrow, which closes the screen. */
+    @Test
+    public void theTitleBarsBackArrowClosesTheScreen() {
+        ARouter.getInstance().build("/outreport/detail").withLong("id", 8801L).navigation(app);
+        ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        TextView back = activity.findViewById(R.id.dy_left_button);
+        assertTrue("the title bar shows the back button", back.isShown());
+        assertNotNull("with its arrow", back.getCompoundDrawables()[0]);
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** The clickable view that shows that text, or holds the text view that does. */
