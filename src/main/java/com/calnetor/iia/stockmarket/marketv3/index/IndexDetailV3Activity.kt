@@ -68,6 +68,8 @@ class IndexDetailV3Activity : BaseActivity() {
         // arguments that parseIndexBean reads first.
         ARouter.getInstance().inject(this)
         initIndexInfo()
+        // an index the stock table lacks ends at the message: the screen is closing
+        if (indexBean == null) return
         initView()
     }
 

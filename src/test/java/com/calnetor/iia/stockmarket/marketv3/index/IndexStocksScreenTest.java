@@ -1,6 +1,7 @@
 package com.calnetor.iia.stockmarket.marketv3.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,30 +114,7 @@ public class IndexStocksScreenTest {
 
     @Test
     public void aTapOnAnIndexListsItsConstituentStocks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the market tab, hosted as the main screen hosts it
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
-        controllers.add(host);
-        MarketMainV3Fragment tab = new MarketMainV3Fragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        host.start().resume().visible();
-        View indexPager = tab.getView().findViewById(R.id.vp_content);
-        Screens.waitFor(() -> Screens.find(indexPager, "上证指数") != null);
-
-        // the index card is the clickable view around its name
-        View card = Screens.find(indexPager, "上证指数");
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the tap starts no screen", started);
-        assertEquals(IndexDetailV3Activity.class.getName(), started.getComponent().getClassName());
-        ActivityController<IndexDetailV3Activity> detail = Robolectric.buildActivity(IndexDetailV3Activity.class, started).setup();
+        ActivityController<IndexDetailV3Activity> detail = open(tap("上证指数", marketTabIndices()));
         controllers.add(detail);
         View root = detail.get().getWindow().getDecorView();
 
@@ -151,5 +130,67 @@ public class IndexStocksScreenTest {
         assertEquals("0", stocks.queryParameter("from"));
         assertEquals("20", stocks.queryParameter("to"));
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    /** Every index the market tab shows (index/six) is in the stock table the app fills at its start, so each opens. */
+    @Test
+    public void everyIndexOfTheMarketTabOpens() throws Exception {
+        View indices = marketTabIndices();
+        for (String index : List.of("上证指数(000001)", "深证成指(399001)", "创业板指(399006)", "沪深300(000300)",
+                "上证50(000016)", "科创50(000688)")) {
+            ActivityController<IndexDetailV3Activity> detail = open(tap(index.substring(0, index.indexOf('(')), indices));
+            assertFalse(index, detail.get().isFinishing());
+            assertTrue(index, Screens.shownTexts(detail.get().getWindow().getDecorView()).contains(index));
+            detail.pause().stop().destroy();
+        }
+    }
+
+    /** An index the stock table lacks: the screen says so and closes, and asks nothing for it. */
+    @Test
+    public void anIndexTheTableLacksEndsAtItsMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/stock/index/detail").withString("secId", "000905.ZICN").navigation(app);
+        ActivityController<IndexDetailV3Activity> detail = open(shadowOf(app).getNextStartedActivity());
+
+        assertEquals("指数信息不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.get().isFinishing());
+        assertTrue(server.requests().toString(), server.requests().stream().noneMatch(r -> (r.path + "?" + r.query).contains("000905")));
+        // a screen that finishes in onCreate is destroyed without being paused
+        detail.destroy();
+    }
+
+    /** The market tab, hosted as the main screen hosts it, once its index cards show. */
+    private View marketTabIndices() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
+        controllers.add(host);
+        MarketMainV3Fragment tab = new MarketMainV3Fragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.start().resume().visible();
+        View indexPager = tab.getView().findViewById(R.id.vp_content);
+        Screens.waitFor(() -> Screens.find(indexPager, "上证指数") != null);
+        return indexPager;
+    }
+
+    /** Taps the index card (the clickable view around its name) and returns the screen it starts. */
+    private static Intent tap(String name, View indices) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View card = Screens.find(indices, name);
+        assertNotNull(name + " is not shown", card);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap starts no screen", started);
+        return started;
+    }
+
+    private static ActivityController<IndexDetailV3Activity> open(Intent started) {
+        assertEquals(IndexDetailV3Activity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(IndexDetailV3Activity.class, started).setup();
     }
 }
