@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +67,10 @@ public class ContactScreenTest {
 
         List<String> texts = Screens.shownTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("券商分组", "其他分组", "陈静", "王明", "未命名用户")));
+        // each group's name on one line in its cell of the grid
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            assertEquals(1, ((TextView) groups.getChildAt(i).findViewById(R.id.text)).getLineCount());
+        }
     }
 
     private static Drawable icon(View groupItem) {

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -48,7 +53,8 @@ import java.util.function.BooleanSupplier;
 /**
  * A colleague's page in the contacts (/contact/person/detail, as the contact list opens a person):
  * the head and detail rows from the contact, then "提醒他" opens /contact/person/atsomeone, whose
- * message goes to the server as an @ to the colleague's account (server/contact-person).
+ * message, readable as it is typed, goes to the server as an @ to the colleague's account
+ * (server/contact-person).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPersonScreenTest {
@@ -89,6 +95,7 @@ public class ContactPersonScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aColleaguesPageRemindsThemThroughTheServer() throws Exception {
         ContactBean colleague = new ContactBean();
         colleague.setCid("wangm@example");
@@ -111,7 +118,16 @@ public class ContactPersonScreenTest {
         remind.performClick();
         Activity atSomeone = start(AtSomeoneActivity.class);
         assertEquals("@王明", ((TextView) atSomeone.findViewById(R.id.tv_at_name)).getText().toString());
-        ((EditText) atSomeone.findViewById(R.id.et_content)).setText("请看今天的晨会纪要");
+        EditText message = atSomeone.findViewById(R.id.et_content);
+        // the message reads against what the box is drawn on (at its centre, below the hint)
+        View screen = atSomeone.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        message.getLocationInWindow(at);
+        int behind = drawn.getPixel(at[0] + message.getWidth() / 2, at[1] + message.getHeight() / 2);
+        assertTrue("the text colour reads on the box", ColorUtils.calculateContrast(message.getCurrentTextColor(), behind) >= 4.5);
+        message.setText("请看今天的晨会纪要");
         TextView send = ((DYTitleBar) atSomeone.findViewById(R.id.titleBar)).getRightTextView();
         assertEquals("发送", send.getText().toString());
         send.performClick();
