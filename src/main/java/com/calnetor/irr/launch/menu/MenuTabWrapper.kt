@@ -40,6 +40,9 @@ class MenuTabWrapper constructor(val context: Context,
      */
     val fundGrayEnable = grayFuncService?.getFundGrayEnable() ?: false
 
+    /** The mall tab's campaign icon (tab 3 while it is the mall). */
+    private val mallActivityWrapper = MenuTabActivityWrapper(context, tab3)
+
     init {
         tab0.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(0) }
         tab1.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(1) }
@@ -47,6 +50,9 @@ class MenuTabWrapper constructor(val context: Context,
         tab3.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(3) }
         tab4.setOnClickListener { VdsAgent.lambdaOnClick(it); onTabChanged(4) }
         refreshTabView()
+        if (!fundGrayEnable) {
+            mallActivityWrapper.start()
+        }
     }
 
     /**
@@ -106,6 +112,7 @@ class MenuTabWrapper constructor(val context: Context,
             changeSkinResource(tab3, HomeMenuTabEnum.FUNDS, theme)
         } else {
             changeSkinResource(tab3, HomeMenuTabEnum.MALL, theme)
+            mallActivityWrapper.refreshIconsDrawable()
         }
         changeSkinResource(tab4, HomeMenuTabEnum.MY, theme)
     }

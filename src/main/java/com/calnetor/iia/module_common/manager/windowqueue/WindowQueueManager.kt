@@ -16,10 +16,18 @@ class WindowQueueManager private constructor() {
     private var popEnable = false
 
     /**
-     * Queues the handler; with doNext it shows at once when nothing else is showing.
+     * Queues the handler; with doNext it shows at once when nothing else is showing. Without doNext
+     * it shows at once even while another window shows, taking no turn of its own: a window that
+     * the one showing opens (the morning paper's dialog, whose closing ends that turn). While
+     * popping is off it waits in the queue.
      */
     @JvmOverloads
     fun pushHandler(handler: BaseWindowHandler, doNext: Boolean = true) {
+        val activity = ActivityLifecycle.getLastActivity()
+        if (!doNext && popEnable && activity != null && !activity.isFinishing) {
+            handler.onShow(activity)
+            return
+        }
         queue.add(handler)
         if (doNext) {
             doNextHandler()

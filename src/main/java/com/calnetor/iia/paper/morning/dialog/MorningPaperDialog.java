@@ -69,6 +69,9 @@ public class MorningPaperDialog extends AppCompatActivity {
                                 context.startActivity(intent);
                             }
                         }, false);
+                    } else {
+                        // Not shown: the turn of the window that asked ends here, as finish() ends it.
+                        WindowQueueManager.Companion.instance().windowFinish();
                     }
                 });
     }

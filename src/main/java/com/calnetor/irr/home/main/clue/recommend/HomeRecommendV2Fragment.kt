@@ -27,6 +27,7 @@ import com.calnetor.irr.home.R
 import com.calnetor.irr.home.main.OrderExpireRemindDialog
 import com.calnetor.irr.home.main.ReportExperienceRemindDialog
 import com.calnetor.irr.home.main.clue.common.wrapper.HomeActivityWrapper
+import com.calnetor.irr.home.main.clue.common.wrapper.PaperDialogLogicWrapper
 import com.calnetor.irr.home.utils.HomeTrackUtils
 import com.calnetor.irr.rrp_api.goods.bean.GoodsPopBean
 import com.google.android.material.appbar.AppBarLayout
@@ -44,6 +45,8 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
     private var countUpdateTips: UpdateCountTextView? = null
 
     private var homeActivityWrapper: HomeActivityWrapper? = null
+
+    private val paperDialogWrapper by lazy { PaperDialogLogicWrapper(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.home_fragment_recommend_v3, container, false)
@@ -153,6 +156,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
         super.onVisible(userVisibleHint)
         if (userVisibleHint) {
             doVisibleRequest()
+            paperDialogWrapper.startCheckDialog()
             // The banner is requested only on the first visible pass; the rest runs on every
             // return to view.
             if (isFirstVisible) {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.base.BaseTabWrapper
 import com.calnetor.iia.module_common.base.BaseTitleActivity
 import com.calnetor.iia.paper.R
@@ -36,6 +37,7 @@ class UpDownLimitSummaryDetailActivity: BaseTitleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
 
         val wrapper = TabWrapper(this, supportFragmentManager, getRootView(), date)
         wrapper.viewPager?.setCurrentItem(if (tab == "up") 0 else 1)
