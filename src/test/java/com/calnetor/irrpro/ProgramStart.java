@@ -59,7 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
  * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), and back presses the back key; scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
- * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
+ * an edit text (or drags a seek bar to that value); scan:<code>, the last entry, shows the scan
+ * screen's camera a code holding the rest of the text, commas included (the HMS stand-in's
+ * RemoteView.handIn). A screen that closes itself gives way to the one
  * below. Not a test: surefire runs it only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -196,10 +198,16 @@ public class ProgramStart {
     static Activity follow(Application app, Intent intent, long seconds) throws InterruptedException {
         // one view id, or several separated by commas, tapped in turn as each screen settles
         java.util.Deque<String> taps = new java.util.ArrayDeque<>();
-        for (String name : System.getProperty("start.tap", "").split(",")) {
+        String tapList = "," + System.getProperty("start.tap", "");
+        // scan:<code> comes last: the code's text, commas included, runs to the end
+        int scan = tapList.indexOf(",scan:");
+        for (String name : (scan < 0 ? tapList : tapList.substring(0, scan)).split(",")) {
             if (!name.trim().isEmpty()) {
                 taps.add(name.trim());
             }
+        }
+        if (scan >= 0) {
+            taps.add(tapList.substring(scan + 1));
         }
         Activity top = null;
         // the screens opened, the top one last: a screen goes to the background when another opens on it
@@ -226,6 +234,13 @@ public class ProgramStart {
                     top.onBackPressed();
                     screens.pollLast().pause().stop().destroy();
                     top = screens.peekLast().restart().resume().get();
+                    intent = settle(app, seconds);
+                    continue;
+                }
+                if (tap.startsWith("scan:")) {
+                    // the camera of the scan screen on top sees a code holding that text
+                    System.out.println("scanning " + tap.substring("scan:".length()));
+                    com.huawei.hms.hmsscankit.RemoteView.handIn(new com.huawei.hms.ml.scan.HmsScan(tap.substring("scan:".length())));
                     intent = settle(app, seconds);
                     continue;
                 }

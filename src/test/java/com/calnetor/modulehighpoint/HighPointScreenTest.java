@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calnetor.common_utils.Utils;
-import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.application.IrrApplication;
 import com.calnetor.irrpro.server.StandInServer;
-import com.calnetor.modulehighpoint.utils.HighPointManager;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.ClassRule;
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,15 +41,12 @@ public class HighPointScreenTest {
     @ClassRule
     public static final StandInServer server = new StandInServer("server/highpoint");
 
+    /** The app's start registers the screen's layout and sets the app's platform, which the requests name. */
     @Test
+    @Config(application = IrrApplication.class)
     public void screenShowsTheRecommendedProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        RouteTables.INSTANCE.register();
-        ARouter.init(app);
         Screens.routeTo(app);
-        // The layout the app's start registers for the screen's route.
-        HighPointManager.Companion.getInstance().addHighPointLayout(R.layout.hight_point_detail_activity);
 
         ARouter.getInstance().build("/highend/main_real").navigation();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +71,7 @@ public class HighPointScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(screen.getWindow().getDecorView()).contains("示例稳健一号"));
-        assertEquals("wms", server.requests("GET", "/robowm/mobile/whitelist/productRec/highEndProduct").get(0).queryParameter("appName").toLowerCase());
+        assertEquals("RRP", server.requests("GET", "/robowm/mobile/whitelist/productRec/highEndProduct").get(0).queryParameter("appName"));
         assertTrue(screen.getWindow().getDecorView().isShown());
     }
 

@@ -15,6 +15,7 @@ import com.calnetor.iia.servicestock.ServiceStock
 import com.calnetor.iia.stockmarket.StockMarket
 import com.calnetor.iia.paper.Paper
 import com.calnetor.irr.Touch3dManager
+import com.calnetor.irr.balance.Balance
 import com.calnetor.irr.gongyong.Gongyong
 import com.calnetor.irr.home.Home
 import com.calnetor.irr.launch.splash.SplashActivity
@@ -24,6 +25,7 @@ import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irrpro.BuildConfig
 import com.calnetor.irrpro.R
+import com.calnetor.modulehighpoint.common.bean.PRR
 import com.calnetor.modulehighpoint.utils.HighPointManager
 import com.calnetor.rrp.cloud.CalneTorCloud
 import com.calnetor.servicethirdparty.ServiceThirdParty
@@ -63,7 +65,7 @@ class IrrApplication : BaseApp() {
 
         // SelfStock registers after tracking, whose helper its init uses.
         for (module in listOf(Gongyong.INSTANCE, Home.INSTANCE, My.INSTANCE, News.INSTANCE, Paper.INSTANCE, DyFund.INSTANCE,
-                StockMarket.INSTANCE)) {
+                StockMarket.INSTANCE, Balance)) {
             ModuleManager.register(module)
         }
         // The stock quote services: the stock table store and its table service.
@@ -82,6 +84,8 @@ class IrrApplication : BaseApp() {
         ServiceThirdParty.init(this, WX_APP_ID, WX_MINI_PROGRAM_ID, WECOM_APP_ID, WECOM_AGENT_ID, WECOM_CORP_ID,
                 com.calnetor.servicethirdparty.R.drawable.servicethirdparty_ic_wechat)
         HighPointManager.instance.addHighPointLayout(com.calnetor.modulehighpoint.R.layout.hight_point_detail_activity)
+        // The app's platform for the high-end fund requests; this also starts the fund trade user service.
+        HighPointManager.instance.initPlatform(PRR())
         BaiduOcr.init(this, OCR_API_KEY, OCR_SECRET_KEY)
 
         Touch3dManager.INSTANCE.init()

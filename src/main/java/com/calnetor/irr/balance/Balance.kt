@@ -5,11 +5,16 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common.net.Environment
 import com.calnetor.common_cloud.Cloud
 import com.calnetor.iia.module_common.CommonConfig
 import com.calnetor.iia.module_common.IModule
 import com.calnetor.iia.module_common.ModuleCommon
+import com.calnetor.iia.module_common.scan.ScanKitManager
+import com.calnetor.irr.balance.blindbox.BlindBoxManager
+import com.calnetor.irr.balance.cowfeeding.CowFeedingService
+import com.calnetor.irr.balance.points.scan.report.ReportScanIntercept
 
 /**
  * The balance module: the addresses of its pay, red-packet and securities pages and services, and
@@ -36,7 +41,16 @@ object Balance : IModule {
 
     override fun getName(): String = "balance"
 
-    override fun init(application: Application?, environment: Environment?, isDebug: Boolean) {}
+    /**
+     * What listens for the whole run: the blind box's check on returning to the app, the
+     * cow-feeding service (created through ARouter, its init registers it on the bus for the
+     * actions, sign-in, return and sign-out), and the scan kit's intercept for a report's code.
+     */
+    override fun init(application: Application?, environment: Environment?, isDebug: Boolean) {
+        BlindBoxManager.INSTANCE.init()
+        ARouter.getInstance().navigation(CowFeedingService::class.java)
+        ScanKitManager.registerIntercept(ReportScanIntercept())
+    }
 
     override fun replaceUrl(url: String?): String? = null
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.LongSparseArray
 import androidx.core.content.ContextCompat
 import com.calnetor.common.whoseyourdaddy.log.DYLog
+import com.calnetor.common_bus.BusManager
 import com.calnetor.common_bus.Subscribe
 import com.calnetor.common_bus.ThreadMode
 import com.calnetor.common_bus.event.AppFromBackGroundEvent
@@ -55,6 +56,7 @@ class CowFeedingServiceImpl : CowFeedingService {
 
     override fun init(context: Context?) {
         this.context = context
+        BusManager.getBus().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.IO)

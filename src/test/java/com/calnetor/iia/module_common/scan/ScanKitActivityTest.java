@@ -45,6 +45,8 @@ public class ScanKitActivityTest {
     public void startRouter() {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // the intercepts of an earlier test's app start (the Balance module's report intercept)
+        ScanKitManager.INSTANCE.clear();
     }
 
     @After

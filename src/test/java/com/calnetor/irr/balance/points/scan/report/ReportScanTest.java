@@ -1,0 +1,66 @@
+package com.calnetor.irr.balance.points.scan.report;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calnetor.iia.module_common.scan.ScanKitActivity;
+import com.calnetor.iia.module_common.scan.ScanKitManager;
+import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.RecordedRequest;
+import com.calnetor.irrpro.server.StandInServer;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A report's code scanned with the scan kit (the my page's 扫一扫): the intercept that the app's
+ * start registers (the Balance module) exchanges the report's PDF for points and opens the
+ * exchange screen with the points the user has left.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IrrApplication.class)
+public class ReportScanTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/report-scan");
+
+    @Test
+    public void aReportCodeOpensTheExchangeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        // what the my page's 扫一扫 does once the camera may be used
+        ScanKitManager.INSTANCE.startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanKitActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(ScanKitActivity.class, scan).setup();
+
+        RemoteView.handIn(new HmsScan("{\"type\":\"POINT_RES_REPORT\",\"data\":\"{\\\"id\\\":17,\\\"signature\\\":\\\"s-17\\\"}\"}"));
+
+        Intent[] opened = new Intent[1];
+        Screens.waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(server.requests().toString(), opened[0]);
+        assertEquals(ReportExchangePDFActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(17L, opened[0].getLongExtra("report_id", 0));
+        assertEquals("s-17", opened[0].getStringExtra("signature"));
+        assertEquals(120L, opened[0].getLongExtra("points", 0));
+        List<RecordedRequest> exchanges = server.requests("PUT", "/rrp_mammon/mobile/pointmall/resReport/qrCode");
+        assertEquals(1, exchanges.size());
+        assertEquals("17", exchanges.get(0).queryParameter("id"));
+    }
+}
