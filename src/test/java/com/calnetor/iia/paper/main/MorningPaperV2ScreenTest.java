@@ -1,0 +1,128 @@
+package com.calnetor.iia.paper.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.R;
+import com.calnetor.iia.paper.main.morning.v2.affection.AffectionChangeCard;
+import com.calnetor.iia.paper.main.morning.v2.affection.MarketHotChangeCard;
+import com.calnetor.iia.paper.main.morning.v2.calendarevent.CalendarEventV2Card;
+import com.calnetor.iia.paper.main.morning.v2.futureguess.FutureGuessCard;
+import com.calnetor.iia.paper.main.morning.v2.invest.InvestAbilityCard;
+import com.calnetor.iia.paper.main.morning.v2.selfimport.MessageSummaryCard;
+import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportAnnounceCard;
+import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportCard;
+import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportClueCard;
+import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportReportCard;
+import com.calnetor.iia.paper.main.morning.v2.sentimentimport.SentimentImportCard;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The new morning paper (MorningPaperV2Fragment on the paper screen's 早报 tab, PaperMainActivity
+ * /paper/main): the paper is paid for, so this test itself answers the paper's right
+ * (morningPaper/v2/hasAuth) as bought; the user, still on the old paper, switches in the dialog
+ * (切换新早报). Its layout places the cards, each of which takes the screen's view models itself
+ * and asks for its part of the paper of the ready date (server/morning-paper-v2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MorningPaperV2ScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/morning-paper-v2");
+
+    private ActivityController<PaperMainActivity> screen;
+
+    @Before
+    public void appStartedAndSignedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Screens.routeTo(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("paper-user");
+        User.INSTANCE.setTokenBean(token);
+    }
+
+    /** The signed-in user is static state: later tests expect nobody signed in. */
+    @After
+    public void closeAndSignOut() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        User.INSTANCE.clearUserInfo();
+    }
+
+    @Test
+    public void theNewPaperShowsEachCardFilled() throws Exception {
+        server.setPaymentReply("GET", "/rrp_mammon/mobile/morningPaper/v2/hasAuth", 200,
+                "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":true}}");
+        // The extras the route gives (/paper/main?tab=0).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class).putExtra("tab", 0);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        upgrade.findViewById(R.id.tv_btn_right).performClick();
+
+        ViewGroup cards = screen.get().getSupportFragmentManager().findFragmentByTag("MorningPaperV2Fragment")
+                .getView().findViewById(R.id.common_ll_container);
+        // one value of each card, from its own reply
+        Map<Class<?>, String> expected = new LinkedHashMap<>();
+        expected.put(SelfImportCard.class, "2只自选划重点");           // v2/feedReport/important/info/list
+        expected.put(SentimentImportCard.class, "招商银行");           // v2/sentiment/important
+        expected.put(FutureGuessCard.class, "妖股潜力值 92，市场排名 3"); // v2/potential/top
+        expected.put(SelfImportAnnounceCard.class, "利润分配预案");     // announcementEvent
+        expected.put(SelfImportReportCard.class, "2 只自选发布研报");   // research/report
+        expected.put(SelfImportClueCard.class, "贵州茅台提价预期升温"); // v2/hot/feed
+        expected.put(MessageSummaryCard.class, "白酒板块早盘走强");     // v2/hot/news
+        expected.put(AffectionChangeCard.class, "中信证券");           // v2/sentiment/posAndNeg
+        expected.put(MarketHotChangeCard.class, "6");                 // v2/sentiment/hotGrowth
+        expected.put(CalendarEventV2Card.class, "股东大会");           // calendarEvent
+        expected.put(InvestAbilityCard.class, "价值投资入门");         // morningPaper/v2/course
+        Screens.waitFor(() -> expected.entrySet().stream()
+                .allMatch(e -> shown(cards, e.getKey()).contains(e.getValue())));
+
+        assertTrue(cards.isShown());
+        for (Map.Entry<Class<?>, String> card : expected.entrySet()) {
+            List<String> texts = shown(cards, card.getKey());
+            assertTrue(card.getKey().getSimpleName() + ": " + texts, texts.contains(card.getValue()));
+        }
+    }
+
+    /** The texts shown by the container's card of that class (none when the layout holds no such card). */
+    private static List<String> shown(ViewGroup cards, Class<?> type) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (type.isInstance(card)) {
+                return Screens.shownTexts(card);
+            }
+        }
+        return List.of();
+    }
+}
