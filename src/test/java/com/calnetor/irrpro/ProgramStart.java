@@ -59,9 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
  * folder given as -Dstart.data (none: every request gets 404); the requests it got are printed at
  * the end. -Dstart.tap=<view id name>[,<view id name>...] taps those views in turn (in a dialog on top, such as the privacy consent,
  * or on the screen) once the screen has settled, as the user would, and follows on from there; an entry text:<text> taps
- * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), and back presses the back key; scroll:<view>
+ * the view showing that text (for views without an id; also in a drop-down list; a list's row through the list), back presses the back key,
+ * launcher starts the app again from its icon and link:<uri> by a link (what the run stored stays); scroll:<view>
  * scrolls that view (an id name or text:<text>) into sight, type:<view>=<text> types the text into
- * an edit text (or drags a seek bar to that value). A screen that closes itself gives way to the one
+ * an edit text (or drags a seek bar to that value); scan:<code>, the last entry, shows the scan
+ * screen's camera a code holding the rest of the text, commas included (the HMS stand-in's
+ * RemoteView.handIn). A screen that closes itself gives way to the one
  * below. A view that is there but hidden is not tapped (it says so). Not a test: surefire runs it
  * only when it is named with -Dtest.
  */
@@ -105,7 +108,7 @@ public class ProgramStart {
 
         Intent intent;
         if (uri.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            intent = launcher(app);
         } else if (uri.startsWith("/")) {
             intent = route(app, uri);
         } else if (uri.matches("[\\w.$]+(\\?.*)?")) {
@@ -134,6 +137,10 @@ public class ProgramStart {
         File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    static Intent launcher(Application app) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     }
 
     /**
@@ -227,15 +234,21 @@ public class ProgramStart {
     static Activity follow(Application app, Intent intent, long seconds) throws InterruptedException {
         // one view id, or several separated by commas, tapped in turn as each screen settles
         java.util.Deque<String> taps = new java.util.ArrayDeque<>();
-        for (String name : System.getProperty("start.tap", "").split(",")) {
+        String tapList = "," + System.getProperty("start.tap", "");
+        // scan:<code> comes last: the code's text, commas included, runs to the end
+        int scan = tapList.indexOf(",scan:");
+        for (String name : (scan < 0 ? tapList : tapList.substring(0, scan)).split(",")) {
             if (!name.trim().isEmpty()) {
                 taps.add(name.trim());
             }
         }
+        if (scan >= 0) {
+            taps.add(tapList.substring(scan + 1));
+        }
         Activity top = null;
         // the screens opened, the top one last: a screen goes to the background when another opens on it
         java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
-        for (int hop = 0; hop < 12 && intent != null; hop++) {
+        for (int hop = 0; hop < 30 && intent != null; hop++) {
             Class<? extends Activity> cls = resolve(app, intent);
             if (cls == null) {
                 System.out.println("no activity for " + intent);
@@ -252,12 +265,26 @@ public class ProgramStart {
                 // the controller holds the screen's instance of now: one that recreated itself is a new one
                 top = screens.peekLast().get();
                 String tap = taps.poll();
+                if (tap.equals("launcher") || tap.startsWith("link:")) {
+                    // the app started again from its icon, or by a link opened outside it: what this run stored stays
+                    System.out.println("starting the app again from " + (tap.equals("launcher") ? "the launcher" : tap));
+                    intent = tap.equals("launcher") ? launcher(app)
+                            : new Intent(Intent.ACTION_VIEW, Uri.parse(tap.substring(5))).setPackage(app.getPackageName());
+                    continue;
+                }
                 if (tap.equals("back") && screens.size() > 1) {
                     // the back key: the screen on top closes and the one below comes back
                     System.out.println("pressing back on " + top.getClass().getName());
                     top.onBackPressed();
                     screens.pollLast().pause().stop().destroy();
                     top = screens.peekLast().restart().resume().get();
+                    intent = settle(app, seconds);
+                    continue;
+                }
+                if (tap.startsWith("scan:")) {
+                    // the camera of the scan screen on top sees a code holding that text
+                    System.out.println("scanning " + tap.substring("scan:".length()));
+                    com.huawei.hms.hmsscankit.RemoteView.handIn(new com.huawei.hms.ml.scan.HmsScan(tap.substring("scan:".length())));
                     intent = settle(app, seconds);
                     continue;
                 }
