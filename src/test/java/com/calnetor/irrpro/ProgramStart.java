@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 import com.calnetor.irr.application.IrrApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -63,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * an edit text (or drags a seek bar to that value); scan:<code>, the last entry, shows the scan
  * screen's camera a code holding the rest of the text, commas included (the HMS stand-in's
  * RemoteView.handIn). A screen that closes itself gives way to the one
- * below. Not a test: surefire runs it only when it is named with -Dtest.
+ * below. A view that is there but hidden is not tapped (it says so). Not a test: surefire runs it
+ * only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -74,6 +77,9 @@ public class ProgramStart {
 
     /** How long every video plays on the host, in milliseconds. */
     private static final int VIDEO_MS = 60_000;
+
+    /** How long a whole run may take, in minutes. */
+    private static final int RUN_MINUTES = 10;
 
     /** Runs before Robolectric creates the app, so the app's base URLs already go to the stand-in. */
     @BeforeClass
@@ -94,6 +100,7 @@ public class ProgramStart {
     public void start() throws Exception {
         String uri = System.getProperty("start.uri", "");
         long seconds = Long.parseLong(System.getProperty("start.seconds", "3"));
+        stopAfter(Thread.currentThread(), RUN_MINUTES);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         // The host's media player (Robolectric's) can open any stream: each one plays for a minute.
@@ -134,6 +141,30 @@ public class ProgramStart {
 
     static Intent launcher(Application app) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    }
+
+    /**
+     * A run always ends: one still going after that many minutes (a task of the screen's that does
+     * not end, or work that posts itself for ever while Robolectric runs the looper until it is idle,
+     * as it does when a screen opens, pauses or closes) prints where the main thread is and the
+     * requests, and stops.
+     */
+    static void stopAfter(Thread main, int minutes) {
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(minutes * 60_000L);
+            } catch (InterruptedException e) {
+                return;
+            }
+            System.out.println("the run did not end in " + minutes + " minutes; the main thread is at:");
+            for (StackTraceElement frame : main.getStackTrace()) {
+                System.out.println("  at " + frame);
+            }
+            stopServer();
+            System.exit(1);
+        }, "start-limit");
+        watch.setDaemon(true);
+        watch.start();
     }
 
     /**
@@ -229,9 +260,10 @@ public class ProgramStart {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             screens.addLast(controller);
-            top = controller.get();
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
+                // the controller holds the screen's instance of now: one that recreated itself is a new one
+                top = screens.peekLast().get();
                 String tap = taps.poll();
                 if (tap.equals("launcher") || tap.startsWith("link:")) {
                     // the app started again from its icon, or by a link opened outside it: what this run stored stays
@@ -262,8 +294,9 @@ public class ProgramStart {
                     String rest = tap.substring(tap.indexOf(':') + 1);
                     String[] view = scroll ? new String[] {rest} : rest.split("=", 2);
                     View target = find(app, top, view[0], false);
-                    System.out.println((scroll ? "scrolling to " : "typing into ") + rest + (target == null ? ": not shown" : ""));
-                    if (target != null) {
+                    String refused = refusal(target);
+                    System.out.println((scroll ? "scrolling to " : "typing into ") + rest + refused);
+                    if (refused.isEmpty()) {
                         if (scroll) {
                             target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
                         } else {
@@ -273,18 +306,21 @@ public class ProgramStart {
                     }
                 } else {
                     View target = find(app, top, tap);
-                    System.out.println("tapping " + tap + (target == null ? ": not shown" : ""));
-                    if (target != null && !target.isClickable() && target.getParent() instanceof AbsListView) {
+                    // a view that is not there, or hidden, is not tapped: a finger cannot reach it
+                    String refused = refusal(target);
+                    System.out.println("tapping " + tap + refused);
+                    if (refused.isEmpty() && !target.isClickable() && target.getParent() instanceof AbsListView) {
                         // a list's row: the list hands the tap to its item click listener, as a finger's would
                         AbsListView list = (AbsListView) target.getParent();
                         int position = list.getPositionForView(target);
                         list.performItemClick(target, position, list.getItemIdAtPosition(position));
                         intent = settle(app, seconds);
-                    } else if (target != null) {
+                    } else if (refused.isEmpty()) {
                         target.performClick();
                         intent = settle(app, seconds);
                     }
                 }
+                top = screens.peekLast().get();
                 while (intent == null && top.isFinishing() && screens.size() > 1) {
                     // screens that closed themselves (the one on top, and any below it): the first open one comes back
                     screens.pollLast().pause().stop().destroy();
@@ -294,10 +330,12 @@ public class ProgramStart {
                     top = screens.peekLast().restart().resume().get();
                     System.out.println("closed; back on " + top.getClass().getName());
                     intent = settle(app, seconds);
+                    top = screens.peekLast().get();
                 }
             }
         }
-        return top;
+        // the screen on top as it is after settling, not an instance it recreated since
+        return screens.isEmpty() ? null : screens.peekLast().get();
     }
 
     /** Activities started and not opened yet, in the order they were started. */
@@ -313,12 +351,28 @@ public class ProgramStart {
         takeStarted(app);
         while (started.isEmpty() && System.currentTimeMillis() < end) {
             // the screen's clock goes on with the real one, so its delayed tasks and timers run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runFor(50);
             if (!takeStarted(app)) {
                 Thread.sleep(50);
             }
         }
         return started.poll();
+    }
+
+    /**
+     * Runs the main looper for that many milliseconds of its clock, one millisecond at a time: the
+     * tasks due run (a hundred at most), then the clock moves on. Work that posts itself again until
+     * some time has passed (a scroller's animation, such as a pull-to-refresh header's) so sees the
+     * time pass; Robolectric's idle would run it again and again at a clock that stands still.
+     */
+    static void runFor(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long ms = 0; ms < millis; ms++) {
+            for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /** Moves the newly started activities to the queue (Robolectric hands the newest first). */
@@ -357,14 +411,42 @@ public class ProgramStart {
         if (id == 0) {
             return null;
         }
+        // a shown view of that id (the dialog's first), else a hidden one, which a tap refuses
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View found = dialog.getWindow().getDecorView().findViewById(id);
-            if (found != null) {
-                return found;
+        View inDialog = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View screen = top.getWindow().getDecorView();
+        View found = inDialog != null ? shownById(inDialog, id) : null;
+        found = found != null ? found : shownById(screen, id);
+        found = found != null || inDialog == null ? found : inDialog.findViewById(id);
+        return found != null ? found : screen.findViewById(id);
+    }
+
+    /** The first view of that id under view that is visible, with every parent up to view. */
+    static View shownById(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownById(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        return top.getWindow().getDecorView().findViewById(id);
+        return null;
+    }
+
+    /** Why a tap on that view is refused, printed after the tap ("" when it is shown and is tapped). */
+    static String refusal(View target) {
+        if (target == null) {
+            return ": not shown";
+        }
+        return target.isShown() ? "" : ": refused, the view is there but not shown (it or a parent is hidden)";
     }
 
     /**
