@@ -3,6 +3,7 @@ package com.calnetor.irr.gongyong.modules.slot.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.DataSlotChart;
 import com.calnetor.irr.gongyong.modules.slot.model.DataGroupManager;
 import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.router.RouteTables;
@@ -36,8 +38,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot: its
- * bean and the user's mark): the slot's title and its indicator's data source, from the slot's
- * info and the indicator's data (server/slot-detail).
+ * bean and the user's mark): the slot's title, its indicator's data source and its line chart of
+ * the last year's months, from the slot's info and the indicator's data (server/slot-detail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotDetailsScreenTest {
@@ -90,6 +92,11 @@ public class SlotDetailsScreenTest {
         assertEquals("国家统计局", text(activity, R.id.tv_sourceValue));
         assertFalse(text(activity, R.id.tv_value_latest_land).isEmpty());
         assertEquals("M0000612", server.requests("GET", "/rrp_adventure/mobile/whitelist/data").get(0).queryParameter("indicID"));
+        // the line chart takes the screen's room with the year's 13 months; the years' stepper is for the multi-year charts
+        DataSlotChart chart = activity.findViewById(R.id.chart);
+        assertTrue("the chart is " + chart.getWidth() + "x" + chart.getHeight(), chart.getWidth() > 0 && chart.getHeight() > 0);
+        assertEquals(13, chart.getData().getEntryCount());
+        assertFalse(activity.findViewById(R.id.btn_time_left).isShown());
     }
 
     private static String text(Activity activity, int id) {
