@@ -1,6 +1,7 @@
 package com.calnetor.iia.module_common.base;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnetor.common_view.widget.DYTitleBar;
@@ -9,7 +10,8 @@ import com.calnetor.iia.module_common.R;
 /**
  * A screen with the app's title bar (mTitleBar, id common_title_bar): a content layout that holds
  * no title bar of its own is put below one; a layout (or content the screen sets itself) that
- * holds one keeps it. The bar's left button goes back.
+ * holds one keeps it. The bar's left button goes back: a bar that the layout leaves without it
+ * (DYTitleBar hides its side buttons unless the layout shows them) gets it, with the back arrow.
  */
 public abstract class BaseTitleActivity extends BaseActivity {
 
@@ -33,6 +35,10 @@ public abstract class BaseTitleActivity extends BaseActivity {
         DYTitleBar titleBar = findViewById(R.id.common_title_bar);
         if (titleBar != null && titleBar != mTitleBar) {
             mTitleBar = titleBar;
+            if (mTitleBar.getLeftButton().getVisibility() != View.VISIBLE) {
+                mTitleBar.setLeftButtonVisible(true);
+                mTitleBar.setLeftButtonResource(R.drawable.cloud_ic_back);
+            }
             mTitleBar.setLeftButtonClickListener(v -> goBack());
         }
     }

@@ -96,8 +96,9 @@ public class ReportDetailScreenTest {
         ARouter.getInstance().build("/outreport/detail").withLong("id", 8801L).navigation(app);
         ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        View more = activity.findViewById(R.id.dy_right_button);
+        TextView more = activity.findViewById(R.id.dy_right_button);
         assertTrue("the title bar shows the more button", more.isShown());
+        assertNotNull("with its icon", more.getCompoundDrawables()[2]);
         more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();

@@ -1,12 +1,15 @@
 package com.calnetor.irr.my.simplepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
@@ -58,5 +61,17 @@ public class SettingActivityTest {
         }
         assertEquals("v3.160.0", newest.getItemOtherText());
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/app/version/latest").size());
+    }
+
+    /** The settings layout holds its own title bar, which leaves the back button out; the screen shows it, and it closes the screen. */
+    @Test
+    public void theTitleBarsBackArrowClosesTheSettings() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView back = settings.findViewById(R.id.dy_left_button);
+        assertTrue("the title bar shows the back button", back.isShown());
+        assertNotNull("with its arrow", back.getCompoundDrawables()[0]);
+        back.performClick();
+        assertTrue(settings.isFinishing());
     }
 }
