@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -121,7 +122,8 @@ public class ProgramStart {
             System.out.println("top activity: none (no activity answers " + intent + ")");
             return;
         }
-        System.out.println("top activity: " + top.getClass().getName());
+        // a screen that closed itself with nothing below it stays the last one seen
+        System.out.println("top activity: " + top.getClass().getName() + (top.isFinishing() ? " (closed itself)" : ""));
         System.out.println("texts:");
         for (String text : texts(top.getWindow().getDecorView(), new ArrayList<>())) {
             System.out.println("  " + text);
@@ -132,6 +134,9 @@ public class ProgramStart {
             for (String text : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
                 System.out.println("  " + text);
             }
+        }
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
         }
         String shown = top instanceof FragmentHost ? top.getIntent().getStringExtra(FragmentHost.FRAGMENT) : top.getClass().getName();
         File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
