@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  * no reply gets a 404 that names the file it looked for.</li>
  * <li>Every request is recorded ({@link #requests()}).</li>
  * <li>Purchase, order, membership and coupon questions ({@link #PAYMENT_QUESTION}) are answered
- * unpaid whatever the data folder holds, unless a test sets a reply with
+ * unpaid whatever the data folder holds ({@link #UNPAID_FORMS}), unless a test sets a reply with
  * {@link #setPaymentReply}.</li>
  * <li>While it runs, the setting {@code irr.server} points the app at it, and every other HTTP or
  * HTTPS address is sent to a refusing proxy, so no call leaves this machine; those calls are
@@ -69,6 +69,14 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
 
     /** A membership or purchase question answered with nothing granted. */
     static final String UNPAID = "{\"code\":1,\"message\":\"\",\"data\":null}";
+    /**
+     * Questions whose callers go on only with a bean (data null leaves their screen loading or
+     * empty), by path ending: the app's own bean with its right's flag false. Every other question
+     * gets {@link #UNPAID}.
+     */
+    static final Map<String, String> UNPAID_FORMS = Map.of(
+            "/whitelist/stockDiag/auth", "{\"hasAuth\":false}",
+            "/toolkit/purchase/status", "{\"isPurchase\":false}");
     /** A purchase, order or coupon action refused. */
     static final String UNPAID_REFUSED = "{\"code\":-1,\"message\":\"unpaid\",\"data\":null}";
 
@@ -243,6 +251,11 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
                 return set;
             }
             if (method.equals("GET") || method.equals("HEAD")) {
+                for (Map.Entry<String, String> form : UNPAID_FORMS.entrySet()) {
+                    if (path.endsWith(form.getKey())) {
+                        return Reply.json(200, UNPAID.replace("null", form.getValue()), "payment question: unpaid, " + form.getValue());
+                    }
+                }
                 return Reply.json(200, UNPAID, "payment question: unpaid");
             }
             return Reply.json(402, UNPAID_REFUSED, "payment action: refused, unpaid");

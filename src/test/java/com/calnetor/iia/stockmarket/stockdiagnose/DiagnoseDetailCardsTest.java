@@ -39,9 +39,8 @@ import java.util.List;
  * The stock diagnosis detail (/stockmarket/stock/stockDiagnose/v2, opened with the ticker and name
  * as the diagnose service's jump does) for a signed-in user without the diagnosis right: the
  * screen starts its view model once the right is known, and the score, base plane and risks cards
- * of its layout read it (server/diagnose-detail). The right's answer is the test's own: unpaid,
- * as a bean (hasAuth false); the stand-in's default unpaid answer has no bean, on which the
- * screen starts nothing.
+ * of its layout read it (server/diagnose-detail). The right's answer is the stand-in's unpaid
+ * one, a bean with hasAuth false (with no bean the screen starts nothing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseDetailCardsTest {
@@ -77,8 +76,6 @@ public class DiagnoseDetailCardsTest {
 
     @Test
     public void theScoreBasePlaneAndRisksCardsShowTheDiagnosis() throws Exception {
-        server.setPaymentReply("GET", "/rrp_mammon/mobile/whitelist/stockDiag/auth", 200,
-                "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":false}}");
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/stockmarket/stock/stockDiagnose/v2")
                 .withString("ticker", "600000").withString("stockName", "浦发银行").navigation(app);
