@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +138,8 @@ public class GlobalSearchScreenTest {
 
     /**
      * A stock the stock service has no related securities for (no coefficient reply): its box
-     * hides the related-security lines, placeholders and all.
+     * hides the related-security lines, placeholders and all; the page's loading is gone once the
+     * box shows.
      */
     @Test
     public void aStockWithoutRelatedSecuritiesShowsNoSuchLines() throws Exception {
@@ -145,13 +148,15 @@ public class GlobalSearchScreenTest {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
-        LinearLayout boxes = page(activity, pager, 0, SearchTypeCastFragment.class).getView().findViewById(R.id.ll_content);
+        View overall = page(activity, pager, 0, SearchTypeCastFragment.class).getView();
+        LinearLayout boxes = overall.findViewById(R.id.ll_content);
 
         waitFor(() -> boxes.findViewById(R.id.ll_coefficient) != null
                 && boxes.findViewById(R.id.ll_coefficient).getVisibility() == View.GONE);
         assertEquals("600998", last("/rrp_market_adv/mobile/whitelist/market/stock/coefficient").queryParameter("ticker"));
         assertTrue(texts(boxes).toString(), texts(boxes).contains("600998"));
         assertTrue(texts(boxes).toString(), texts(boxes).stream().noneMatch(text -> text.startsWith("相关系数")));
+        assertFalse(spinning(overall));
     }
 
     /** Shows the tab and returns its page once the pager has made it. */
@@ -196,6 +201,25 @@ public class GlobalSearchScreenTest {
                 collect(group.getChildAt(i), found);
             }
         }
+    }
+
+    /** Whether a progress bar shows under the view. */
+    private static boolean spinning(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (spinning(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The newest request to path. */
