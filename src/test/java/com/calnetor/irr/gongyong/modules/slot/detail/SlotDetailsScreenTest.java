@@ -10,6 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -39,7 +44,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot: its
  * bean and the user's mark): the slot's title, its indicator's data source and its line chart of
- * the last year's months, from the slot's info and the indicator's data (server/slot-detail).
+ * the last year's months, from the slot's info and the indicator's data (server/slot-detail); a tap on
+ * its period picks another period for the chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotDetailsScreenTest {
@@ -70,9 +76,50 @@ public class SlotDetailsScreenTest {
 
     @Test
     public void aSlotOfTheListsOpensWithItsIndicator() throws Exception {
+        Activity activity = openSlot();
+        assertEquals("居民消费价格", text(activity, R.id.tv_slotName));
+        assertEquals("国家统计局", text(activity, R.id.tv_sourceValue));
+        assertFalse(text(activity, R.id.tv_value_latest_land).isEmpty());
+        assertEquals("M0000612", server.requests("GET", "/rrp_adventure/mobile/whitelist/data").get(0).queryParameter("indicID"));
+        // the line chart takes the screen's room with the year's 13 months; the years' stepper is for the multi-year charts
+        DataSlotChart chart = activity.findViewById(R.id.chart);
+        assertTrue("the chart is " + chart.getWidth() + "x" + chart.getHeight(), chart.getWidth() > 0 && chart.getHeight() > 0);
+        assertEquals(13, chart.getData().getEntryCount());
+        assertFalse(activity.findViewById(R.id.btn_time_left).isShown());
+    }
+
+    @Test
+    public void aFingerOnThePeriodPicksTheLastThreeYears() throws Exception {
+        Activity activity = openSlot();
+        // a finger on 近一年 opens the period list (its row, ll_rightFilter, takes the tap); 近三年 in it
+        // draws the chart again with all 23 months since January 2024
+        View period = Screens.find(activity.getWindow().getDecorView(), "近一年");
+        int[] at = new int[2];
+        period.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + period.getWidth() / 2f;
+        float y = at[1] + period.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no period list opened", popup != null && popup.isShowing());
+        View row = Screens.find(popup.getContentView(), "近三年");
+        assertNotNull("the period list shows " + Screens.shownTexts(popup.getContentView()), row);
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        AbsListView list = (AbsListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("近三年", text(activity, R.id.tv_period_type));
+        assertEquals(23, ((DataSlotChart) activity.findViewById(R.id.chart)).getData().getEntryCount());
+    }
+
+    /** The slot as the data monitor's lists hold it (its slot info, as the group manager reads it), opened the way their rows open it. */
+    private Activity openSlot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the slot as the data monitor's lists hold it (its slot info, as the group manager reads it),
-        // opened the way their rows open it
         DataSlotBean[] slot = new DataSlotBean[1];
         DataGroupManager.INSTANCE.fetchSlotInfoRequest(5001L).subscribe(bean -> slot[0] = bean);
         waitFor(() -> slot[0] != null);
@@ -86,17 +133,7 @@ public class SlotDetailsScreenTest {
 
         screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
         waitFor(() -> "国家统计局".equals(text(screen.get(), R.id.tv_sourceValue)));
-
-        Activity activity = screen.get();
-        assertEquals("居民消费价格", text(activity, R.id.tv_slotName));
-        assertEquals("国家统计局", text(activity, R.id.tv_sourceValue));
-        assertFalse(text(activity, R.id.tv_value_latest_land).isEmpty());
-        assertEquals("M0000612", server.requests("GET", "/rrp_adventure/mobile/whitelist/data").get(0).queryParameter("indicID"));
-        // the line chart takes the screen's room with the year's 13 months; the years' stepper is for the multi-year charts
-        DataSlotChart chart = activity.findViewById(R.id.chart);
-        assertTrue("the chart is " + chart.getWidth() + "x" + chart.getHeight(), chart.getWidth() > 0 && chart.getHeight() > 0);
-        assertEquals(13, chart.getData().getEntryCount());
-        assertFalse(activity.findViewById(R.id.btn_time_left).isShown());
+        return screen.get();
     }
 
     private static String text(Activity activity, int id) {
