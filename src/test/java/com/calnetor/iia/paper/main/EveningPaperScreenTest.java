@@ -126,6 +126,29 @@ public class EveningPaperScreenTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("贵州茅台", "均线多头排列", "MACD金叉")));
     }
 
+    /**
+     * The news tab (消息面) builds its cards (EveningMsgFragment) when tapped; the Q&A card shows
+     * the stocks asked about (investorQA's qnumList, one row each) and the question with its answer.
+     */
+    @Test
+    public void theNewsTabShowsTheInvestorQuestion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("消息面"));
+
+        View tab = Screens.find(root, "消息面");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        waitFor(() -> texts(root).contains("请问公司产能利用率如何？"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("请问公司产能利用率如何？",
+                "公司二季度产能已满产，新产线按计划推进。", "宁德时代", "电力设备", "贵州茅台", "8")));
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE

@@ -83,6 +83,10 @@ public class UpDownLimitDetailScreenTest {
         Screens.waitFor(() -> Screens.shownTexts(root).contains("示例地产"));
         assertReadable((TextView) Screens.find(root, "晚报"));
         assertReadable((TextView) Screens.find(root, "12.50万"));
+        // the rows stand one under another: the second limit-up stock starts on the screen, not right of the first
+        int[] second = new int[2];
+        Screens.find(root, "示例光伏").getLocationOnScreen(second);
+        assertTrue("second row at x " + second[0], second[0] >= 0 && second[0] < root.getWidth());
         View more = root.findViewById(R.id.tv_more_down);
         assertTrue("more than three stocks a side show 更多", more.isShown());
 
