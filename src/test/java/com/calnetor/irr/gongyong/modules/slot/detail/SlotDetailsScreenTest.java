@@ -3,6 +3,7 @@ package com.calnetor.irr.gongyong.modules.slot.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,8 @@ import java.util.function.BooleanSupplier;
  * The slot detail in portrait (/datacenter/mine/slot, as the data monitor's lists open a slot: its
  * bean and the user's mark): the slot's title, its indicator's data source and its line chart of
  * the last year's months, from the slot's info and the indicator's data (server/slot-detail); a tap on
- * its period picks another period for the chart.
+ * its period picks another period for the chart,
+ * one on its chart type another type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotDetailsScreenTest {
@@ -93,15 +95,7 @@ public class SlotDetailsScreenTest {
         Activity activity = openSlot();
         // a finger on 近一年 opens the period list (its row, ll_rightFilter, takes the tap); 近三年 in it
         // draws the chart again with all 23 months since January 2024
-        View period = Screens.find(activity.getWindow().getDecorView(), "近一年");
-        int[] at = new int[2];
-        period.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + period.getWidth() / 2f;
-        float y = at[1] + period.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, Screens.find(activity.getWindow().getDecorView(), "近一年"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no period list opened", popup != null && popup.isShowing());
         View row = Screens.find(popup.getContentView(), "近三年");
@@ -115,6 +109,39 @@ public class SlotDetailsScreenTest {
 
         assertEquals("近三年", text(activity, R.id.tv_period_type));
         assertEquals(23, ((DataSlotChart) activity.findViewById(R.id.chart)).getData().getEntryCount());
+    }
+
+    @Test
+    public void aFingerOnTheChartTypePicksTheBars() throws Exception {
+        Activity activity = openSlot();
+        // a finger on 折线图 opens the chart-type list with the indicator's types (line and bars);
+        // 柱状图 in it draws the year's 13 months as bars
+        tap(activity, Screens.find(activity.getWindow().getDecorView(), "折线图"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no chart-type list opened", popup != null && popup.isShowing());
+        View bars = Screens.find(popup.getContentView(), "柱状图");
+        assertNotNull("the chart-type list shows " + Screens.shownTexts(popup.getContentView()), bars);
+        assertNull(Screens.find(popup.getContentView(), "面积图"));
+        ((View) bars.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
+        assertEquals("柱状图", text(activity, R.id.tv_chart_type));
+        DataSlotChart chart = activity.findViewById(R.id.chart);
+        assertEquals(4, chart.getCurChartType());
+        assertEquals(13, chart.getData().getBarData().getEntryCount());
+    }
+
+    /** A finger's down and up on the middle of a view of the screen. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The slot as the data monitor's lists hold it (its slot info, as the group manager reads it), opened the way their rows open it. */
