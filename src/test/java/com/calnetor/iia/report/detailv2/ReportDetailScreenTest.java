@@ -20,6 +20,8 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Contrast;
+import com.calnetor.irrpro.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A report row opens /outreport/detail with the report's id (a long): the detail screen asks for
  * that report's header (externalReport/{id}) and shares it with its tabs; a share from its menu is
- * recorded with the sales service; the title bar's back arrow closes it.
+ * recorded with the sales service; the title bar's back arrow closes it; its tab titles read on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailScreenTest {
@@ -84,6 +86,11 @@ public class ReportDetailScreenTest {
         assertNotNull(info);
         assertEquals("示例研报：订单饱满，上调目标价", info.getArticleTitle());
         assertEquals("false", server.requests("GET", "/rrp_adventure/mobile/whitelist/externalReport/8801").get(0).queryParameter("needAbstract"));
+        // the tab titles read on the page
+        View root = activity.getWindow().getDecorView();
+        for (String tab : new String[] {"摘要", "图表", "原文"}) {
+            Contrast.assertReadable(Screens.find(root, tab));
+        }
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
 import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
@@ -292,6 +293,10 @@ public class StockDetailChartsTest {
         });
         assertTrue(shown.toString(), shown.contains("浦发银行(600000)"));
         assertTrue(shown.toString(), shown.contains("10.35"));
+        // the industry and score row over the quote reads on the white page
+        waitFor(() -> Screens.find(root, "88分") != null);
+        Contrast.assertReadable(Screens.find(root, "银行"));
+        Contrast.assertReadable(Screens.find(root, "88分"));
 
         // the chart tabs: 分时, 五日, then the K-lines
         CommonTabLayout tabs = root.findViewById(R.id.tlChart);

@@ -22,6 +22,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.R;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
@@ -143,6 +144,9 @@ public class MainScreenTest {
         ARouter.getInstance().build("/app/rrpmain/app").navigation();
         screen = Robolectric.buildActivity(MenuIrrActivityV2.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView feed = screen.get().getWindow().getDecorView().findViewWithTag("home_recommond_recycler_view");
+        // the hot clues' cards at the top of the feed read on their card
+        Screens.waitFor(() -> feed.findViewById(R.id.tvClueTitle) != null);
+        Contrast.assertReadable(feed.findViewById(R.id.tvClueTitle));
         // The feed's item of card type 5007 carries its reports as JSON in its content.
         ReportListCardV3 card = null;
         TextView report = null;
@@ -160,6 +164,10 @@ public class MainScreenTest {
         assertNotNull("the report card shows its reports", report);
         assertEquals("示例研报：订单饱满，上调目标价", report.getText().toString());
         assertEquals("示例电子", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        // the report's page reads on its card
+        Contrast.assertReadable(report);
+        Contrast.assertReadable(card.findViewById(R.id.tv_title));
+        Contrast.assertReadable(card.findViewById(R.id.tv_ticker));
 
         ((View) report.getParent()).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,52 @@
+package com.calnetor.irrpro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+/** Whether a text can be read against what is behind it (UpDownLimitDetailScreenTest's check, for the screens that share it). */
+public final class Contrast {
+
+    private Contrast() {
+    }
+
+    /**
+     * The text's colour (laid over what is behind it when it is see-through) against the nearest
+     * opaque colour behind it (its own or a parent's background) has a WCAG contrast of 4.5 at least.
+     */
+    public static void assertReadable(View view) {
+        assertNotNull("the text is shown", view);
+        TextView text = (TextView) view;
+        int back = Color.TRANSPARENT;
+        for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                back = ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        int fore = text.getCurrentTextColor();
+        double alpha = Color.alpha(fore) / 255.0;
+        int shown = Color.rgb((int) Math.round(Color.red(fore) * alpha + Color.red(back) * (1 - alpha)),
+                (int) Math.round(Color.green(fore) * alpha + Color.green(back) * (1 - alpha)),
+                (int) Math.round(Color.blue(fore) * alpha + Color.blue(back) * (1 - alpha)));
+        double a = luminance(shown);
+        double b = luminance(back);
+        double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        assertTrue(text.getText() + ": " + Integer.toHexString(fore) + " on " + Integer.toHexString(back) + ", contrast " + contrast,
+                Color.alpha(back) == 255 && contrast >= 4.5);
+    }
+
+    private static double luminance(int color) {
+        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double s = c[i] / 255.0;
+            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+}
