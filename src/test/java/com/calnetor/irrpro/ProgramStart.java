@@ -66,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * an edit text (or drags a seek bar to that value); scan:<code>, the last entry, shows the scan
  * screen's camera a code holding the rest of the text, commas included (the HMS stand-in's
  * RemoteView.handIn). A screen that closes itself gives way to the one
- * below. A view that is there but hidden is not tapped (it says so). Not a test: surefire runs it
+ * below; one that finishes in onCreate is destroyed at once, as on a device. A view that is there
+ * but hidden, or disabled, is not tapped (it says so). Not a test: surefire runs it
  * only when it is named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -260,11 +261,29 @@ public class ProgramStart {
                 break;
             }
             System.out.println("opening " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
-            if (!screens.isEmpty()) {
-                screens.peekLast().pause().stop();
+            if (!screens.isEmpty() && screens.peekLast().get().isDestroyed()) {
+                screens.pollLast();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> below = screens.peekLast();
+            if (below != null) {
+                below.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
             screens.addLast(controller);
+            if (controller.get().isFinishing()) {
+                // finish() in onCreate: as on a device it is destroyed next, never started, resumed or paused
+                controller.destroy();
+                System.out.println("closed itself in onCreate" + (below != null ? "; back on " + below.get().getClass().getName() : ""));
+                if (below != null) {
+                    screens.pollLast();
+                    below.resume();
+                }
+            } else {
+                controller.start().postCreate(null).resume().visible();
+                if (below != null) {
+                    below.stop();
+                }
+            }
             intent = settle(app, seconds);
             while (intent == null && !taps.isEmpty()) {
                 // the controller holds the screen's instance of now: one that recreated itself is a new one
@@ -299,7 +318,7 @@ public class ProgramStart {
                     String rest = tap.substring(tap.indexOf(':') + 1);
                     String[] view = scroll ? new String[] {rest} : rest.split("=", 2);
                     View target = find(app, top, view[0], false);
-                    String refused = refusal(target);
+                    String refused = refusal(target, !scroll);
                     System.out.println((scroll ? "scrolling to " : "typing into ") + rest + refused);
                     if (refused.isEmpty()) {
                         if (scroll) {
@@ -311,8 +330,8 @@ public class ProgramStart {
                     }
                 } else {
                     View target = find(app, top, tap);
-                    // a view that is not there, or hidden, is not tapped: a finger cannot reach it
-                    String refused = refusal(target);
+                    // a view that is not there, hidden or disabled is not tapped: a finger cannot reach it (or its tap does nothing)
+                    String refused = refusal(target, true);
                     System.out.println("tapping " + tap + refused);
                     if (refused.isEmpty() && !target.isClickable() && target.getParent() instanceof AbsListView) {
                         // a list's row: the list hands the tap to its item click listener, as a finger's would
@@ -447,11 +466,15 @@ public class ProgramStart {
     }
 
     /** Why a tap on that view is refused, printed after the tap ("" when it is shown and is tapped). */
-    static String refusal(View target) {
+    static String refusal(View target, boolean touched) {
         if (target == null) {
             return ": not shown";
         }
-        return target.isShown() ? "" : ": refused, the view is there but not shown (it or a parent is hidden)";
+        if (!target.isShown()) {
+            return ": refused, the view is there but not shown (it or a parent is hidden)";
+        }
+        // a finger's tap on a disabled view does nothing (performClick would still run its listener)
+        return !touched || target.isEnabled() ? "" : ": refused, the view is shown but disabled";
     }
 
     /**
