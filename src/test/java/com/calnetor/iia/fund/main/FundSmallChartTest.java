@@ -67,6 +67,11 @@ public class FundSmallChartTest {
         assertEquals(Color.parseColor("#165987"), chart(golden, 2).getLineData().getDataSetByIndex(0).getColor());
         assertEquals(6, chart(ai, 0).getLineData().getDataSetByIndex(0).getEntryCount());
         assertTrue(server.requests("GET", "/rrp_fund/mobile/whitelist/fund/tab/ai").size() > 0);
+        // the head shows the whole search box 搜索基金 (below the status bar), not its upper half
+        View head = fragment.requireView().findViewById(R.id.ll_top_title_container);
+        View search = fragment.requireView().findViewById(R.id.search_view);
+        assertTrue("搜索基金 ends at " + search.getBottom() + " in a head " + head.getHeight() + " high",
+                search.getBottom() <= head.getHeight() - head.getPaddingBottom());
         screen.pause().stop().destroy();
     }
 

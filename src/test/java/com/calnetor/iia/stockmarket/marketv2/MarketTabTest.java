@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,9 +37,11 @@ import skin.support.flycotablayout.widget.SkinCommonTabLayout;
 /**
  * The market tab of the main screen (the program hosts it in MenuIrrActivityV2): it shows its
  * three market tabs, and its default page, Shanghai/Shenzhen, shows the main indices' quotes that
- * the server gives (mobile/whitelist/index/six), three to a page.
+ * the server gives (mobile/whitelist/index/six), three to a page. Text is measured as the program
+ * draws it (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketTabTest {
 
     @ClassRule
@@ -92,6 +95,9 @@ public class MarketTabTest {
         View indexPager = tab.getView().findViewById(R.id.vp_content);
         waitFor(() -> indexPager.isShown() && shownTexts(indexPager).contains("上证指数"));
 
+        // the tab strip (tabs as wide as their titles) shows 科创板 whole, not cut to 科…
+        TextView kc = tabs.getTitleView(1);
+        assertEquals(kc.getText() + " cut, " + kc.getWidth() + " px wide", 0, kc.getLayout().getEllipsisCount(0));
         List<String> shown = shownTexts(indexPager);
         assertTrue(shown.toString(), shown.contains("上证指数"));
         assertTrue(shown.toString(), shown.contains("3412.56"));

@@ -2,6 +2,8 @@ package com.calnetor.irr.gongyong.modules.globalsearch.main_v2;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,12 +123,17 @@ public class GlobalSearchScreenTest {
         assertTrue(clueTexts.toString(), clueTexts.containsAll(List.of("星辰汽车产业链观察", "+关注",
                 "星辰汽车11月交付量同比增长46%", "新车型贡献过半增量", "整车厂价格战缓和，毛利率有望修复")));
         assertTrue(clueTexts.indexOf("+关注") < clueTexts.indexOf("星辰汽车11月交付量同比增长46%"));
+        // the rows' second texts (introduction, summary, time) read on the white page
+        assertReadable(clues, "新能源整车与零部件的每日线索", "新车型贡献过半增量", "2025-12-13");
 
         // 视频: the live shows, then the videos
         RecyclerView videos = results(page(activity, pager, 2, VideoSearchFragment.class));
         List<String> videoTexts = texts(videos);
         assertTrue(videoTexts.toString(), videoTexts.containsAll(List.of("直播", "星辰汽车年度策略会", "视频",
                 "星辰汽车新工厂探访", "汽车视频局", "星辰汽车", "智能驾驶")));
+        // the live show's time (the first tv_time) and the video's
+        TextView liveTime = videos.findViewById(com.calnetor.iia.search.R.id.tv_time);
+        assertReadable(videos, liveTime.getText().toString(), "2025-12-13");
 
         // 基金: the best match in full, the other fund on one line
         RecyclerView funds = results(page(activity, pager, 3, FundsSearchFragment.class));
@@ -134,6 +141,7 @@ public class GlobalSearchScreenTest {
         assertEquals(List.of("基金", "星辰新能源车混合", "501057", "混合型", "1.4567", "净值 12-11", "+1.25%", "日涨跌",
                         "+18.32%", "近一年", "星辰智能汽车指数", "501058", "指数型"),
                 texts(funds));
+        assertReadable(funds, "501057", "净值 12-11", "日涨跌", "近一年", "501058");
     }
 
     /**
@@ -220,6 +228,35 @@ public class GlobalSearchScreenTest {
             }
         }
         return false;
+    }
+
+    /** Each text under the list has a WCAG contrast of 4.5 at least against the nearest opaque colour behind it. */
+    private static void assertReadable(View list, String... texts) {
+        for (String shown : texts) {
+            TextView text = (TextView) Screens.find(list, shown);
+            int back = Color.TRANSPARENT;
+            for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getBackground() instanceof ColorDrawable) {
+                    back = ((ColorDrawable) v.getBackground()).getColor();
+                }
+            }
+            double a = luminance(text.getCurrentTextColor());
+            double b = luminance(back);
+            double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+            assertTrue(shown + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back)
+                    + ", contrast " + contrast, Color.alpha(back) == 255 && contrast >= 4.5);
+        }
+    }
+
+    private static double luminance(int color) {
+        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double s = c[i] / 255.0;
+            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     /** The newest request to path. */

@@ -29,7 +29,7 @@ class FundsItemProvider : BaseItemProvider<FundsItemInfo, BaseViewHolder>() {
 
     private fun changeColor(value: Double?): Int {
         val colorRes = when {
-            value == null || value == 0.0 -> R.color.color_H3
+            value == null || value == 0.0 -> R.color.color_H9
             value > 0 -> R.color.color_R7
             else -> R.color.color_G1
         }
