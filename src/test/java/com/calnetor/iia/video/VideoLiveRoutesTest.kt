@@ -7,13 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.video.fullscreen.VideoFullScreenActivity
 import com.calnetor.iia.video.live.PolyvLiveActivity
 import com.calnetor.iia.video.pages.live.LiveActivity
+import com.calnetor.iia.video.pages.video.HomeVideoFragment
 import com.calnetor.irr.router.RouteTables
+import com.calnetor.irrpro.AppTracking
+import com.calnetor.irrpro.FragmentHost
+import com.calnetor.irrpro.Screens
 import com.calnetor.irrpro.server.StandInServer
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.junit.Assert.assertEquals
@@ -52,6 +57,21 @@ class VideoLiveRoutesTest {
         RouteTables.register()
         ARouter.init(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    /** The home tab's 视频 page: once its list has the videos, no loading ring is drawn over them. */
+    @Test
+    fun homeVideoPageShowsItsVideosWithoutTheLoadingRing() {
+        // the page reports how long it was shown when it closes
+        AppTracking.start(app)
+        val page = Robolectric.buildActivity(FragmentHost::class.java,
+            Intent(app, FragmentHost::class.java).putExtra("fragment", HomeVideoFragment::class.java.name)).setup()
+        val root = page.get().window.decorView
+        Screens.waitFor { Screens.find(root, "央行公开市场操作解读") != null }
+        assertTrue(texts(page.get()).toString(), Screens.find(root, "央行公开市场操作解读") != null)
+        assertTrue("a loading ring is shown", views(root) { it is ProgressBar && it.isShown }.isEmpty())
+        page.pause().stop().destroy()
+        AppTracking.stop()
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.evening.main.msg.question.list.QuestionListActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -147,6 +148,17 @@ public class EveningPaperScreenTest {
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("请问公司产能利用率如何？",
                 "公司二季度产能已满产，新产线按计划推进。", "宁德时代", "电力设备", "贵州茅台", "8")));
+    }
+
+    /** The full question list (投资者问答) with no reply for its day shows its state and the way to retry. */
+    @Test
+    public void theQuestionListWithoutAReplyShowsItsState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionListActivity.class).putExtra("date", "20261214");
+        ActivityController<QuestionListActivity> list = Robolectric.buildActivity(QuestionListActivity.class, intent).setup();
+        View root = list.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("重新加载"));
+        assertTrue(texts(root).toString(), texts(root).contains("加载失败，请点击重试"));
+        list.pause().stop().destroy();
     }
 
     private static List<String> texts(View view) {

@@ -140,6 +140,12 @@ public class SelfStockMainFragmentTest {
         // the function icons count what is new since each was last opened
         assertEquals("3", ((TextView) root.findViewById(R.id.tv_remind_clue)).getText().toString());
         assertEquals("99+", ((TextView) root.findViewById(R.id.tv_remind_monitor)).getText().toString());
+        // laid out on a phone's width: the column heads get room right of 名称代码, and the counts read on one line
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        View heads = root.findViewById(R.id.common_hsv_title_scrollview);
+        assertTrue("the column heads are " + heads.getWidth() + " wide", heads.getWidth() >= root.findViewById(R.id.tv_sort_cur_price).getWidth());
+        assertEquals(1, ((TextView) root.findViewById(R.id.tv_remind_monitor)).getLineCount());
 
         String body = server.requests("POST", "/rrp_market_adv/mobile/whitelist/market/ticker/snapshot")
                 .get(0).bodyText();

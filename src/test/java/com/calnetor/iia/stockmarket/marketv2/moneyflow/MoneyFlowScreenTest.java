@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.stockmarket.R;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.LineData;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,8 @@ public class MoneyFlowScreenTest {
         assertEquals("000001.XSHG", server.requests("GET",
                 "/rrp_market_adv/mobile/whitelist/index/moneyFlow").get(0).queryParameter("secId"));
         assertTrue(server.outsideCalls().isEmpty());
+        // the title bar's way back, its arrow drawn dark on the white bar
+        assertNotNull(Screens.find(activity.getWindow().getDecorView(), "返回"));
     }
 
     @Test

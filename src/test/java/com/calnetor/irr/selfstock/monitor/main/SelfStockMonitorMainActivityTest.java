@@ -56,6 +56,17 @@ public class SelfStockMonitorMainActivityTest {
         RecyclerView list = screen.findViewById(R.id.common_recyclerview);
         // head card, three server cards and the previous-day card
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        // on a phone's screen the floating title bar (status bar, 返回) ends above the head card's date line
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 320, 470);
+        View bar = screen.findViewById(R.id.common_title_bar);
+        int[] barAt = new int[2];
+        int[] dateAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.findViewById(R.id.tv_date).getLocationInWindow(dateAt);
+        assertTrue("the date line starts at " + dateAt[1] + ", the title bar ends at " + (barAt[1] + bar.getHeight()),
+                dateAt[1] >= barAt[1] + bar.getHeight());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         List<String> texts = new ArrayList<>();

@@ -2,11 +2,13 @@ package com.calnetor.irr.gongyong.modules.slot.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
@@ -66,9 +68,18 @@ public class SlotListScreenTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
 
+        // the monitor panel's group is empty: its button to add an indicator has a word and a size
+        View add = screen.get().findViewById(R.id.addMonitorBtn);
+        assertTrue("the add button is " + add.getHeight() + " high", add.isShown() && add.getHeight() > 0);
+        assertNotNull(Screens.find(add, "添加指标"));
+
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         tabs.getTabAt(0).select();
         Screens.waitFor(() -> !server.requests("GET", "/rrp_adventure/mobile/whitelist/recommend/hot").isEmpty());
         assertEquals("DATA", server.requests("GET", "/rrp_adventure/mobile/whitelist/recommend/hot").get(0).queryParameter("type"));
+        // no reply: the 推荐 page shows its state and the way to retry instead of a blank page
+        View root = screen.get().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.find(root, "重新加载") != null);
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "加载失败，请点击重试"));
     }
 }

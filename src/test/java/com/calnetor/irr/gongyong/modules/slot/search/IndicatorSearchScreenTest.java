@@ -91,5 +91,12 @@ public class IndicatorSearchScreenTest {
         assertNull(Screens.find(root, "热门推荐"));
         assertEquals("CPI", server.requests("GET", "/rrp_adventure/mobile/whitelist/v2/search").get(0).queryParameter("query"));
         assertEquals("CPI", SearchHistoryDataManager.INSTANCE.getListCache().get(0));
+
+        // a keyword that finds nothing: the list gives way to the no-data state
+        input.setText("XYZ");
+        close.performClick();
+        Screens.waitFor(() -> Screens.find(root, "抱歉，暂无相关内容") != null);
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "抱歉，暂无相关内容"));
+        assertNull(Screens.find(root, "CPI:当月同比"));
     }
 }

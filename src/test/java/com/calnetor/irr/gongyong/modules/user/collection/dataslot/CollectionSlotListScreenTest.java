@@ -16,7 +16,9 @@ import com.calnetor.common.net.Environment;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.module_common.ModuleManager;
 import com.calnetor.irr.gongyong.Gongyong;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.slot.detail.SlotDetailsActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.Screens;
@@ -43,9 +45,13 @@ public class CollectionSlotListScreenTest {
     public static final StandInServer server = new StandInServer("server/collections-slot");
 
     private ActivityController<MyCollectionDataSlotListActivity> controller;
+    private ActivityController<SlotDetailsActivity> slot;
 
     @After
     public void tearDown() {
+        if (slot != null) {
+            slot.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -64,6 +70,8 @@ public class CollectionSlotListScreenTest {
         // gongyong's path rewriting, which sends the row's link to the slot's page, as the app registers it
         ModuleManager.init(app, Environment.PRD, false);
         ModuleManager.register(Gongyong.INSTANCE);
+        // the app's old gongyong database, as the application opens it at start (the slot groups live there)
+        IrrOldSqlitManager.INSTANCE.init(app);
         controller = Robolectric.buildActivity(MyCollectionDataSlotListActivity.class,
                 new Intent(app, MyCollectionDataSlotListActivity.class)).setup().visible();
         ListView list = controller.get().findViewById(R.id.lv_list);
@@ -85,5 +93,11 @@ public class CollectionSlotListScreenTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tap opened nothing", opened);
         assertEquals("7001", String.valueOf(opened.getExtras().get("bundle_slot_id")));
+        // the slot's page shows the collected slot by its name (its info and data: server/collections-slot)
+        slot = Robolectric.buildActivity(SlotDetailsActivity.class, opened).setup();
+        View page = slot.get().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.find(page, "国家统计局") != null);
+        assertEquals("全国发电量", ((TextView) slot.get().findViewById(R.id.tv_slotName)).getText().toString());
+        assertNotNull(Screens.shownTexts(page).toString(), Screens.find(page, "国家统计局"));
     }
 }

@@ -1,0 +1,90 @@
+package com.calnetor.irr.gongyong.modules.selfstock.view.group;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
+import com.calnetor.common_cloud.user.bean.AccountBean;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_storage.SPUtils;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.selfstock.SelfStock;
+import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * The watch list's group manager (/rrphome/stock/group/manage) for a signed-in user whose only group
+ * is the whole list (全部自选, which the screen leaves out): its title, the way back and the button that
+ * creates a group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockGroupManageScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("");
+
+    private ActivityController<StockGroupManageActivity> screen;
+
+    @After
+    public void closeAndSignOut() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        User.INSTANCE.clearUserInfo();
+        forgetService();
+    }
+
+    /** Takes the self-stock service out of ARouter's provider cache: the next one reads the groups again. */
+    @SuppressWarnings("unchecked")
+    private static void forgetService() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        field.setAccessible(true);
+        ((Map<Class<?>, Object>) field.get(null)).remove(SelfStockServiceImpl.class);
+    }
+
+    @Test
+    public void aUserWithOnlyTheWholeListGetsTheNewGroupButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("group-user");
+        User.INSTANCE.setTokenBean(token);
+        User.INSTANCE.setAccountBean(new AccountBean());
+        // the groups the service keeps for a signed-in user: the whole list alone
+        SPUtils.getInstance().put(app, "selfstock_rrp_group_sp_key",
+                "[{\"groupName\":\"全部自选\",\"groupId\":11,\"imp\":true,\"super\":true}]", SelfStock.INSTANCE);
+        forgetService();
+
+        screen = Robolectric.buildActivity(StockGroupManageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.get().getWindow().getDecorView();
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "管理分组"));
+        assertNotNull(Screens.find(root, "返回"));
+        View create = screen.get().findViewById(R.id.createNewGroup);
+        assertTrue("the new-group button is " + create.getHeight() + " high", create.isShown() && create.getHeight() > 0);
+        assertNotNull(Screens.find(create, "新建分组"));
+    }
+}
