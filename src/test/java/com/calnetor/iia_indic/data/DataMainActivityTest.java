@@ -2,8 +2,6 @@ package com.calnetor.iia_indic.data;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia_indic.R;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -64,8 +63,8 @@ public class DataMainActivityTest {
         assertEquals("宏观", tabs.getTitleView(0).getText().toString());
         assertEquals("行业", tabs.getTitleView(1).getText().toString());
         // the titles, selected and not, read on the light page (the strip had Flyco's white default)
-        assertReadable(tabs.getTitleView(0));
-        assertReadable(tabs.getTitleView(1));
+        Contrast.assertReadable(tabs.getTitleView(0));
+        Contrast.assertReadable(tabs.getTitleView(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
         List<RecordedRequest> sent = server.requests("GET", "/rrp_adventure/mobile/whitelist/data/indicator");
         assertEquals("2", sent.get(0).queryParameter("type"));
@@ -86,32 +85,6 @@ public class DataMainActivityTest {
         assertTrue(nav.getChildAt(1).isSelected());
         assertTrue(!nav.getChildAt(0).isSelected());
         assertTrue(server.outsideCalls().isEmpty());
-    }
-
-    /** The text's colour against the nearest opaque colour behind it (a view's or the window's background) has a WCAG contrast of 4.5 at least. */
-    private static void assertReadable(TextView text) {
-        int back = Color.TRANSPARENT;
-        for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable) {
-                back = ((ColorDrawable) v.getBackground()).getColor();
-            }
-        }
-        double a = luminance(text.getCurrentTextColor());
-        double b = luminance(back);
-        double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back) + ", contrast " + contrast,
-                Color.alpha(back) == 255 && contrast >= 4.5);
-    }
-
-    private static double luminance(int color) {
-        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double s = c[i] / 255.0;
-            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 
     private static void layout(DataMainActivity activity) {

@@ -2,8 +2,6 @@ package com.calnetor.irr.gongyong.modules.globalsearch.main_v2;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +26,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
@@ -233,30 +232,8 @@ public class GlobalSearchScreenTest {
     /** Each text under the list has a WCAG contrast of 4.5 at least against the nearest opaque colour behind it. */
     private static void assertReadable(View list, String... texts) {
         for (String shown : texts) {
-            TextView text = (TextView) Screens.find(list, shown);
-            int back = Color.TRANSPARENT;
-            for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getBackground() instanceof ColorDrawable) {
-                    back = ((ColorDrawable) v.getBackground()).getColor();
-                }
-            }
-            double a = luminance(text.getCurrentTextColor());
-            double b = luminance(back);
-            double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-            assertTrue(shown + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back)
-                    + ", contrast " + contrast, Color.alpha(back) == 255 && contrast >= 4.5);
+            Contrast.assertReadable(Screens.find(list, shown));
         }
-    }
-
-    private static double luminance(int color) {
-        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double s = c[i] / 255.0;
-            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 
     /** The newest request to path. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +20,7 @@ import com.calnetor.iia.paper.R;
 import com.calnetor.iia.paper.evening.main.zonghe.updownlimit.detail.UpDownLimitSummaryDetailActivity;
 import com.calnetor.iia.paper.main.PaperMainActivity;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -81,8 +80,8 @@ public class UpDownLimitDetailScreenTest {
         paper = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
         View root = paper.get().getWindow().getDecorView();
         Screens.waitFor(() -> Screens.shownTexts(root).contains("示例地产"));
-        assertReadable((TextView) Screens.find(root, "晚报"));
-        assertReadable((TextView) Screens.find(root, "12.50万"));
+        Contrast.assertReadable((TextView) Screens.find(root, "晚报"));
+        Contrast.assertReadable((TextView) Screens.find(root, "12.50万"));
         // the rows stand one under another: the second limit-up stock starts on the screen, not right of the first
         int[] second = new int[2];
         Screens.find(root, "示例光伏").getLocationOnScreen(second);
@@ -102,34 +101,8 @@ public class UpDownLimitDetailScreenTest {
         Screens.waitFor(() -> Screens.shownTexts(page).contains("示例钢铁"));
         ViewPager pager = page.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tab_viewpage);
         assertEquals(1, pager.getCurrentItem());
-        assertReadable((TextView) Screens.find(page, "12.50万"));
+        Contrast.assertReadable((TextView) Screens.find(page, "12.50万"));
         assertTrue(Screens.shownTexts(page).toString(), Screens.shownTexts(page).contains("跌停"));
         assertEquals("down", server.requests("GET", "/rrp_adventure/mobile/evening/paper/limit/list").get(0).queryParameter("type"));
-    }
-
-    /** The text's colour against the nearest opaque colour behind it (its own or a parent's background) has a WCAG contrast of 4.5 at least. */
-    private static void assertReadable(TextView text) {
-        int back = Color.TRANSPARENT;
-        for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable) {
-                back = ((ColorDrawable) v.getBackground()).getColor();
-            }
-        }
-        double a = luminance(text.getCurrentTextColor());
-        double b = luminance(back);
-        double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-        assertTrue(text.getText() + ": " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(back) + ", contrast " + contrast,
-                Color.alpha(back) == 255 && contrast >= 4.5);
-    }
-
-    private static double luminance(int color) {
-        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double s = c[i] / 255.0;
-            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 }
