@@ -297,6 +297,10 @@ public class StockDetailChartsTest {
         waitFor(() -> Screens.find(root, "88分") != null);
         Contrast.assertReadable(Screens.find(root, "银行"));
         Contrast.assertReadable(Screens.find(root, "88分"));
+        // so do the intraday chart's volume row: its sub-chart button and the volume figures
+        waitFor(() -> Screens.find(root, "4650手") != null);
+        Contrast.assertReadable(Screens.find(root, "成交量"));
+        Contrast.assertReadable(Screens.find(root, "4650手"));
 
         // the chart tabs: 分时, 五日, then the K-lines
         CommonTabLayout tabs = root.findViewById(R.id.tlChart);
