@@ -149,6 +149,28 @@ public class EveningPaperScreenTest {
                 "公司二季度产能已满产，新产线按计划推进。", "宁德时代", "电力设备", "贵州茅台", "8")));
     }
 
+    /**
+     * The reading card that ends the evening page (RelativeReadCard) offers four ways on; each was
+     * a plain View with no word. 自选资讯 now shows and takes a finger: it opens the watch list's news.
+     */
+    @Test
+    public void theReadingCardsButtonsShowTheirWords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        Intent intent = new Intent(app, PaperMainActivity.class).putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("自选资讯"));
+
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("自选资讯", "自选异动", "自选线索", "自选早报")));
+        View news = Screens.find(root, "自选资讯");
+        assertTrue(news.getHeight() > 0 && news.getWidth() > 0);
+        news.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity", next.getComponent().getClassName());
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE
