@@ -11,10 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.evening.main.msg.question.QuestionCard;
+import com.calnetor.iia.paper.evening.main.msg.question.list.QuestionListActivity;
+import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.EnergyPerformanceCard;
+import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.detail.EnergyPerformanceDetailActivity;
+import com.calnetor.iia.paper.evening.main.zonghe.similarkline.SimilarKLineCard;
+import com.calnetor.iia.paper.evening.main.zonghe.similarkline.detail.SimilarKLineDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -147,6 +155,87 @@ public class EveningPaperScreenTest {
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("请问公司产能利用率如何？",
                 "公司二季度产能已满产，新产线按计划推进。", "宁德时代", "电力设备", "贵州茅台", "8")));
+
+        // the card's 查看更多 opens the list of the day's questions
+        Intent list = tapLink(link(root, QuestionCard.class, com.calnetor.iia.paper.R.id.tv_hot_top_more));
+        assertEquals(QuestionListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("20261209", list.getStringExtra("date"));
+    }
+
+    /**
+     * The energy card (stockCorr: more than ten 放量下跌 stocks, none 放量上涨, so it opens on 放量下跌)
+     * shows 查看更多, which opens the detail on the card's tab and date; the detail's list has its
+     * column heads.
+     */
+    @Test
+    public void theEnergyCardsMoreOpensTheDetailOnItsTabAndDate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null);
+
+        Intent started = tapLink(link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.tv_jump_1));
+        assertEquals(EnergyPerformanceDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<EnergyPerformanceDetailActivity> detail =
+                Robolectric.buildActivity(EnergyPerformanceDetailActivity.class, started).setup();
+        View page = detail.get().getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("示例银行"));
+        ViewPager pager = page.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tab_viewpage);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("股票名称", "量价关系", "最新涨幅", "近10日涨幅")));
+        List<RecordedRequest> asked = server.requests("GET", "/rrp_adventure/mobile/evening/paper/stockCorr");
+        assertEquals("20261209", asked.get(asked.size() - 1).queryParameter("date"));
+        detail.pause().stop().destroy();
+    }
+
+    /** The similar K-line card (more than ten rising stocks) shows 查看更多, which opens its detail with its column heads. */
+    @Test
+    public void theSimilarKLineCardsMoreOpensItsDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null);
+
+        Intent started = tapLink(link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.tv_jump_1));
+        assertEquals(SimilarKLineDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SimilarKLineDetailActivity> detail =
+                Robolectric.buildActivity(SimilarKLineDetailActivity.class, started).setup();
+        View page = detail.get().getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("相似银行"));
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("股票名称", "最新涨幅", "未来10日涨幅")));
+        detail.pause().stop().destroy();
+    }
+
+    /** The card's shown link of that id, or null. */
+    private static View link(View root, Class<?> card, int id) {
+        if (card.isInstance(root) && root.isShown()) {
+            View more = root.findViewById(id);
+            return more != null && more.isShown() ? more : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = link(((ViewGroup) root).getChildAt(i), card, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on a link that reads 查看更多 and has a size: the screen it starts. */
+    private static Intent tapLink(View link) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("no shown link with a size: " + (link == null ? null : link.isShown() + " " + link.getWidth() + "x" + link.getHeight()), link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0);
+        assertEquals("查看更多", ((TextView) link).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        link.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue("the link started nothing", started != null);
+        return started;
     }
 
     private static List<String> texts(View view) {

@@ -2,6 +2,7 @@ package com.calnetor.iia.paper.morning;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.main.PaperMainActivity;
 import com.calnetor.iia.paper.morning.main.MorningPaperMainActivity;
 import com.calnetor.iia.paper.morning.main.announcementevent.important.AnnouncementImportantCard;
 import com.calnetor.iia.paper.morning.main.announcementevent.trigger.AnnouncementTriggerCard;
@@ -52,6 +54,7 @@ public class MorningPaperScreenTest {
     public static final StandInServer server = new StandInServer("server/morning-paper");
 
     private ActivityController<MorningPaperMainActivity> screen;
+    private ActivityController<PaperMainActivity> paper;
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +78,9 @@ public class MorningPaperScreenTest {
     public void closeAndSignOut() {
         if (screen != null) {
             screen.pause().stop().destroy();
+        }
+        if (paper != null) {
+            paper.pause().stop().destroy();
         }
         User.INSTANCE.clearUserInfo();
     }
@@ -106,6 +112,29 @@ public class MorningPaperScreenTest {
         assertTrue(texts.toString(), texts.contains("利润分配预案"));
         assertTrue(texts.toString(), texts.contains("2"));
         assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/morning/paper/readyDate").size());
+    }
+
+    /**
+     * The paper screen's 早报 tab for an unpaid user is the old paper (MorningPaperFragment): its
+     * cards scroll in its scroll view, down to 重要公告, whose rows then show on the screen.
+     */
+    @Test
+    public void theOldPaperOfThePaperScreenScrollsToItsImportantAnnouncements() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class).putExtra("tab", 0);
+        paper = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = paper.get().getWindow().getDecorView();
+        waitFor(() -> Screens.find(root, "只自选股发布重要公告") != null);
+        View scroll = Screens.find(root, "只自选股发布重要公告");
+        while (scroll != null && scroll.getId() != com.calnetor.iia.paper.R.id.common_scrollview) {
+            scroll = scroll.getParent() instanceof View ? (View) scroll.getParent() : null;
+        }
+        assertTrue("the cards sit in no scroll view", scroll != null);
+
+        ViewGroup cards = scroll.findViewById(com.calnetor.iia.paper.R.id.common_ll_container);
+        scrollTo(scroll, card(cards, AnnouncementImportantCard.class));
+        waitFor(() -> Screens.find(root, "五粮液(000858)") != null);
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), Screens.find(root, "五粮液(000858)").getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
     @Test

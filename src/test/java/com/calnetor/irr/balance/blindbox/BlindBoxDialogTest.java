@@ -3,6 +3,7 @@ package com.calnetor.irr.balance.blindbox;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +30,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,6 +72,10 @@ public class BlindBoxDialogTest {
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("BoxReceiveDialog");
         assertNotNull(server.requests().toString(), dialog);
         assertEquals(BoxReceiveDialog.class, dialog.getClass());
+        // its open button reads 开盲盒 and has a size
+        Screens.waitFor(() -> Screens.find(dialog.getView(), "开盲盒") != null);
+        View open = Screens.find(dialog.getView(), "开盲盒");
+        assertTrue("no shown 开盲盒", open != null && open.getWidth() > 0 && open.getHeight() > 0);
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/activity/mysteryBox/check").size());
     }
 }

@@ -126,7 +126,14 @@ public class MorningBriefingTest {
 
         ActivityController<MorningPaperDialog> dialog = Robolectric.buildActivity(MorningPaperDialog.class, briefing[0]).setup();
         screens.add(dialog);
-        dialog.get().findViewById(R.id.v_close).performClick();
+        // a pop-up over the page, its close, no-hint and check controls each with a word and a size
+        assertTrue("the briefing floats over the page", dialog.get().getWindow().isFloating());
+        View window = dialog.get().getWindow().getDecorView();
+        for (String word : List.of("关闭", "不再提示", "查看早报")) {
+            View control = Screens.find(window, word);
+            assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
+        }
+        Screens.find(window, "关闭").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.get().isFinishing());
         assertEquals("19700102", SPUtils.getInstance().get(app, MorningPaperDialog.SP_MORNING_PAPER_LAST_SHOWING_DATE, "", Paper.INSTANCE));
