@@ -95,8 +95,9 @@ public class CollectionSlotListScreenTest {
         assertEquals("7001", String.valueOf(opened.getExtras().get("bundle_slot_id")));
         // the slot's page shows the collected slot by its name (its info and data: server/collections-slot)
         slot = Robolectric.buildActivity(SlotDetailsActivity.class, opened).setup();
+        // the page draws itself again (recreate) once the fetched slot is there: read the instance of now
+        Screens.waitFor(() -> Screens.find(slot.get().getWindow().getDecorView(), "国家统计局") != null);
         View page = slot.get().getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.find(page, "国家统计局") != null);
         assertEquals("全国发电量", ((TextView) slot.get().findViewById(R.id.tv_slotName)).getText().toString());
         assertNotNull(Screens.shownTexts(page).toString(), Screens.find(page, "国家统计局"));
     }
