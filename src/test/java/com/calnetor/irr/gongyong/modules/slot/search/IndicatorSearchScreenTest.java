@@ -95,7 +95,13 @@ public class IndicatorSearchScreenTest {
         // a keyword that finds nothing: the list gives way to the no-data state
         input.setText("XYZ");
         close.performClick();
-        Screens.waitFor(() -> Screens.find(root, "抱歉，暂无相关内容") != null);
+        // the list lets its old rows go at its next layout, as a frame on a device lays it out
+        Screens.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return Screens.find(root, "抱歉，暂无相关内容") != null && Screens.find(root, "CPI:当月同比") == null;
+        });
         assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "抱歉，暂无相关内容"));
         assertNull(Screens.find(root, "CPI:当月同比"));
     }
