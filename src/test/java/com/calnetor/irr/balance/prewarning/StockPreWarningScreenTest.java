@@ -19,6 +19,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,8 +58,14 @@ public class StockPreWarningScreenTest {
                 .navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(StockPreWarningActivity.class.getName(), started.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(StockPreWarningActivity.class, started).setup().get();
-        View root = activity.getWindow().getDecorView();
+        ActivityController<StockPreWarningActivity> screen = Robolectric.buildActivity(StockPreWarningActivity.class, started).create();
+        View root = screen.get().getWindow().getDecorView();
+        // the page's first frame, which on a device comes before any reply: the technical card
+        // sizes its bars from its measured width when its data comes
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Activity activity = screen.start().postCreate(null).resume().visible().get();
 
         List<String> cards = List.of(
                 "机构预测下季度净利润同比增长18%", "跑输大盘 5.23%",      // time line
