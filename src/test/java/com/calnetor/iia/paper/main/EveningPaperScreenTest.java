@@ -165,7 +165,7 @@ public class EveningPaperScreenTest {
     /**
      * The energy card (stockCorr: more than ten 放量下跌 stocks, none 放量上涨, so it opens on 放量下跌)
      * shows 查看更多, which opens the detail on the card's tab and date; the detail's list has its
-     * column heads.
+     * column heads, a row's values on one line under them.
      */
     @Test
     public void theEnergyCardsMoreOpensTheDetailOnItsTabAndDate() {
@@ -184,12 +184,15 @@ public class EveningPaperScreenTest {
         ViewPager pager = page.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tab_viewpage);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("股票名称", "量价关系", "最新涨幅", "近10日涨幅")));
+        layOut(page);
+        View row = (View) Screens.find(page, "示例银行").getParent();
+        assertColumnsUnderHeads(headsOf(row), row, 4);
         List<RecordedRequest> asked = server.requests("GET", "/rrp_adventure/mobile/evening/paper/stockCorr");
         assertEquals("20261209", asked.get(asked.size() - 1).queryParameter("date"));
         detail.pause().stop().destroy();
     }
 
-    /** The similar K-line card (more than ten rising stocks) shows 查看更多, which opens its detail with its column heads. */
+    /** The similar K-line card (more than ten rising stocks) shows 查看更多, which opens its detail with its column heads, a row's values under them. */
     @Test
     public void theSimilarKLineCardsMoreOpensItsDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
@@ -205,7 +208,85 @@ public class EveningPaperScreenTest {
         View page = detail.get().getWindow().getDecorView();
         waitFor(() -> texts(page).contains("相似银行"));
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("股票名称", "最新涨幅", "未来10日涨幅")));
+        layOut(page);
+        View row = (View) Screens.find(page, "相似银行").getParent();
+        assertColumnsUnderHeads(headsOf(row), row, 3);
         detail.pause().stop().destroy();
+    }
+
+    /**
+     * The energy and similar K-line cards (eleven stocks each) list their stocks one under another,
+     * each row one line of columns under the card's heads; the rows had been laid side by side and
+     * each row's values one a line.
+     */
+    @Test
+    public void theEnergyAndSimilarKLineCardsListRowsInColumnsUnderTheirHeads() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null
+                && link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null);
+        layOut(root);
+
+        assertRowsInColumns(link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.ll_wrapper),
+                (ViewGroup) link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.ll_container), 4);
+        assertRowsInColumns(link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.ll_wrapper),
+                (ViewGroup) link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.ll_container), 3);
+    }
+
+    /** The rows of the list, one under another, each in the columns of the heads. */
+    private static void assertRowsInColumns(View heads, ViewGroup rows, int columns) {
+        assertTrue("no shown heads or rows", heads != null && rows != null && rows.getChildCount() > 1);
+        int[] last = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue("row " + i + " is not under the one before it", last == null || at[1] > last[1] && at[0] == last[0]);
+            last = at;
+            assertColumnsUnderHeads(heads, row, columns);
+        }
+    }
+
+    /** The row's values (tv_value_0 ...) are on one line, left to right, each under the head of its column. */
+    private static void assertColumnsUnderHeads(View heads, View row, int columns) {
+        int[] ids = {com.calnetor.iia.paper.R.id.tv_value_0, com.calnetor.iia.paper.R.id.tv_value_1,
+                com.calnetor.iia.paper.R.id.tv_value_2, com.calnetor.iia.paper.R.id.tv_value_3};
+        int[] head = new int[2];
+        int[] value = new int[2];
+        int[] before = new int[2];
+        row.findViewById(ids[0]).getLocationInWindow(before);
+        for (int i = 0; i < columns; i++) {
+            TextView headText = heads.findViewById(ids[i]);
+            TextView valueText = row.findViewById(ids[i]);
+            assertTrue("no head for column " + i, headText != null);
+            headText.getLocationInWindow(head);
+            valueText.getLocationInWindow(value);
+            String which = headText.getText() + " / " + valueText.getText();
+            assertEquals(which + ": not on the row's line", before[1], value[1]);
+            assertEquals(which + ": not under its head", head[0], value[0]);
+            assertTrue(which + ": not right of the column before", i == 0 || value[0] > before[0]);
+            before = value.clone();
+            assertEquals(which + ": wrapped", 1, valueText.getLineCount());
+            assertEquals(which + ": head wrapped", 1, headText.getLineCount());
+        }
+    }
+
+    /** The heads (股票名称 ...) of the list that holds the row. */
+    private static View headsOf(View row) {
+        View list = row;
+        while (Screens.find(list, "股票名称") == null) {
+            list = (View) list.getParent();
+        }
+        return (View) Screens.find(list, "股票名称").getParent();
+    }
+
+    /** Lays the page out as a 1080x1920 screen. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     /** The card's shown link of that id, or null. */
