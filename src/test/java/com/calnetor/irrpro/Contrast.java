@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public final class Contrast {
 
     /**
      * The text's colour (laid over what is behind it when it is see-through) against the nearest
-     * opaque colour behind it (its own or a parent's background) has a WCAG contrast of 4.5 at least.
+     * opaque colour behind it (its own or a parent's background, a colour or a shape's fill) has a WCAG contrast of 4.5 at least.
      */
     public static void assertReadable(View view) {
         assertNotNull("the text is shown", view);
@@ -25,6 +26,8 @@ public final class Contrast {
         for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getBackground() instanceof ColorDrawable) {
                 back = ((ColorDrawable) v.getBackground()).getColor();
+            } else if (v.getBackground() instanceof GradientDrawable && ((GradientDrawable) v.getBackground()).getColor() != null) {
+                back = ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
             }
         }
         int fore = text.getCurrentTextColor();

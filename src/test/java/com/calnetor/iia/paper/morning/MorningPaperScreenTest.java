@@ -19,6 +19,7 @@ import com.calnetor.iia.paper.morning.main.announcementevent.important.Announcem
 import com.calnetor.iia.paper.morning.main.announcementevent.trigger.AnnouncementTriggerCard;
 import com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.Screens;
 
@@ -116,7 +117,8 @@ public class MorningPaperScreenTest {
 
     /**
      * The paper screen's 早报 tab for an unpaid user is the old paper (MorningPaperFragment): its
-     * cards scroll in its scroll view, down to 重要公告, whose rows then show on the screen.
+     * cards scroll in its scroll view, down to 重要公告, whose rows then show on the screen; a row that
+     * the code tints by its description (业绩上升, red) keeps its stock and values readable on the tint.
      */
     @Test
     public void theOldPaperOfThePaperScreenScrollsToItsImportantAnnouncements() {
@@ -135,6 +137,8 @@ public class MorningPaperScreenTest {
         waitFor(() -> Screens.find(root, "五粮液(000858)") != null);
         Rect shown = new Rect();
         assertTrue(shown.toString(), Screens.find(root, "五粮液(000858)").getGlobalVisibleRect(shown) && shown.height() > 0);
+        Contrast.assertReadable(Screens.find(root, "招商银行(600036)"));
+        Contrast.assertReadable(Screens.find(root, "业绩上升"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.calnetor.irr.selfstock.R;
 import com.calnetor.irr.selfstock.common.manager.service.Client;
 import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
 import com.calnetor.irr.selfstock.main.list.service.StockMarketSocketImpl;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -140,6 +141,9 @@ public class SelfStockMainFragmentTest {
         // the function icons count what is new since each was last opened
         assertEquals("3", ((TextView) root.findViewById(R.id.tv_remind_clue)).getText().toString());
         assertEquals("99+", ((TextView) root.findViewById(R.id.tv_remind_monitor)).getText().toString());
+        // white on a red of their own (the tints of the event rows are light)
+        Contrast.assertReadable(root.findViewById(R.id.tv_remind_clue));
+        Contrast.assertReadable(root.findViewById(R.id.tv_remind_monitor));
         // laid out on a phone's width: the column heads get room right of 名称代码, and the counts read on one line
         root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 320, 470);
