@@ -16,6 +16,7 @@ import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.my.R;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -104,6 +105,10 @@ public class MyMainFragmentTest {
         assertEquals("12", ((TextView) root.findViewById(R.id.tv_collect_count)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.base_layout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.cl_vip_card).getVisibility());
+        // the labels under the counts, on white
+        for (int id : new int[] {R.id.v_order_area, R.id.v_coupon_area, R.id.v_wallet_area, R.id.v_collect_area}) {
+            Contrast.assertReadable(root.findViewById(id));
+        }
     }
 
     @Test
@@ -115,6 +120,12 @@ public class MyMainFragmentTest {
         assertEquals("登录/注册", ((TextView) root.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.base_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cl_vip_card).getVisibility());
+        // the member card's texts on its yellow: 普通用户, 升级 and 立即开通
+        TextView upgrade = root.findViewById(R.id.tv_vip_label);
+        waitFor(() -> upgrade.getText().toString().startsWith("升级"));
+        for (int id : new int[] {R.id.tvVipLevel, R.id.tv_vip_label, R.id.tv_vip_btn}) {
+            Contrast.assertReadable(root.findViewById(id));
+        }
         assertEquals(before, server.requests("GET", "/rrp_mammon/mobile/user/assets").size());
     }
 
