@@ -3,7 +3,10 @@ package com.calnetor.irrpro;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -268,6 +273,7 @@ public class ProgramStart {
             if (below != null) {
                 below.pause();
             }
+            orient(app, cls, null);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
             screens.addLast(controller);
             if (controller.get().isFinishing()) {
@@ -301,6 +307,7 @@ public class ProgramStart {
                     System.out.println("pressing back on " + top.getClass().getName());
                     top.onBackPressed();
                     screens.pollLast().pause().stop().destroy();
+                    orient(app, screens.peekLast().get().getClass(), screens.peekLast().get());
                     top = screens.peekLast().restart().resume().get();
                     intent = settle(app, seconds);
                     continue;
@@ -351,6 +358,7 @@ public class ProgramStart {
                     while (screens.size() > 1 && screens.peekLast().get().isFinishing()) {
                         screens.pollLast().destroy();
                     }
+                    orient(app, screens.peekLast().get().getClass(), screens.peekLast().get());
                     top = screens.peekLast().restart().resume().get();
                     System.out.println("closed; back on " + top.getClass().getName());
                     intent = settle(app, seconds);
@@ -360,6 +368,24 @@ public class ProgramStart {
         }
         // the screen on top as it is after settling, not an instance it recreated since
         return screens.isEmpty() ? null : screens.peekLast().get();
+    }
+
+    /**
+     * Turns the device as the screen's manifest entry asks: landscape (the screen is wider than high)
+     * for a screenOrientation of landscape, else portrait; a screen that comes back (shown) takes the
+     * display's size again.
+     */
+    static void orient(Application app, Class<? extends Activity> cls, Activity shown) {
+        int orientation;
+        try {
+            orientation = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).screenOrientation;
+        } catch (PackageManager.NameNotFoundException e) {
+            orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        }
+        RuntimeEnvironment.setQualifiers(ActivityInfo.isFixedOrientationLandscape(orientation) ? "+land" : "+port");
+        if (shown != null && shown.getWindow().getDecorView().getViewRootImpl() != null) {
+            ((ShadowViewRootImpl) Shadow.extract(shown.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
+        }
     }
 
     /** Activities started and not opened yet, in the order they were started. */

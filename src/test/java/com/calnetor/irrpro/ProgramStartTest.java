@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Configuration;
+import android.view.View;
 
 import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -32,7 +35,7 @@ import java.nio.file.StandardCopyOption;
 /**
  * The start command's own path (ProgramStart.route, then follow with its taps) treats a screen as a
  * device does: one that finishes in onCreate is destroyed at once and the screen below comes back,
- * and a finger's tap on a shown but disabled view is refused.
+ * a finger's tap on a shown but disabled view is refused, and a screen declared landscape is shown landscape.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -74,6 +77,16 @@ public class ProgramStartTest {
         start("/slotindic/M0000612", "text:折线图,text:多年折线图,btn_time_left");
 
         assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("tapping btn_time_left: refused, the view is shown but disabled"));
+    }
+
+    @Test
+    public void aScreenThatTheManifestDeclaresLandscapeIsShownLandscape() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity top = ProgramStart.follow(app, ProgramStart.activity(app, StockDetailV3LandActivity.class.getName()), 1);
+
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, top.getResources().getConfiguration().orientation);
+        View screen = top.getWindow().getDecorView();
+        assertTrue(screen.getWidth() + "x" + screen.getHeight(), screen.getWidth() > screen.getHeight());
     }
 
     private static Activity start(String route, String taps) throws Exception {

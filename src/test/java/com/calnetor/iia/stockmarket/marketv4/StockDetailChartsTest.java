@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -85,7 +87,7 @@ import java.util.function.BooleanSupplier;
  * comparing stock the user superposed) fill from the server, its five-day tab draws the five days
  * of minutes and its day K-line tab the candles with their volume; the funds tab draws the
  * real-time flows; the chart's landscape button
- * opens the landscape chart screen.
+ * opens the landscape chart screen, drawn landscape with its chart tabs and quote figures readable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailChartsTest {
@@ -432,5 +434,54 @@ public class StockDetailChartsTest {
         });
         assertTrue(shown.toString(), shown.contains("浦发银行"));
         assertTrue(shown.toString(), shown.contains("10.35"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLandscapeChartScreensTabsAndQuoteFiguresCanBeReadAndItsDayKLineTapped() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        waitFor(() -> entries(lineSets(root.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
+        page(root.findViewById(R.id.time_sharing_chart), StockTimeSharingChartWrapper.class).findViewById(R.id.iv_detail_land).performClick();
+        // the manifest declares the screen landscape: the device turns, as the start command turns it
+        RuntimeEnvironment.setQualifiers("+land");
+        View landRoot = openStarted(StockDetailV3LandActivity.class).getWindow().getDecorView();
+        waitFor(() -> Screens.find(landRoot, "12-11 10:31:05") != null);
+        assertTrue(landRoot.getWidth() + "x" + landRoot.getHeight(), landRoot.getWidth() > landRoot.getHeight());
+
+        // the chart tabs read on the white screen
+        for (String tab : List.of("分时", "五日", "日K", "周K", "月K", "更多")) {
+            Contrast.assertReadable(Screens.find(landRoot, tab));
+        }
+        // the quote strip's six figures: each key and value whole on one line, on the screen, none over another
+        List<Rect> figures = new ArrayList<>();
+        for (int id : new int[] {R.id.kv_1, R.id.kv_2, R.id.kv_3, R.id.kv_4, R.id.kv_5, R.id.kv_6}) {
+            ViewGroup figure = landRoot.findViewById(id);
+            for (int i = 0; i < figure.getChildCount(); i++) {
+                TextView text = (TextView) figure.getChildAt(i);
+                int[] at = new int[2];
+                text.getLocationOnScreen(at);
+                Rect shown = new Rect(at[0], at[1], at[0] + text.getWidth(), at[1] + text.getHeight());
+                assertTrue(text.getText() + " whole on one line: " + shown, text.getLineCount() == 1
+                        && text.getLayout().getLineWidth(0) <= text.getWidth() && text.getRight() <= figure.getWidth()
+                        && shown.right <= landRoot.getWidth());
+                for (Rect other : figures) {
+                    assertFalse(text.getText() + " " + shown + " over " + other, Rect.intersects(shown, other));
+                }
+                figures.add(shown);
+            }
+        }
+
+        // 日K: a finger's tap on its title selects it and shows the day candles
+        View dayK = Screens.find(landRoot, "日K");
+        while (!dayK.isClickable()) {
+            dayK = (View) dayK.getParent();
+        }
+        dayK.performClick();
+        waitFor(() -> candles(landRoot) != null && candles(landRoot).getEntryCount() > 0);
+        assertEquals(2, ((CommonTabLayout) landRoot.findViewById(R.id.tlChart)).getCurrentTab());
+        assertTrue(landRoot.findViewById(R.id.kline_main_chart).isShown());
+        assertEquals(30, candles(landRoot).getEntryCount());
     }
 }
