@@ -3,10 +3,12 @@ package com.calnetor.irr.balance.points.scan.report;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.calnetor.iia.module_common.scan.ScanKitActivity;
 import com.calnetor.iia.module_common.scan.ScanKitManager;
 import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -25,12 +27,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A report's code scanned with the scan kit (the my page's 扫一扫): the intercept that the app's
  * start registers (the Balance module) exchanges the report's PDF for points and opens the
- * exchange screen with the points the user has left.
+ * exchange screen with the points the user has left, whose 返回 and 确定 close it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IrrApplication.class)
@@ -40,7 +43,34 @@ public class ReportScanTest {
     public static final StandInServer server = new StandInServer("server/report-scan");
 
     @Test
+    public void theExchangeScreenShowsBothWaysOut() throws Exception {
+        Intent opened = scanReport();
+        // the title bar's 返回 and the page's 确定, each of which closes the screen
+        for (String way : new String[] {"返回", "确定"}) {
+            ReportExchangePDFActivity screen = Robolectric.buildActivity(ReportExchangePDFActivity.class, new Intent(opened)).setup().get();
+            View button = Screens.find(screen.getWindow().getDecorView(), way);
+            assertNotNull(Screens.shownTexts(screen.getWindow().getDecorView()).toString(), button);
+            assertTrue(way + " is " + button.getWidth() + "x" + button.getHeight(), button.getWidth() > 0 && button.getHeight() > 0);
+            Contrast.assertReadable(button);
+            button.performClick();
+            assertTrue(way + " left the screen open", screen.isFinishing());
+        }
+    }
+
+    @Test
     public void aReportCodeOpensTheExchangeScreen() throws Exception {
+        int before = server.requests("PUT", "/rrp_mammon/mobile/pointmall/resReport/qrCode").size();
+        Intent opened = scanReport();
+        assertEquals(17L, opened.getLongExtra("report_id", 0));
+        assertEquals("s-17", opened.getStringExtra("signature"));
+        assertEquals(120L, opened.getLongExtra("points", 0));
+        List<RecordedRequest> exchanges = server.requests("PUT", "/rrp_mammon/mobile/pointmall/resReport/qrCode");
+        assertEquals(before + 1, exchanges.size());
+        assertEquals("17", exchanges.get(before).queryParameter("id"));
+    }
+
+    /** Scans a report's code on the scan screen; what it opens: the exchange screen. */
+    private static Intent scanReport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens.routeTo(app);
         // what the my page's 扫一扫 does once the camera may be used
@@ -56,11 +86,6 @@ public class ReportScanTest {
         Screens.waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull(server.requests().toString(), opened[0]);
         assertEquals(ReportExchangePDFActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(17L, opened[0].getLongExtra("report_id", 0));
-        assertEquals("s-17", opened[0].getStringExtra("signature"));
-        assertEquals(120L, opened[0].getLongExtra("points", 0));
-        List<RecordedRequest> exchanges = server.requests("PUT", "/rrp_mammon/mobile/pointmall/resReport/qrCode");
-        assertEquals(1, exchanges.size());
-        assertEquals("17", exchanges.get(0).queryParameter("id"));
+        return opened[0];
     }
 }

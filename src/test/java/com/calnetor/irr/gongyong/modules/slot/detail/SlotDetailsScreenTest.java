@@ -27,6 +27,7 @@ import com.calnetor.irr.gongyong.modules.slot.model.DataGroupManager;
 import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
@@ -130,6 +131,34 @@ public class SlotDetailsScreenTest {
         DataSlotChart chart = activity.findViewById(R.id.chart);
         assertEquals(4, chart.getCurChartType());
         assertEquals(13, chart.getData().getBarData().getEntryCount());
+    }
+
+    @Test
+    public void theYearsStepperShowsItsArrowsAndStepsBackFiveYears() throws Exception {
+        // an indicator of ten years (2016-2025, as /slotindic/M0001234 opens it) in the multi-year
+        // line chart: the stepper starts on the last five years, the arrow to the earlier ones enabled
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/datacenter/mine/slot").withString("indicId", "M0001234").navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
+        Activity activity = screen.get();
+        waitFor(() -> "国家统计局".equals(text(activity, R.id.tv_sourceValue)));
+        tap(activity, Screens.find(activity.getWindow().getDecorView(), "折线图"));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((View) Screens.find(popup.getContentView(), "多年折线图").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2021-2025", text(activity, R.id.tv_time_qujian));
+
+        TextView earlier = activity.findViewById(R.id.btn_time_left);
+        TextView later = activity.findViewById(R.id.btn_time_right);
+        assertEquals("◀", earlier.getText().toString());
+        assertEquals("▶", later.getText().toString());
+        assertTrue("the arrow is " + earlier.getWidth() + "x" + earlier.getHeight(),
+                earlier.isShown() && earlier.isEnabled() && earlier.getWidth() > 0 && earlier.getHeight() > 0);
+        Contrast.assertReadable(earlier);
+        tap(activity, earlier);
+        assertEquals("2016-2020", text(activity, R.id.tv_time_qujian));
     }
 
     /** A finger's down and up on the middle of a view of the screen. */

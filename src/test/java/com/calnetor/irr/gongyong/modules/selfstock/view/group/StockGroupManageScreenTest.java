@@ -1,5 +1,7 @@
 package com.calnetor.irr.gongyong.modules.selfstock.view.group;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +20,8 @@ import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.selfstock.SelfStock;
 import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
+import com.calnetor.irr.selfstock.common.view.dialog.RenameDialog;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,7 +41,7 @@ import java.util.Map;
 /**
  * The watch list's group manager (/rrphome/stock/group/manage) for a signed-in user whose only group
  * is the whole list (全部自选, which the screen leaves out): its title, the way back and the button that
- * creates a group.
+ * creates a group; for a user with a group of their own, the row that creates one and its name dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockGroupManageScreenTest {
@@ -63,8 +68,8 @@ public class StockGroupManageScreenTest {
         ((Map<Class<?>, Object>) field.get(null)).remove(SelfStockServiceImpl.class);
     }
 
-    @Test
-    public void aUserWithOnlyTheWholeListGetsTheNewGroupButton() throws Exception {
+    /** Signs a user in whose groups (as the service keeps them) are the given JSON, and opens the screen. */
+    private View open(String groups) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
@@ -73,13 +78,34 @@ public class StockGroupManageScreenTest {
         token.setAccess_token("group-user");
         User.INSTANCE.setTokenBean(token);
         User.INSTANCE.setAccountBean(new AccountBean());
-        // the groups the service keeps for a signed-in user: the whole list alone
-        SPUtils.getInstance().put(app, "selfstock_rrp_group_sp_key",
-                "[{\"groupName\":\"全部自选\",\"groupId\":11,\"imp\":true,\"super\":true}]", SelfStock.INSTANCE);
+        SPUtils.getInstance().put(app, "selfstock_rrp_group_sp_key", groups, SelfStock.INSTANCE);
         forgetService();
 
         screen = Robolectric.buildActivity(StockGroupManageActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen.get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aUserWithAGroupGetsTheNewGroupRowAndItsNameDialog() throws Exception {
+        View root = open("[{\"groupName\":\"全部自选\",\"groupId\":11,\"imp\":true,\"super\":true},"
+                + "{\"groupName\":\"新能源\",\"groupId\":12}]");
+        // with a group listed the code hides createNewGroup; its other create control reads 新建分组
+        assertFalse(screen.get().findViewById(R.id.createNewGroup).isShown());
+        View create = Screens.find(root, "新建分组");
+        assertNotNull(Screens.shownTexts(root).toString(), create);
+        assertEquals(R.id.createGroupBtn, create.getId());
+        assertTrue("the new-group row is " + create.getHeight() + " high", create.getHeight() > 0);
+        Contrast.assertReadable(create);
+        create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RenameDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aUserWithOnlyTheWholeListGetsTheNewGroupButton() throws Exception {
+        // the groups the service keeps for a signed-in user: the whole list alone
+        open("[{\"groupName\":\"全部自选\",\"groupId\":11,\"imp\":true,\"super\":true}]");
         View root = screen.get().getWindow().getDecorView();
         assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "管理分组"));
         assertNotNull(Screens.find(root, "返回"));

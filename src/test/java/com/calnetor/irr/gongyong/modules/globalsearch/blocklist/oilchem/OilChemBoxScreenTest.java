@@ -1,0 +1,97 @@
+package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.oilchem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The oil chemicals' box (石油化工, OilChemView) on the global search's 综合 tab
+ * (/rrphome/search/global_search, searched 行业数据): its 横屏 control opens the box's landscape chart.
+ * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OilChemBoxScreenTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/search-slotchart");
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Screens.routeTo(app);
+        AppTracking.start(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SearchHistoryManager.INSTANCE.clearAllHistory();
+        AppTracking.stop();
+    }
+
+    @Test
+    public void theLandscapeControlShowsAndOpensTheLandscapeChart() throws Exception {
+        // as on a device opened by a tap: no view takes the focus on its own (the search bar would show the history)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "行业数据").navigation();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, started).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the box once its two chemicals are compared
+        Screens.waitFor(() -> Screens.find(root, "乙烯、丙烯") != null);
+        View box = Screens.find(root, "乙烯、丙烯");
+        while (box.findViewById(R.id.iv_jump_land) == null) {
+            box = (View) box.getParent();
+        }
+        ImageView land = box.findViewById(R.id.iv_jump_land);
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+
+        assertEquals("横屏", String.valueOf(land.getContentDescription()));
+        assertNotNull("the control has no picture", land.getDrawable());
+        assertTrue("the control is " + land.getWidth() + "x" + land.getHeight(),
+                land.isShown() && land.getWidth() > 0 && land.getHeight() > 0);
+        land.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the control opened nothing", opened);
+        assertEquals(OilChemLandActivity.class.getName(), opened.getComponent().getClassName());
+        OilChemLandActivity landscape = Robolectric.buildActivity(OilChemLandActivity.class, opened).setup().get();
+        Screens.waitFor(() -> Screens.find(landscape.getWindow().getDecorView(), "柱状图") != null);
+        assertNotNull(Screens.shownTexts(landscape.getWindow().getDecorView()).toString(),
+                Screens.find(landscape.getWindow().getDecorView(), "柱状图"));
+    }
+}
