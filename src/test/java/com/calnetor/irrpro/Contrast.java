@@ -3,8 +3,11 @@ package com.calnetor.irrpro;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +40,39 @@ public final class Contrast {
         double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
         assertTrue(text.getText() + ": " + Integer.toHexString(fore) + " on " + Integer.toHexString(back) + ", contrast " + contrast,
                 Color.alpha(back) == 255 && contrast >= 4.5);
+    }
+
+    /**
+     * An icon (drawn as a screen would, so under @GraphicsMode(NATIVE)) can be made out on the nearest
+     * opaque background colour behind bar: each of its opaque pixels has a contrast of 3 at least
+     * against it (WCAG's for graphics and controls).
+     */
+    public static void assertVisible(Drawable icon, View bar) {
+        int back = Color.TRANSPARENT;
+        for (View v = bar; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                back = ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Drawable copy = icon.getConstantState().newDrawable();
+        copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        copy.draw(new Canvas(bitmap));
+        int opaque = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.alpha(pixel) == 255) {
+                    opaque++;
+                    double a = luminance(pixel);
+                    double b = luminance(back);
+                    double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+                    assertTrue(Integer.toHexString(pixel) + " on " + Integer.toHexString(back) + ", contrast " + contrast,
+                            Color.alpha(back) == 255 && contrast >= 3);
+                }
+            }
+        }
+        assertTrue("the icon draws something", opaque > 0);
     }
 
     private static double luminance(int color) {

@@ -297,4 +297,17 @@ public class EveningPaperScreenTest {
             }
         }
     }
+
+    /** The back arrow that the evening tab puts on its dark (color_H15) bar can be seen there, and closes the paper. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBackArrowShowsOnTheDarkBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        android.widget.ImageView back = screen.get().findViewById(com.calnetor.iia.paper.R.id.btn_back);
+        com.calnetor.irrpro.Contrast.assertVisible(back.getDrawable(), back);
+        back.performClick();
+        assertTrue(screen.get().isFinishing());
+    }
 }

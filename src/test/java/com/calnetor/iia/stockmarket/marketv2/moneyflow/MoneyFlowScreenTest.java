@@ -77,7 +77,7 @@ public class MoneyFlowScreenTest {
         assertEquals("000001.XSHG", server.requests("GET",
                 "/rrp_market_adv/mobile/whitelist/index/moneyFlow").get(0).queryParameter("secId"));
         assertTrue(server.outsideCalls().isEmpty());
-        // the title bar's way back, its arrow drawn dark on the white bar
+        // the title bar's way back, its word beside its arrow
         assertNotNull(Screens.find(activity.getWindow().getDecorView(), "返回"));
     }
 
@@ -96,5 +96,17 @@ public class MoneyFlowScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(-2.35e9f, chart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 1f);
+    }
+
+    /** The back arrow (common_theme_ic_nav_back, which the evening paper's dark bar shows too) can be seen on this white bar, and closes the screen. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBackArrowShowsOnTheWhiteBar() {
+        MarketMoneyFlowActivity activity = open();
+        TextView back = (TextView) Screens.find(activity.getWindow().getDecorView(), "返回");
+        com.calnetor.irrpro.Contrast.assertVisible(back.getCompoundDrawables()[0], back);
+        back.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
