@@ -137,6 +137,33 @@ public class MorningPaperScreenTest {
         assertTrue(shown.toString(), Screens.find(root, "五粮液(000858)").getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
+    /**
+     * A day whose important announcements are none (20261215 in server/morning-paper): 重要公告
+     * shows its status view in place of the list, in the state that its presenter gives an empty
+     * reply (the failure state, with 重新加载).
+     */
+    @Test
+    public void anEmptyImportantAnnouncementListShowsItsState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("tab", 0).putExtra("date", "20261215");
+        paper = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = paper.get().getWindow().getDecorView();
+        waitFor(() -> Screens.find(root, "只自选股发布重要公告") != null);
+        View scroll = Screens.find(root, "只自选股发布重要公告");
+        while (scroll.getId() != com.calnetor.iia.paper.R.id.common_scrollview) {
+            scroll = (View) scroll.getParent();
+        }
+        View card = card(scroll.findViewById(com.calnetor.iia.paper.R.id.common_ll_container), AnnouncementImportantCard.class);
+        scrollTo(scroll, card);
+        View state = card.findViewById(com.calnetor.iia.paper.R.id.common_status_view);
+        waitFor(() -> Screens.find(state, "加载失败，请点击重试") != null);
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), Screens.find(state, "加载失败，请点击重试").getGlobalVisibleRect(shown) && shown.height() > 0);
+        // its 重新加载 is drawn whole, not cut by the card
+        TextView retry = (TextView) Screens.find(state, "重新加载");
+        assertTrue(String.valueOf(retry.getHeight()), retry.getHeight() >= retry.getLineHeight() + retry.getPaddingTop() + retry.getPaddingBottom());
+    }
+
     @Test
     public void anUpdateCountOpensTheWatchListsPage() {
         Application app = RuntimeEnvironment.getApplication();

@@ -10,7 +10,8 @@ import com.calnetor.iia.module_common.base.wrapper.IThemeStatusView;
 
 /**
  * The base of the status views (loading, no data, network failure over a page): the subclass's
- * layout (getContentLayoutRes) becomes mRootView, onViewCreated finds its views, and the state
+ * layout (getContentLayoutRes) is inflated into this view, which is mRootView (the view that the
+ * subclasses show and hide), onViewCreated finds its views, and the state
  * reached through onNormal, onNoDataFail and onNetFail is kept, so isNormal tells whether the page
  * shows its content.
  */
@@ -45,8 +46,7 @@ public abstract class BaseStatusView extends FrameLayout implements IThemeStatus
     }
 
     private void init(Context context) {
-        mRootView = LayoutInflater.from(context).inflate(getContentLayoutRes(), this, false);
-        addView(mRootView);
+        mRootView = LayoutInflater.from(context).inflate(getContentLayoutRes(), this, true);
         onViewCreated(mRootView);
     }
 
