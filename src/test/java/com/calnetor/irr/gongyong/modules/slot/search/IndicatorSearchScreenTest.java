@@ -23,6 +23,8 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -83,8 +85,15 @@ public class IndicatorSearchScreenTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return Screens.find(root, "CPI:当月同比") != null;
+            return Screens.find(root, "CPI:当月同比") != null
+                    && server.requests("GET", "/rrp_adventure/mobile/whitelist/v2/search").size() == 2;
         });
+        // the screen asks twice for CPI; a user types the next word after both answers have come (a
+        // late one would show CPI's rows again over the next search's state)
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertNotNull(Screens.find(root, "共有2条搜索结果"));
         assertNotNull(Screens.find(root, "CPI:当月同比"));
         // the recommendations' list and its title give way to the results
