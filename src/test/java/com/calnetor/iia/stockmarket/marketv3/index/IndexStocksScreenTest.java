@@ -120,9 +120,10 @@ public class IndexStocksScreenTest {
 
         Screens.waitFor(() -> Screens.shownTexts(root).contains("中国银行"));
         List<String> shown = Screens.shownTexts(root);
-        // the stocks in the server's order: name, code, price, change
+        // the stocks in the server's order: name, code, price, change (the 资讯 page beside them, with no
+        // reply here, shows its failure state)
         assertEquals(shown.toString(), List.of("贵州茅台", "600519", "1725.00", "+3.12%", "浦发银行", "600000", "10.35",
-                "+0.00%", "中国银行", "601988", "4.56", "-0.87%"), shown.subList(shown.indexOf("贵州茅台"), shown.size()));
+                "+0.00%", "中国银行", "601988", "4.56", "-0.87%"), shown.subList(shown.indexOf("贵州茅台"), shown.indexOf("贵州茅台") + 12));
         RecordedRequest stocks = server.requests("GET", "/foresight/mobile/whitelist/market/index/stockMkt").get(0);
         assertEquals("000001.ZICN", stocks.queryParameter("indexId"));
         assertEquals("changePct", stocks.queryParameter("sortKey"));
