@@ -163,6 +163,7 @@ public class MorningPaperScreenTest {
         waitFor(() -> Screens.find(state, "加载失败，请点击重试") != null);
         Rect shown = new Rect();
         assertTrue(shown.toString(), Screens.find(state, "加载失败，请点击重试").getGlobalVisibleRect(shown) && shown.height() > 0);
+        Contrast.assertReadable(Screens.find(state, "加载失败，请点击重试"));
         // its 重新加载 is drawn whole, not cut by the card
         TextView retry = (TextView) Screens.find(state, "重新加载");
         assertTrue(String.valueOf(retry.getHeight()), retry.getHeight() >= retry.getLineHeight() + retry.getPaddingTop() + retry.getPaddingBottom());
