@@ -42,7 +42,8 @@ public class MacroEconomyActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
         MacroEconomyActivity activity = Robolectric.buildActivity(MacroEconomyActivity.class).setup().get();
         View content = activity.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tab_viewpage);
-        for (int i = 0; i < 100 && !DiscoveryCardsTest.texts(content).contains("-2.50%"); i++) {
+        // both tabs ask for the same reply: wait for the first tab's own rows, not the first "-2.50%"
+        for (int i = 0; i < 200 && !DiscoveryCardsTest.texts(firstTabList(content)).contains("-2.50%"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             DiscoveryCardsTest.layout(activity);
@@ -52,8 +53,7 @@ public class MacroEconomyActivityTest {
         assertEquals(1, server.requests("GET", "/rrp_adventure/mobile/whitelist/data/indicator").size());
         assertEquals("1", server.requests("GET", "/rrp_adventure/mobile/whitelist/data/indicator").get(0).queryParameter("type"));
 
-        ViewPager pager = (ViewPager) content;
-        RecyclerView list = pager.getChildAt(0).findViewById(com.calnetor.iia_indic.R.id.rv_list);
+        RecyclerView list = firstTabList(content);
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> row = DiscoveryCardsTest.texts(list.getChildAt(0));
         assertEquals("CPI:当月同比", row.get(0));
@@ -68,5 +68,10 @@ public class MacroEconomyActivityTest {
             askedForTheFirstTab |= request.bodyText().contains("M0000545") && request.bodyText().contains("M0001227");
         }
         assertTrue(askedForTheFirstTab);
+    }
+
+    private static RecyclerView firstTabList(View pager) {
+        View page = ((ViewPager) pager).getChildAt(0);
+        return page == null ? null : page.findViewById(com.calnetor.iia_indic.R.id.rv_list);
     }
 }
