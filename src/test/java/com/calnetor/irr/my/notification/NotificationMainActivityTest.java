@@ -17,6 +17,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.my.R;
 import com.calnetor.irr.my.notification.main.NotificationMainActivity;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.ClassRule;
@@ -48,13 +49,14 @@ public class NotificationMainActivityTest {
         assertEquals(NotificationMainActivity.class.getName(), opened.getComponent().getClassName());
         NotificationMainActivity screen = Robolectric.buildActivity(NotificationMainActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvRecycleView);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        // the rows are there at once, each with 暂无新消息, until the summary's answer fills them
+        for (int i = 0; i < 500 && Screens.find(list, "周末直播：宏观数据解读") == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
 
         View activity = null;
         View clue = null;

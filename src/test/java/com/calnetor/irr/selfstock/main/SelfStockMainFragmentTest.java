@@ -130,7 +130,10 @@ public class SelfStockMainFragmentTest {
         User.INSTANCE.setAccountBean(new AccountBean());
 
         RecyclerView list = root.findViewById(R.id.common_recyclerview);
-        waitFor(() -> rowTexts(list, R.id.tv_cur_price).contains("1688.00"));
+        // the function icons' counts are answers of their own, beside the groups' and the quotes'
+        waitFor(() -> rowTexts(list, R.id.tv_cur_price).contains("1688.00")
+                && "3".contentEquals(((TextView) root.findViewById(R.id.tv_remind_clue)).getText())
+                && "99+".contentEquals(((TextView) root.findViewById(R.id.tv_remind_monitor)).getText()));
         assertEquals(List.of("贵州茅台", "平安银行"), rowTexts(list, R.id.tv_name));
         assertEquals(List.of("600519", "000001"), rowTexts(list, R.id.tv_code));
         assertEquals(List.of("1688.00", "10.50"), rowTexts(list, R.id.tv_cur_price));

@@ -18,6 +18,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.widget.DYSearchBar;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.selfstock.R;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +62,7 @@ public class StockSearchActivityTest {
         Thread.sleep(600);
         button.performClick();
         // the first camera request waits a second behind its explanation toast
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
     }

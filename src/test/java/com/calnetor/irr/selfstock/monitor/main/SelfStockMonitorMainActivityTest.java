@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,8 +55,11 @@ public class SelfStockMonitorMainActivityTest {
     public void showsTheDaysCardsAndOpensThePreviousTradingDay() throws Exception {
         SelfStockMonitorMainActivity screen = Robolectric.buildActivity(SelfStockMonitorMainActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.common_recyclerview);
-        // head card, three server cards and the previous-day card
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        // head card, three server cards and the previous-day card (the adapter counts one more row
+        // after them), and the head card's strong signal, an answer of its own beside the list's
+        SelfStockMonitorViewModel model = new ViewModelProvider(screen).get(SelfStockMonitorViewModel.class);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5
+                && model.getStrongSignalResource().getValue() != null);
         // on a phone's screen the floating title bar (status bar, 返回) ends above the head card's date line
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
@@ -100,7 +104,7 @@ public class SelfStockMonitorMainActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -116,7 +116,8 @@ public class GlobalSearchScreenTest {
         assertEquals("600999", last("/rrp_market_adv/mobile/whitelist/market/stock/coefficient").queryParameter("ticker"));
 
         // 线索: the column, then the clues
-        RecyclerView clues = results(page(activity, pager, 1, ClueSearchFragment.class));
+        // the columns and the clues are two answers, each shown as it comes: the column, the divider, two clues
+        RecyclerView clues = results(page(activity, pager, 1, ClueSearchFragment.class), 4);
         assertEquals("星辰汽车", last("/rrp_adventure/mobile/whitelist/search/feed").queryParameter("query"));
         List<String> clueTexts = texts(clues);
         assertTrue(clueTexts.toString(), clueTexts.containsAll(List.of("星辰汽车产业链观察", "+关注",
@@ -126,7 +127,7 @@ public class GlobalSearchScreenTest {
         assertReadable(clues, "新能源整车与零部件的每日线索", "新车型贡献过半增量", "2025-12-13");
 
         // 视频: the live shows, then the videos
-        RecyclerView videos = results(page(activity, pager, 2, VideoSearchFragment.class));
+        RecyclerView videos = results(page(activity, pager, 2, VideoSearchFragment.class), 2);
         List<String> videoTexts = texts(videos);
         assertTrue(videoTexts.toString(), videoTexts.containsAll(List.of("直播", "星辰汽车年度策略会", "视频",
                 "星辰汽车新工厂探访", "汽车视频局", "星辰汽车", "智能驾驶")));
@@ -135,7 +136,7 @@ public class GlobalSearchScreenTest {
         assertReadable(videos, liveTime.getText().toString(), "2025-12-13");
 
         // 基金: the best match in full, the other fund on one line
-        RecyclerView funds = results(page(activity, pager, 3, FundsSearchFragment.class));
+        RecyclerView funds = results(page(activity, pager, 3, FundsSearchFragment.class), 2);
         assertEquals("星辰汽车", last("/rrp_fund/mobile/whitelist/fund/search").queryParameter("input"));
         assertEquals(List.of("基金", "星辰新能源车混合", "501057", "混合型", "1.4567", "净值 12-11", "+1.25%", "日涨跌",
                         "+18.32%", "近一年", "星辰智能汽车指数", "501058", "指数型"),
@@ -176,10 +177,10 @@ public class GlobalSearchScreenTest {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
-    /** The tab's result list once it holds rows, laid out. */
-    private static RecyclerView results(Fragment page) throws InterruptedException {
+    /** The tab's result list once it holds that many rows at least, laid out. */
+    private static RecyclerView results(Fragment page, int rows) throws InterruptedException {
         RecyclerView list = page.getView().findViewById(com.calnetor.iia.search.R.id.rv_result);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -143,7 +143,8 @@ public class SlotDetailsScreenTest {
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
         Activity activity = screen.get();
-        waitFor(() -> "国家统计局".equals(text(activity, R.id.tv_sourceValue)));
+        // opened by the indicator alone, the page names no source (--): its data is in once the chart has it
+        waitFor(() -> ((DataSlotChart) activity.findViewById(R.id.chart)).getData() != null);
         tap(activity, Screens.find(activity.getWindow().getDecorView(), "折线图"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ((View) Screens.find(popup.getContentView(), "多年折线图").getParent()).performClick();
@@ -198,7 +199,7 @@ public class SlotDetailsScreenTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

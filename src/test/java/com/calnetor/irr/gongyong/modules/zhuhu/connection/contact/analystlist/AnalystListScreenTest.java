@@ -28,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,7 +60,9 @@ public class AnalystListScreenTest {
     public void listShowsAnalystsByNameAndSideBarJumpsToLetter() {
         AnalystListActivity activity = Robolectric.buildActivity(AnalystListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 14 && activity.mLetterMap.size() == 4);
+        // the letters are counted on a thread of their own, which hands them to the side bar after the map is full
+        waitFor(() -> list.getAdapter().getItemCount() == 14 && activity.mLetterMap.size() == 4
+                && letters(activity.findViewById(R.id.quickSideBarView)).size() == 4);
 
         TextView firstName = list.getChildAt(0).findViewById(R.id.text);
         assertEquals("陈晨", firstName.getText().toString());
@@ -106,6 +110,17 @@ public class AnalystListScreenTest {
         assertEquals("陈晨", firstName.getText().toString());
         assertEquals("+关注", follow.getText().toString());
         assertTrue(!server.requests("GET", "/rrp_adventure/mobile/account/getAllContacts").isEmpty());
+    }
+
+    /** The letters the side bar shows. */
+    private static List<?> letters(View sideBar) {
+        try {
+            Field letters = sideBar.getClass().getDeclaredField("mLetters");
+            letters.setAccessible(true);
+            return (List<?>) letters.get(sideBar);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void touch(View view, int action, float y) {
