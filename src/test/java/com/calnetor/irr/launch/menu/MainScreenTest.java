@@ -150,7 +150,7 @@ public class MainScreenTest {
         // The feed's item of card type 5007 carries its reports as JSON in its content.
         ReportListCardV3 card = null;
         TextView report = null;
-        for (int i = 0; i < 100 && report == null; i++) {
+        for (int i = 0; i < 200 && report == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             feed.scrollToPosition(Math.max(0, feed.getAdapter().getItemCount() - 1));

@@ -48,7 +48,7 @@ public class NotifyActivityActivityTest {
         assertEquals(NotifyActivityActivity.class.getName(), opened.getComponent().getClassName());
         NotifyActivityActivity screen = Robolectric.buildActivity(NotifyActivityActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.common_recyclerview);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

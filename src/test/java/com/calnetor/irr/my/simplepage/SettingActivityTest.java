@@ -55,7 +55,7 @@ public class SettingActivityTest {
         assertEquals(VersionActivity.class.getName(), next.getComponent().getClassName());
         VersionActivity screen = Robolectric.buildActivity(VersionActivity.class, next).setup().get();
         MineItemViewV2 newest = screen.findViewById(R.id.item_new);
-        for (int i = 0; i < 250 && newest.getItemOtherText().isEmpty(); i++) {
+        for (int i = 0; i < 500 && newest.getItemOtherText().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

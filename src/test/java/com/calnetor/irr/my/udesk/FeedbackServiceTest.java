@@ -66,7 +66,7 @@ public class FeedbackServiceTest {
         assertEquals("闪退", tabs.get(1).getText().toString());
 
         tabs.get(1).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

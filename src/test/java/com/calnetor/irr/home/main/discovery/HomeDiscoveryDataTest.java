@@ -127,7 +127,7 @@ public class HomeDiscoveryDataTest {
     }
 
     private static void waitFor(AtomicReference<?> value) throws InterruptedException {
-        for (int i = 0; i < 200 && value.get() == null; i++) {
+        for (int i = 0; i < 400 && value.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

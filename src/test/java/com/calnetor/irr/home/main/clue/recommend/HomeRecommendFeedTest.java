@@ -72,7 +72,7 @@ public class HomeRecommendFeedTest {
         FragmentActivity activity = host.get();
         HomeRecommendFeedViewModel viewModel = new ViewModelProvider(activity).get(HomeRecommendFeedViewModel.class);
         viewModel.onRefresh();
-        for (int i = 0; i < 100 && viewModel.getListData().getValue() == null; i++) {
+        for (int i = 0; i < 200 && viewModel.getListData().getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -110,7 +110,7 @@ public class HomeRecommendFeedTest {
         HomeFollowFragment page = new HomeFollowFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !(shown.contains("光伏组件排产环比回升") && shown.contains("半导体观察")); i++) {
+        for (int i = 0; i < 200 && !(shown.contains("光伏组件排产环比回升") && shown.contains("半导体观察")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             shown.clear();

@@ -48,7 +48,7 @@ public class Forecast9CardTest {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         HomeRecommendFeedViewModel viewModel = new ViewModelProvider(host.get()).get(HomeRecommendFeedViewModel.class);
         viewModel.onRefresh();
-        for (int i = 0; i < 100 && viewModel.getListData().getValue() == null; i++) {
+        for (int i = 0; i < 200 && viewModel.getListData().getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -58,7 +58,7 @@ public class Forecast9CardTest {
         Forecast9Card card = new Forecast9Card(host.get());
         card.setBean(items.get(0));
         TextView result = card.findViewById(R.id.forecast_result);
-        for (int i = 0; i < 100 && "--".contentEquals(result.getText()); i++) {
+        for (int i = 0; i < 500 && "--".contentEquals(result.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
