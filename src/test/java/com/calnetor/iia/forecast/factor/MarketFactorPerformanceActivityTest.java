@@ -4,8 +4,10 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
+import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
 
@@ -39,6 +41,9 @@ public class MarketFactorPerformanceActivityTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
+        // the tracking helper asks ARouter, which an earlier test class in the JVM may or may not have started
+        RouteTables.INSTANCE.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
         // the app starts its tracking at launch; this screen records its exposure through it
         AppTracking.start(RuntimeEnvironment.getApplication());
     }
