@@ -25,6 +25,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.track.ITrackService;
 import com.calnetor.irr.rrp_api.track.bean.ClickInfo;
 import com.calnetor.irr.rrp_api.track.bean.PageTrackingInfo;
+import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.server.StandInServer;
 import com.tencent.matrix.report.Issue;
 
@@ -65,8 +66,12 @@ public class PageTrackingTest {
     private IAppInfo appInfo;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // an earlier test class's app start leaves its tracking store open, with its records, for the JVM
+        if (DaoManager.getTrackDao() != null) {
+            AppTracking.stop();
+        }
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         appInfo = new IAppInfo() {
