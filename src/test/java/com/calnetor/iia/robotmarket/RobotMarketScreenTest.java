@@ -56,6 +56,11 @@ public class RobotMarketScreenTest {
         assertEquals(RobotMarketMainActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(RobotMarketMainActivity.class, started).setup().get();
 
+        // the users' count and the industries come from requests of their own, beside the messages'
+        waitForText(activity, "2.6万人正在使用");
+        for (int i = 0; i < 200 && server.requests("GET", "/rrp_robotmarket/staring/swIndustries").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         List<String> texts = waitForText(activity, "大单买入");
         assertTrue(texts.toString(), texts.contains("快速下跌"));
         assertTrue(texts.toString(), texts.contains("2.6万人正在使用"));
@@ -68,7 +73,7 @@ public class RobotMarketScreenTest {
 
     private static List<String> waitForText(Activity activity, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+        for (int i = 0; i < 200 && !texts.contains(text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
