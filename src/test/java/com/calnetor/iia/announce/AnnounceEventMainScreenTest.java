@@ -52,7 +52,8 @@ public class AnnounceEventMainScreenTest {
         Activity activity = Robolectric.buildActivity(AnnounceEventMainV2Activity.class, started).setup().get();
 
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !(texts.contains("（35）") && texts.contains("董事会")); i++) {
+        for (int i = 0; i < 200 && !(texts.contains("（35）") && texts.contains("董事会")
+                && !server.requests("GET", "/rrp_mammon/mobile/whitelist/announcementEvent/briefOverview").isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
