@@ -16,10 +16,18 @@ class SimpleTimerTest {
 
     private var ticks = 0
 
-    /** Lets real time pass, then runs what the timer handed to the main thread. */
-    private fun waitAndRunMain(millis: Long) {
+    /**
+     * Lets real time pass, then runs what the timer handed to the main thread; the timer counts on
+     * a thread of its own, which a loaded machine may run late: up to 10 s more until [done].
+     */
+    private fun waitAndRunMain(millis: Long, done: () -> Boolean = { true }) {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until 200) {
+            if (done()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
@@ -31,7 +39,7 @@ class SimpleTimerTest {
             thread = Thread.currentThread()
         }
         timer.start(50)
-        waitAndRunMain(400)
+        waitAndRunMain(400) { ticks >= 1 }
         assertEquals(1, ticks)
         assertEquals(Looper.getMainLooper().thread, thread)
     }
@@ -41,7 +49,7 @@ class SimpleTimerTest {
         val timer = SimpleTimer(Looper.getMainLooper())
         timer.setCallback { ticks++ }
         timer.start(40, 40)
-        waitAndRunMain(400)
+        waitAndRunMain(400) { ticks >= 2 }
         assertTrue(ticks >= 2)
 
         timer.pause()
@@ -50,7 +58,7 @@ class SimpleTimerTest {
         assertEquals(paused, ticks)
 
         timer.resume()
-        waitAndRunMain(400)
+        waitAndRunMain(400) { ticks > paused }
         assertTrue(ticks > paused)
 
         timer.stop()
