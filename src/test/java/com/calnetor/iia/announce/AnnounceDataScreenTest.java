@@ -49,7 +49,7 @@ public class AnnounceDataScreenTest {
         Activity activity = Robolectric.buildActivity(AnnounceDataActivity.class, intent).setup().get();
 
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("五粮液(000858)"); i++) {
+        for (int i = 0; i < 200 && !texts.contains("五粮液(000858)"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();

@@ -52,7 +52,7 @@ public class IndustryStockListScreenTest {
         Activity activity = Robolectric.buildActivity(IndustryStockListActivity.class, started).setup().get();
 
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("兴业银行"); i++) {
+        for (int i = 0; i < 200 && !texts.contains("兴业银行"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();

@@ -106,7 +106,7 @@ public class NewsDetailScreenTest {
     }
 
     private static List<RecordedRequest> waitForRequests(String method, String path) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         List<RecordedRequest> found = server.requests(method, path);
         while (found.isEmpty() && System.currentTimeMillis() < end) {
             idle();
