@@ -81,7 +81,7 @@ public class InformationMoreScreenTest {
 
         screen = Robolectric.buildActivity(InformationMoreActivity.class, started[0]).setup();
         View root = screen.get().getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("没有更多了"));
+        waitFor(() -> texts(root).contains("新能源车11月销量创新高") && texts(root).contains("新能源：光伏组件价格企稳回升"));
 
         List<String> rows = texts(root);
         assertTrue(rows.toString(), rows.contains("资讯"));
