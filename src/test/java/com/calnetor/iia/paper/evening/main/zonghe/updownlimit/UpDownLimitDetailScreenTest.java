@@ -98,7 +98,7 @@ public class UpDownLimitDetailScreenTest {
 
         detail = Robolectric.buildActivity(UpDownLimitSummaryDetailActivity.class, started).setup();
         View page = detail.get().getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.shownTexts(page).contains("示例钢铁"));
+        Screens.waitFor(() -> Screens.shownTexts(page).contains("示例地产"));
         ViewPager pager = page.findViewById(com.calnetor.iia.module_common.R.id.modulecommon_tab_viewpage);
         assertEquals(1, pager.getCurrentItem());
         Contrast.assertReadable((TextView) Screens.find(page, "12.50万"));
