@@ -77,7 +77,9 @@ class VideoLiveRoutesTest {
     @Test
     fun videoScreenByRoutePlaysTheVideo() {
         ARouter.getInstance().build("/rrpvideo/fullscreen/player").withString("id", "1001").navigation(app)
-        val activity = open(VideoFullScreenActivity::class.java)
+        val activity = open(VideoFullScreenActivity::class.java) {
+            texts(it).contains("半导体行业周报：设备国产化提速") && GSYVideoManager.instance().isPlaying
+        }
 
         assertTrue(texts(activity).contains("半导体行业周报：设备国产化提速"))
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/video/1001").size)
@@ -87,7 +89,9 @@ class VideoLiveRoutesTest {
     @Test
     fun liveListByRouteShowsEachShowInItsState() {
         ARouter.getInstance().build("/rrpvideo/live/list").navigation(app)
-        val activity = open(LiveActivity::class.java)
+        val activity = open(LiveActivity::class.java) {
+            texts(it).containsAll(listOf("早盘策略直播：科技板块怎么看", "周末复盘：新能源产业链", "半导体设备专题回放", "2025-12-10"))
+        }
 
         val texts = texts(activity)
         assertTrue(texts.containsAll(listOf("全部", "策略", "行业")))
@@ -110,7 +114,8 @@ class VideoLiveRoutesTest {
         assertEquals("https://live.example/501", shadowOf(webView).lastLoadedUrl)
     }
 
-    private fun <T : Activity> open(cls: Class<T>): T {
+    /** Opens the started screen and waits (10 s at most) until it is ready: replies can come late on a busy machine. */
+    private fun <T : Activity> open(cls: Class<T>, ready: (T) -> Boolean = { true }): T {
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent.component?.className)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
@@ -119,6 +124,7 @@ class VideoLiveRoutesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        Screens.waitFor { ready(activity) }
         return activity
     }
 

@@ -55,17 +55,19 @@ public class DiscoveryCardsTest {
         View potential = activity.findViewById(R.id.ll_potential);
         View mainProduct = activity.findViewById(R.id.card_main_product);
         View important = activity.findViewById(R.id.card_important_data);
-        for (int i = 0; i < 100 && (texts(potential).isEmpty() || !texts(mainProduct).contains("+5.20%")
-                || !texts(important).contains("4条重要宏观最新数据已发布")); i++) {
+        View macroView = activity.findViewById(R.id.card_macro_view);
+        RecyclerView viewpointList = macroView.findViewById(R.id.vp_container);
+        // each card has a reply of its own: wait for every card read below
+        for (int i = 0; i < 200 && (texts(potential).isEmpty() || !texts(mainProduct).contains("+5.20%")
+                || !texts(important).contains("4条重要宏观最新数据已发布")
+                || viewpointList.getAdapter() == null || viewpointList.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         layout(activity);
 
-        View macroView = activity.findViewById(R.id.card_macro_view);
         List<String> viewpoints = texts(macroView);
         assertEquals("货币政策展望：稳中偏松", viewpoints.get(viewpoints.indexOf("更多") + 1));
-        RecyclerView viewpointList = macroView.findViewById(R.id.vp_container);
         assertEquals(2, viewpointList.getAdapter().getItemCount());
 
         // four releases make two pages: three, then one

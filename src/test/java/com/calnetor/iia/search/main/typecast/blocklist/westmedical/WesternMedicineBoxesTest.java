@@ -168,8 +168,10 @@ public class WesternMedicineBoxesTest {
                     return false;
                 }
             }
+            // each box asks for its own replies: wait for every chart and table the tests read
             return shows(results.getChildAt(1), "头孢克肟") && shows(results.getChildAt(1), "星辰药业")
-                    && chartData(results.getChildAt(2)) != null;
+                    && chartData(results.getChildAt(0)) != null && chartData(results.getChildAt(1)) != null
+                    && chartData(results.getChildAt(2)) != null && shows(results.getChildAt(3), "头孢克肟分散片");
         });
         return results;
     }
