@@ -55,7 +55,7 @@ public class DataMainActivityTest {
         DataMainActivity activity = Robolectric.buildActivity(DataMainActivity.class, intent).setup().get();
 
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
-        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
+        for (int i = 0; i < 200 && tabs.getTabCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

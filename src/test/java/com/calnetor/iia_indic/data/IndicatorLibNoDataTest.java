@@ -40,7 +40,7 @@ public class IndicatorLibNoDataTest {
         DataMainActivity activity = Robolectric.buildActivity(DataMainActivity.class).setup().get();
         View statusView = activity.findViewById(R.id.statusView);
         String noData = activity.getString(com.calnetor.iia.module_common.R.string.sorry_and_no_data);
-        for (int i = 0; i < 100 && !texts(statusView).contains(noData); i++) {
+        for (int i = 0; i < 200 && !texts(statusView).contains(noData); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

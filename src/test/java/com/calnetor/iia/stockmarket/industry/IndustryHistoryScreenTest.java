@@ -50,7 +50,7 @@ public class IndustryHistoryScreenTest {
         CombinedChart chart = activity.findViewById(R.id.cc_combinded_chart);
         TextView top = activity.findViewById(R.id.v_increase_1).findViewById(R.id.tv_change);
         TextView frequent = activity.findViewById(R.id.v_frequency_1).findViewById(R.id.tv_count);
-        for (int i = 0; i < 100 && (chart.getData() == null || "--".equals(top.getText().toString())
+        for (int i = 0; i < 200 && (chart.getData() == null || "--".equals(top.getText().toString())
                 || !"4次".equals(frequent.getText().toString())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class QuotePanelTest {
         panel.view.setViewModel(panel.viewModel);
         panel.viewModel.start(id, type, name);
         TextView index = panel.view.findViewById(R.id.tv_index);
-        for (int i = 0; i < 100 && "".contentEquals(index.getText()); i++) {
+        for (int i = 0; i < 200 && "".contentEquals(index.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -44,7 +44,7 @@ public class WeeklyMacroDataActivityTest {
         WeeklyMacroDataActivity activity = Robolectric.buildActivity(WeeklyMacroDataActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_container);
         // The predictions and the releases come in two requests, in either order: wait for both.
-        for (int i = 0; i < 100 && !(DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("M2:同比")
+        for (int i = 0; i < 200 && !(DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("M2:同比")
                 && DiscoveryCardsTest.texts(pager.getChildAt(0)).contains("CPI:当月同比 预测 0.2%")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

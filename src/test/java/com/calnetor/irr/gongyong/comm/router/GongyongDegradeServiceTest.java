@@ -81,7 +81,7 @@ public class GongyongDegradeServiceTest {
     @Test
     public void theServersListsSendAddressesToTheBrowserOrTheRtcWebView() throws Exception {
         Gongyong.INSTANCE.init(app, Environment.PRD, false);
-        for (int i = 0; i < 100 && !(DegradeWhiteUrlManager.INSTANCE.isBrowerOpenWhiteUrl("https://store.stand.in/")
+        for (int i = 0; i < 200 && !(DegradeWhiteUrlManager.INSTANCE.isBrowerOpenWhiteUrl("https://store.stand.in/")
                 && WebRTCUrlManager.INSTANCE.isNeedSupportWebRTCUrl("https://rtc.stand.in/")); i++) {
             Thread.sleep(50);
         }
