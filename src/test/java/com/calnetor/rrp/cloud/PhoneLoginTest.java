@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,6 +62,11 @@ public class PhoneLoginTest {
         time = LoginTestSupport.setUp(app);
         app.registerActivityLifecycleCallbacks(ActivityStackManager.INSTANCE);
         SmsTimerUtils.INSTANCE.resetCountdown();
+        // ARouter keeps one login service for the JVM: an earlier class's program start fetched the
+        // token through it (preFetchAuthToken), which takes up the ten minutes of one-tap asks.
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).remove(LoginServiceImpl.class);
     }
 
     @After
