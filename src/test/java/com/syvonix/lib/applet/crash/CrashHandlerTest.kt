@@ -9,9 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 
+/*
+ * CrashHandler installs itself once, when its class loads; another class of the suite may have loaded it in the
+ * shared sandbox and an app start put DyCrashDefender over it since. A sandbox of its own (another
+ * instrumentation set) loads it afresh here.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.syvonix.lib.applet.crash"])
 class CrashHandlerTest {
 
     private fun crash(message: String, className: String) = IllegalStateException(message).apply {
