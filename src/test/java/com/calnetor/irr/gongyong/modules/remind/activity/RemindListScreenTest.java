@@ -8,13 +8,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.model.CommentContactDao;
 import com.calnetor.irr.gongyong.modules.zhuhu.connection.model.bean.RemindPersonBean;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,16 @@ import java.util.HashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListScreenTest {
+
+    /** The rows' pictures (the file host) are refused here, not looked up outside. */
+    @ClassRule
+    public static final StandInServer server = new StandInServer(null);
+
+    /** Glide's loads end with this class, not in the next class's stand-in (as an outside call). */
+    @After
+    public void endPictureLoads() {
+        Glide.tearDown();
+    }
 
     @Test
     public void storedPeopleAreListedByLetterAndSearchFiltersThem() {
