@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.whoseyourdaddy.WhoseYourDaddy;
 import com.calnetor.common_cloud.Cloud;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.feedback.IFeedBackService;
@@ -46,6 +48,12 @@ public class FeedbackServiceTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // as a guest: an account test run before may leave its sign-in behind
+        User.INSTANCE.clearUserInfo();
+        // An earlier test's app start leaves its crash recorder as the JVM's handler, which stores the
+        // crashes of later tests' threads: start, as the app does, from an empty crash store.
+        WhoseYourDaddy.INSTANCE.init(app, false, false);
+        WhoseYourDaddy.INSTANCE.getDaoSession().getCrashDaoBeanDao().deleteAll();
 
         IFeedBackService feedback = ARouter.getInstance().navigation(IFeedBackService.class);
         assertTrue(feedback instanceof FeedbackServiceImpl);
