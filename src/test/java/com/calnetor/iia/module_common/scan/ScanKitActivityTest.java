@@ -25,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,18 +42,24 @@ import java.util.function.BooleanSupplier;
 public class ScanKitActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<IScanIntercept> appIntercepts = new ArrayList<>();
 
     @Before
-    public void startRouter() {
+    public void startRouter() throws Exception {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        // the intercepts of an earlier test's app start (the Balance module's report intercept)
+        // the intercepts of an earlier test's app start (the Balance module's report intercept),
+        // which the app starts once a JVM: set aside here and put back after
+        Field store = ScanKitManager.class.getDeclaredField("interceptStore");
+        store.setAccessible(true);
+        appIntercepts.addAll((Set<IScanIntercept>) store.get(null));
         ScanKitManager.INSTANCE.clear();
     }
 
     @After
     public void clearIntercepts() {
         ScanKitManager.INSTANCE.clear();
+        appIntercepts.forEach(ScanKitManager.INSTANCE::registerIntercept);
     }
 
     private ActivityController<ScanKitActivity> open(String from) {
