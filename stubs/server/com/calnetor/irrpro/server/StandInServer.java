@@ -170,6 +170,8 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
 
     @Override
     protected void after() {
+        // the class's image loads end with it, not in the next class's stand-in (as its outside calls)
+        com.bumptech.glide.Glide.tearDown();
         close();
     }
 
