@@ -18,8 +18,10 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.widget.DYSearchBar;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.selfstock.R;
+import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StockSearchActivityTest {
 
+    @After
+    public void tearDown() throws Exception {
+        AppTracking.stop();
+    }
+
     @Test
     public void theBarButtonScansWhenBlankAndClearsTyping() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +48,8 @@ public class StockSearchActivityTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         BaiduOcr.init(app, "", "");
+        // the app starts its tracking at launch; the search history page records its showing through it
+        AppTracking.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         Intent intent = new Intent(app, StockSearchActivity.class).putExtra("hasAiScan", true);
