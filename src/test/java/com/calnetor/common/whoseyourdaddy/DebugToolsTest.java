@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common.net.ClientHelper;
 import com.calnetor.common.net.Environment;
 import com.calnetor.common.net.RetrofitHelper;
@@ -81,6 +82,8 @@ public class DebugToolsTest {
         // from an empty crash store and with the debug build's logging, as a fresh debug app does.
         WhoseYourDaddy.INSTANCE.getDaoSession().getCrashDaoBeanDao().deleteAll();
         DYLog.INSTANCE.init(true);
+        // a crash records its user: signed out here, whatever an earlier class left signed in
+        User.INSTANCE.clearUserInfo();
     }
 
     @After
