@@ -3,6 +3,7 @@ package com.calnetor.iia.search.v2;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.common.router.ISearchService;
 import com.calnetor.irr.router.RouteTables;
@@ -42,6 +43,8 @@ public class SearchServiceTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        // a guest's history stays on the device: signed out here, whatever an earlier class left signed in
+        User.INSTANCE.clearUserInfo();
         searchService = ARouter.getInstance().navigation(ISearchService.class);
         assertNotNull(searchService);
     }
