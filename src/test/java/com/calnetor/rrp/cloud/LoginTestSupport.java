@@ -68,6 +68,8 @@ final class LoginTestSupport {
         // JVM in this test's application: take the helper off the bus and let the next test's
         // application open its own store.
         AppTracking.stop();
+        // the next class starts as a guest, not as the user this test signed in
+        User.INSTANCE.clearUserInfo();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
