@@ -235,6 +235,30 @@ public class EveningPaperScreenTest {
                 (ViewGroup) link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.ll_container), 3);
     }
 
+    /** A tab of the energy card (放量上涨) and of the similar K-line card (未来10日看空) with no stocks says so under its tabs. */
+    @Test
+    public void theCardsEmptyTabsSayTheyHaveNoData() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> link(root, EnergyPerformanceCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null
+                && link(root, SimilarKLineCard.class, com.calnetor.iia.paper.R.id.tv_jump_1) != null);
+
+        for (String tab : List.of("放量上涨", "未来10日看空")) {
+            View tabView = Screens.find(root, tab);
+            while (!tabView.isClickable()) {
+                tabView = (View) tabView.getParent();
+            }
+            tabView.performClick();
+        }
+        for (Class<?> card : List.of(EnergyPerformanceCard.class, SimilarKLineCard.class)) {
+            waitFor(() -> link(root, card, com.calnetor.iia.paper.R.id.tv_empty) != null);
+            View empty = link(root, card, com.calnetor.iia.paper.R.id.tv_empty);
+            assertTrue(card.getSimpleName() + ": " + empty, empty instanceof TextView && "暂无数据".contentEquals(((TextView) empty).getText()));
+        }
+    }
+
     /** The rows of the list, one under another, each in the columns of the heads. */
     private static void assertRowsInColumns(View heads, ViewGroup rows, int columns) {
         assertTrue("no shown heads or rows", heads != null && rows != null && rows.getChildCount() > 1);
