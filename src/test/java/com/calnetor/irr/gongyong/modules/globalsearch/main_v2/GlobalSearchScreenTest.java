@@ -167,6 +167,18 @@ public class GlobalSearchScreenTest {
         assertFalse(spinning(overall));
     }
 
+    /** A complex search answered with what the app cannot read (as a failed one): the overall tab says it failed, readable on its white page. */
+    @Test
+    public void aFailedSearchSaysSoReadably() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "CPI").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View overall = page(activity, activity.findViewById(R.id.modulecommon_tab_viewpage), 0, SearchTypeCastFragment.class).getView();
+        waitFor(() -> Screens.find(overall, "加载失败，请点击重试") != null);
+        Contrast.assertReadable(Screens.find(overall, "加载失败，请点击重试"));
+    }
+
     /** Shows the tab and returns its page once the pager has made it. */
     private static <T extends Fragment> T page(SearchMainActivity activity, ViewPager pager, int position, Class<T> type)
             throws InterruptedException {
