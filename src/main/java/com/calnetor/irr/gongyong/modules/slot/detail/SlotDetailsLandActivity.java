@@ -1335,7 +1335,7 @@ public class SlotDetailsLandActivity extends BaseActivity implements ChartTypePo
         if (dataCache.getMultipleLine() != null) {
             mQujianIndex++;
             updatePeriodControlBar();
-            setSingleChartData(dataCache.getDefaultVisual(), mCurSelectMonthType.getMonth());
+            setSingleChartData(mChart.getCurChartType(), mCurSelectMonthType.getMonth());
         }
     }
 
@@ -1345,7 +1345,7 @@ public class SlotDetailsLandActivity extends BaseActivity implements ChartTypePo
         if (dataCache.getMultipleLine() != null) {
             mQujianIndex--;
             updatePeriodControlBar();
-            setSingleChartData(dataCache.getDefaultVisual(), mCurSelectMonthType.getMonth());
+            setSingleChartData(mChart.getCurChartType(), mCurSelectMonthType.getMonth());
         }
     }
 

@@ -138,11 +138,7 @@ public class SlotDetailsScreenTest {
         // an indicator of ten years (2016-2025, as /slotindic/M0001234 opens it) in the multi-year
         // line chart: the stepper starts on the last five years, the arrow to the earlier ones enabled
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/datacenter/mine/slot").withString("indicId", "M0001234").navigation();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
-        Activity activity = screen.get();
+        Activity activity = openIndicator("M0001234");
         // opened by the indicator alone, the page names no source (--): its data is in once the chart has it
         waitFor(() -> ((DataSlotChart) activity.findViewById(R.id.chart)).getData() != null);
         tap(activity, Screens.find(activity.getWindow().getDecorView(), "折线图"));
@@ -160,6 +156,27 @@ public class SlotDetailsScreenTest {
         Contrast.assertReadable(earlier);
         tap(activity, earlier);
         assertEquals("2016-2020", text(activity, R.id.tv_time_qujian));
+        // still the multi-year chart: a line for each of the five years
+        assertEquals(5, ((DataSlotChart) activity.findViewById(R.id.chart)).getData().getDataSetCount());
+    }
+
+    @Test
+    public void anIndicatorWithNoReplyShowsNoYearsStepper() throws Exception {
+        // no reply for M0009999: the page says 暂无数据, with no stepper (its ◀ had no data to step through)
+        Activity activity = openIndicator("M0009999");
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/data").stream()
+                .anyMatch(request -> "M0009999".equals(request.queryParameter("indicID"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.btn_time_left).isShown());
+    }
+
+    /** The slot detail of an indicator alone, as /slotindic/<id> opens it. */
+    private Activity openIndicator(String indicId) throws Exception {
+        ARouter.getInstance().build("/datacenter/mine/slot").withString("indicId", indicId).navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(SlotDetailsActivity.class, started[0]).setup();
+        return screen.get();
     }
 
     /** A finger's down and up on the middle of a view of the screen. */
