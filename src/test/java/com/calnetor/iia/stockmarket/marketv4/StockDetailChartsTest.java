@@ -483,5 +483,11 @@ public class StockDetailChartsTest {
         assertEquals(2, ((CommonTabLayout) landRoot.findViewById(R.id.tlChart)).getCurrentTab());
         assertTrue(landRoot.findViewById(R.id.kline_main_chart).isShown());
         assertEquals(30, candles(landRoot).getEntryCount());
+        // BOLL, among the sub-chart options below the screen's foot, scrolls into the screen
+        View boll = landRoot.findViewById(R.id.tv_change_boll);
+        waitFor(boll::isShown);
+        boll.requestRectangleOnScreen(new Rect(0, 0, boll.getWidth(), boll.getHeight()), true);
+        Rect seen = new Rect();
+        assertTrue(seen.toString(), boll.getGlobalVisibleRect(seen) && seen.height() == boll.getHeight());
     }
 }

@@ -3,6 +3,7 @@ package com.calnetor.irr.my.main;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -127,6 +129,14 @@ public class MyMainFragmentTest {
             Contrast.assertReadable(root.findViewById(id));
         }
         assertEquals(before, server.requests("GET", "/rrp_mammon/mobile/user/assets").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMessageButtonShowsOnTheBlueHeader() {
+        View root = show();
+        // the header's blue, under the bar that holds the button
+        Contrast.assertVisible(((ImageView) root.findViewById(R.id.btnMessage)).getDrawable(), (View) root.findViewById(R.id.ivAvatar).getParent());
     }
 
     private View show() {
