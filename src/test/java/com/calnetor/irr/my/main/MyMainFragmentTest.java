@@ -133,10 +133,12 @@ public class MyMainFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theMessageButtonShowsOnTheBlueHeader() {
+    public void theMessageAndSettingsButtonsShowOnTheBlueHeader() {
         View root = show();
-        // the header's blue, under the bar that holds the button
-        Contrast.assertVisible(((ImageView) root.findViewById(R.id.btnMessage)).getDrawable(), (View) root.findViewById(R.id.ivAvatar).getParent());
+        // the header's blue, under the bar that holds the buttons
+        for (int button : new int[] {R.id.btnMessage, R.id.btnSettings}) {
+            Contrast.assertVisible(((ImageView) root.findViewById(button)).getDrawable(), (View) root.findViewById(R.id.ivAvatar).getParent());
+        }
     }
 
     private View show() {
