@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * The video part's screens opened by their routes, as the app opens them: the full-screen video
  * plays the video the route names, the live list shows each live show in its state (live,
- * trailer, replay), and the live room loads the address it is given.
+ * trailer, replay) under a 返回 that closes it, and the live room loads the address it is given.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoLiveRoutesTest {
@@ -103,6 +103,11 @@ class VideoLiveRoutesTest {
         val subscribeIcons = views(activity.window.decorView) { it.id == R.id.iv_subscribe && it.isShown }
         assertEquals(texts.count { it == "预告" }, subscribeIcons.size)
         assertTrue(subscribeIcons.isNotEmpty())
+        // the title bar's 返回 (once an empty white band) closes the list
+        val back = Screens.find(activity.window.decorView, "返回")
+        assertTrue("返回 shown", back != null)
+        back!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -40,7 +40,8 @@ import java.util.stream.Collectors;
 
 /**
  * The data monitor's edit screen (DataMonitoringEditActivity, route /rrphome/data/monitor/edit):
- * its bottom bar's 全选 and 删除 were a one-pixel View and an empty frame; both now show their word.
+ * its bottom bar's 全选 and 删除 were a one-pixel View and an empty frame; both now show their word,
+ * and its title bar's 返回 (once an empty white band) closes it.
  * Signed in (server/slot-monitor-edit: the group 我的监控 with two slots), 删除 shows once, greyed
  * while the screen disables it and dark with the count once rows are selected.
  */
@@ -64,7 +65,7 @@ public class DataMonitoringEditScreenTest {
     }
 
     @Test
-    public void theBottomBarShowsSelectAllAndDelete() throws Exception {
+    public void theBarsShowBackSelectAllAndDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
@@ -75,10 +76,13 @@ public class DataMonitoringEditScreenTest {
         View root = screen.get().getWindow().getDecorView();
         Screens.waitFor(() -> Screens.find(root, "全选") != null);
 
-        for (String word : new String[] {"全选", "删除"}) {
+        for (String word : new String[] {"返回", "全选", "删除"}) {
             View control = Screens.find(root, word);
             assertTrue(word + " shown", control != null && control.getHeight() > 1 && control.getWidth() > 0);
         }
+        Screens.find(root, "返回").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("返回 closes the screen", screen.get().isFinishing());
     }
 
     @Test
