@@ -9,7 +9,8 @@ import java.util.List;
  * gongyong's list adapter over a list of beans with a view holder M per row: module_common's
  * ArrayListAdapter (getConvertView, holderChildView, getView with the holder, updateItem), plus
  * the check-box mode of the editable lists: the selected beans (selectedInfos), select all or
- * none, delete the selected ones, and the listener told when the selection changes.
+ * none, delete the selected ones, a new list starting unselected, and the listener told when the
+ * selection changes.
  */
 public abstract class ArrayListAdapter<T, M> extends com.calnetor.iia.module_common.view.draglistview.ArrayListAdapter<T, M> {
 
@@ -38,6 +39,15 @@ public abstract class ArrayListAdapter<T, M> extends com.calnetor.iia.module_com
     public void setCheckBoxMode(boolean isCheckBoxMode) {
         isCheckBoxMode_ = isCheckBoxMode;
         selectedInfos.clear();
+    }
+
+    /** A new list in check-box mode starts with no selection, and the listener hears it. */
+    @Override
+    public void setList(List<T> list) {
+        super.setList(list);
+        if (isCheckBoxMode_) {
+            unSelectAll();
+        }
     }
 
     public List<T> getCurSelectInfos() {

@@ -110,6 +110,7 @@ public class DataMonitoringEditScreenTest {
         assertEquals(List.of("删除"), deleteWords(root));
         TextView delete = screen.get().findViewById(R.id.tv_deleteBtn);
         assertFalse("nothing selected: 删除 is disabled", delete.isEnabled());
+        assertFalse("nothing selected: its bar refuses a tap", screen.get().findViewById(R.id.fl_deleteLayout).isEnabled());
         int grey = delete.getCurrentTextColor();
 
         Screens.find(root, "全选").performClick();
