@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -17,6 +20,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.BlockIndicChart;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.SuperMarketLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
@@ -32,9 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The oil chemicals' box (石油化工, OilChemView) on the global search's 综合 tab
  * (/rrphome/search/global_search, searched 行业数据): its 横屏 control opens the box's landscape chart.
+ * The boxes' charts (aviation index, oil, supermarket) and the landscape screens' have room for their
+ * five axis labels, and those screens open landscape.
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +72,7 @@ public class OilChemBoxScreenTest {
     }
 
     @Test
-    public void theLandscapeControlShowsAndOpensTheLandscapeChart() throws Exception {
+    public void theChartsHaveRoomForTheirAxisAndTheLandscapeControlsOpenLandscapeCharts() throws Exception {
         // as on a device opened by a tap: no view takes the focus on its own (the search bar would show the history)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "行业数据").navigation();
@@ -80,18 +90,53 @@ public class OilChemBoxScreenTest {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
+        List<BlockIndicChart> charts = new ArrayList<>();
+        charts(pager, charts);
+        assertEquals(3, charts.size());
+        for (BlockIndicChart chart : charts) {
+            assertRoomForAxisLabels(chart);
+        }
+        Screens.find(root, "横屏").performClick();
+        assertRoomForAxisLabels(turned(SuperMarketLandActivity.class).findViewById(R.id.view_chart));
 
         assertEquals("横屏", String.valueOf(land.getContentDescription()));
         assertNotNull("the control has no picture", land.getDrawable());
         assertTrue("the control is " + land.getWidth() + "x" + land.getHeight(),
                 land.isShown() && land.getWidth() > 0 && land.getHeight() > 0);
         land.performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the control opened nothing", opened);
-        assertEquals(OilChemLandActivity.class.getName(), opened.getComponent().getClassName());
-        OilChemLandActivity landscape = Robolectric.buildActivity(OilChemLandActivity.class, opened).setup().get();
+        OilChemLandActivity landscape = turned(OilChemLandActivity.class);
         Screens.waitFor(() -> Screens.find(landscape.getWindow().getDecorView(), "柱状图") != null);
         assertNotNull(Screens.shownTexts(landscape.getWindow().getDecorView()).toString(),
                 Screens.find(landscape.getWindow().getDecorView(), "柱状图"));
+        assertRoomForAxisLabels(landscape.findViewById(R.id.view_chart));
+    }
+
+    /** The screen just started, declared landscape, opened on the device turned as its manifest entry asks. */
+    private <T extends Activity> T turned(Class<T> screen) throws Exception {
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the control opened nothing", opened);
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                app.getPackageManager().getActivityInfo(opened.getComponent(), 0).screenOrientation);
+        RuntimeEnvironment.setQualifiers("+land");
+        T shown = Robolectric.buildActivity(screen, opened).setup().get();
+        Screens.waitFor(() -> shown.getWindow().getDecorView().getWidth() > 0);
+        return shown;
+    }
+
+    /** Five labels from the axis's top to its foot, two labels' height apart at least. */
+    private static void assertRoomForAxisLabels(BlockIndicChart chart) {
+        float label = chart.getAxisLeft(0).getTextSize();
+        assertTrue(chart.getHeight() + " px high for labels of " + label + " px", chart.getHeight() >= 8 * label);
+    }
+
+    private static void charts(View view, List<BlockIndicChart> out) {
+        if (view instanceof BlockIndicChart && view.isShown()) {
+            out.add((BlockIndicChart) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                charts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
