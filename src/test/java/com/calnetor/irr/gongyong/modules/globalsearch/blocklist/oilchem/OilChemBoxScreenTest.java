@@ -21,6 +21,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.BlockIndicChart;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.aviation.index.AviationIndexLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.SuperMarketLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
@@ -98,6 +99,8 @@ public class OilChemBoxScreenTest {
         }
         Screens.find(root, "横屏").performClick();
         assertRoomForAxisLabels(turned(SuperMarketLandActivity.class).findViewById(R.id.view_chart));
+        pager.findViewById(R.id.changeLandBtn).performClick();
+        turned(AviationIndexLandActivity.class);
 
         assertEquals("横屏", String.valueOf(land.getContentDescription()));
         assertNotNull("the control has no picture", land.getDrawable());

@@ -96,8 +96,7 @@ public class AviationIndexView extends BaseSimpleTitleView implements IAviationC
     }
 
     private void jumpLand() {
-        // Only builds the route postcard; no navigation happens until navigation is called on it.
-        ARouter.getInstance().build("/search/aviation/index/land");
+        ARouter.getInstance().build("/search/aviation/index/land").navigation();
     }
 
     public void onViewClicked(View view) {
