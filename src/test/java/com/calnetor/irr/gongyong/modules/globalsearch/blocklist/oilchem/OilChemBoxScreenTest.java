@@ -88,11 +88,16 @@ public class OilChemBoxScreenTest {
         }
         ImageView land = box.findViewById(R.id.iv_jump_land);
         ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        List<BlockIndicChart> charts = new ArrayList<>();
+        // the three boxes' charts (aviation index, oil, supermarket), each shown once its box has its reply
+        Screens.waitFor(() -> {
+            charts.clear();
+            charts(pager, charts);
+            return charts.size() == 3;
+        });
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
-        List<BlockIndicChart> charts = new ArrayList<>();
-        charts(pager, charts);
         assertEquals(3, charts.size());
         for (BlockIndicChart chart : charts) {
             assertRoomForAxisLabels(chart);
