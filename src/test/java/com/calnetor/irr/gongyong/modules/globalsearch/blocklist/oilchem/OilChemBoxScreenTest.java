@@ -89,11 +89,12 @@ public class OilChemBoxScreenTest {
         ImageView land = box.findViewById(R.id.iv_jump_land);
         ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
         List<BlockIndicChart> charts = new ArrayList<>();
-        // the three boxes' charts (aviation index, oil, supermarket), each shown once its box has its reply
+        // the three boxes' charts (aviation index, oil, supermarket), each shown once its box has its reply,
+        // and the supermarket's legend, once its indicators (which its 横屏 screen reads) are in
         Screens.waitFor(() -> {
             charts.clear();
             charts(pager, charts);
-            return charts.size() == 3;
+            return charts.size() == 3 && Screens.find(root, "同比增长率(右轴)") != null;
         });
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
