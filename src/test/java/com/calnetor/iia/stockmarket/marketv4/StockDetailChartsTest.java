@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -46,6 +47,7 @@ import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
+import com.calnetor.irr.rrp_api.servicestock.setting.EKlineSubChart;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
 import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService;
 import com.calnetor.irrpro.Contrast;
@@ -165,6 +167,8 @@ public class StockDetailChartsTest {
         TimeShareSuperposeService superpose = ARouter.getInstance().navigation(TimeShareSuperposeService.class);
         superpose.removeRelativeStock("600000", "stock", "600519.XSHG").blockingFirst();
         superpose.removeSuperpose("600000", "stock").blockingFirst();
+        // so is the sub chart a test picked under the day K-line
+        ARouter.getInstance().navigation(KLineSettingsService.class).setCurKlineSubChartType(EKlineSubChart.VOLUME);
         forgetServices();
         // the tracking helper listens on the app-wide bus and its store belongs to this application
         BusManager.getBus().unregister(Tracking.INSTANCE.getHelper());
@@ -346,6 +350,32 @@ public class StockDetailChartsTest {
         assertEquals("2026-12-11", marker.getTimeText());
         assertEquals("2026-12-11", ((KLineBean) candles.getEntryForIndex(29).getData()).getDate());
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    @Test
+    public void theDayKLinesMacdAndBollSubChartsDrawTheBarsValues() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        ((ViewGroup) ((CommonTabLayout) root.findViewById(R.id.tlChart)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> candles(root) != null && candles(root).getEntryCount() > 0);
+        StockKlineChart kline = page(root.findViewById(R.id.kline_main_chart), StockKlineChart.class);
+        for (String sub : List.of("MACD", "BOLL")) {
+            // picked from the sub chart button's list, as a finger would
+            kline.findViewById(R.id.btn_change_sub_type).performClick();
+            PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Screens.waitFor(() -> Screens.find(list.getContentView(), sub) != null);
+            View item = Screens.find(list.getContentView(), sub);
+            while (!item.isClickable()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the last bar's figures read, and the lines have points
+            String figures = ((TextView) kline.findViewById(R.id.tv_sub_des)).getText().toString();
+            assertFalse(sub + ": " + figures, figures.contains("--"));
+            assertTrue(sub, entries(lineSets(kline.getSubChart()), ILineDataSet.class) > 0);
+        }
     }
 
     private static ICandleDataSet candles(View root) {
