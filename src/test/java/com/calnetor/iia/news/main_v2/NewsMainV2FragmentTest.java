@@ -22,6 +22,7 @@ import com.calnetor.iia.news.common.NewsSubscribeImpl;
 import com.calnetor.iia.news.main_v2.flash.FlashNewsFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.news.INewsSubscribeService;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -125,6 +126,25 @@ public class NewsMainV2FragmentTest {
         assertEquals("false", request.queryParameter("rollUp"));
         assertEquals("20", request.queryParameter("size"));
         assertEquals("false", request.queryParameter("onlyHot"));
+    }
+
+    @Test
+    public void theHotFilterSaysWhatItFiltersAndShowsTheHotList() {
+        NewsMainV2Fragment page = new NewsMainV2Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        waitFor(() -> flashRows(page) != null && texts(flashRows(page)).contains("沪指午间收涨0.5%"));
+        View list = (View) flashRows(page).getParent();
+        TextView filter = (TextView) Screens.find(list, "只看热门");
+        assertTrue(texts(list).toString(), filter != null);
+        int uncheckedColour = filter.getCurrentTextColor();
+
+        filter.performClick();
+        waitFor(() -> !texts(flashRows(page)).contains("沪指午间收涨0.5%"));
+        assertTrue(texts(flashRows(page)).contains("央行开展1000亿元逆回购操作"));
+        List<RecordedRequest> asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/news/weekly");
+        assertEquals("true", asked.get(asked.size() - 1).queryParameter("onlyHot"));
+        assertTrue(filter.getCurrentTextColor() != uncheckedColour);
     }
 
     private static RecyclerView flashRows(NewsMainV2Fragment page) {
