@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +47,12 @@ import java.util.List;
  * The oil chemicals' box (石油化工, OilChemView) on the global search's 综合 tab
  * (/rrphome/search/global_search, searched 行业数据): its 横屏 control opens the box's landscape chart.
  * The boxes' charts (aviation index, oil, supermarket) and the landscape screens' have room for their
- * five axis labels, and those screens open landscape.
+ * five axis labels, and those screens open landscape; the supermarket screen's filter text shows whole
+ * (texts measured as drawn, so they wrap as on the screen).
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OilChemBoxScreenTest {
 
     @ClassRule
@@ -104,7 +108,15 @@ public class OilChemBoxScreenTest {
             assertRoomForAxisLabels(chart);
         }
         Screens.find(root, "横屏").performClick();
-        assertRoomForAxisLabels(turned(SuperMarketLandActivity.class).findViewById(R.id.view_chart));
+        SuperMarketLandActivity supermarket = turned(SuperMarketLandActivity.class);
+        // its foot as the indicators' data fills it (server/search-chartbox, whose two replies race: README),
+        // which leaves the filter text two lines
+        ((TextView) supermarket.findViewById(R.id.sourceValue)).setText("商超监测");
+        ((TextView) supermarket.findViewById(R.id.freqValue)).setText("月");
+        ((TextView) supermarket.findViewById(R.id.dateValue)).setText("2026-11-27");
+        Screens.waitFor(() -> !supermarket.getWindow().getDecorView().isLayoutRequested());
+        assertWhole(supermarket.findViewById(R.id.filterBtnValue));
+        assertRoomForAxisLabels(supermarket.findViewById(R.id.view_chart));
         pager.findViewById(R.id.changeLandBtn).performClick();
         turned(AviationIndexLandActivity.class);
 
@@ -137,6 +149,16 @@ public class OilChemBoxScreenTest {
     private static void assertRoomForAxisLabels(BlockIndicChart chart) {
         float label = chart.getAxisLeft(0).getTextSize();
         assertTrue(chart.getHeight() + " px high for labels of " + label + " px", chart.getHeight() >= 8 * label);
+    }
+
+    /** The text's laid-out lines within its view, and the view within the screen. */
+    private static void assertWhole(TextView text) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int lines = text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom();
+        assertTrue("\"" + text.getText() + "\": " + lines + " px of lines in " + text.getHeight() + " px from " + at[1]
+                        + " on a screen " + text.getRootView().getHeight() + " px high",
+                lines <= text.getHeight() && at[1] + text.getHeight() <= text.getRootView().getHeight());
     }
 
     private static void charts(View view, List<BlockIndicChart> out) {
