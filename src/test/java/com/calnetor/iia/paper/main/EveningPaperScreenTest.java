@@ -23,6 +23,7 @@ import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.EnergyPerfor
 import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.detail.EnergyPerformanceDetailActivity;
 import com.calnetor.iia.paper.evening.main.zonghe.similarkline.SimilarKLineCard;
 import com.calnetor.iia.paper.evening.main.zonghe.similarkline.detail.SimilarKLineDetailActivity;
+import com.calnetor.iia.paper.evening.main.zonghe.updownlimit.UpDownLimitSummaryCard;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -259,6 +260,29 @@ public class EveningPaperScreenTest {
         }
     }
 
+    /**
+     * The limit-up/down card (limit: four limit-up stocks, three listed) says where its links go:
+     * 更多涨停 over the limit-up rows, 涨停线索 (the column of that keyword) and 涨停预测 (for a user
+     * without the tool, its goods page); each was a blank line.
+     */
+    @Test
+    public void theLimitCardsLinksSayWhereTheyGo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        Intent intent = new Intent(app, PaperMainActivity.class).putExtra("date", "20261209").putExtra("tab", 1);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> link(root, UpDownLimitSummaryCard.class, com.calnetor.iia.paper.R.id.tv_more_up) != null);
+
+        Intent detail = tapLink(link(root, UpDownLimitSummaryCard.class, com.calnetor.iia.paper.R.id.tv_more_up), "更多涨停");
+        assertEquals("up", detail.getStringExtra("tab"));
+        Intent clue = tapLink(link(root, UpDownLimitSummaryCard.class, com.calnetor.iia.paper.R.id.tv_jump_1), "涨停线索");
+        assertEquals("com.calnetor.irr.home.homev2.column.ColumnNumberMainActivity", clue.getComponent().getClassName());
+        assertEquals("涨停线索", clue.getStringExtra("keyword"));
+        Intent tool = tapLink(link(root, UpDownLimitSummaryCard.class, com.calnetor.iia.paper.R.id.tv_jump_2), "涨停预测");
+        assertEquals("com.calnetor.irr.balance.goods.MallToolkitDetailActivity", tool.getComponent().getClassName());
+    }
+
     /** The rows of the list, one under another, each in the columns of the heads. */
     private static void assertRowsInColumns(View heads, ViewGroup rows, int columns) {
         assertTrue("no shown heads or rows", heads != null && rows != null && rows.getChildCount() > 1);
@@ -332,9 +356,13 @@ public class EveningPaperScreenTest {
 
     /** A finger's tap on a link that reads 查看更多 and has a size: the screen it starts. */
     private static Intent tapLink(View link) {
+        return tapLink(link, "查看更多");
+    }
+
+    private static Intent tapLink(View link, String says) {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue("no shown link with a size: " + (link == null ? null : link.isShown() + " " + link.getWidth() + "x" + link.getHeight()), link != null && link.isShown() && link.getWidth() > 0 && link.getHeight() > 0);
-        assertEquals("查看更多", ((TextView) link).getText().toString());
+        assertEquals(says, ((TextView) link).getText().toString());
         shadowOf(app).clearNextStartedActivities();
         link.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,10 @@
 package com.calnetor.irr.my.main;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,11 +137,25 @@ public class MyMainFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theMessageAndSettingsButtonsShowOnTheBlueHeader() {
+    public void theMessageAndSettingsButtonsShowTheirWordsOnTheBlueHeader() {
         View root = show();
         // the header's blue, under the bar that holds the buttons
         for (int button : new int[] {R.id.btnMessage, R.id.btnSettings}) {
-            Contrast.assertVisible(((ImageView) root.findViewById(button)).getDrawable(), (View) root.findViewById(R.id.ivAvatar).getParent());
+            Drawable icon = ((ImageView) root.findViewById(button)).getDrawable();
+            Contrast.assertVisible(icon, (View) root.findViewById(R.id.ivAvatar).getParent());
+            // a word (消息, 设置) inks a part of its box, in strokes; a plain square inks all of it
+            Bitmap drawn = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Drawable copy = icon.getConstantState().newDrawable();
+            copy.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+            copy.draw(new Canvas(drawn));
+            int inked = 0;
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                for (int y = 0; y < drawn.getHeight(); y++) {
+                    inked += Color.alpha(drawn.getPixel(x, y)) > 127 ? 1 : 0;
+                }
+            }
+            double share = inked / (double) (drawn.getWidth() * drawn.getHeight());
+            assertTrue("inked share " + share, share > 0.1 && share < 0.5);
         }
     }
 
