@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -49,6 +50,7 @@ import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
 import com.calnetor.irr.rrp_api.servicestock.superpose.TimeShareSuperposeService;
 import com.calnetor.irrpro.Contrast;
+import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
@@ -434,6 +436,41 @@ public class StockDetailChartsTest {
         });
         assertTrue(shown.toString(), shown.contains("浦发银行"));
         assertTrue(shown.toString(), shown.contains("10.35"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChartButtonsSayWhatTheyDo() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        waitFor(() -> entries(lineSets(root.findViewById(R.id.time_sharing_chart)), TimeSharingDataSet.class) > 0);
+        IconWord.assertSays("横屏", page(root.findViewById(R.id.time_sharing_chart), StockTimeSharingChartWrapper.class).findViewById(R.id.iv_detail_land));
+        // 日K, then 展开: the zoom and move buttons beside 横屏, portrait and on the landscape screen
+        ((ViewGroup) ((CommonTabLayout) root.findViewById(R.id.tlChart)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> candles(root) != null && candles(root).getEntryCount() > 0);
+        View kline = page(root.findViewById(R.id.kline_main_chart), StockKlineChart.class);
+        IconWord.assertSays("横屏", kline.findViewById(R.id.iv_detail_land));
+        assertSigns(kline);
+        kline.findViewById(R.id.iv_detail_land).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        View landRoot = openStarted(StockDetailV3LandActivity.class).getWindow().getDecorView();
+        waitFor(() -> Screens.find(landRoot, "日K") != null);
+        ((ViewGroup) ((CommonTabLayout) landRoot.findViewById(R.id.tlChart)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> candles(landRoot) != null && landRoot.findViewById(R.id.iv_detail_zhankai).isShown());
+        assertSigns(page(landRoot.findViewById(R.id.kline_main_chart), StockKlineChart.class));
+    }
+
+    /** After 展开, the zoom and move buttons show their signs. */
+    private static void assertSigns(View kline) {
+        kline.findViewById(R.id.iv_detail_zhankai).performClick();
+        int[] buttons = {R.id.iv_detail_zoom_in, R.id.iv_detail_zoom_out, R.id.iv_detail_move_left, R.id.iv_detail_move_right};
+        String[] signs = {"+", "−", "<", ">"};
+        for (int i = 0; i < buttons.length; i++) {
+            ImageView button = kline.findViewById(buttons[i]);
+            assertTrue(signs[i] + " shown", button.isShown());
+            IconWord.assertSays(signs[i], button);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.Supe
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +120,23 @@ public class OilChemBoxScreenTest {
         assertNotNull(Screens.shownTexts(landscape.getWindow().getDecorView()).toString(),
                 Screens.find(landscape.getWindow().getDecorView(), "柱状图"));
         assertRoomForAxisLabels(landscape.findViewById(R.id.view_chart));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBoxesLandscapeControlsSay横屏() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "行业数据").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the oil box's control and the aviation index box's (the supermarket's 横屏 is a text)
+        Screens.waitFor(() -> Screens.find(root, "乙烯、丙烯") != null && root.findViewById(R.id.changeLandBtn) instanceof ImageView);
+        View box = Screens.find(root, "乙烯、丙烯");
+        while (box.findViewById(R.id.iv_jump_land) == null) {
+            box = (View) box.getParent();
+        }
+        IconWord.assertSays("横屏", box.findViewById(R.id.iv_jump_land));
+        IconWord.assertSays("横屏", root.findViewById(R.id.changeLandBtn));
     }
 
     /** The screen just started, declared landscape, opened on the device turned as its manifest entry asks. */
