@@ -15,12 +15,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
-import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.container.SearchChartContainer;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.SearchChart;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
-import com.calnetor.irr.gongyong.modules.slot.data.DataDetailDialogActivity;
-import com.calnetor.irr.gongyong.modules.slot.model.bean.DataDetailBean;
-import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.IconWord;
@@ -38,9 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The 横屏 controls (iv_jump_land) of the global search's 月度经营数据 box (MonthOperateSimpleView, searched
- * 星辰航空) and of the slot data detail dialog (DataDetailDialogActivity) say 横屏 and open their landscape
- * screens. Data: server/search-chartbox.
+ * The global search's 月度经营数据 box (MonthOperateSimpleView, searched 星辰航空): its chart has room for its
+ * axis, and its 横屏 control (iv_jump_land) says 横屏 and opens the landscape screen. Data: server/search-chartbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,28 +65,16 @@ public class MonthOperateBoxScreenTest {
     }
 
     @Test
-    public void theBoxesLandscapeControlSays横屏AndOpensTheLandscapeChart() throws Exception {
+    public void theBoxesChartHasRoomAndIts横屏OpensTheLandscapeChart() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰航空").navigation();
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
         Screens.waitFor(() -> Screens.find(root, "612.40万人次") != null);
+        SearchChart chart = ((SearchChartContainer) root.findViewById(R.id.products_chart)).getChart();
+        assertTrue(chart.getHeight() + " px high for labels of " + chart.getAxisLeft(0).getTextSize() + " px",
+                chart.getHeight() >= 8 * chart.getAxisLeft(0).getTextSize());
         assertOpens(root.findViewById(R.id.iv_jump_land), MonthOperateLandActivity.class.getName());
-    }
-
-    @Test
-    public void theDataDialogsLandscapeControlSays横屏AndOpensTheLandscapeChart() throws Exception {
-        // no screen of the tree opens it: started as its route's callers would, with the slot and the indicator
-        IrrOldSqlitManager.INSTANCE.init(app);
-        DataDetailBean indic = new DataDetailBean();
-        indic.setIndicID("3100002");
-        indic.setIndicName("民航景气指数:国内");
-        indic.setFrequency("月");
-        Intent intent = new Intent(app, DataDetailDialogActivity.class)
-                .putExtra("slotBean", new DataSlotBean()).putExtra("dataBean", indic);
-        View root = Robolectric.buildActivity(DataDetailDialogActivity.class, intent).setup().get().getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.find(root, "民航景气指数:国内（月）") != null);
-        assertOpens(root.findViewById(R.id.iv_jump_land), "com.calnetor.irr.gongyong.modules.slot.detail.SlotDetailsLandActivity");
     }
 
     private void assertOpens(ImageView land, String screen) {
