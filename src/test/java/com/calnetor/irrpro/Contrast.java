@@ -78,7 +78,7 @@ public final class Contrast {
         assertTrue("the icon draws something", opaque > 0);
     }
 
-    private static double luminance(int color) {
+    static double luminance(int color) {
         int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
         double[] weight = {0.2126, 0.7152, 0.0722};
         double l = 0;

@@ -84,19 +84,8 @@ public final class IconWord {
     }
 
     private static double contrast(int one, int other) {
-        double a = luminance(one);
-        double b = luminance(other);
+        double a = Contrast.luminance(one);
+        double b = Contrast.luminance(other);
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        int[] c = {Color.red(color), Color.green(color), Color.blue(color)};
-        double[] weight = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double s = c[i] / 255.0;
-            l += weight[i] * (s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 }
