@@ -10,8 +10,9 @@ import com.calnetor.iia.module_common.R;
 /**
  * A screen with the app's title bar (mTitleBar, id common_title_bar): a content layout that holds
  * no title bar of its own is put below one; a layout (or content the screen sets itself) that
- * holds one keeps it. The bar's left button goes back: a bar that the layout leaves without it
- * (DYTitleBar hides its side buttons unless the layout shows them) gets it, with the back arrow.
+ * holds one, or a search bar's (whose bar the screen takes as its title bar), keeps it. The bar's
+ * left button goes back: a bar that the layout leaves without it (DYTitleBar hides its side buttons
+ * unless the layout shows them) gets it, with the back arrow.
  */
 public abstract class BaseTitleActivity extends BaseActivity {
 
@@ -20,7 +21,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     @Override
     protected ViewGroup inflateContentView(int layoutRes) {
         ViewGroup content = super.inflateContentView(layoutRes);
-        if (content.findViewById(R.id.common_title_bar) != null) {
+        if (content.findViewById(R.id.common_title_bar) != null || content.findViewById(R.id.dy_search_bar_title_bar) != null) {
             return content;
         }
         ViewGroup root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.common_activity_base_title, null);

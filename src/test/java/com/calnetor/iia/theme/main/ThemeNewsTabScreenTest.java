@@ -14,6 +14,7 @@ import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
+import java.util.Collections;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -59,5 +60,7 @@ public class ThemeNewsTabScreenTest {
         Screens.waitFor(() -> Screens.find(root, "0.00%") != null);
         Contrast.assertReadable(Screens.find(root, "热门主题"));
         Contrast.assertReadable(Screens.find(root, "0.00%"));
+        // one bar: the search bar's, which the screen takes as its title bar
+        assertEquals(1, Collections.frequency(Screens.shownTexts(root), "返回"));
     }
 }
