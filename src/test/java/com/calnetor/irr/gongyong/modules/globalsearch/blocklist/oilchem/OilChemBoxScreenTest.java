@@ -21,8 +21,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.container.SearchChartContainer;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.BlockIndicChart;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.SearchChart;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.aviation.index.AviationIndexLandActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.monthoperate.MonthOperateLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.SuperMarketLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
@@ -50,6 +53,7 @@ import java.util.List;
  * The boxes' charts (aviation index, oil, supermarket) and the landscape screens' have room for their
  * five axis labels, and those screens open landscape; the supermarket screen's filter text shows whole
  * (texts measured as drawn, so they wrap as on the screen).
+ * The 月度经营数据 box's chart has room and its 横屏 opens its landscape chart.
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,25 @@ public class OilChemBoxScreenTest {
         }
         IconWord.assertSays("横屏", box.findViewById(R.id.iv_jump_land));
         IconWord.assertSays("横屏", root.findViewById(R.id.changeLandBtn));
+    }
+
+    /** The 月度经营数据 box (MonthOperateSimpleView, searched 星辰航空): its chart has room, its 横屏 says so and opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMonthOperateBoxsChartHasRoomAndIts横屏OpensTheLandscapeChart() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰航空").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.find(root, "612.40万人次") != null);
+        SearchChart chart = ((SearchChartContainer) root.findViewById(R.id.products_chart)).getChart();
+        assertTrue(chart.getHeight() + " px high for labels of " + chart.getAxisLeft(0).getTextSize() + " px",
+                chart.getHeight() >= 8 * chart.getAxisLeft(0).getTextSize());
+        ImageView land = root.findViewById(R.id.iv_jump_land);
+        IconWord.assertSays("横屏", land);
+        assertTrue("the control is " + land.getWidth() + "x" + land.getHeight(), land.isShown() && land.getHeight() > 0);
+        land.performClick();
+        turned(MonthOperateLandActivity.class);
     }
 
     /** The screen just started, declared landscape, opened on the device turned as its manifest entry asks. */
