@@ -78,6 +78,7 @@ public class TitleBarSearchTest {
         CEditText box = root.findViewById(R.id.dy_search_bar_edt_input);
         assertTrue("the search box opens", box.isShown());
         box.getEditText().setText("储能");
+        Contrast.assertReadable(box.getEditText());
         Screens.find(root, "搜索").performClick();
         Screens.waitFor(() -> searched("储能"));
         assertTrue(server.requests().toString(), searched("储能"));
