@@ -11,7 +11,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.balance.account.recharge.RechargeActivity;
+import com.calnetor.irr.balance.blindbox.main.BlindBoxMainActivity;
+import com.calnetor.irr.balance.prewarning.page.main.EarlyWarnActivity;
+import com.calnetor.irr.balance.prewarning.page.score.EarlyScoresActivity;
+import com.calnetor.irr.balance.prewarning.page.stock.StockPreWarningActivity;
+import com.calnetor.irrpro.IconWord;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -20,19 +28,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The question centre (route /rrpqa/question/home, through balance's root table) opens on the tab
  * its "tab" extra names (latest) and lists the latest questions the server gives for page 1, with
- * the reward state worked out from each question.
+ * the reward state worked out from each question. The centre's title-bar 我的 and its ask button
+ * show, and so do those of a few more balance screens (their requests get the centre's data or
+ * a 404); signed out, 我的 and the ask button open the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QaCenterScreenTest {
@@ -41,11 +54,12 @@ public class QaCenterScreenTest {
     public static final StandInServer server = new StandInServer("server/qa-center");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
+        Screens.routeTo(app);
     }
 
     @Test
@@ -63,6 +77,77 @@ public class QaCenterScreenTest {
         assertTrue(texts.toString(), texts.contains("悬赏50元"));
         assertTrue(texts.toString(), texts.contains("悬赏奖金50元已分配"));
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(com.calnetor.irr.balance.R.id.vp_container)).getCurrentItem());
+    }
+
+    /**
+     * The title-bar right controls that each screen's code wires: shown with their word, and a tap
+     * does what the code says (the centre's 我的, signed out: the sign-in; the risk pages' 预警战绩:
+     * the record scores; the blind box's 分享).
+     */
+    @Test
+    public void theRightControlsTheCodeWiresShowAndOpenTheirScreens() throws Exception {
+        tapOpens(Robolectric.buildActivity(QACenterActivity.class).setup(), "我的", MobileInputActivity.class);
+        tapOpens(Robolectric.buildActivity(EarlyWarnActivity.class).setup(), "预警战绩", EarlyScoresActivity.class);
+        tapOpens(Robolectric.buildActivity(StockPreWarningActivity.class).setup(), "预警战绩", EarlyScoresActivity.class);
+        ActivityController<BlindBoxMainActivity> box = Robolectric.buildActivity(BlindBoxMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the blind box shows 分享", Screens.find(box.get().getWindow().getDecorView(), "分享"));
+        box.pause().stop().destroy();
+    }
+
+    /**
+     * The clicked controls that had nothing to see: the centre's ask button says 提问 and, signed
+     * out, opens the sign-in; the recharge amounts show below the balance bar (not under it) and a
+     * tap on one sets the amount to pay.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theClickedControlsShowTheirWords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<QACenterActivity> centre = Robolectric.buildActivity(QACenterActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView ask = centre.get().findViewById(com.calnetor.irr.balance.R.id.iv_questions);
+        IconWord.assertSays("提问", ask);
+        ask.performClick();
+        assertEquals(MobileInputActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        centre.pause().stop().destroy();
+
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = recharge.get().getWindow().getDecorView();
+        View bar = recharge.get().findViewById(com.calnetor.irr.balance.R.id.balance_account_app_bar);
+        for (String amount : new String[]{"￥100", "￥300", "￥500"}) {
+            View item = Screens.find(root, amount);
+            assertNotNull(amount + " is shown", item);
+            assertTrue(amount + " is below the balance bar, not under it", top(item) >= top(bar) + bar.getHeight());
+            assertTrue(amount + " has a size to tap", item.getHeight() > 0 && item.getWidth() > 0);
+        }
+        Screens.find(root, "￥300").performClick();
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "确认充值 ￥300.00"));
+        recharge.pause().stop().destroy();
+    }
+
+    /** A shown text's tap starts the expected screen. */
+    private static void tapOpens(ActivityController<? extends Activity> screen, String word, Class<? extends Activity> opened) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = screen.get().getClass().getSimpleName();
+        View control = Screens.find(screen.get().getWindow().getDecorView(), word);
+        assertNotNull(name + " shows " + word, control);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(screen.get()).getNextStartedActivity();
+        }
+        assertNotNull(name + ": " + word + " starts a screen", started);
+        assertEquals(name + ": " + word, opened.getName(), started.getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Every text the screen shows, after laying it out on a phone-sized window. */
