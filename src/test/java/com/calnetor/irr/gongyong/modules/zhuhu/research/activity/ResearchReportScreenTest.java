@@ -1,6 +1,7 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.research.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.DYTitleBar;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.vequspo.VequSpoDetailActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.vequspo.VequSpoInfoBean;
+import com.calnetor.irr.gongyong.modules.news.detail.InquiryWebViewActivity;
+import com.calnetor.irr.gongyong.modules.relationmap.RelationMapDetailActivity;
+import com.calnetor.irr.gongyong.modules.zhuhu.connection.detail.edit.ContactEditActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
@@ -27,8 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +104,74 @@ public class ResearchReportScreenTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("张伟")));
         assertTrue(shown.toString(), shown.contains("隆基绿能"));
         assertEquals("1", server.requests("GET", "/rrp_adventure/mobile/reports").get(0).queryParameter("pageNow"));
+    }
+
+    /**
+     * Issue 55, item 1: title-bar right controls that the code wires show their word, and a tap does
+     * their job. 研报's right button (日期, a word picture) opens the month range picker; the new
+     * contact's 保存 checks the form (姓名不能为空) and starts the save; the placement's 公告, which its code
+     * shows for an announcement, opens it; the relation map's chart/list switch shows and switches.
+     * Before, none of the four showed (the contact screen and the React screens had no title bar).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleBarsRightControlsShowTheirWordsAndWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(ResearchReportActivity.class).setup();
+        DYTitleBar bar = screen.get().findViewById(R.id.titleBar);
+        TextView dates = bar.getRightButton();
+        assertTrue("研报 shows its right button", dates.isShown());
+        ImageView picture = new ImageView(app);
+        picture.setImageDrawable(dates.getCompoundDrawables()[2]);
+        IconWord.assertSays("日期", picture);
+        dates.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field popup = ResearchReportActivity.class.getDeclaredField("mDatePopWindow");
+        popup.setAccessible(true);
+        assertTrue("日期 opens the month picker", ((PopupWindow) popup.get(screen.get())).isShowing());
+        ((PopupWindow) popup.get(screen.get())).dismiss();
+        screen.pause().stop().destroy();
+        screen = null;
+
+        ActivityController<ContactEditActivity> contact = Robolectric.buildActivity(ContactEditActivity.class).setup();
+        View save = Screens.find(contact.get().getWindow().getDecorView(), "保存");
+        assertNotNull("the new contact shows 保存", save);
+        save.performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) contact.get().findViewById(R.id.et_name)).setText("李雷");
+        Thread.sleep(600); // the title bar takes one tap per 500 ms
+        save.performClick();
+        // the save is under way: 保存 takes no second tap until the reply comes
+        assertFalse("保存 starts the save", save.isClickable());
+        contact.pause().stop().destroy();
+
+        VequSpoInfoBean info = new VequSpoInfoBean();
+        info.setAnnouncementId("7001");
+        Intent withAnnouncement = new Intent(app, VequSpoDetailActivity.class).putExtra("bundle_vequ_spo_info", info);
+        ActivityController<VequSpoDetailActivity> placement = Robolectric.buildActivity(VequSpoDetailActivity.class, withAnnouncement).setup();
+        View announcement = Screens.find(placement.get().getWindow().getDecorView(), "公告");
+        assertNotNull("the placement with an announcement shows 公告", announcement);
+        shadowOf(app).clearNextStartedActivities();
+        announcement.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("公告 opens the announcement", opened);
+        assertEquals(InquiryWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        placement.pause().stop().destroy();
+
+        // The relation map (BaseTitleActivity.setIconRight) shows its chart/list switch once its page
+        // has loaded; a tap switches the view and the switch's picture.
+        Intent company = new Intent(app, RelationMapDetailActivity.class).putExtra("id", "1001");
+        ActivityController<RelationMapDetailActivity> map = Robolectric.buildActivity(RelationMapDetailActivity.class, company).setup();
+        Method loaded = RelationMapDetailActivity.class.getDeclaredMethod("onWebViewCompleted", JSONObject.class);
+        loaded.setAccessible(true);
+        loaded.invoke(map.get(), new JSONObject());
+        TextView viewSwitch = ((DYTitleBar) map.get().findViewById(R.id.titleBar)).getRightButton();
+        assertTrue("the relation map shows its chart/list switch", viewSwitch.isShown());
+        Drawable tree = viewSwitch.getCompoundDrawables()[2];
+        assertNotNull("the switch has its picture", tree);
+        viewSwitch.performClick();
+        assertTrue("a tap switches the picture", viewSwitch.getCompoundDrawables()[2] != tree);
+        map.pause().stop().destroy();
     }
 
     private static List<String> texts(View view) {

@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.comm.view.CEditText;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -110,6 +112,36 @@ public class AnalystListScreenTest {
         assertEquals("陈晨", firstName.getText().toString());
         assertEquals("+关注", follow.getText().toString());
         assertTrue(!server.requests("GET", "/rrp_adventure/mobile/account/getAllContacts").isEmpty());
+    }
+
+    /**
+     * Issue 55, item 2: the analyst search (/contact/analyst/search, gongyong's search bar) shows its
+     * input as a box with the hint 搜索 and its 取消 from the start; typed into, 取消 turns 搜索 and
+     * a tap lists the stored analysts the keyword finds, after which 取消 closes the screen. Before,
+     * the input had no box and no hint and 取消 was blank until the state first changed.
+     */
+    @Test
+    public void analystSearchShowsItsBoxAndCancelAndFindsTheTypedName() {
+        AnalystSearchActivity activity = Robolectric.buildActivity(AnalystSearchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        CEditText input = activity.findViewById(R.id.ev_searchbar_input);
+        TextView cancel = activity.findViewById(R.id.tv_searchbar_close);
+        assertTrue("the input shows", input.isShown() && input.getHeight() > 0);
+        assertTrue("the input is drawn as a box", input.getBackground() != null);
+        assertEquals("搜索", String.valueOf(input.getEditText().getHint()));
+        assertTrue("取消 shows", cancel.isShown());
+        assertEquals("取消", cancel.getText().toString());
+
+        input.getEditText().setText("陈晨");
+        ShadowLooper.idleMainLooper();
+        assertEquals("搜索", cancel.getText().toString());
+        cancel.performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0
+                && Screens.shownTexts(activity.getWindow().getDecorView()).contains("陈晨"));
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue("取消 closes the search", activity.isFinishing());
     }
 
     /** The letters the side bar shows. */
