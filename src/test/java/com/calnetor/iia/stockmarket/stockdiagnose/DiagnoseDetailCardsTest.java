@@ -1,6 +1,7 @@
 package com.calnetor.iia.stockmarket.stockdiagnose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
@@ -17,7 +19,17 @@ import com.calnetor.iia.stockmarket.R;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.StockDiagnoseDetailV2Activity;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.BasePlaneCard;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.DiagnoseScoreCard;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.IndustrySubjectCard;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.RisksAndTrendsCard;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.ShortTermTrendCard;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.finance.DiagnoseFinanceCard;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.point.DiagnosePointCard;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.valuation.DiagnoseValuationCard;
+import com.calnetor.iia.stockmarket.magictrend.MagicTrendActivity;
+import com.calnetor.iia.stockmarket.marketv2.hsrank.HSRankingActivity;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.DiagnoseBottomBar;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.StockDiagnoseEnterV2Activity;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.subpage.baseplane.BasePlaneDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
@@ -97,6 +109,74 @@ public class DiagnoseDetailCardsTest {
                 && risks.contains("短期趋势向好，股价站上20日均线"));
         assertEquals("600000", server.requests("GET", "/rrp_intelligence/mobile/whitelist/diagnosis/v2/overall")
                 .get(0).queryParameter("ticker"));
+    }
+
+    /**
+     * The buttons and titles that the stock market screens' code clicks say what they do: on the
+     * diagnose entrance 市场排行 (the ranking) and 了解更多, its bottom bar only the buy of the unpaid
+     * right; on the detail each card's 查看详情 / 更多 / 升级高级诊断; on the magic trend page its two
+     * chart titles, which explain themselves on a tap.
+     */
+    @Test
+    public void theClickedButtonsAndTitlesSayWhatTheyDo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/stockmarket/stock/diagnosis/enter").navigation(app);
+        ActivityController<StockDiagnoseEnterV2Activity> enter =
+                Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DiagnoseBottomBar bar = enter.get().findViewById(R.id.stock_cl_bottom_bar);
+        Screens.waitFor(() -> bar.isShown());
+        List<String> barTexts = Screens.shownTexts(bar);
+        assertTrue(barTexts.toString(), barTexts.contains("升级高级诊断"));
+        assertFalse(barTexts.toString(), barTexts.contains("分享") || barTexts.contains("分享有礼"));
+        says(enter.get().findViewById(R.id.stock_tv_info_btn), "了解更多");
+        TextView rank = enter.get().findViewById(R.id.stock_tv_diagnose_clue_rank);
+        says(rank, "市场排行");
+        rank.performClick();
+        assertEquals(HSRankingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        enter.pause().stop().destroy();
+
+        ARouter.getInstance().build("/stockmarket/stock/stockDiagnose/v2")
+                .withString("ticker", "600000").withString("stockName", "浦发银行").navigation(app);
+        screen = Robolectric.buildActivity(StockDiagnoseDetailV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ViewGroup cards = screen.get().findViewById(R.id.stock_ll_container);
+        Screens.waitFor(() -> shown(cards, BasePlaneCard.class).contains("盈利稳定"));
+        TextView basePlane = card(cards, BasePlaneCard.class).findViewById(R.id.stock_tv_btn);
+        says(basePlane, "查看详情");
+        says(card(cards, BasePlaneCard.class).findViewById(R.id.stock_tv_no_auth_btn), "升级高级诊断");
+        says(card(cards, DiagnoseFinanceCard.class).findViewById(R.id.tv_finance_more), "更多");
+        says(card(cards, DiagnoseValuationCard.class).findViewById(R.id.tv_valuation_more), "更多");
+        says(card(cards, DiagnosePointCard.class).findViewById(R.id.tv_point_more), "更多");
+        says(card(cards, IndustrySubjectCard.class).findViewById(R.id.stock_tv_module_btn), "查看详情");
+        says(card(cards, RisksAndTrendsCard.class).findViewById(R.id.stock_tv_trends_btn), "查看详情");
+        says(card(cards, ShortTermTrendCard.class).findViewById(R.id.stock_tv_kline_btn), "查看详情");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the detail started
+        }
+        basePlane.performClick();
+        assertEquals(BasePlaneDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ARouter.getInstance().build("/stockmarket/index/magictrend").navigation(app);
+        ActivityController<MagicTrendActivity> trend =
+                Robolectric.buildActivity(MagicTrendActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Screens.waitFor(() -> trend.get().findViewById(R.id.tv_bbi_title) != null);
+        says(trend.get().findViewById(R.id.tv_bbi_title), "多空比指数");
+        says(trend.get().findViewById(R.id.tv_public_opinion_title), "民意指标");
+        trend.pause().stop().destroy();
+    }
+
+    private static void says(TextView control, String word) {
+        assertTrue(word + " is shown", control != null && control.isShown());
+        assertEquals(word, control.getText().toString());
+    }
+
+    /** The container's card of that class. */
+    private static View card(ViewGroup cards, Class<?> type) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (type.isInstance(cards.getChildAt(i))) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The texts shown by the container's card of that class (none when the layout holds no such card). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,12 @@ import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.widget.DYTitleBar;
+import com.calnetor.iia.stockmarket.R;
+import com.calnetor.iia.stockmarket.foresight.diagnose.ForesightDiagnoseActivity;
+import com.calnetor.iia.stockmarket.foresight.main.MagicLampActivity;
+import com.calnetor.iia.stockmarket.foresight.score.IndexForesightScoreActivity;
+import com.calnetor.iia.stockmarket.foresight.search.StockDiagnoseSearchActivity;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.StockDiagnoseEnterV2Activity;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.service.StockDiagnoseServiceImpl;
 import com.calnetor.irr.router.RouteTables;
@@ -27,6 +34,7 @@ import com.calnetor.irr.rrp_api.selfstock.diagnose.IStockDiagnoseService;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
+import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,5 +173,53 @@ public class DiagnoseEnterScreenTest {
         assertTrue(shown.toString(), shown.contains("92分"));
         assertTrue(shown.toString(), shown.contains("白酒龙头获北向资金连续增持"));
         assertEquals("3", server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/hotStock").get(0).queryParameter("size"));
+    }
+
+    /**
+     * The right side of the title bar that a stock market screen's code wires shows its word, and a
+     * tap does what the code says: the entrance's 分享 (signed out: the sign-in), the index
+     * foresight's 准确率 (the model's accuracy, /rrpforesight/score) and the foresight diagnosis's
+     * 搜索 (the diagnose search).
+     */
+    @Test
+    public void theRightSideOfTheTitleBarShowsItsWordAndLeadsOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(ENTER).navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, started[0]).setup();
+        DYTitleBar bar = screen.get().findViewById(R.id.common_title_bar);
+        tapsTo(bar.getRightButton(), "分享", MobileInputActivity.class);
+
+        ARouter.getInstance().build("/rrpforesight/main").navigation(app);
+        ActivityController<MagicLampActivity> lamp =
+                Robolectric.buildActivity(MagicLampActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        tapsTo(((DYTitleBar) lamp.get().findViewById(R.id.title_bar)).getRightTextView(), "准确率",
+                IndexForesightScoreActivity.class);
+        lamp.pause().stop().destroy();
+
+        ARouter.getInstance().build("/rrpforesigth/diagnose").withString("ticker", "600000")
+                .withString("name", "浦发银行").navigation(app);
+        ActivityController<ForesightDiagnoseActivity> diagnose =
+                Robolectric.buildActivity(ForesightDiagnoseActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        tapsTo(((DYTitleBar) diagnose.get().findViewById(R.id.title_bar)).getRightTextView(), "搜索",
+                StockDiagnoseSearchActivity.class);
+        diagnose.pause().stop().destroy();
+    }
+
+    /** The control shows the word; a tap on it starts that screen. */
+    private static void tapsTo(TextView control, String word, Class<? extends Activity> next) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(word + " is shown", control.isShown());
+        assertEquals(word, control.getText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the set-up started
+        }
+        control.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(word + " opened no screen", opened[0]);
+        assertEquals(next.getName(), opened[0].getComponent().getClassName());
     }
 }
