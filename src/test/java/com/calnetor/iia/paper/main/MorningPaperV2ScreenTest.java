@@ -1,5 +1,6 @@
 package com.calnetor.iia.paper.main;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
@@ -25,6 +27,7 @@ import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportClueCard;
 import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportReportCard;
 import com.calnetor.iia.paper.main.morning.v2.sentimentimport.SentimentImportCard;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -113,6 +117,46 @@ public class MorningPaperV2ScreenTest {
             List<String> texts = shown(cards, card.getKey());
             assertTrue(card.getKey().getSimpleName() + ": " + texts, texts.contains(card.getValue()));
         }
+    }
+
+    /**
+     * The clicked controls that the code wires without giving them a word: the upgrade dialog's 关闭,
+     * the stocks' 上一个 / 下一个 in a card's title (the sentiment card pages through its stocks), the
+     * course card's 反馈 and the self-stock card's 查看详情.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWiredControlsShowTheirWords() throws Exception {
+        server.setPaymentReply("GET", "/rrp_mammon/mobile/morningPaper/v2/hasAuth", 200,
+                "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":true}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class).putExtra("tab", 0);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        ImageView close = upgrade.findViewById(R.id.iv_close);
+        assertTrue(close.isShown());
+        IconWord.assertSays("关闭", close);
+        upgrade.findViewById(R.id.tv_btn_right).performClick();
+
+        ViewGroup cards = screen.get().getSupportFragmentManager().findFragmentByTag("MorningPaperV2Fragment")
+                .getView().findViewById(R.id.common_ll_container);
+        Screens.waitFor(() -> shown(cards, SentimentImportCard.class).contains("招商银行")
+                && shown(cards, InvestAbilityCard.class).contains("价值投资入门")
+                && shown(cards, SelfImportCard.class).contains("2只自选划重点"));
+        assertTrue(shown(cards, InvestAbilityCard.class).contains("反馈"));
+        assertTrue(shown(cards, SelfImportCard.class).contains("查看详情"));
+        View sentiment = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i) instanceof SentimentImportCard) {
+                sentiment = cards.getChildAt(i);
+            }
+        }
+        assertNotNull(sentiment);
+        ImageView prev = sentiment.findViewById(R.id.btn_prev);
+        ImageView next = sentiment.findViewById(R.id.btn_next);
+        assertTrue(prev.isShown() && next.isShown());
+        IconWord.assertSays("上一个", prev);
+        IconWord.assertSays("下一个", next);
     }
 
     /** The texts shown by the container's card of that class (none when the layout holds no such card). */
