@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -25,13 +26,16 @@ import com.calnetor.irr.gongyong.comm.view.mpcharts.container.SearchChartContain
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.BlockIndicChart;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.SearchChart;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.aviation.index.AviationIndexLandActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.expressindustry1.ExpressIndustryLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.monthoperate.MonthOperateLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.SuperMarketLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -54,6 +58,7 @@ import java.util.List;
  * five axis labels, and those screens open landscape; the supermarket screen's filter text shows whole
  * (texts measured as drawn, so they wrap as on the screen).
  * The 月度经营数据 box's chart has room and its 横屏 opens its landscape chart.
+ * The 快递行业 box's industry choice popup says 确定 and 关闭, which do their jobs.
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +176,91 @@ public class OilChemBoxScreenTest {
         assertTrue("the control is " + land.getWidth() + "x" + land.getHeight(), land.isShown() && land.getHeight() > 0);
         land.performClick();
         turned(MonthOperateLandActivity.class);
+    }
+
+    /**
+     * Clicked controls that had no word (issue 55): the 快递行业 box's 筛选 (searched 快递行业) opens the
+     * industry choice popup (ExpressIndustryPopWindow), whose 确定 sends the chosen indicator and market and
+     * closes it, and whose 关闭 closes it; both say their word, readable, with room to tap. The same on
+     * the landscape chart its 横屏 opens (ExpressIndustryLandActivity, the popup's landscape layout).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIndustryPopupsConfirmAndCloseSayTheirWords() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "快递行业").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the box once its indicator is in (its 筛选 line reads the indicator and market)
+        Screens.waitFor(() -> Screens.find(root, "业务收入；同城业务") != null);
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "业务收入；同城业务"));
+        int asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size();
+
+        PopupWindow popup = openChoice(root.findViewById(R.id.ll_choose_line), 1080);
+        View sure = Screens.find(popup.getContentView(), "确定");
+        assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
+        assertTappable(sure);
+        sure.performClick();
+        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > asked);
+        assertTrue("确定 closes the popup", !popup.isShowing());
+        List<RecordedRequest> sent = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data");
+        assertEquals(asked + 1, sent.size());
+        assertEquals("业务收入", sent.get(sent.size() - 1).queryParameter("indicType"));
+        assertEquals("同城业务", sent.get(sent.size() - 1).queryParameter("market"));
+
+        popup = openChoice(root.findViewById(R.id.ll_choose_line), 1080);
+        View close = Screens.find(popup.getContentView(), "关闭");
+        assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), close);
+        assertTappable(close);
+        close.performClick();
+        Screens.waitFor(() -> true);
+        assertTrue("关闭 closes the popup", !popup.isShowing());
+        assertEquals("关闭 sends nothing", asked + 1, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
+
+        // the box's 横屏: the landscape chart's 筛选 opens the landscape popup (pop_express_industry_land)
+        root.findViewById(R.id.iv_jump_land).performClick();
+        ExpressIndustryLandActivity land = turned(ExpressIndustryLandActivity.class);
+        View landRoot = land.getWindow().getDecorView();
+        popup = openChoice(landRoot.findViewById(R.id.rl_chooseLayout), 1920);
+        close = Screens.find(popup.getContentView(), "关闭");
+        assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), close);
+        assertTappable(close);
+        close.performClick();
+        Screens.waitFor(() -> true);
+        assertTrue("关闭 closes the popup", !popup.isShowing());
+        int landAsked = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size();
+        popup = openChoice(landRoot.findViewById(R.id.rl_chooseLayout), 1920);
+        sure = Screens.find(popup.getContentView(), "确定");
+        assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
+        assertTappable(sure);
+        sure.performClick();
+        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > landAsked);
+        assertTrue("确定 closes the popup", !popup.isShowing());
+        assertEquals(landAsked + 1, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
+    }
+
+    /** Taps a 筛选 control and returns the popup it shows, laid out on the screen's width. */
+    private PopupWindow openChoice(View choose, int width) throws Exception {
+        choose.performClick();
+        Screens.waitFor(() -> true);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("筛选 opened nothing", popup);
+        assertTrue("筛选 opened nothing", popup.isShowing());
+        View content = popup.getContentView();
+        if (content.getWidth() == 0) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            content.layout(0, 0, width, content.getMeasuredHeight());
+        }
+        return popup;
+    }
+
+    /** Readable on what is behind it and tall enough for a finger (32dp at least). */
+    private static void assertTappable(View control) {
+        Contrast.assertReadable(control);
+        float density = control.getResources().getDisplayMetrics().density;
+        assertTrue(((TextView) control).getText() + " is " + control.getWidth() + "x" + control.getHeight() + " px",
+                control.getWidth() > 0 && control.getHeight() >= 32 * density);
     }
 
     /** The screen just started, declared landscape, opened on the device turned as its manifest entry asks. */
