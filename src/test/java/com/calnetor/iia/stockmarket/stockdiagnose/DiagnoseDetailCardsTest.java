@@ -124,7 +124,8 @@ public class DiagnoseDetailCardsTest {
         ActivityController<StockDiagnoseEnterV2Activity> enter =
                 Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
         DiagnoseBottomBar bar = enter.get().findViewById(R.id.stock_cl_bottom_bar);
-        Screens.waitFor(() -> bar.isShown());
+        // the bar's groups show their views at the layout after the right's reply
+        Screens.waitFor(() -> Screens.shownTexts(bar).contains("升级高级诊断"));
         List<String> barTexts = Screens.shownTexts(bar);
         assertTrue(barTexts.toString(), barTexts.contains("升级高级诊断"));
         assertFalse(barTexts.toString(), barTexts.contains("分享") || barTexts.contains("分享有礼"));
