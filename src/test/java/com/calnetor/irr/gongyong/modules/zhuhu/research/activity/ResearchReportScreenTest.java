@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.DYTitleBar;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.pictureone.PictureOneActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.vequspo.VequSpoDetailActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.vequspo.VequSpoInfoBean;
 import com.calnetor.irr.gongyong.modules.news.detail.InquiryWebViewActivity;
@@ -172,6 +173,42 @@ public class ResearchReportScreenTest {
         viewSwitch.performClick();
         assertTrue("a tap switches the picture", viewSwitch.getCompoundDrawables()[2] != tree);
         map.pause().stop().destroy();
+    }
+
+    /**
+     * Issue 55, item 2: the list's sort headers show their words (时间, 重要性), and a tap on 重要性 sorts
+     * (the list asks again with order=priority:asc, the header turns blue with its arrow) instead of
+     * ending the app, as decoding the arrow (ic_arrow_btn_top, a shape) as a bitmap did. The picture
+     * viewer's 查看原文, which its code shows unless the picture is a note's, shows its word.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSortHeadersAndTheViewersSourceSayTheirWords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screen = Robolectric.buildActivity(ResearchReportActivity.class).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).stream().anyMatch(t -> t.contains("张伟")));
+        assertNotNull("the list shows 时间: " + texts(root), Screens.find(root, "时间"));
+        TextView importance = (TextView) Screens.find(root, "重要性");
+        assertNotNull("the list shows 重要性: " + texts(root), importance);
+        int asked = server.requests("GET", "/rrp_adventure/mobile/reports").size();
+        importance.performClick();
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/reports").size() > asked);
+        assertEquals("priority:asc", server.requests("GET", "/rrp_adventure/mobile/reports").get(asked).queryParameter("order"));
+        assertEquals("重要性", importance.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.color_B1), importance.getCurrentTextColor());
+        assertNotNull("重要性 shows its arrow", importance.getCompoundDrawables()[2]);
+        screen.pause().stop().destroy();
+        screen = null;
+
+        ActivityController<PictureOneActivity> viewer = Robolectric.buildActivity(PictureOneActivity.class).setup();
+        assertNotNull("the picture viewer shows 查看原文: " + texts(viewer.get().getWindow().getDecorView()),
+                Screens.find(viewer.get().getWindow().getDecorView(), "查看原文"));
+        viewer.pause().stop().destroy();
+        Intent note = new Intent(app, PictureOneActivity.class).putExtra("bundle_picture_note", true);
+        viewer = Robolectric.buildActivity(PictureOneActivity.class, note).setup();
+        assertFalse("a note's picture hides 查看原文", viewer.get().findViewById(R.id.tv_watch_source).isShown());
+        viewer.pause().stop().destroy();
     }
 
     private static List<String> texts(View view) {
