@@ -62,6 +62,8 @@ public class DiagnoseDetailCardsTest {
 
     private ActivityController<StockDiagnoseDetailV2Activity> screen;
 
+    private static final String AUTH = "/rrp_mammon/mobile/whitelist/stockDiag/auth";
+
     @Before
     public void signedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,9 +78,10 @@ public class DiagnoseDetailCardsTest {
         User.INSTANCE.setTokenBean(token);
     }
 
-    /** The signed-in user and the tracking helper are static state. */
+    /** The signed-in user, the tracking helper and the diagnosis right's reply are shared state. */
     @After
     public void closeAndSignOut() throws Exception {
+        server.setPaymentReply("GET", AUTH, 200, "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":false}}");
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -162,6 +165,43 @@ public class DiagnoseDetailCardsTest {
         says(trend.get().findViewById(R.id.tv_bbi_title), "多空比指数");
         says(trend.get().findViewById(R.id.tv_public_opinion_title), "民意指标");
         trend.pause().stop().destroy();
+    }
+
+    /**
+     * The groups the detail's code shows and hides reach their views: the short-term card's factors
+     * (stock_group_nos, with their 查看详情) are hidden from a user without the diagnosis right, who
+     * gets 升级高级诊断 instead, and shown to one with it (stockDiag/auth hasAuth true, then
+     * trend/factor/overview); the share picture's title (group_title_share) stays hidden beside the
+     * screen's own title until a share draws it.
+     */
+    @Test
+    public void theGroupsFollowTheRight() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/stockmarket/stock/stockDiagnose/v2")
+                .withString("ticker", "600000").withString("stockName", "浦发银行").navigation(app);
+        screen = Robolectric.buildActivity(StockDiagnoseDetailV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View shortTerm = card(screen.get().findViewById(R.id.stock_ll_container), ShortTermTrendCard.class);
+        Screens.waitFor(() -> shortTerm.findViewById(R.id.stock_tv_nos_no_auth).isShown()
+                && screen.get().findViewById(R.id.tv_share_title) != null
+                && ((TextView) screen.get().findViewById(R.id.tv_title)).getText().toString().equals("浦发银行"));
+        assertFalse("the unpaid user sees the factors' 查看详情", shortTerm.findViewById(R.id.stock_tv_nos_btn).isShown());
+        assertFalse(shortTerm.findViewById(R.id.stock_rv_nos).isShown());
+        says(screen.get().findViewById(R.id.tv_title), "浦发银行");
+        assertFalse("the share picture's title is shown", screen.get().findViewById(R.id.tv_share_title).isShown());
+        assertTrue(screen.get().findViewById(R.id.iv_back).isShown());
+        screen.pause().stop().destroy();
+        screen = null;
+
+        server.setPaymentReply("GET", AUTH, 200, "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":true}}");
+        ARouter.getInstance().build("/stockmarket/stock/stockDiagnose/v2")
+                .withString("ticker", "600000").withString("stockName", "浦发银行").navigation(app);
+        screen = Robolectric.buildActivity(StockDiagnoseDetailV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View paid = card(screen.get().findViewById(R.id.stock_ll_container), ShortTermTrendCard.class);
+        Screens.waitFor(() -> Screens.shownTexts(paid).contains("涨幅超过5%"));
+        says(paid.findViewById(R.id.stock_tv_nos_btn), "查看详情");
+        says(paid.findViewById(R.id.stock_tv_nos_filter), "近60日");
+        assertFalse(paid.findViewById(R.id.stock_tv_nos_no_auth).isShown());
+        assertEquals(1, server.requests("GET", "/rrp_intelligence/mobile/whitelist/diagnosis/v2/trend/factor/overview").size());
     }
 
     private static void says(TextView control, String word) {
