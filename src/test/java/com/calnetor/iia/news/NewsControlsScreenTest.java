@@ -29,6 +29,7 @@ import com.calnetor.iia.news.main_v2.NewsMainV2Fragment;
 import com.calnetor.iia.news.main_v2.flash.share.NewsShareActivity;
 import com.calnetor.iia.news.search.NewsSubscribeSearchActivity;
 import com.calnetor.iia.news.trace.edit.SmartTraceEditActivity;
+import com.calnetor.iia.news.trace.self.SmartTraceSelfActivity;
 import com.calnetor.iia.news.trace.subscribe.SmartTraceSubscribeActivity;
 import com.calnetor.iia.servicestock.ServiceStock;
 import com.calnetor.iia.servicestock.dao.DBManager;
@@ -214,6 +215,45 @@ public class NewsControlsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent searching = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsSubscribeSearchActivity.class.getName(), searching.getComponent().getClassName());
+    }
+
+    /**
+     * The user's trace packages (/news/trace/self): the title bar with 返回 on top, the list below it
+     * with both stocks of package 7 drawn, one under the other.
+     */
+    @Test
+    public void theTraceSelfScreenHasItsBarOnTopAndBothStocks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/news/trace/self").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SmartTraceSelfActivity.class.getName(), started.getComponent().getClassName());
+        SmartTraceSelfActivity self = open(SmartTraceSelfActivity.class, started);
+        View root = self.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.find(root, "新能源追踪包") != null);
+        View bar = self.findViewById(R.id.common_title_bar);
+        View list = self.findViewById(R.id.common_recyclerview);
+        Rect barAt = new Rect();
+        Rect listAt = new Rect();
+        assertTrue("the title bar is drawn", bar.getGlobalVisibleRect(barAt) && barAt.height() > 0);
+        assertTrue("the list is drawn", list.getGlobalVisibleRect(listAt) && listAt.height() > 0);
+        View content = self.findViewById(android.R.id.content);
+        int[] contentAt = new int[2];
+        content.getLocationInWindow(contentAt);
+        assertEquals("the title bar is on top of the screen", contentAt[1], barAt.top);
+        assertTrue("the list is below the title bar (" + barAt + ", " + listAt + ")", listAt.top >= barAt.bottom);
+        Rect above = null;
+        for (String stock : new String[]{"宁德时代", "+1.23%", "贵州茅台", "-0.45%"}) {
+            View shown = Screens.find(root, stock);
+            assertNotNull(stock + " is shown: " + Screens.shownTexts(root), shown);
+            Rect drawn = new Rect();
+            assertTrue(stock + " is drawn (" + shown.getWidth() + "x" + shown.getHeight() + ")",
+                    shown.getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+            assertTrue(stock + " is below the title bar", drawn.top >= barAt.bottom);
+            if (above != null) {
+                assertTrue(stock + " is under the row before it", drawn.top >= above.bottom);
+            }
+            above = drawn;
+        }
     }
 
     private SmartTraceEditActivity openTraceEdit(String tickers) {

@@ -13,9 +13,12 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.balance.account.recharge.RechargeActivity;
 import com.calnetor.irr.balance.blindbox.main.BlindBoxMainActivity;
+import com.calnetor.irr.balance.coupon.history.CouponHistoryActivity;
+import com.calnetor.irr.balance.coupon.main.CouponMainActivity;
 import com.calnetor.irr.balance.prewarning.page.main.EarlyWarnActivity;
 import com.calnetor.irr.balance.prewarning.page.score.EarlyScoresActivity;
 import com.calnetor.irr.balance.prewarning.page.stock.StockPreWarningActivity;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
@@ -125,6 +128,76 @@ public class QaCenterScreenTest {
         Screens.find(root, "￥300").performClick();
         assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, "确认充值 ￥300.00"));
         recharge.pause().stop().destroy();
+    }
+
+    /**
+     * The recharge screen's confirm button: its text reads on the dark blue (color_B13) that the
+     * code gives it.
+     */
+    @Test
+    public void theRechargeButtonsTextReadsOnItsBlue() throws Exception {
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = recharge.get().getWindow().getDecorView();
+        Screens.find(root, "￥100").performClick();
+        View confirm = Screens.find(root, "确认充值 ￥100.00");
+        assertNotNull(Screens.shownTexts(root).toString(), confirm);
+        Contrast.assertReadable(confirm);
+        recharge.pause().stop().destroy();
+    }
+
+    /**
+     * The coupon screens (/balance/pay/coupon/center and its 兑换记录, /balance/pay/coupon/history)
+     * show a row for each coupon the server gives (coupons are payment questions: the test gives the
+     * replies), on a list below their controls, drawn on a phone's screen (native text sizes).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCouponScreensShowTheirRowsOnceTheCouponsArrive() throws Exception {
+        server.setPaymentReply("GET", "/pay2/coupon/available", 200, "{\"code\":0,\"message\":\"\",\"content\":["
+                + "{\"code\":\"A1\",\"name\":\"新人专享券\",\"note\":\"全场商品可用\",\"value\":1000,\"minOrderValue\":9900,"
+                + "\"endDate\":\"2027-01-31\",\"status\":\"AVAILABLE\",\"goodsType\":\"VIP\",\"goodsId\":1},"
+                + "{\"code\":\"A2\",\"name\":\"研报折扣券\",\"note\":\"研报可用\",\"value\":500,\"minOrderValue\":0,"
+                + "\"endDate\":\"2027-02-28\",\"status\":\"AVAILABLE\",\"goodsType\":\"VIP\",\"goodsId\":2}]}");
+        server.setPaymentReply("GET", "/pay2/coupon/historical", 200, "{\"code\":0,\"message\":\"\",\"content\":["
+                + "{\"code\":\"H1\",\"name\":\"春节特惠券\",\"note\":\"全场商品可用\",\"value\":2000,\"minOrderValue\":19900,"
+                + "\"endDate\":\"2026-02-28\",\"status\":\"USED\",\"goodsType\":\"VIP\",\"goodsId\":1},"
+                + "{\"code\":\"H2\",\"name\":\"周年庆券\",\"note\":\"研报可用\",\"value\":800,\"minOrderValue\":0,"
+                + "\"endDate\":\"2026-06-30\",\"status\":\"EXPIRED\",\"goodsType\":\"VIP\",\"goodsId\":2}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/balance/pay/coupon/center").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponMainActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<CouponMainActivity> main = Robolectric.buildActivity(CouponMainActivity.class, started).setup();
+        View root = main.get().getWindow().getDecorView();
+        Screens.waitFor(() -> drawn(root, "2027-02-28到期"));
+        assertRowsShown(root, "新人专享券", "满99元可用", "2027-01-31到期", "研报折扣券", "5", "2027-02-28到期");
+
+        // 兑换记录 opens the history, which shows the used and the expired coupon
+        Screens.find(root, "兑换记录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponHistoryActivity.class.getName(), history.getComponent().getClassName());
+        ActivityController<CouponHistoryActivity> past = Robolectric.buildActivity(CouponHistoryActivity.class, history).setup();
+        View pastRoot = past.get().getWindow().getDecorView();
+        Screens.waitFor(() -> drawn(pastRoot, "2026-06-30到期"));
+        assertRowsShown(pastRoot, "春节特惠券", "满199元可用", "2026-02-28到期", "周年庆券", "8", "2026-06-30到期");
+        past.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private static void assertRowsShown(View root, String... words) {
+        for (String word : words) {
+            assertNotNull(word + " is shown: " + Screens.shownTexts(root), Screens.find(root, word));
+            assertTrue(word + " is drawn on the screen", drawn(root, word));
+        }
+    }
+
+    /** The text is shown and has a part on the screen. */
+    private static boolean drawn(View root, String word) {
+        View shown = Screens.find(root, word);
+        android.graphics.Rect at = new android.graphics.Rect();
+        return shown != null && shown.getGlobalVisibleRect(at) && at.height() > 0 && at.width() > 0;
     }
 
     /** A shown text's tap starts the expected screen. */
