@@ -97,6 +97,7 @@ public class TopFlowOrgInfoTest {
         assertTrue("the top institutions' tips show", tips.isShown());
         IconWord.assertSays("说明", tips);
         tips.performClick();
+        Screens.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
         assertTrue("the tips open their bubble", bubble != null && bubble.isShowing()
                 && Screens.shownTexts(bubble.getContentView()).toString().contains("平均仓位为顶流公募基金的混合型基金平均仓位"));

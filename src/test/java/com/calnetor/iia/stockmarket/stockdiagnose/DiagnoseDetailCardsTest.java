@@ -125,7 +125,10 @@ public class DiagnoseDetailCardsTest {
                 Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
         DiagnoseBottomBar bar = enter.get().findViewById(R.id.stock_cl_bottom_bar);
         // the bar's groups show their views at the layout after the right's reply
-        Screens.waitFor(() -> Screens.shownTexts(bar).contains("升级高级诊断"));
+        // and the entrance's own buttons, which its replies lay out as well
+        Screens.waitFor(() -> Screens.shownTexts(bar).contains("升级高级诊断")
+                && showsWord(enter.get().findViewById(R.id.stock_tv_info_btn), "了解更多")
+                && showsWord(enter.get().findViewById(R.id.stock_tv_diagnose_clue_rank), "市场排行"));
         List<String> barTexts = Screens.shownTexts(bar);
         assertTrue(barTexts.toString(), barTexts.contains("升级高级诊断"));
         assertFalse(barTexts.toString(), barTexts.contains("分享") || barTexts.contains("分享有礼"));
@@ -140,7 +143,16 @@ public class DiagnoseDetailCardsTest {
                 .withString("ticker", "600000").withString("stockName", "浦发银行").navigation(app);
         screen = Robolectric.buildActivity(StockDiagnoseDetailV2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
         ViewGroup cards = screen.get().findViewById(R.id.stock_ll_container);
-        Screens.waitFor(() -> shown(cards, BasePlaneCard.class).contains("盈利稳定"));
+        // each card shows its buttons once its own reply is in, not with the base plane's
+        Screens.waitFor(() -> shown(cards, BasePlaneCard.class).contains("盈利稳定")
+                && showsWord(cardButton(cards, BasePlaneCard.class, R.id.stock_tv_btn), "查看详情")
+                && showsWord(cardButton(cards, BasePlaneCard.class, R.id.stock_tv_no_auth_btn), "升级高级诊断")
+                && showsWord(cardButton(cards, DiagnoseFinanceCard.class, R.id.tv_finance_more), "更多")
+                && showsWord(cardButton(cards, DiagnoseValuationCard.class, R.id.tv_valuation_more), "更多")
+                && showsWord(cardButton(cards, DiagnosePointCard.class, R.id.tv_point_more), "更多")
+                && showsWord(cardButton(cards, IndustrySubjectCard.class, R.id.stock_tv_module_btn), "查看详情")
+                && showsWord(cardButton(cards, RisksAndTrendsCard.class, R.id.stock_tv_trends_btn), "查看详情")
+                && showsWord(cardButton(cards, ShortTermTrendCard.class, R.id.stock_tv_kline_btn), "查看详情"));
         TextView basePlane = card(cards, BasePlaneCard.class).findViewById(R.id.stock_tv_btn);
         says(basePlane, "查看详情");
         says(card(cards, BasePlaneCard.class).findViewById(R.id.stock_tv_no_auth_btn), "升级高级诊断");
@@ -159,10 +171,26 @@ public class DiagnoseDetailCardsTest {
         ARouter.getInstance().build("/stockmarket/index/magictrend").navigation(app);
         ActivityController<MagicTrendActivity> trend =
                 Robolectric.buildActivity(MagicTrendActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Screens.waitFor(() -> trend.get().findViewById(R.id.tv_bbi_title) != null);
+        Screens.waitFor(() -> showsWord(trend.get().findViewById(R.id.tv_bbi_title), "多空比指数")
+                && showsWord(trend.get().findViewById(R.id.tv_public_opinion_title), "民意指标"));
         says(trend.get().findViewById(R.id.tv_bbi_title), "多空比指数");
         says(trend.get().findViewById(R.id.tv_public_opinion_title), "民意指标");
         trend.pause().stop().destroy();
+    }
+
+    /** Whether the control is shown with that word (what {@link #says} then asserts). */
+    private static boolean showsWord(TextView control, String word) {
+        return control != null && control.isShown() && word.contentEquals(control.getText());
+    }
+
+    /** The button of the container's card of that class, or null while there is no such card. */
+    private static TextView cardButton(ViewGroup cards, Class<?> type, int id) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (type.isInstance(cards.getChildAt(i))) {
+                return cards.getChildAt(i).findViewById(id);
+            }
+        }
+        return null;
     }
 
     private static void says(TextView control, String word) {

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.tracking.Tracking;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
@@ -184,6 +185,8 @@ public class DiagnoseEnterScreenTest {
     @Test
     public void theRightSideOfTheTitleBarShowsItsWordAndLeadsOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 分享 leads to the sign-in only signed out: whatever an earlier class left
+        User.INSTANCE.clearUserInfo();
         ARouter.getInstance().build(ENTER).navigation();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

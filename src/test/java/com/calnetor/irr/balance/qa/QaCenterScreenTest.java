@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.balance.account.recharge.RechargeActivity;
@@ -86,6 +87,8 @@ public class QaCenterScreenTest {
      */
     @Test
     public void theRightControlsTheCodeWiresShowAndOpenTheirScreens() throws Exception {
+        // 我的 leads to the sign-in only signed out: whatever an earlier class left
+        User.INSTANCE.clearUserInfo();
         tapOpens(Robolectric.buildActivity(QACenterActivity.class).setup(), "我的", MobileInputActivity.class);
         tapOpens(Robolectric.buildActivity(EarlyWarnActivity.class).setup(), "预警战绩", EarlyScoresActivity.class);
         tapOpens(Robolectric.buildActivity(StockPreWarningActivity.class).setup(), "预警战绩", EarlyScoresActivity.class);
@@ -104,6 +107,8 @@ public class QaCenterScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theClickedControlsShowTheirWords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the ask button leads to the sign-in only signed out: whatever an earlier class left
+        User.INSTANCE.clearUserInfo();
         ActivityController<QACenterActivity> centre = Robolectric.buildActivity(QACenterActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView ask = centre.get().findViewById(com.calnetor.irr.balance.R.id.iv_questions);

@@ -117,7 +117,9 @@ public class NotifyActivityActivityTest {
         Dialog opened = ShadowDialog.getLatestDialog();
         opened.dismiss();
         tap(card.get(), "分享");
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != opened);
+        // the sheet is the latest dialog once made; its texts show once it is shown
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != opened && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享到"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(Screens.shownTexts(sheet.getWindow().getDecorView()).contains("分享到"));

@@ -201,7 +201,9 @@ public class OilChemBoxScreenTest {
         assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
         assertTappable(sure);
         sure.performClick();
-        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > asked);
+        PopupWindow confirmed = popup;
+        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > asked
+                && !confirmed.isShowing());
         assertTrue("确定 closes the popup", !popup.isShowing());
         List<RecordedRequest> sent = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data");
         assertEquals(asked + 1, sent.size());
@@ -213,7 +215,8 @@ public class OilChemBoxScreenTest {
         assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), close);
         assertTappable(close);
         close.performClick();
-        Screens.waitFor(() -> true);
+        PopupWindow closing = popup;
+        Screens.waitFor(() -> !closing.isShowing());
         assertTrue("关闭 closes the popup", !popup.isShowing());
         assertEquals("关闭 sends nothing", asked + 1, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
 
@@ -226,7 +229,8 @@ public class OilChemBoxScreenTest {
         assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), close);
         assertTappable(close);
         close.performClick();
-        Screens.waitFor(() -> true);
+        PopupWindow landClosing = popup;
+        Screens.waitFor(() -> !landClosing.isShowing());
         assertTrue("关闭 closes the popup", !popup.isShowing());
         int landAsked = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size();
         popup = openChoice(landRoot.findViewById(R.id.rl_chooseLayout), 1920);
@@ -234,7 +238,9 @@ public class OilChemBoxScreenTest {
         assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
         assertTappable(sure);
         sure.performClick();
-        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > landAsked);
+        PopupWindow landConfirmed = popup;
+        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > landAsked
+                && !landConfirmed.isShowing());
         assertTrue("确定 closes the popup", !popup.isShowing());
         assertEquals(landAsked + 1, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
     }
@@ -242,7 +248,8 @@ public class OilChemBoxScreenTest {
     /** Taps a 筛选 control and returns the popup it shows, laid out on the screen's width. */
     private PopupWindow openChoice(View choose, int width) throws Exception {
         choose.performClick();
-        Screens.waitFor(() -> true);
+        // the popup the tap shows (the earlier ones are closed)
+        Screens.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull("筛选 opened nothing", popup);
         assertTrue("筛选 opened nothing", popup.isShowing());
