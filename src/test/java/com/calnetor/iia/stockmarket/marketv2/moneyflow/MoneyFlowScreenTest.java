@@ -15,12 +15,14 @@ import com.calnetor.irrpro.server.StandInServer;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.LineData;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,8 +54,19 @@ public class MoneyFlowScreenTest {
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
-        return Robolectric.buildActivity(MarketMoneyFlowActivity.class,
-                new Intent(app, MarketMoneyFlowActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(MarketMoneyFlowActivity.class,
+                new Intent(app, MarketMoneyFlowActivity.class)).setup();
+        return screen.get();
+    }
+
+    private ActivityController<MarketMoneyFlowActivity> screen;
+
+    /** The screen's view model polls the money flow until the screen is destroyed. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
