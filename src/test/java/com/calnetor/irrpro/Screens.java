@@ -6,10 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +75,21 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the stock table service made for an earlier application out of ARouter's cache and off the bus. */
+    public static void forgetStockTable() throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Class<?>, Object> providers = (Map<Class<?>, Object>) field.get(null);
+        Object instance = providers.remove(StockTableServiceImpl.class);
+        if (instance != null) {
+            try {
+                BusManager.getBus().unregister(instance);
+            } catch (RuntimeException notRegistered) {
+                // it was not listening
+            }
+        }
     }
 }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.net.Environment;
-import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.news.clue.player.PlayerMainActivity;
 import com.calnetor.iia.news.custom.SubscribeCustomActivity;
@@ -33,7 +32,6 @@ import com.calnetor.iia.news.trace.self.SmartTraceSelfActivity;
 import com.calnetor.iia.news.trace.subscribe.SmartTraceSubscribeActivity;
 import com.calnetor.iia.servicestock.ServiceStock;
 import com.calnetor.iia.servicestock.dao.DBManager;
-import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irr.rrp_api.trace.ISmartTraceService;
@@ -59,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The news part's controls that its code wires show what they do: the title bars' right side (the
@@ -87,7 +84,7 @@ public class NewsControlsScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Screens.routeTo(app);
-        forgetStockTable();
+        Screens.forgetStockTable();
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
@@ -107,7 +104,7 @@ public class NewsControlsScreenTest {
         if (tracking) {
             AppTracking.stop();
         }
-        forgetStockTable();
+        Screens.forgetStockTable();
     }
 
     @Test
@@ -272,22 +269,4 @@ public class NewsControlsScreenTest {
         return screen.get();
     }
 
-    private static void forgetStockTable() throws Exception {
-        Map<Class<?>, Object> providers = warehouse("providers");
-        Object instance = providers.remove(StockTableServiceImpl.class);
-        if (instance != null) {
-            try {
-                BusManager.getBus().unregister(instance);
-            } catch (RuntimeException notRegistered) {
-                // it was not listening
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <K, V> Map<K, V> warehouse(String name) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<K, V>) field.get(null);
-    }
 }

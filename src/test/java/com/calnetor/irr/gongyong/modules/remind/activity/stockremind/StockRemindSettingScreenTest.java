@@ -20,7 +20,6 @@ import com.calnetor.common_bus.event.AppFromBackGroundEvent;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.servicestock.ServiceStock;
 import com.calnetor.iia.servicestock.dao.DBManager;
-import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
@@ -62,7 +61,7 @@ public class StockRemindSettingScreenTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Screens.routeTo(app);
-        forgetStockTable();
+        Screens.forgetStockTable();
         Field session = DBManager.class.getDeclaredField("mSession");
         session.setAccessible(true);
         session.set(DBManager.INSTANCE, null);
@@ -85,7 +84,7 @@ public class StockRemindSettingScreenTest {
             screen.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        forgetStockTable();
+        Screens.forgetStockTable();
     }
 
     @Test
@@ -112,19 +111,6 @@ public class StockRemindSettingScreenTest {
         assertEquals(false, ((SwitchCompat) activity.findViewById(R.id.switch_lower_stockPrice)).isChecked());
         assertEquals("5.0", ((EditText) activity.findViewById(R.id.et_changePac)).getText().toString());
         assertEquals("600519", server.requests("GET", "/rrp_adventure/mobile/reminders/stock").get(0).queryParameter("tickerSymbol"));
-    }
-
-    /** Takes the stock table service made for an earlier application out of ARouter's cache and off the bus. */
-    private static void forgetStockTable() throws Exception {
-        Map<Class<?>, Object> providers = warehouse("providers");
-        Object instance = providers.remove(StockTableServiceImpl.class);
-        if (instance != null) {
-            try {
-                BusManager.getBus().unregister(instance);
-            } catch (RuntimeException notRegistered) {
-                // it was not listening
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")
