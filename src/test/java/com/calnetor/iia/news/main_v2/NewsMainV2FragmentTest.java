@@ -1,6 +1,7 @@
 package com.calnetor.iia.news.main_v2;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.news.News;
 import com.calnetor.iia.news.R;
 import com.calnetor.iia.news.common.NewsSubscribeImpl;
+import com.calnetor.iia.news.custom.SubscribeCustomActivity;
 import com.calnetor.iia.news.main_v2.flash.FlashNewsFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.news.INewsSubscribeService;
@@ -145,6 +147,36 @@ public class NewsMainV2FragmentTest {
         List<RecordedRequest> asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/news/weekly");
         assertEquals("true", asked.get(asked.size() - 1).queryParameter("onlyHot"));
         assertTrue(filter.getCurrentTextColor() != uncheckedColour);
+    }
+
+    /**
+     * 定制频道 opens the customising screen: its 订阅栏目 lists the bundled columns under their
+     * industry; a column tapped there is subscribed and the page shows it as a tab once back.
+     */
+    @Test
+    public void aColumnOfTheCustomisingScreenBecomesATab() {
+        NewsMainV2Fragment page = new NewsMainV2Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        waitFor(() -> texts(root.findViewById(R.id.modulecommon_tablayout)).contains("新能源"));
+
+        root.findViewById(R.id.iv_custom).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SubscribeCustomActivity> custom = Robolectric.buildActivity(SubscribeCustomActivity.class, started).setup();
+        RecyclerView list = custom.get().findViewById(R.id.common_recyclerview);
+        waitFor(() -> {
+            list.scrollBy(0, 100);
+            return texts(list).contains("TMT") && texts(list).contains("电子");
+        });
+        Screens.find(list, "电子").performClick();
+        custom.get().findViewById(R.id.iv_close).performClick();
+        custom.pause().stop().destroy();
+
+        screen.pause().resume();
+        waitFor(() -> texts(root.findViewById(R.id.modulecommon_tablayout)).contains("电子"));
+        assertEquals(Arrays.asList("7×24", "推荐", "热门", "科创板", "新能源", "电子"),
+                texts(root.findViewById(R.id.modulecommon_tablayout)));
     }
 
     private static RecyclerView flashRows(NewsMainV2Fragment page) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +100,30 @@ public class ReportSearchScreenTest {
         assertEquals("样例证券", button.getText().toString());
         List<RecordedRequest> searches = server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport");
         assertEquals("样例证券", searches.get(searches.size() - 1).queryParameter("orgName"));
+    }
+
+    /**
+     * On a first use (no industry reply cached, the server's list not had) the industry filter
+     * offers the bundled industries by group; one chosen names the button and is searched for.
+     */
+    @Test
+    public void theIndustryFilterOffersTheBundledIndustriesOnAFirstUse() throws Exception {
+        ReportSearchMainActivity activity = openResults();
+        TextView button = activity.findViewById(R.id.tv_industry_filter);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseFilterFragment");
+        View sheet = filter.getDialog().findViewById(R.id.filter_menu);
+        waitFor(() -> Screens.find(sheet, "电子") != null);
+        List<String> shown = Screens.shownTexts(sheet);
+        assertEquals(Arrays.asList("TMT", "TMT", "电子", "计算机", "传媒", "通信"), shown.subList(0, Math.min(6, shown.size())));
+
+        // the option's tag (around its text) takes the tap
+        ((View) Screens.find(sheet, "电子").getParent()).performClick();
+        filter.getDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport").stream()
+                .anyMatch(request -> "电子".equals(request.queryParameter("industry"))));
+        assertEquals("电子", button.getText().toString());
     }
 
     /** The report search opened on its results by its route, once the first page is shown. */
