@@ -42,6 +42,7 @@ import com.calnetor.iia.stockmarket.common.f10service.F10ServiceImpl;
 import com.calnetor.iia.stockmarket.marketv3.chart.stockkline.StockKlineChart;
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.FiveDaysTimeSharingChartWrapper;
 import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.StockTimeSharingChartWrapper;
+import com.calnetor.iia.stockmarket.marketv3.chart.timesharing.TimeSharingDataHelper;
 import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServiceImpl;
 import com.calnetor.iia.stockmarket.marketv3.stock.funds.cards.RealTimeFundsCard;
 import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
@@ -305,10 +306,12 @@ public class StockDetailChartsTest {
         waitFor(() -> Screens.find(root, "88分") != null);
         Contrast.assertReadable(Screens.find(root, "银行"));
         Contrast.assertReadable(Screens.find(root, "88分"));
-        // so do the intraday chart's volume row: its sub-chart button and the volume figures
-        waitFor(() -> Screens.find(root, "4650手") != null);
+        // so do the intraday chart's volume row: its sub-chart button and the volume figures, the
+        // day's 4650手, or in the call auction by the clock (09:15-09:30 of a weekday) the auction's 150手
+        View[] figure = new View[1];
+        waitFor(() -> (figure[0] = Screens.find(root, TimeSharingDataHelper.INSTANCE.judgeInCallAuction() ? "150手" : "4650手")) != null);
         Contrast.assertReadable(Screens.find(root, "成交量"));
-        Contrast.assertReadable(Screens.find(root, "4650手"));
+        Contrast.assertReadable(figure[0]);
 
         // the chart tabs: 分时, 五日, then the K-lines
         CommonTabLayout tabs = root.findViewById(R.id.tlChart);
