@@ -42,7 +42,7 @@ class CouponCenterActivity : BaseTitleActivity() {
 
     private val rvAdapter: CouponReceiveAdapter by lazy {
         CouponReceiveAdapter().apply {
-            setEmptyView(emptyView)
+            setEmptyView(this@CouponCenterActivity.emptyView)
 
             // Rows that are not a CouponModel, and statuses other than available or to-use, do
             // nothing when tapped.
