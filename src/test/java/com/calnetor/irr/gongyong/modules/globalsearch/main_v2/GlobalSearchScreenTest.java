@@ -20,7 +20,9 @@ import com.calnetor.iia.search.v2.clue.ClueSearchFragment;
 import com.calnetor.iia.search.v2.fund.FundsSearchFragment;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.iia.search.v2.video.VideoSearchFragment;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.data.SearchDataFragment;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.typecast.SearchTypeCastFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The global search screen (/rrphome/search/global_search) opened with a keyword: the tabs of
  * TabWrapper, the overall tab's boxes from the complex search (the stock box with its related
  * securities), and the clue, video and fund tabs'
- * results from their searches. Data: server/global-search.
+ * results from their searches, and the data tab's two pages. Data: server/global-search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchScreenTest {
@@ -177,6 +179,30 @@ public class GlobalSearchScreenTest {
         View overall = page(activity, activity.findViewById(R.id.modulecommon_tab_viewpage), 0, SearchTypeCastFragment.class).getView();
         waitFor(() -> Screens.find(overall, "加载失败，请点击重试") != null);
         Contrast.assertReadable(Screens.find(overall, "加载失败，请点击重试"));
+    }
+
+    /**
+     * The 数据 tab's two pages, 指标数据 and 研报数据: its RadioButtons sit in the group whose listener
+     * turns its pager (they stood outside it, and the group never heard them), the indicator page
+     * lists the indicators and the report page the report data (v2/researchTable).
+     */
+    @Test
+    public void theDataTabSwitchesBetweenIndicatorAndReportData() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // the app's old gongyong database, as the application opens it at start (the indicator page reads the data groups)
+        IrrOldSqlitManager.INSTANCE.init(app);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "CPI").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View data = page(activity, activity.findViewById(R.id.modulecommon_tab_viewpage), 4, SearchDataFragment.class).getView();
+        ViewPager pages = data.findViewById(R.id.modulecommon_tab_viewpage);
+        waitFor(() -> Screens.find(data, "CPI:当月同比") != null);
+
+        data.findViewById(R.id.btn_research_data).performClick();
+        waitFor(() -> pages.getCurrentItem() == 1 && Screens.find(data, "宏观月报：CPI温和回升") != null);
+        assertEquals("CPI", last("/rrp_adventure/mobile/whitelist/v2/researchTable").queryParameter("input"));
+        data.findViewById(R.id.btn_target_data).performClick();
+        waitFor(() -> pages.getCurrentItem() == 0);
     }
 
     /** Shows the tab and returns its page once the pager has made it. */
