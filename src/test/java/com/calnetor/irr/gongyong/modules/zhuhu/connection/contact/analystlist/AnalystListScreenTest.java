@@ -1,6 +1,7 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.connection.contact.analystlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -142,6 +143,21 @@ public class AnalystListScreenTest {
         assertEquals("取消", cancel.getText().toString());
         cancel.performClick();
         assertTrue("取消 closes the search", activity.isFinishing());
+    }
+
+    /** A name that matches no stored analyst shows the screen's no-data state (net_state), not a blank page. */
+    @Test
+    public void analystSearchForANameThatMatchesNobodySaysSo() {
+        AnalystSearchActivity activity = Robolectric.buildActivity(AnalystSearchActivity.class).setup().get();
+        CEditText input = activity.findViewById(R.id.ev_searchbar_input);
+        input.getEditText().setText("无此人");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.tv_searchbar_close).performClick();
+        View state = activity.findViewById(R.id.net_state);
+        assertNotNull("the screen holds its no-data state", state);
+        waitFor(state::isShown);
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_list).getVisibility());
+        assertTrue(Screens.shownTexts(state).contains(activity.getString(R.string.sorry_and_no_related_content)));
     }
 
     /** The letters the side bar shows. */
