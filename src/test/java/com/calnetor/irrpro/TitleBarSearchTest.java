@@ -42,7 +42,8 @@ import java.util.List;
 /**
  * Title bars whose code wires their right button to a search show it and it starts the search: the
  * hot themes' search bar (/theme/newslist) opens its box from the title bar, and what is typed there
- * reloads the themes with it (server/theme); the data screens (indic) and the watched funds (fund)
+ * reloads the themes with it (server/theme), the bar's 返回 and 取消 reading on its navy as on the
+ * fund search's light bar; the data screens (indic) and the watched funds (fund)
  * show 搜索, which opens the indicator or the fund search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,9 @@ public class TitleBarSearchTest {
         search.performClick();
         CEditText box = root.findViewById(R.id.dy_search_bar_edt_input);
         assertTrue("the search box opens", box.isShown());
+        // the bar's 返回 and 取消 read on the navy bar (the screen's theme), as on the light fund search below
+        Contrast.assertReadable(root.findViewById(R.id.dy_search_bar_tv_left));
+        Contrast.assertReadable(root.findViewById(R.id.dy_search_bar_tv_close));
         box.getEditText().setText("储能");
         Contrast.assertReadable(box.getEditText());
         Screens.find(root, "搜索").performClick();
@@ -101,6 +105,10 @@ public class TitleBarSearchTest {
             assertEquals(type.getSimpleName(), expected.getName(), opened.getComponent().getClassName());
             screen.pause().stop().destroy();
         }
+        ActivityController<FundSearchActivity> funds = Robolectric.buildActivity(FundSearchActivity.class).setup();
+        Contrast.assertReadable(funds.get().findViewById(R.id.dy_search_bar_tv_left));
+        Contrast.assertReadable(funds.get().findViewById(R.id.dy_search_bar_tv_close));
+        funds.pause().stop().destroy();
     }
 
     private static boolean searched(String word) {
