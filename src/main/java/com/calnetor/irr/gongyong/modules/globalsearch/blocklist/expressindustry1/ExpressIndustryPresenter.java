@@ -88,11 +88,12 @@ public class ExpressIndustryPresenter extends BaseBoxTitlePresenter<ExpressIndus
         if (mPopWindow == null) {
             mPopWindow = new ExpressIndustryPopWindow(mContext, false);
             mPopWindow.setCallBackListener(this);
-            // The pop window is built once, so its preselected industry type comes from the first
-            // indicator info only; later selections don't re-apply it. This throws if the
+            // The pop window is built once, so its preselected indicator comes from the first
+            // indicator info and its market from the one asked for then (as the landscape
+            // presenter's setChooseFirstData); later selections don't re-apply it. This throws if the
             // indicator info is still null when the button is tapped.
             mPopWindow.setIndustryType(mModel.getExpressIndicDataInfo().getIndicType(),
-                    mModel.getExpressIndicDataInfo().getStatType());
+                    mMarketType);
         }
         mPopWindow.showPopupWindow(mView.getBoxView());
     }
