@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.paper.evening.main.EveningPaperMainActivity;
 import com.calnetor.iia.paper.evening.main.msg.question.QuestionCard;
 import com.calnetor.iia.paper.evening.main.msg.question.list.QuestionListActivity;
 import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.EnergyPerformanceCard;
@@ -24,7 +25,10 @@ import com.calnetor.iia.paper.evening.main.zonghe.energyperformance.detail.Energ
 import com.calnetor.iia.paper.evening.main.zonghe.similarkline.SimilarKLineCard;
 import com.calnetor.iia.paper.evening.main.zonghe.similarkline.detail.SimilarKLineDetailActivity;
 import com.calnetor.iia.paper.evening.main.zonghe.updownlimit.UpDownLimitSummaryCard;
+import com.calnetor.iia.paper.morning.introduction.PaperIntroductionActivity;
+import com.calnetor.irr.balance.goods.MallToolkitDetailActivity;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.Screens;
@@ -90,7 +94,7 @@ public class EveningPaperScreenTest {
         assertTrue(shown.toString(), shown.contains("星期五"));
         assertTrue(shown.toString(), shown.contains("早报") && shown.contains("晚报"));
         assertTrue(shown.toString(), shown.contains("综合表现") && shown.contains("消息面"));
-        // the plain View above the bar (tv_btn_open_box) must not take the screen from the bar and the pages
+        // the floating button (tv_btn_open_box) must not take the screen from the bar and the pages
         assertTrue(root.findViewById(com.calnetor.iia.paper.R.id.tabLayout).getHeight() > 0);
 
         RecordedRequest status = server.requests("GET", "/rrp_adventure/mobile/evening/paper/stockStatus").get(0);
@@ -402,6 +406,50 @@ public class EveningPaperScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("com.calnetor.irr.gongyong.modules.selfstock.SelfStockInformationActivity", next.getComponent().getClassName());
+    }
+
+    /**
+     * The paper screen's plain 1px controls (issue 58): without the new paper's right (the stand-in
+     * answers unpaid) the floating 我要升级 (tv_btn_open_box) shows and opens the paper's purchase; the
+     * old morning paper's header picture (cl_image) opens the introduction, as does the evening paper
+     * screen's (EveningPaperMainActivity), there of the evening paper (type 2).
+     */
+    @Test
+    public void theBuyButtonAndTheHeaderPicturesOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        Intent intent = new Intent(app, PaperMainActivity.class).putExtra("date", "20261209").putExtra("tab", 0);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        waitFor(() -> !server.requests("GET", "/rrp_mammon/mobile/morningPaper/v2/hasAuth").isEmpty());
+        View buy = screen.get().findViewById(com.calnetor.iia.paper.R.id.tv_btn_open_box);
+        Contrast.assertReadable(buy);
+        Intent purchase = tapLink(buy, "我要升级");
+        assertEquals(MallToolkitDetailActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("MORNING_PAPER", purchase.getStringExtra("type"));
+
+        View morning = screen.get().getSupportFragmentManager().findFragmentByTag("MorningPaperFragment").getView();
+        Intent intro = tapHeader(morning.findViewById(com.calnetor.iia.paper.R.id.cl_image));
+        assertEquals(PaperIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+
+        ActivityController<EveningPaperMainActivity> evening = Robolectric.buildActivity(EveningPaperMainActivity.class,
+                new Intent(app, EveningPaperMainActivity.class).putExtra("date", "20261209")).setup();
+        intro = tapHeader(evening.get().findViewById(com.calnetor.iia.paper.R.id.cl_image));
+        assertEquals(PaperIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(2, intro.getIntExtra("type", 0));
+        evening.pause().stop().destroy();
+    }
+
+    /** A finger's tap on a header picture of a finger's size at least: the screen it starts. */
+    private static Intent tapHeader(View header) {
+        float density = header.getResources().getDisplayMetrics().density;
+        assertTrue("the header is " + header.getWidth() + "x" + header.getHeight(), header.isShown() && header.getHeight() >= 48 * density);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue("the header started nothing", started != null);
+        return started;
     }
 
     private static List<String> texts(View view) {

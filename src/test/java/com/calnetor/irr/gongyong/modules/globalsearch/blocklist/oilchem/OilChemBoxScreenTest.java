@@ -245,6 +245,77 @@ public class OilChemBoxScreenTest {
         assertEquals(landAsked + 1, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
     }
 
+    /**
+     * The 快递行业 box's choices (issue 58) were plain 1px Views beside their empty RadioGroups, so 确定
+     * only sent the preselected pair again: 业务量 and 异地业务 chosen, 确定 asks for them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIndustryPopupsChoicesAreAskedFor() throws Exception {
+        View root = searched("快递行业", "业务收入；同城业务");
+        PopupWindow popup = openChoice(root.findViewById(R.id.ll_choose_line), 1080);
+        for (String word : new String[]{"业务量", "异地业务", "确定"}) {
+            View choice = Screens.find(popup.getContentView(), word);
+            assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), choice);
+            assertTappable(choice);
+            choice.performClick();
+        }
+        String path = "/rrp_adventure/mobile/whitelist/express/data";
+        Screens.waitFor(() -> server.requests("GET", path).stream().anyMatch(r -> "异地业务".equals(r.queryParameter("market"))));
+        List<RecordedRequest> sent = server.requests("GET", path);
+        assertEquals("异地业务", sent.get(sent.size() - 1).queryParameter("market"));
+        assertEquals("业务量", sent.get(sent.size() - 1).queryParameter("indicType"));
+    }
+
+    /** A box of 异地业务 (its block's market): 确定 with nothing changed asks for 异地业务 again (it switched to 同城业务). */
+    @Test
+    public void theIndustryPopupStartsOnTheBoxsMarket() throws Exception {
+        View root = searched("异地快递", "业务量；异地业务");
+        int asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size();
+        PopupWindow popup = openChoice(root.findViewById(R.id.ll_choose_line), 1080);
+        Screens.find(popup.getContentView(), "确定").performClick();
+        Screens.waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size() > asked);
+        List<RecordedRequest> sent = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data");
+        assertEquals("异地业务", sent.get(sent.size() - 1).queryParameter("market"));
+        assertEquals("业务量", sent.get(sent.size() - 1).queryParameter("indicType"));
+    }
+
+    /**
+     * The 民航景气指数 box's filter row and its popup's 确定 (bottomBtn, issue 58) were plain Views with
+     * no size: 周 chosen, 确定 asks the indicators for 周 and closes the popup.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAviationFilterConfirmsTheChosenFrequency() throws Exception {
+        View root = searched("行业数据", "国内；月");
+        String indics = "/rrp_adventure/mobile/whitelist/kmap/aviation/getIndics";
+        View row = root.findViewById(R.id.filterBtnLayout);
+        float density = row.getResources().getDisplayMetrics().density;
+        assertTrue("the filter row is " + row.getWidth() + "x" + row.getHeight(), row.isShown() && row.getHeight() >= 32 * density);
+        PopupWindow popup = openChoice(row, 1080);
+        Screens.find(popup.getContentView(), "周").performClick();
+        View sure = Screens.find(popup.getContentView(), "确定");
+        assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
+        assertTappable(sure);
+        sure.performClick();
+        Screens.waitFor(() -> !popup.isShowing() && server.requests("GET", indics).stream().anyMatch(r -> "周".equals(r.queryParameter("frequency"))));
+        assertTrue("确定 closes the popup", !popup.isShowing());
+        List<RecordedRequest> sent = server.requests("GET", indics);
+        assertEquals("周", sent.get(sent.size() - 1).queryParameter("frequency"));
+        assertEquals("国内", sent.get(sent.size() - 1).queryParameter("location"));
+    }
+
+    /** The global search's 综合 tab for that keyword, once it shows that text. */
+    private View searched(String keyword, String shows) throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", keyword).navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.find(root, shows) != null);
+        assertNotNull(Screens.shownTexts(root).toString(), Screens.find(root, shows));
+        return root;
+    }
+
     /** Taps a 筛选 control and returns the popup it shows, laid out on the screen's width. */
     private PopupWindow openChoice(View choose, int width) throws Exception {
         choose.performClick();
