@@ -1164,6 +1164,8 @@ public final class R2 {
         public static final int tv_year_sales = 8813;
         public static final int tv_market_share = 8814;
         public static final int view_chart = 8815;
+        // the aviation string list popup's row text: the number its holder's @BindView carried
+        public static final int tv_text = 4066;
     }
 
     /**
@@ -1194,6 +1196,8 @@ public final class R2 {
         public static final int color_S2_4 = 8343;
         public static final int color_S4 = 8344;
         public static final int color_S4_1 = 8345;
+        // the aviation string list popup's grey: the number its holder's @BindColor carried
+        public static final int color_H9 = 1691;
     }
 
     /**

@@ -136,13 +136,13 @@ public class StringListPopupWindow extends PopupWindow implements PopupWindow.On
         }
 
         static class StringViewHolder extends RecyclerView.ViewHolder {
-            @BindView(4066)
+            @BindView(R2.id.tv_text)
             TextView mTextView;
             @BindView(R2.id.item_container)
             View mItemContainer;
             @BindColor(R2.color.color_B1)
             int mBlueColor;
-            @BindColor(1691)
+            @BindColor(R2.color.color_H9)
             int mGrayColor;
 
             StringViewHolder(@NonNull View itemView) {
