@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -40,6 +42,7 @@ public class ResearchDataPictureActivity extends BaseActivity {
     TextView mTvWatchSource;
     @BindView(R2.id.iv_share)
     ImageView mIvShare;
+    @Autowired(name = "dataInfo")
     ResearchDataBean mPictureInfo;
 
     @Override
@@ -55,6 +58,7 @@ public class ResearchDataPictureActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_H13));
         // Binding must run before init() and initEvent(), which touch the bound views directly.
         ButterKnife.bind(this);
+        ARouter.getInstance().inject(this);
         init();
         initEvent();
     }
@@ -70,8 +74,7 @@ public class ResearchDataPictureActivity extends BaseActivity {
     };
 
     private void init() {
-        // mPictureInfo is never assigned in this class, so unless it is set elsewhere the title,
-        // tap listener and image load are all skipped and the screen stays empty.
+        // Without the route's dataInfo the title, tap listener and image load are all skipped.
         if (mPictureInfo != null) {
             mTvTitle.setText(mPictureInfo.getTitle());
             mPhotoView.setOnPhotoTapListener(mOnPhotoTapListener);
