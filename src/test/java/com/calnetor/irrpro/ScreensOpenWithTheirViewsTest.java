@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.balance.account.AccountBalanceActivity;
+import com.calnetor.irr.balance.account.bonus.BonusMainActivity;
 import com.calnetor.irr.gongyong.modules.user.collection.MyWeChatDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -29,8 +31,9 @@ import java.util.List;
 /**
  * Screens whose layouts lacked a view that their code or base class reads (a title bar, a tab bar
  * and pager, a list's empty view) crashed as they opened: each opens from its route (the contact's
- * page, the WeChat article by its caller's extras) and shows its title and tabs, the bonus screen
- * its reply (server/bonus; the rest get 404s and show their empty states).
+ * page, the WeChat article by its caller's extras) and shows its title and tabs; the bonus account
+ * opens from the wallet's 奖励金, a button that had no word, and shows its reply (server/bonus; the
+ * rest get 404s and show their empty states).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOpenWithTheirViewsTest {
@@ -49,7 +52,6 @@ public class ScreensOpenWithTheirViewsTest {
         String[][] screens = {
                 {"/mall/order/list", "我的订单", "全部", "待支付", "暂无相关订单"},
                 {"/balance/mall/coupon/center", "领券中心", "抱歉，暂无数据"},
-                {"/balance/pay/bonus/main", "奖励金账户", "已失效", "新人奖励金"},
                 {"/contact/personal/info/page", "研报", "晨会", "评论"},
                 {"/research/report/main", "研报首页", "推荐", "排行"},
                 {"/report_rrp/hot/research/tab", "热门个股研究", "近一周"},
@@ -64,20 +66,33 @@ public class ScreensOpenWithTheirViewsTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull(screen[0] + " starts its screen", started);
             open(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started,
-                    Arrays.copyOfRange(screen, 1, screen.length));
+                    Arrays.copyOfRange(screen, 1, screen.length)).pause().stop().destroy();
         }
+        // the wallet's two buttons had no word (0px wide); 奖励金 opens the bonus account
+        ActivityController<AccountBalanceActivity> wallet =
+                open(AccountBalanceActivity.class, new Intent(app, AccountBalanceActivity.class), "充值", "奖励金");
+        Contrast.assertReadable(Screens.find(wallet.get().getWindow().getDecorView(), "充值"));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the screens started on opening
+        }
+        Screens.find(wallet.get().getWindow().getDecorView(), "奖励金").performClick();
+        Intent bonus = shadowOf(app).getNextStartedActivity();
+        assertNotNull("奖励金 opens the bonus account", bonus);
+        open(BonusMainActivity.class, bonus, "奖励金账户", "已失效", "新人奖励金").pause().stop().destroy();
+        wallet.pause().stop().destroy();
         Intent wechat = new Intent(app, MyWeChatDetailActivity.class)
                 .putExtra("bundle_collection_wechat_id", "8801").putExtra("bundleTitleName", "星辰汽车调研纪要");
-        open(MyWeChatDetailActivity.class, wechat, "星辰汽车调研纪要");
+        open(MyWeChatDetailActivity.class, wechat, "星辰汽车调研纪要").pause().stop().destroy();
     }
 
-    private static void open(Class<? extends Activity> type, Intent intent, String... texts) throws Exception {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent, String... texts)
+            throws Exception {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         View root = screen.get().getWindow().getDecorView();
         Screens.waitFor(() -> Screens.shownTexts(root).containsAll(Arrays.asList(texts)));
         List<String> shown = Screens.shownTexts(root);
         assertTrue(type.getSimpleName() + " shows " + Arrays.toString(texts) + ": " + shown,
                 shown.containsAll(Arrays.asList(texts)));
-        screen.pause().stop().destroy();
+        return screen;
     }
 }
