@@ -27,6 +27,7 @@ import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.BlockIndicChart;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.SearchChart;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.aviation.index.AviationIndexLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.expressindustry1.ExpressIndustryLandActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.monthoperate.MonthOperateFineActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.monthoperate.MonthOperateLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.supermarket.SuperMarketLandActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.SearchMainActivity;
@@ -57,7 +58,7 @@ import java.util.List;
  * The boxes' charts (aviation index, oil, supermarket) and the landscape screens' have room for their
  * five axis labels, and those screens open landscape; the supermarket screen's filter text shows whole
  * (texts measured as drawn, so they wrap as on the screen).
- * The 月度经营数据 box's chart has room and its 横屏 opens its landscape chart.
+ * The 月度经营数据 box's chart has room and its 横屏 opens its landscape chart; its 更多 and the table box's open the table.
  * The 快递行业 box's industry choice popup says 确定 and 关闭, which do their jobs.
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
@@ -176,6 +177,27 @@ public class OilChemBoxScreenTest {
         assertTrue("the control is " + land.getWidth() + "x" + land.getHeight(), land.isShown() && land.getHeight() > 0);
         land.performClick();
         turned(MonthOperateLandActivity.class);
+    }
+
+    /**
+     * The 月度经营数据 boxes' 更多 (issue 58): the chart box (星辰航空) hands its ticker, the table box (星辰航空运营)
+     * its rows, to the operating data table, whose column heads' texts were not in its header's layout.
+     */
+    @Test
+    public void theMonthOperateBoxesMoreOpenTheTableWithItsHeads() throws Exception {
+        for (String[] box : new String[][]{{"星辰航空", "612.40万人次"}, {"星辰航空运营", "旅客运输量"}}) {
+            View more = Screens.find(searched(box[0], box[1]), "更多");
+            while (!more.isClickable()) {
+                more = (View) more.getParent();
+            }
+            more.performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(MonthOperateFineActivity.class.getName(), opened.getComponent().getClassName());
+            View table = Robolectric.buildActivity(MonthOperateFineActivity.class, opened).setup().get().getWindow().getDecorView();
+            Screens.waitFor(() -> Screens.find(table, "2024-09") != null);
+            List<String> texts = Screens.shownTexts(table);
+            assertTrue(texts.toString(), texts.containsAll(List.of("指标名称", "2024-10", "2024-09", "旅客运输量", "612.40")));
+        }
     }
 
     /**
