@@ -30,7 +30,9 @@ import com.calnetor.irr.selfstock.R;
 import com.calnetor.irr.selfstock.common.manager.service.Client;
 import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
 import com.calnetor.irr.selfstock.main.list.service.StockMarketSocketImpl;
+import com.calnetor.irr.gongyong.modules.selfstock.view.edit.StockPoolEditActivity;
 import com.calnetor.irrpro.Contrast;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -115,7 +117,7 @@ public class SelfStockMainFragmentTest {
     }
 
     @Test
-    public void theSignedInUsersStocksAreListedWithTheirQuotes() {
+    public void theSignedInUsersStocksAreListedWithTheirQuotes() throws Exception {
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity host = controller.get();
         SelfStockMainFragment tab = new SelfStockMainFragment();
@@ -157,6 +159,19 @@ public class SelfStockMainFragmentTest {
         String body = server.requests("POST", "/rrp_market_adv/mobile/whitelist/market/ticker/snapshot")
                 .get(0).bodyText();
         assertTrue(body, body.contains("\"secIdList\":[\"600519\",\"000001\"]"));
+
+        // the bar's 编辑 and 搜索, which the code wires, show; 编辑 opens the stock pool's edit
+        TextView edit = root.findViewById(R.id.dy_left_button);
+        assertTrue(edit.isShown() && "编辑".contentEquals(edit.getText()));
+        assertTrue(root.findViewById(R.id.dy_right_button).isShown());
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the tab started on opening
+        }
+        edit.performClick();
+        assertEquals(StockPoolEditActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The texts of one view in each stock row shown, the add-stock row left out. */
