@@ -1,0 +1,98 @@
+package com.calnetor.irr.gongyong.modules.report;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.StandInServer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+/**
+ * The report lists' rows stood their columns one under another and the hot research list's column
+ * titles came below its rows: the report home (推荐's hot stocks, 排行's analysts), the hot research
+ * tab and the announcement list show each row's texts side by side, titles above (server/report-lists).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportListsReadAsRowsTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/report-lists");
+
+    @Test
+    public void rowsStandSideBySideUnderTheirTitles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Screens.routeTo(app);
+
+        View home = open(app, "/research/report/main", "+5.23%", "23.33%");
+        assertRow(home, "个股名称", "研报数", "机构数", "周期涨跌幅");
+        assertRow(home, "贵州茅台", "32篇", "18家", "+5.23%");
+        assertRow(home, "排名", "分析师", "评价股票", "平均涨幅", "超预期涨幅数");
+        assertRow(home, "张伟", "12", "23.33%", "9");
+
+        View hot = open(app, "/report_rrp/hot/research/tab", "32篇");
+        assertRow(hot, "贵州茅台", "32篇", "18家", "+5.23%");
+        assertTrue("the hot list's titles stand above its rows", top(Screens.find(hot, "研报数")) < top(Screens.find(hot, "32篇")));
+
+        View announcements = open(app, "/rrphome/announce/list", "重要");
+        assertRow(announcements, "贵州茅台：关于回购公司股份的公告", "重要");
+    }
+
+    private static View open(Application app, String route, String... texts) throws Exception {
+        ARouter.getInstance().build(route).navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(route + " starts its screen", started);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        View root = screen.get().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.shownTexts(root).containsAll(Arrays.asList(texts)));
+        return root;
+    }
+
+    /** Each text stands right of the one before it, on the first one's line. */
+    private static void assertRow(View root, String... texts) {
+        View first = Screens.find(root, texts[0]);
+        assertNotNull(texts[0] + " is shown", first);
+        View before = first;
+        for (int i = 1; i < texts.length; i++) {
+            View next = Screens.find(root, texts[i]);
+            assertNotNull(texts[i] + " is shown", next);
+            int middle = top(next) + next.getHeight() / 2;
+            assertTrue(texts[i] + " stands right of " + texts[i - 1] + " on " + texts[0] + "'s row",
+                    left(next) > left(before) && middle > top(first) && middle < top(first) + first.getHeight());
+            before = next;
+        }
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+}
