@@ -29,6 +29,7 @@ import com.calnetor.iia.stockmarket.magictrend.MagicTrendActivity;
 import com.calnetor.iia.stockmarket.marketv2.hsrank.HSRankingActivity;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.DiagnoseBottomBar;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.main.StockDiagnoseEnterV2Activity;
+import com.calnetor.iia.stockmarket.stockdiagnose.v2.service.StockDiagnoseServiceImpl;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.subpage.baseplane.BasePlaneDetailActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
@@ -45,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stock diagnosis detail (/stockmarket/stock/stockDiagnose/v2, opened with the ticker and name
@@ -71,6 +74,11 @@ public class DiagnoseDetailCardsTest {
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Screens.routeTo(app);
+        // a diagnose service of this test's own: an auth reply posted after an earlier test's last idle is
+        // dropped with the main looper's queue at its end, and that authLiveData's postValue stays stuck
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).remove(StockDiagnoseServiceImpl.class);
         // the app's start: tracking (the screen records its exposure)
         AppTracking.start(app);
         Oauth2TokenBean token = new Oauth2TokenBean();
