@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,7 +191,9 @@ public class NewsControlsScreenTest {
         screens.add(host);
         NewsMainV2Fragment page = new NewsMainV2Fragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page builds its tabs 100 ms after it shows (onVisible's post): let that run while it is shown,
+        // not in tearDown's idle after the host is gone (the clock reaches it there when the waits below take a round more)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ImageView custom = page.requireView().findViewById(R.id.iv_custom);
         assertTrue(custom.isShown() && custom.getWidth() > 0);
         IconWord.assertSays("定制频道", custom);
