@@ -31,7 +31,8 @@ import java.util.List;
 /**
  * Screens whose layouts lacked a view that their code or base class reads (a title bar, a tab bar
  * and pager, a list's empty view) crashed as they opened: each opens from its route (the contact's
- * page, the WeChat article by its caller's extras) and shows its title and tabs; the bonus account
+ * page, the WeChat article by its caller's extras) and shows its title and tabs (the analyst report
+ * list its sort controls' words, which were bare arrows); the bonus account
  * opens from the wallet's 奖励金, a button that had no word, and shows its reply (server/bonus; the
  * rest get 404s and show their empty states).
  */
@@ -58,7 +59,7 @@ public class ScreensOpenWithTheirViewsTest {
                 {"/rrphome/announce/list", "原始公告"},
                 {"/search/analyst/news/list", "分析师资讯"},
                 {"/search/analyst/official/list", "分析师公众号"},
-                {"/search/analyst/report/list", "券商研报"},
+                {"/search/analyst/report/list", "券商研报", "发布时间", "页数"},
                 {"/search/analyst/viewpoint/list", "分析师观点", "全部"},
         };
         for (String[] screen : screens) {

@@ -22,6 +22,7 @@ import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.iia.search.v2.video.VideoSearchFragment;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.analyst.viewpoint.ViewpointActivity;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.data.SearchDataFragment;
 import com.calnetor.irr.gongyong.modules.globalsearch.main_v2.tab.typecast.SearchTypeCastFragment;
 import com.calnetor.irr.router.RouteTables;
@@ -203,6 +204,55 @@ public class GlobalSearchScreenTest {
         assertEquals("CPI", last("/rrp_adventure/mobile/whitelist/v2/researchTable").queryParameter("input"));
         data.findViewById(R.id.btn_target_data).performClick();
         waitFor(() -> pages.getCurrentItem() == 0);
+    }
+
+    /**
+     * An analyst's 观点精选 box (app_bigV_viewpoint) and the list its 更多 opens
+     * (/search/analyst/viewpoint/list): each row shows its title, its statements with one colon,
+     * and under them, side by side, its date, source and type (the row layout held no view for
+     * these three, and the labels' own colon doubled the code's).
+     */
+    @Test
+    public void anAnalystsViewpointsShowTheirDateSourceAndType() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "李晓峰").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View overall = page(activity, activity.findViewById(R.id.modulecommon_tab_viewpage), 0, SearchTypeCastFragment.class).getView();
+        waitFor(() -> Screens.find(overall, "整车行业2025年展望") != null);
+        List<String> rows = List.of("整车行业2025年展望", "预测：明年乘用车销量增速放缓至5%左右", "解读：价格战趋缓，龙头利润率回升",
+                "2024-06-10", "晓峰研究", "行业", "信用债的配置窗口", "解读：中高等级信用利差仍有压缩空间", "2024-05-29", "东方固收", "债券");
+        assertShownAsRows(overall, rows);
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the search started on opening
+        }
+        Screens.find(overall, "更多").performClick();
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(ViewpointActivity.class.getName(), list.getComponent().getClassName());
+        View listScreen = Robolectric.buildActivity(ViewpointActivity.class, list).setup().get().getWindow().getDecorView();
+        waitFor(() -> Screens.find(listScreen, "整车行业2025年展望") != null);
+        assertShownAsRows(listScreen, rows);
+    }
+
+    /** The texts stand in that order; the last row's date, source and type side by side on one line under its statement. */
+    private static void assertShownAsRows(View root, List<String> rows) {
+        List<String> shown = texts(root);
+        int first = shown.indexOf(rows.get(0));
+        assertTrue(shown.toString(), first >= 0 && shown.size() >= first + rows.size());
+        assertEquals(rows, shown.subList(first, first + rows.size()));
+        View source = Screens.find(root, "东方固收");
+        int[] statement = top(Screens.find(root, "解读：中高等级信用利差仍有压缩空间"));
+        int[] date = top(Screens.find(root, "2024-05-29"));
+        int[] type = top(Screens.find((View) source.getParent(), "债券"));
+        assertTrue(date[1] > statement[1] && date[1] == top(source)[1] && type[1] == date[1]
+                && date[0] < top(source)[0] && top(source)[0] < type[0]);
+    }
+
+    private static int[] top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     /** Shows the tab and returns its page once the pager has made it. */
