@@ -141,6 +141,13 @@ public class ProgramStart {
                 System.out.println("  " + text);
             }
         }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("popup texts:");
+            for (String text : texts(popup.getContentView(), new ArrayList<>())) {
+                System.out.println("  " + text);
+            }
+        }
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -148,6 +155,11 @@ public class ProgramStart {
         File shot = new File("target/screenshots/" + shown.substring(shown.lastIndexOf('.') + 1) + ".png");
         screenshot(top, shot);
         System.out.println("screenshot: " + shot.getAbsolutePath());
+        if (popup != null && popup.isShowing()) {
+            File popupShot = new File(shot.getPath().replace(".png", "-popup.png"));
+            screenshot(popup.getContentView(), top.getWindow().getDecorView().getWidth(), popupShot);
+            System.out.println("popup screenshot: " + popupShot.getAbsolutePath());
+        }
     }
 
     static Intent launcher(Application app) {
@@ -589,6 +601,21 @@ public class ProgramStart {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A popup's content as it is drawn, laid out on the screen's width if the host did not lay it out. */
+    static void screenshot(View content, int width, File file) throws Exception {
+        if (content.getWidth() == 0) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            content.layout(0, 0, width, content.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), Math.max(1, content.getHeight()), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.GRAY);
+        content.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
