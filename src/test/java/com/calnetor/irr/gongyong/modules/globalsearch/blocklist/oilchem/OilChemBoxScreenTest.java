@@ -2,6 +2,7 @@ package com.calnetor.irr.gongyong.modules.globalsearch.blocklist.oilchem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,9 @@ import java.util.List;
  * five axis labels, and those screens open landscape; the supermarket screen's filter text shows whole
  * (texts measured as drawn, so they wrap as on the screen).
  * The 月度经营数据 box's chart has room and its 横屏 opens its landscape chart; its 更多 and the table box's open the table.
- * The 快递行业 box's industry choice popup says 确定 and 关闭, which do their jobs.
+ * The 快递行业 box's industry choice popup says 确定 and 关闭, which do their jobs, and hides the market for the index.
+ * The 民航景气指数 box's filter shows each group's title over its choices; the operating data tables' values stand
+ * in their rows under their months.
  * Data: server/search-slotchart (GlobalSearchScreenTest's data has no such box).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,11 +185,17 @@ public class OilChemBoxScreenTest {
     /**
      * The 月度经营数据 boxes' 更多 (issue 58): the chart box (星辰航空) hands its ticker, the table box (星辰航空运营)
      * its rows, to the operating data table, whose column heads' texts were not in its header's layout.
+     * The table box and the table stood every head and value in one column (issue 62): each value stands
+     * in its row, under its month.
      */
     @Test
     public void theMonthOperateBoxesMoreOpenTheTableWithItsHeads() throws Exception {
         for (String[] box : new String[][]{{"星辰航空", "612.40万人次"}, {"星辰航空运营", "旅客运输量"}}) {
-            View more = Screens.find(searched(box[0], box[1]), "更多");
+            View searched = searched(box[0], box[1]);
+            if (box[1].equals("旅客运输量")) {
+                assertInRowUnderMonth(searched, "旅客运输量", "2024-10", "612.40");
+            }
+            View more = Screens.find(searched, "更多");
             while (!more.isClickable()) {
                 more = (View) more.getParent();
             }
@@ -197,7 +206,25 @@ public class OilChemBoxScreenTest {
             Screens.waitFor(() -> Screens.find(table, "2024-09") != null);
             List<String> texts = Screens.shownTexts(table);
             assertTrue(texts.toString(), texts.containsAll(List.of("指标名称", "2024-10", "2024-09", "旅客运输量", "612.40")));
+            assertInRowUnderMonth(table, "旅客运输量", "2024-10", "612.40");
+            assertInRowUnderMonth(table, "旅客运输量", "2024-09", "598.10");
         }
+    }
+
+    /** The value beside its row's name (right of it, on its line) and under its month's head. */
+    private static void assertInRowUnderMonth(View screen, String name, String month, String value) {
+        int[] n = at(Screens.find(screen, name)), m = at(Screens.find(screen, month)), v = at(Screens.find(screen, value));
+        String where = value + " at " + v[0] + "," + v[1] + " (" + v[2] + "x" + v[3] + "), " + name + " at " + n[0] + ","
+                + n[1] + " (" + n[2] + "x" + n[3] + "), " + month + " at " + m[0] + "," + m[1] + " (" + m[2] + "x" + m[3] + ")";
+        assertTrue(where, v[0] >= n[0] + n[2] && Math.abs(v[1] + v[3] / 2 - n[1] - n[3] / 2) < n[3] / 2);
+        assertTrue(where, v[1] >= m[1] + m[3] && v[0] < m[0] + m[2] && m[0] < v[0] + v[2]);
+    }
+
+    /** A view's place in its window and its size: x, y, width, height. */
+    private static int[] at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new int[]{xy[0], xy[1], view.getWidth(), view.getHeight()};
     }
 
     /**
@@ -270,12 +297,16 @@ public class OilChemBoxScreenTest {
     /**
      * The 快递行业 box's choices (issue 58) were plain 1px Views beside their empty RadioGroups, so 确定
      * only sent the preselected pair again: 业务量 and 异地业务 chosen, 确定 asks for them.
+     * 服务品牌集中度指数, which has no market, hides the market row (issue 62: ll_frequency was a 1px View
+     * beside it, so the row stayed), and 业务量 shows it again.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theIndustryPopupsChoicesAreAskedFor() throws Exception {
         View root = searched("快递行业", "业务收入；同城业务");
         PopupWindow popup = openChoice(root.findViewById(R.id.ll_choose_line), 1080);
+        Screens.find(popup.getContentView(), "服务品牌集中度指数").performClick();
+        assertNull("the market row stays: " + Screens.shownTexts(popup.getContentView()), Screens.find(popup.getContentView(), "同城业务"));
         for (String word : new String[]{"业务量", "异地业务", "确定"}) {
             View choice = Screens.find(popup.getContentView(), word);
             assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), choice);
@@ -315,6 +346,10 @@ public class OilChemBoxScreenTest {
         float density = row.getResources().getDisplayMetrics().density;
         assertTrue("the filter row is " + row.getWidth() + "x" + row.getHeight(), row.isShown() && row.getHeight() >= 32 * density);
         PopupWindow popup = openChoice(row, 1080);
+        // each group's title above its choices (issue 62: under them)
+        int[] tops = {at(Screens.find(popup.getContentView(), "航线类型"))[1], at(Screens.find(popup.getContentView(), "国内"))[1],
+                at(Screens.find(popup.getContentView(), "频度"))[1], at(Screens.find(popup.getContentView(), "月"))[1]};
+        assertTrue("航线类型 国内 频度 月 at " + java.util.Arrays.toString(tops), tops[0] < tops[1] && tops[1] < tops[2] && tops[2] < tops[3]);
         Screens.find(popup.getContentView(), "周").performClick();
         View sure = Screens.find(popup.getContentView(), "确定");
         assertNotNull("the popup shows " + Screens.shownTexts(popup.getContentView()), sure);
