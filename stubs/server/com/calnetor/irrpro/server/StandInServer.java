@@ -86,6 +86,13 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
      */
     public static final String SELF = "{irr.server}";
 
+    /**
+     * "{today}", "{today+N}" or "{today-N}" in a JSON reply stands for that day (yyyy-MM-dd, N days
+     * from the day of the run), for a reply whose meaning depends on the day: a bonus that expires
+     * within the app's 15 days.
+     */
+    static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?}");
+
     private static final String JSON = ".json";
     private static final String PROTO = ".pb.json";
 
@@ -277,6 +284,8 @@ public class StandInServer extends ExternalResource implements AutoCloseable {
         }
         if (file != null) {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace(SELF, url());
+            text = TODAY.matcher(text).replaceAll(day -> java.time.LocalDate.now()
+                    .plusDays(day.group(1) == null ? 0 : Integer.parseInt(day.group(1))).toString());
             return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8), file.getPath());
         }
         return Reply.text(404, "server stand-in: no reply for " + method + " " + path + ": "
