@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.List;
  * and pager, a list's empty view) crashed as they opened: each opens from its route (the contact's
  * page, the WeChat article by its caller's extras) and shows its title and tabs; the bonus account
  * opens from the wallet's 奖励金, a button that had no word, and shows its reply (server/bonus; the
- * rest get 404s and show their empty states).
+ * rest get 404s and show their empty states): a row's 余额: beside its value, its expiring tag's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOpenWithTheirViewsTest {
@@ -42,6 +43,7 @@ public class ScreensOpenWithTheirViewsTest {
     public static final StandInServer server = new StandInServer("server/bonus");
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachScreenOpensAndShowsItsTitleAndTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
@@ -78,11 +80,32 @@ public class ScreensOpenWithTheirViewsTest {
         Screens.find(wallet.get().getWindow().getDecorView(), "奖励金").performClick();
         Intent bonus = shadowOf(app).getNextStartedActivity();
         assertNotNull("奖励金 opens the bonus account", bonus);
-        open(BonusMainActivity.class, bonus, "奖励金账户", "已失效", "新人奖励金").pause().stop().destroy();
+        ActivityController<BonusMainActivity> bonusAccount = open(BonusMainActivity.class, bonus, "奖励金账户", "已失效", "新人奖励金");
+        // a bonus row: 余额: stood at its bottom, away from its value; the expiring tag had no word
+        View row = bonusAccount.get().getWindow().getDecorView();
+        View label = Screens.find(row, "余额:");
+        View value = Screens.find(row, "￥12.00");
+        assertTrue("余额: stands just left of ￥12.00, on its line", label.getBottom() > value.getTop()
+                && label.getTop() < value.getBottom() && right(label) <= left(value) && left(value) - right(label) < 20);
+        View tag = Screens.find(row, "即将到期");
+        assertNotNull("the expiring tag says so", tag);
+        assertTrue("the tag has a size", tag.getWidth() > 20 && tag.getHeight() > 10);
+        Contrast.assertReadable(tag);
+        bonusAccount.pause().stop().destroy();
         wallet.pause().stop().destroy();
         Intent wechat = new Intent(app, MyWeChatDetailActivity.class)
                 .putExtra("bundle_collection_wechat_id", "8801").putExtra("bundleTitleName", "星辰汽车调研纪要");
         open(MyWeChatDetailActivity.class, wechat, "星辰汽车调研纪要").pause().stop().destroy();
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent, String... texts)

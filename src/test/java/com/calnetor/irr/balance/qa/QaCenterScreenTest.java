@@ -154,7 +154,8 @@ public class QaCenterScreenTest {
     /**
      * The coupon screens (/balance/pay/coupon/center and its 兑换记录, /balance/pay/coupon/history)
      * show a row for each coupon the server gives (coupons are payment questions: the test gives the
-     * replies), on a list below their controls, drawn on a phone's screen (native text sizes).
+     * replies), on a list below their controls, drawn on a phone's screen (native text sizes); the
+     * exchange-code box has a size and a hint.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,6 +178,11 @@ public class QaCenterScreenTest {
         View root = main.get().getWindow().getDecorView();
         Screens.waitFor(() -> drawn(root, "2027-02-28到期"));
         assertRowsShown(root, "新人专享券", "满99元可用", "2027-01-31到期", "研报折扣券", "5", "2027-02-28到期");
+        // the exchange-code box was a ~10px dash with no hint: it says what it takes, in a size to type in
+        android.widget.EditText code = main.get().findViewById(com.calnetor.irr.balance.R.id.et_exchange);
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertEquals("请输入优惠券兑换码", String.valueOf(code.getHint()));
+        assertTrue("the box is " + code.getWidth() + "x" + code.getHeight(), code.getWidth() >= 150 * dp && code.getHeight() >= 36 * dp);
 
         // 兑换记录 opens the history, which shows the used and the expired coupon
         Screens.find(root, "兑换记录").performClick();
