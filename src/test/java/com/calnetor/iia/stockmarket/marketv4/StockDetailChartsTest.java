@@ -428,6 +428,30 @@ public class StockDetailChartsTest {
         assertEquals(3, ((CombinedChart) chart).getData().getBarData().getEntryCount());
     }
 
+    /**
+     * What the code colours and pictures by skin name (SkinColorUtils): the title bar's and the bottom
+     * bar's watch-list pictures, and the titles of the 资讯, 公告 and 研报 rows, readable on the page.
+     */
+    @Test
+    public void theWatchListPicturesShowAndTheTabsRowTitlesRead() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        ImageView add = root.findViewById(R.id.ivNavAddStock);
+        waitFor(add::isShown);
+        assertNotNull("the title bar's 加自选 has a picture", add.getDrawable());
+        TextView stock = root.findViewById(R.id.btnStock);
+        assertNotNull("加自选 has its picture", stock.getCompoundDrawables()[1]);
+        Contrast.assertReadable(stock);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.modulecommon_tab_layout)).getChildAt(0);
+        String[][] rows = {{"0", "银行板块走强，浦发银行涨近1%"}, {"2", "浦发银行：2026年第三季度报告"}, {"3", "浦发银行：息差企稳，资产质量改善"}};
+        for (String[] row : rows) {
+            tabs.getChildAt(Integer.parseInt(row[0])).performClick();
+            waitFor(() -> Screens.find(root, row[1]) != null);
+            Contrast.assertReadable(Screens.find(root, row[1]));
+        }
+    }
+
     /** The first view of that type under view. */
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
