@@ -1,12 +1,17 @@
 package com.calnetor.irr.selfstock.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +69,7 @@ public class SelfStockMainFragmentTest {
     public static final StandInServer server = new StandInServer("server/selfstock-main");
 
     private ActivityController<AppCompatActivity> controller;
+    private ActivityController<StockPoolEditActivity> editor;
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +100,9 @@ public class SelfStockMainFragmentTest {
     /** The signed-in user and the services' groups are static state: later tests expect nobody. */
     @After
     public void signOut() throws Exception {
+        if (editor != null) {
+            editor.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -170,8 +179,27 @@ public class SelfStockMainFragmentTest {
             // what the tab started on opening
         }
         edit.performClick();
-        assertEquals(StockPoolEditActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StockPoolEditActivity.class.getName(), started.getComponent().getClassName());
+
+        // the edit: 返回 says its word, each row and 全选 show their check box, 删除 and 添加到 read
+        // with nothing selected, and 添加到 is a control with a height
+        editor = Robolectric.buildActivity(StockPoolEditActivity.class, started).setup();
+        View screen = editor.get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView back = screen.findViewById(R.id.leftButton);
+        assertTrue(back.isShown() && "返回".contentEquals(back.getText()));
+        ViewGroup rows = screen.findViewById(R.id.itemList);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertNotNull("row " + i + "'s check box", ((ImageView) rows.getChildAt(i).findViewById(R.id.itemIconSelect)).getDrawable());
+        }
+        assertNotNull("全选's check box", ((ImageView) screen.findViewById(R.id.img_select_all)).getDrawable());
+        View add = screen.findViewById(R.id.ll_add);
+        assertTrue("添加到 is " + add.getHeight() + " high", add.isShown() && add.getHeight() > 0);
+        for (TextView counter : List.of((TextView) screen.findViewById(R.id.tv_delete), (TextView) add.findViewById(R.id.tv_add_to))) {
+            assertEquals(counter.getText() + " is opaque", 255, Color.alpha(counter.getCurrentTextColor()));
+        }
     }
 
     /** The texts of one view in each stock row shown, the add-stock row left out. */
