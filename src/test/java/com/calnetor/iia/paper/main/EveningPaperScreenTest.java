@@ -491,4 +491,16 @@ public class EveningPaperScreenTest {
         back.performClick();
         assertTrue(screen.get().isFinishing());
     }
+
+    /** The morning tab's white bar puts its own back button there (it was an orange square with no word): it says 返回. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theMorningTabsBackButtonSaysBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("date", "20261209").putExtra("tab", 0);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        android.widget.ImageView back = screen.get().findViewById(com.calnetor.iia.paper.R.id.btn_back);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        com.calnetor.irrpro.IconWord.assertSays("返回", back);
+    }
 }
