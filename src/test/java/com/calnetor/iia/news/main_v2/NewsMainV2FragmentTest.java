@@ -179,6 +179,46 @@ public class NewsMainV2FragmentTest {
                 texts(root.findViewById(R.id.modulecommon_tablayout)));
     }
 
+    /**
+     * The customising screen opens at its top: 我的订阅 and 编辑 wholly in sight (its first-time guide
+     * scrolled by a marker that stood four lines down the header), each column chip's word at the
+     * top of its cell (three empty lines stood above it), and the guide's cover with its hint shown.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void theCustomisingScreenOpensAtItsTopWithItsChipsAndGuide() {
+        NewsMainV2Fragment page = new NewsMainV2Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        page.requireView().findViewById(R.id.iv_custom).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SubscribeCustomActivity> custom = Robolectric.buildActivity(SubscribeCustomActivity.class, started).setup();
+        View root = custom.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("7×24"));
+        long start = System.currentTimeMillis();
+        // the guide waits 500 ms, scrolls, then 230 ms more before it covers the screen
+        waitFor(() -> System.currentTimeMillis() - start > 2000);
+
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (String word : Arrays.asList("我的订阅", "编辑")) {
+            View header = Screens.find(root, word);
+            assertTrue(word + " is not in sight", header != null && header.getGlobalVisibleRect(seen) && seen.height() == header.getHeight());
+        }
+        View chip = Screens.find(root, "7×24");
+        View cell = chip;
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        int[] at = new int[2];
+        int[] cellAt = new int[2];
+        chip.getLocationInWindow(at);
+        cell.getLocationInWindow(cellAt);
+        assertTrue("7×24 stands " + (at[1] - cellAt[1]) + "px down its cell", at[1] - cellAt[1] < chip.getHeight() / 2);
+        View hint = Screens.find(root, "点这里搜索更多订阅栏目");
+        assertTrue("the guide's hint is not drawn", hint != null && hint.getWidth() > 0 && hint.getGlobalVisibleRect(seen));
+        custom.pause().stop().destroy();
+    }
+
     private static RecyclerView flashRows(NewsMainV2Fragment page) {
         for (Fragment child : page.getChildFragmentManager().getFragments()) {
             if (child instanceof FlashNewsFragment && child.getView() != null) {
