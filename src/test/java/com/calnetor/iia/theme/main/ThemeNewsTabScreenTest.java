@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The hot themes page (/theme/newslist) is drawn as its code draws it: its title white on the
- * search bar's navy, the list's unchanged themes in 90% white (RvWrapper) on a dark list.
+ * The hot themes page (/theme/newslist) is drawn as its code draws it: its title and 返回 white on
+ * the search bar's navy, the list's unchanged themes in 90% white (RvWrapper) on a dark list.
  * Data: server/theme.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,8 @@ public class ThemeNewsTabScreenTest {
         Screens.waitFor(() -> Screens.find(root, "0.00%") != null);
         Contrast.assertReadable(Screens.find(root, "热门主题"));
         Contrast.assertReadable(Screens.find(root, "0.00%"));
+        // the title bar's 返回 (before the search box opens) was DYTitleBar's #3D77C7 on the navy
+        Contrast.assertReadable(Screens.find(root, "返回"));
         // one bar: the search bar's, which the screen takes as its title bar
         assertEquals(1, Collections.frequency(Screens.shownTexts(root), "返回"));
     }
