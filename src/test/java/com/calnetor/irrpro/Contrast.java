@@ -23,10 +23,15 @@ public final class Contrast {
      * opaque colour behind it (its own or a parent's background, a colour or a shape's fill) has a WCAG contrast of 4.5 at least.
      */
     public static void assertReadable(View view) {
+        assertReadable(view, view);
+    }
+
+    /** The same, against the nearest opaque colour from behind upwards (a page, past the text's own box). */
+    public static void assertReadable(View view, View behind) {
         assertNotNull("the text is shown", view);
         TextView text = (TextView) view;
         int back = Color.TRANSPARENT;
-        for (View v = text; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        for (View v = behind; v != null && Color.alpha(back) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getBackground() instanceof ColorDrawable) {
                 back = ((ColorDrawable) v.getBackground()).getColor();
             } else if (v.getBackground() instanceof GradientDrawable && ((GradientDrawable) v.getBackground()).getColor() != null) {
