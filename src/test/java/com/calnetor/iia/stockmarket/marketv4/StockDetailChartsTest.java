@@ -430,7 +430,8 @@ public class StockDetailChartsTest {
 
     /**
      * What the code colours and pictures by skin name (SkinColorUtils): the title bar's and the bottom
-     * bar's watch-list pictures, and the titles of the 资讯, 公告 and 研报 rows, readable on the page.
+     * bar's watch-list pictures, and the titles of the 资讯, 公告 and 研报 rows, readable on the page; a
+     * 公告 row shows its date (publishDate) at its bottom right.
      */
     @Test
     public void theWatchListPicturesShowAndTheTabsRowTitlesRead() throws Exception {
@@ -449,6 +450,11 @@ public class StockDetailChartsTest {
             tabs.getChildAt(Integer.parseInt(row[0])).performClick();
             waitFor(() -> Screens.find(root, row[1]) != null);
             Contrast.assertReadable(Screens.find(root, row[1]));
+            if (row[0].equals("2")) {
+                TextView date = ((View) Screens.find(root, row[1]).getParent()).findViewById(R.id.tv_bottom_right);
+                assertTrue(date.getText() + " at " + date.getLeft(), date.getText().toString().contains("10-30")
+                        && date.getLeft() > ((View) date.getParent()).getWidth() / 2);
+            }
         }
     }
 
