@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.news.clue.player.PlayerMainActivity;
+import com.calnetor.iia.news.selfclue.SelfClueMainActivity;
+import com.calnetor.iia.report.main.ReportMainActivity;
 import com.calnetor.irr.application.IrrApplication;
 import com.calnetor.irr.balance.coupon.main.CouponMainActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.none.ResearchDataPictureActivity;
+import com.calnetor.irr.gongyong.modules.zhuhu.industry.StockIndustryWebViewActivity;
 import com.calnetor.irr.home.main.OrderExpireRemindDialog;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -32,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Image buttons whose code gives them no picture of their own show the word or sign of what they do
@@ -130,5 +139,49 @@ public class ButtonsShowWhatTheyDoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", box.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    /**
+     * The report home's and the watch-list clues' 返回, the player's 播放 and 下一个 (white on its dark
+     * screen), the industry chain page's 收藏 / 分享 and the research picture's 收藏 (on its grey). No data.
+     */
+    @Test
+    public void theFeedScreensButtonsShowWords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Screens.routeTo(app);
+        AppTracking.start(app);
+        try {
+            says(open(ReportMainActivity.class, null), R.id.btn_back, "返回");
+            says(open(SelfClueMainActivity.class, null), R.id.btn_back, "返回");
+            Activity player = open(PlayerMainActivity.class, null);
+            says(player, R.id.btn_control, "播放");
+            says(player, R.id.btn_next, "下一个");
+            Activity chain = open(StockIndustryWebViewActivity.class, new Intent(app, StockIndustryWebViewActivity.class)
+                    .putExtra("id", "1").putExtra("title", "产业链").putExtra("url", "http://example.com/chain"));
+            says(chain, R.id.iv_save, "收藏");
+            says(chain, R.id.iv_share, "分享");
+            says(open(ResearchDataPictureActivity.class, null), R.id.iv_save, "收藏");
+        } finally {
+            for (ActivityController<? extends Activity> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            AppTracking.stop();
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private Activity open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    private static void says(Activity screen, int id, String word) {
+        IconWord.assertSays(word, (ImageView) screen.findViewById(id));
     }
 }
