@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,8 @@ import java.util.Arrays;
  * The report lists' rows stood their columns one under another and the hot research list's column
  * titles came below its rows: the report home (推荐's hot stocks, 排行's analysts), the hot research
  * tab and the announcement list show each row's texts side by side, titles above (server/report-lists).
+ * The report rows of the analyst's 研报 tab, the global search's 券商研报 and the related reports stood
+ * seven bare lines at the screen's edge: each report's title stands over its details and its date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportListsReadAsRowsTest {
@@ -36,14 +45,27 @@ public class ReportListsReadAsRowsTest {
     @ClassRule
     public static final StandInServer server = new StandInServer("server/report-lists");
 
-    @Test
-    public void rowsStandSideBySideUnderTheirTitles() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Screens.routeTo(app);
+        // the global search records its keyword and tabs through the app's tracking
+        AppTracking.start(app);
+    }
 
+    @After
+    public void tearDown() throws Exception {
+        SearchHistoryManager.INSTANCE.clearAllHistory();
+        AppTracking.stop();
+    }
+
+    @Test
+    public void rowsStandSideBySideUnderTheirTitles() throws Exception {
         View home = open(app, "/research/report/main", "+5.23%", "23.33%");
         assertRow(home, "个股名称", "研报数", "机构数", "周期涨跌幅");
         assertRow(home, "贵州茅台", "32篇", "18家", "+5.23%");
@@ -58,8 +80,31 @@ public class ReportListsReadAsRowsTest {
         assertRow(announcements, "贵州茅台：关于回购公司股份的公告", "重要");
     }
 
+    @Test
+    public void reportRowsShowTheirTitleOverTheirDetails() throws Exception {
+        // as on a device opened by a tap: the search box does not take the focus (and show the history)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        View analyst = open(app, "/contact/analyst/detail?authorId=5001&authorName=李晓峰", "研报");
+        View search = open(app, "/rrphome/search/global_search?searchkey=李晓峰", "券商研报");
+        for (View root : Arrays.asList(analyst, search, open(app, "/report_rrp/relation/list?tickerCode=600519", "8页"))) {
+            View tab = Screens.find(root, root == analyst ? "研报" : "券商研报");
+            while (tab != null && !tab.isClickable()) {
+                tab = (View) tab.getParent();
+            }
+            if (tab != null) {
+                tab.performClick();
+            }
+            Screens.waitFor(() -> Screens.shownTexts(root).contains("2024-11-26"));
+            View title = Screens.find(root, "贵州茅台：高端白酒龙头，业绩稳健增长");
+            assertRow(root, "公司", "晓峰研究", "24页", "买入", "2024-12-03");
+            assertRow(root, "行业", "星辰证券", "李晓峰等", "8页", "--", "2024-11-26");
+            assertTrue("the title stands over its details, off the screen's edge",
+                    top(title) + title.getHeight() <= top(Screens.find(root, "公司")) && left(title) > 0);
+        }
+    }
+
     private static View open(Application app, String route, String... texts) throws Exception {
-        ARouter.getInstance().build(route).navigation(app);
+        ARouter.getInstance().build(Uri.parse(route)).navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(route + " starts its screen", started);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(
