@@ -64,6 +64,7 @@ public class ButtonsShowWhatTheyDoTest {
     public void stockDetailAndDiagnosisBarsSayWhatTheirButtonsDo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens.routeTo(app);
+        Screens.forgetStockTable();
         Activity stock = ProgramStart.follow(app, ProgramStart.route(app, "/stock/detail?ticker=600000&tickers=600519,600000,000001"), 1);
         int[] ids = {com.calnetor.iia.stockmarket.R.id.ivNavBack, com.calnetor.iia.stockmarket.R.id.ivNavSearch,
                 com.calnetor.iia.stockmarket.R.id.ivTitleChangeLeft, com.calnetor.iia.stockmarket.R.id.ivTitleChangeRight};
