@@ -14,10 +14,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.news.clue.player.PlayerMainActivity;
+import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.iia.servicestock.dao.DBManager;
 import com.calnetor.iia.news.selfclue.SelfClueMainActivity;
 import com.calnetor.iia.report.main.ReportMainActivity;
 import com.calnetor.irr.application.IrrApplication;
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +68,12 @@ public class ButtonsShowWhatTheyDoTest {
     public void stockDetailAndDiagnosisBarsSayWhatTheirButtonsDo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens.routeTo(app);
+        // the stock table (the arrows' neighbours) in this test's application, not an earlier test's
         Screens.forgetStockTable();
+        Field session = DBManager.class.getDeclaredField("mSession");
+        session.setAccessible(true);
+        session.set(DBManager.INSTANCE, null);
+        ServiceStock.INSTANCE.init(app, Environment.PRD, false);
         Activity stock = ProgramStart.follow(app, ProgramStart.route(app, "/stock/detail?ticker=600000&tickers=600519,600000,000001"), 1);
         int[] ids = {com.calnetor.iia.stockmarket.R.id.ivNavBack, com.calnetor.iia.stockmarket.R.id.ivNavSearch,
                 com.calnetor.iia.stockmarket.R.id.ivTitleChangeLeft, com.calnetor.iia.stockmarket.R.id.ivTitleChangeRight};
