@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -385,16 +386,25 @@ public class ProgramStart {
     /**
      * Turns the device as the screen's manifest entry asks: landscape (the screen is wider than high)
      * for a screenOrientation of landscape, else portrait; a screen that comes back (shown) takes the
-     * display's size again.
+     * display's size again. Changing the qualifiers, and showing a screen, idle the main looper, which
+     * runs work that posts itself again (the scroller of a screen below) for ever at a clock that stands
+     * still: that work first runs out as its clock moves on, and the qualifiers change only when the
+     * orientation does.
      */
     static void orient(Application app, Class<? extends Activity> cls, Activity shown) {
+        for (int ms = 0; ms < 5000 && !shadowOf(Looper.getMainLooper()).isIdle(); ms++) {
+            runFor(1);
+        }
         int orientation;
         try {
             orientation = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).screenOrientation;
         } catch (PackageManager.NameNotFoundException e) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         }
-        RuntimeEnvironment.setQualifiers(ActivityInfo.isFixedOrientationLandscape(orientation) ? "+land" : "+port");
+        boolean land = ActivityInfo.isFixedOrientationLandscape(orientation);
+        if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
         if (shown != null && shown.getWindow().getDecorView().getViewRootImpl() != null) {
             ((ShadowViewRootImpl) Shadow.extract(shown.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         }

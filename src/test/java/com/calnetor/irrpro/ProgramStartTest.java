@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.calnetor.irr.application.IrrApplication;
 import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.irr.launch.menu.MenuIrrActivityV2;
+import com.calnetor.irr.my.simplepage.AppAboutUsActivity;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -87,6 +91,31 @@ public class ProgramStartTest {
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, top.getResources().getConfiguration().orientation);
         View screen = top.getWindow().getDecorView();
         assertTrue(screen.getWidth() + "x" + screen.getHeight(), screen.getWidth() > screen.getHeight());
+    }
+
+    @Test
+    public void aPortraitScreenOpensOverWorkThatPostsItselfUntilItsClockMovesOn() throws Exception {
+        // as a pull-to-refresh header's scroller does on the screen below; after 20 s of real time
+        // it gives up, so a looper whose clock stands still fails the test instead of hanging it
+        Handler main = new Handler(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + 500;
+        long giveUp = System.currentTimeMillis() + 20_000;
+        boolean[] gaveUp = {false};
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                gaveUp[0] = System.currentTimeMillis() > giveUp;
+                if (SystemClock.uptimeMillis() < until && !gaveUp[0]) {
+                    main.post(this);
+                }
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        Activity top = ProgramStart.follow(app, ProgramStart.activity(app, AppAboutUsActivity.class.getName()), 1);
+
+        assertFalse("the screen opened only once the task gave up", gaveUp[0]);
+        assertEquals(AppAboutUsActivity.class, top.getClass());
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, top.getResources().getConfiguration().orientation);
     }
 
     private static Activity start(String route, String taps) throws Exception {
