@@ -40,6 +40,9 @@ public class ProgressDialogHandler extends Handler {
                 pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
+                        if (pd == dialog) {
+                            pd = null;
+                        }
                         mProgressCancelListener.onCancelProgress();
                     }
                 });
