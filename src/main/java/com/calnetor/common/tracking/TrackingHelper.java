@@ -673,6 +673,8 @@ public class TrackingHelper {
             // One record per batch; all batches start in parallel on io and each fills its own
             // record.
             final TrackUploadEntity record = new TrackUploadEntity();
+            final long[] batchTs = new long[1];
+            final int batchCount = willUploadList.size();
             Observable.just(mAppInfo).flatMap(new Function<IAppInfo, Observable<ResponseBean>>() {
                 @Override
                 public Observable<ResponseBean> apply(IAppInfo iAppInfo) throws Exception {
@@ -683,21 +685,23 @@ public class TrackingHelper {
 
                     //添加'common'部分
                     JsonObject common = createCommonInfoObject();
-                    // These fields are shared by all batches running at once, so a later batch can
-                    // overwrite curTs/curNum before an earlier batch's success copies them into
-                    // the "previous" values.
-                    mCurrentUploadTs = System.currentTimeMillis();
-                    mCurrentUploadCount = willUploadList.size();
-                    common.addProperty("preTs", mPreviousUploadTs);
-                    common.addProperty("preNum", mPreviousUploadCount);
-                    common.addProperty("curTs", mCurrentUploadTs);
-                    common.addProperty("curNum", mCurrentUploadCount);
-                    rootMsgJson.add("common", common);
+                    // These fields are shared by all batches running at once, so each batch keeps
+                    // its own curTs/curNum and copies them into the "previous" values on success.
+                    synchronized (TrackingHelper.this) {
+                        mCurrentUploadTs = System.currentTimeMillis();
+                        mCurrentUploadCount = batchCount;
+                        batchTs[0] = mCurrentUploadTs;
+                        common.addProperty("preTs", mPreviousUploadTs);
+                        common.addProperty("preNum", mPreviousUploadCount);
+                        common.addProperty("curTs", batchTs[0]);
+                        common.addProperty("curNum", batchCount);
+                        rootMsgJson.add("common", common);
 
-                    record.setPreUploadTs(mPreviousUploadTs);
-                    record.setPreCount(mPreviousUploadCount);
-                    record.setCurUploadTs(mCurrentUploadTs);
-                    record.setCurCount(mCurrentUploadCount);
+                        record.setPreUploadTs(mPreviousUploadTs);
+                        record.setPreCount(mPreviousUploadCount);
+                        record.setCurUploadTs(batchTs[0]);
+                        record.setCurCount(batchCount);
+                    }
 
                     JsonArray itemsArray = new JsonArray();
                     for (TrackEntity entity : willUploadList) {
@@ -757,10 +761,12 @@ public class TrackingHelper {
 
                         // Stored so the next request, even after a restart, can report the last
                         // successful batch as preTs/preNum.
-                        mPreviousUploadTs = mCurrentUploadTs;
-                        mPreviousUploadCount = mCurrentUploadCount;
-                        SPUtils.getInstance().put(Utils.getContext(), SP_PREVIOUS_UPLOAD_TS_KEY, mPreviousUploadTs, TrackingStorage.INSTANCE);
-                        SPUtils.getInstance().put(Utils.getContext(), SP_PREVIOUS_UPLOAD_TRACK_COUNT_KEY, mPreviousUploadCount, TrackingStorage.INSTANCE);
+                        synchronized (TrackingHelper.this) {
+                            mPreviousUploadTs = batchTs[0];
+                            mPreviousUploadCount = batchCount;
+                            SPUtils.getInstance().put(Utils.getContext(), SP_PREVIOUS_UPLOAD_TS_KEY, mPreviousUploadTs, TrackingStorage.INSTANCE);
+                            SPUtils.getInstance().put(Utils.getContext(), SP_PREVIOUS_UPLOAD_TRACK_COUNT_KEY, mPreviousUploadCount, TrackingStorage.INSTANCE);
+                        }
                     }
 
                     record.setUploadStatus(responseBean.isSuccess());
