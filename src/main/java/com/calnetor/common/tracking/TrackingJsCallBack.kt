@@ -2,7 +2,6 @@ package com.calnetor.common.tracking
 
 import android.content.Context
 
-import com.calnetor.common.tracking.annontations.PageTracking
 import com.calnetor.common.tracking.bean.ClickTrackInfo
 import com.calnetor.common.tracking.bean.ExposureTrackInfo
 import com.calnetor.common_utils.Utils
@@ -106,9 +105,8 @@ class TrackingJsCallBack {
                 // Loads of 30000 ms or more are not reported.
                 if (cost < 30000) {
                     val param = mutableMapOf<String, Any>()
-                    // This is the simple name of the PageTracking annotation type, so it is the
-                    // same for every page.
-                    val pageName = PageTracking::class.java.simpleName
+                    // This is the simple name of the context's class, which hosts the page.
+                    val pageName = context.javaClass.simpleName
                     param["pageClassName"] = pageName
                     param["url"] = exParam2 //加载的url
                     param["cost"] = exParam1
