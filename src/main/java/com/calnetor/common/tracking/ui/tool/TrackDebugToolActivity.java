@@ -28,6 +28,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,11 +43,19 @@ public class TrackDebugToolActivity extends AppCompatActivity {
 
     private TrackListAdapter mAdapter;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.track_debug_tool_activity);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -172,6 +181,7 @@ public class TrackDebugToolActivity extends AppCompatActivity {
                 .subscribe(new Observer<List<TrackInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mDisposables.add(disposable);
                     }
 
                     @Override
