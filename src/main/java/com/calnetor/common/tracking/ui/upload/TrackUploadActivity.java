@@ -149,8 +149,10 @@ public class TrackUploadActivity extends AppCompatActivity {
                         for (TrackUploadEntity entity : list) {
                             // Display strings are filled in here once, so binding rows on the main
                             // thread never has to format dates.
-                            entity.setRequestTsStr(mSimpleDateFormat.format(new Date(entity.getRequestTs())));
-                            entity.setResponseTsStr(mSimpleDateFormat.format(new Date(entity.getResponseTs())));
+                            synchronized (mSimpleDateFormat) {
+                                entity.setRequestTsStr(mSimpleDateFormat.format(new Date(entity.getRequestTs())));
+                                entity.setResponseTsStr(mSimpleDateFormat.format(new Date(entity.getResponseTs())));
+                            }
                         }
                     }
                     return list;
