@@ -27,7 +27,6 @@ class DyApm(context: Application, fpsEnable: Boolean, traceEnable: Boolean, spla
                 .enableAnrTrace(false)
                 .enableStartup(traceEnable)
                 .splashActivities(splashActivities)
-                .enableStartup(true)
                 .isDebug(isDebug)
                 .isDevEnv(false)
         // FPS, evil method and ANR tracing are off here, so fpsEnable is not used by this setup.
