@@ -42,8 +42,8 @@ abstract class BaseAdapter<T: IwydMsg> constructor(
 
         filterList = list
 
-        // Filtering runs off the main thread and sets filterList early, so the count can change
-        // before notifyDataSetChanged is posted.
+        // Filtering runs off the main thread; its result replaces filterList only when posted,
+        // together with notifyDataSetChanged.
         filter.filter(searchKey)
     }
 
@@ -72,16 +72,20 @@ abstract class BaseAdapter<T: IwydMsg> constructor(
 
     override fun getFilter(): Filter {
         return object : Filter() {
+            // Copied on the calling thread so the worker walks a stable list.
+            private val snapshot: List<T> = ArrayList(sourceList)
+
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
+                var result = filterList
                 if (constraint != null) {
                     // An empty key shows every message; a null key keeps the previous result.
-                    filterList = if (constraint.toString().isEmpty()) {
+                    result = if (constraint.toString().isEmpty()) {
                         sourceList
                     } else {
                         val list: MutableList<T> = ArrayList()
 
                         // only network log messages are matched, by their url
-                        sourceList.forEach { msg ->
+                        snapshot.forEach { msg ->
                             if (msg is WydNetLogMsg && msg.url.contains(constraint.toString())) {
                                 list.add(msg)
                             }
@@ -91,7 +95,7 @@ abstract class BaseAdapter<T: IwydMsg> constructor(
                     }
                 }
                 val mFilterResults = FilterResults()
-                mFilterResults.values = filterList
+                mFilterResults.values = result
                 return mFilterResults
             }
 
