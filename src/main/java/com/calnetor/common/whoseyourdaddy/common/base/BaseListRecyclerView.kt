@@ -48,7 +48,8 @@ abstract class BaseListRecyclerView<T: IwydMsg>(
         cacheList.add(0, msg as T)
 
         // keep at most 200 messages, dropping the oldest
-        if (cacheList.size > 200) {
+        val trimmed = cacheList.size > 200
+        if (trimmed) {
             // A single insert can only exceed the cap by one, so removing one item is enough.
             cacheList.removeAt(cacheList.size - 1)
         }
@@ -62,7 +63,12 @@ abstract class BaseListRecyclerView<T: IwydMsg>(
         // The search key is applied again, so hidden messages stay hidden.
         listAdapter.refresh(cacheList)
 
-        listAdapter.notifyItemInserted(0)
+        if (trimmed) {
+            // The oldest item also left the list, so every position is refreshed.
+            listAdapter.notifyDataSetChanged()
+        } else {
+            listAdapter.notifyItemInserted(0)
+        }
     }
 
     override fun onClear() {
