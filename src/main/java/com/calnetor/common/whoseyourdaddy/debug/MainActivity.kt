@@ -19,9 +19,17 @@ import com.calnetor.common_cloud.Cloud
 import com.calnetor.common_utils.Utils
 import com.calnetor.whoseyourdaddy_api.WydService
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity() {
+    private var pollDisposable: Disposable? = null
+
+    override fun onDestroy() {
+        pollDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wyd_activity_main)
@@ -29,9 +37,9 @@ class MainActivity : AppCompatActivity() {
         // context.
         Utils.init(this)
         // ARouter must be initialised here before onConsole looks up WydService through it.
-        ARouter.init(application)
         ARouter.openLog()
         ARouter.openDebug()
+        ARouter.init(application)
         // The environment is set before init so Cloud starts against STG.
         Cloud.setEnvironment(Environment.STG)
         Cloud.setPromotionId("")
@@ -52,7 +60,8 @@ class MainActivity : AppCompatActivity() {
         val service: TestService = build.create(TestService::class.java)
         // The first tick comes after 100 ms, then one every 3000 ms, each firing a fresh test
         // request.
-        Observable.interval(100, 3000, TimeUnit.MILLISECONDS)
+        pollDisposable?.dispose()
+        pollDisposable = Observable.interval(100, 3000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     service.test().subscribe(object : BaseNetObserver<TestBean>() {
                         override fun doNext(t: TestBean?) {
