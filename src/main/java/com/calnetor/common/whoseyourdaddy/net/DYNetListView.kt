@@ -103,7 +103,7 @@ class DYNetListView(context: Context) : BaseListRecyclerView<WydNetLogMsg>(conte
             tvDate.text = timeInstance.format(Date(bean.timestamp))
             tvMethod.text = bean.method
             try {
-                // An empty URL leaves both URL fields as they were, so a recycled row can keep the
+                // An empty URL clears both URL fields, so a recycled row does not keep the
                 // previous item's values.
                 if (bean.url.isNotEmpty()) {
                     val uri = Uri.parse(bean.url)
@@ -111,6 +111,9 @@ class DYNetListView(context: Context) : BaseListRecyclerView<WydNetLogMsg>(conte
                     // shown.
                     tvBaseUrl.text = "${uri.scheme}://${uri.host}"
                     tvSubUrl.text = uri.path
+                } else {
+                    tvBaseUrl.text = ""
+                    tvSubUrl.text = ""
                 }
             } catch (e:Exception) {
                 DYLog.e("WYD", e.message ?: "")
