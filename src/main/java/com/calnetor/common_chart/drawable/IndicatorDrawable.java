@@ -21,6 +21,7 @@ public class IndicatorDrawable extends Drawable {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mColor;
+    private int mAlpha = 255;
 
     public IndicatorDrawable() {
         this(ChartConstant.COLOR_B1);
@@ -39,10 +40,10 @@ public class IndicatorDrawable extends Drawable {
         float cy = getBounds().exactCenterY();
         float phase = getLevel() / 10000f;
         mPaint.setColor(mColor);
-        mPaint.setAlpha((int) (255 * (1f - phase) * 0.5f));
+        mPaint.setAlpha((int) (mAlpha * (1f - phase) * 0.5f));
         float dot = ChartTool.dp2px(DOT_RADIUS_DP);
         canvas.drawCircle(cx, cy, dot + (ChartTool.dp2px(HALO_RADIUS_DP) - dot) * phase, mPaint);
-        mPaint.setAlpha(Color.alpha(mColor));
+        mPaint.setAlpha(Color.alpha(mColor) * mAlpha / 255);
         canvas.drawCircle(cx, cy, dot, mPaint);
     }
 
@@ -64,7 +65,8 @@ public class IndicatorDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        mPaint.setAlpha(alpha);
+        mAlpha = alpha;
+        invalidateSelf();
     }
 
     @Override
