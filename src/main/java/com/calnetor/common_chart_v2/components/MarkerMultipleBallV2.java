@@ -203,7 +203,7 @@ public class MarkerMultipleBallV2 implements IMarker {
             }
 
             // 气球标识越界了
-            if (point.x + mWidth > width) {
+            if (point.x > width) {
                 continue;
             }
 
@@ -257,14 +257,14 @@ public class MarkerMultipleBallV2 implements IMarker {
         // The ball is centred on the point unless it would cross an edge, in which case it is
         // pinned to that edge. Example: width 20, chart width 500, posX 495 gives 495 + 20 > 500,
         // so the offset is 500 - 495 - 20 = -15 and the ball spans 480 to 500.
-        if (posX + mOffset2.x < 0) {
+        if (posX + mOffset2.x - width / 2 < 0) {
             mOffset2.x = -posX;
         } else if (mChart != null && posX + width + mOffset2.x > mChart.getWidth()) {
             mOffset2.x = mChart.getWidth() - posX - width;
         } else {
             mOffset2.x = -width / 2;
         }
-        if (posY + mOffset2.y < 0) {
+        if (posY + mOffset2.y - height / 2 < 0) {
             mOffset2.y = -posY;
         } else if (mChart != null && posY + height + mOffset2.y > mChart.getHeight()) {
             mOffset2.y = mChart.getHeight() - posY - height;
