@@ -106,11 +106,11 @@ public class BaseChartController<T extends Chart>
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);//初始化画笔
         p.setColor(color);
         p.setTextAlign(Paint.Align.CENTER);
-        // textSize is in dp, but the no-data size is then set to a fixed 12 after it.
+        // textSize is in dp and is also used as the no-data text size.
         p.setTextSize(Utils.convertDpToPixel(textSize));
         mChart.setPaint(p, Chart.PAINT_INFO);//设置画笔
         mChart.setNoDataText(noDataText);
-        mChart.setNoDataTextSize(12);
+        mChart.setNoDataTextSize(textSize);
         return this;
     }
 
