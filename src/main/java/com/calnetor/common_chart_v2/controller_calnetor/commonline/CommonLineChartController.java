@@ -67,11 +67,12 @@ public class CommonLineChartController extends BaseCombinedController<CombinedCh
 
     public void setDataByMaxCount(CombinedData data, float maxCount) {
         if (data != null) {
+            setData(data);
             try {
                 mChart.setScaleXEnabled(true);
                 float scale = ((IBarLineScatterCandleBubbleDataSet) data.getMaxEntryCountSet()).getEntryCount() / maxCount;
                 mChart.fitScreen();
-                mChart.zoom(scale / maxCount, 1f, 20000f, 0f);
+                mChart.zoom(scale, 1f, 20000f, 0f);
             } catch (Exception e) {
                 e.printStackTrace();
             }
