@@ -60,11 +60,15 @@ class FiveDaysChartController(chart: CombinedChart) : BaseCombinedController<Com
                 yAxis.setTextColor(SkinColorUtils.getSkinColor(chart.context, "chart_axis"))
                 if (yAxis.axisDependency == YAxis.AxisDependency.RIGHT) {
                     // Labels show percent change from the previous close; with close 10 and value
-                    // 10.5 the label is for 0.05. A missing close falls back to 0, which makes the
-                    // division non-finite.
+                    // 10.5 the label is for 0.05. A missing close falls back to the midpoint of the
+                    // data range, as the range code does; a zero close prints a fixed zero.
                     yAxis.setValueFormatter { value, axis ->
-                        val close = price?.prevClosePrice?.toFloat() ?: 0f
+                        val close = price?.prevClosePrice?.toFloat()
+                            ?: chart.data?.let { (it.getYMax(0) + it.getYMin(0)) / 2 } ?: 0f
                         when {
+                            close == 0f -> {
+                                "0.00%"
+                            }
                             value < close -> {
 
                                 // Both sides use the same formula; only an exact match with close
