@@ -138,6 +138,13 @@ public class KlineChartTest {
     }
 
     @Test
+    public void aTapOnTheSubChartBeforeItsBarsCameSwitchesTheIndicator() {
+        KlineSubController subController = new KlineSubController(new DyCombinedChart(RuntimeEnvironment.getApplication()), 60);
+        subController.onChartSingleTapped();
+        assertEquals(EKlineSubChart.VALUE, subController.getCurChartType());
+    }
+
+    @Test
     public void candleMarkerNamesTheHighlightedBar() {
         DyCombinedChart chart = new DyCombinedChart(RuntimeEnvironment.getApplication());
         ChartTestSupport.layout(chart, 720, 400);

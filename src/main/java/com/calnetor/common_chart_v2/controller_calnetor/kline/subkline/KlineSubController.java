@@ -161,7 +161,9 @@ public class KlineSubController extends BaseCombinedController<DyCombinedChart> 
 
         mCurChartType = eKlineSubCharts.get(position);
         // Redraws from the last stored chart data and adjustment mode.
-        setData(mKlineChartData, mFuQuan);
+        if (mKlineChartData != null) {
+            setData(mKlineChartData, mFuQuan);
+        }
     }
 
     public List<EKlineSubChart> getKlineSubCharts() {
@@ -341,9 +343,17 @@ public class KlineSubController extends BaseCombinedController<DyCombinedChart> 
     private void setLoadMoreMacdData(CombinedData combinedData) {
         if (combinedData != null) {
             BarData barData = combinedData.getBarData();
-            // On load-more the bars are coloured by close minus open through setBarDataSetSetting,
-            // not by macd sign.
-            setBarDataSetSetting((BaseBarDataSet) barData.getDataSetByIndex(0));
+            // On load-more the bars are coloured by macd sign, as in setMacdData.
+            BaseBarDataSet barDataSet = (BaseBarDataSet) barData.getDataSetByIndex(0);
+            barDataSet.setDrawValues(false);
+            List<Integer> colorList = new ArrayList<>();
+            for (BarEntry barEntry : barDataSet.getValues()) {
+                KLineBean item = (KLineBean) barEntry.getData();
+                if (item != null) {
+                    colorList.add(item.getMacd().floatValue() >= 0 ? mIncreasingColor : mDecreasingColor);
+                }
+            }
+            barDataSet.setColors(colorList);
             setLoadMoreData(combinedData);
         }
     }
