@@ -115,6 +115,7 @@ public class ChartKindsTest {
         assertEquals(SkinColor.LINE_0, ((LineDataSet) data.getLineData().getDataSetByIndex(0)).getColor());
         YAxis left = chart.getAxisLeft(0);
         assertEquals("-2.50万", left.getValueFormatter().getFormattedValue(-25000f, left));
+        assertEquals("0", left.getValueFormatter().getFormattedValue(0f, left));
         XAxis x = chart.getXAxis();
         assertEquals("11:30/13:00", x.getValueFormatter().getFormattedValue(120f, x));
 

@@ -54,7 +54,7 @@ class MoneyFlowChartController(chart: CombinedChart) : BaseCombinedController<Co
                 yAxis.setLabelCount(4, true)
                 yAxis.textColor = SkinColorUtils.getSkinColor(mChart.context, "chart_axis")
                 yAxis.valueFormatter = IAxisValueFormatter { value, axis ->
-                    val isPositive = value > 0f
+                    val isPositive = value >= 0f
                     // The magnitude is formatted and the sign re-added, so -12000 gets formatted
                     // as 12000 then prefixed with "-"; zero gets no sign.
                     val result = NumberFormatUtils.number2StringArray(abs(value))
