@@ -142,6 +142,27 @@ public class TimeSharingChartTest {
     }
 
     @Test
+    public void withoutALimitPercentOrAPriceTheAxesFollowTheQuotes() {
+        CombinedChart chart = new CombinedChart(RuntimeEnvironment.getApplication());
+        ChartTestSupport.layout(chart, 720, 400);
+        TimeSharingChartController controller = new TimeSharingChartController(chart);
+        List<TimeSharingBean> day = ChartTestSupport.minutes(101, 10.0, "2024-05-17");
+        TimeSharingData data = new TimeSharingData();
+        data.setTimeSharingBean(new TimeSharingDataSet(day, 0, 0), new AverageDataSet(day, 0, 0));
+        // No limit percent: the axis reaches the quote farthest from the close 10 (11), both ways.
+        controller.setPrice(new TimeSharingChartData.Price("", 11.0, 10.0, 10.0, 0.0, 0.0));
+        controller.setData(data);
+        assertEquals(11f, chart.getAxisLeft(0).getAxisMaximum(), 1e-4);
+        assertEquals(9f, chart.getAxisLeft(0).getAxisMinimum(), 1e-4);
+        // No price (a history day's reply without one): changes count from the quotes' middle, 10.5.
+        controller.setPrice(null);
+        controller.setData(data);
+        YAxis right = chart.getAxisRight(0);
+        assertEquals("4.76%", right.getValueFormatter().getFormattedValue(11f, right));
+        ChartTestSupport.draw(chart);
+    }
+
+    @Test
     public void emptyDayStillSpansTheWholeSession() {
         TimeSharingDataSet set = new TimeSharingDataSet(new ArrayList<>(), 1, 0);
         assertEquals(241, set.getEntryCount());

@@ -70,11 +70,12 @@ class TimeSharingChartController(chart: CombinedChart) : BaseCombinedController<
                 // Only the right axis shows percent labels. The left axis shows prices.
                 if (yAxis.axisDependency == AxisDependency.RIGHT) {
                     yAxis.valueFormatter = IAxisValueFormatter { value, _ ->
-                        val prev = price?.prevClosePrice?.toFloat() ?: 0f
+                        val prev = price?.prevClosePrice?.toFloat()
+                            ?: mChart.data?.let { getDefaultPrev(it.getYMax(0), it.getYMin(0)) } ?: 0f
                         // With maxPercent 0 the label is the real change against prev close.
-                        // Example: prev 10, value 10.5 gives 5%. If prev is 0 or price is null,
-                        // this divides by zero.
-                        if (price?.maxPercent == 0.0) {
+                        // Example: prev 10, value 10.5 gives 5%. Without a price the data midpoint
+                        // stands in for prev, as in onDataChanged; a prev of 0 divides by zero.
+                        if ((price?.maxPercent ?: 0.0) == 0.0) {
                             // 按相对昨收的实际涨跌幅显示
                             if (value < prev) {
                                 NumberFormatUtils.anyNumber2StringWithPercent((value - prev) / prev)
@@ -184,9 +185,9 @@ class TimeSharingChartController(chart: CombinedChart) : BaseCombinedController<
     }
 
     private fun getHigh(prev: Double?, maxPercent: Float, defaultValue: Float): Float {
-        return if (prev != null) {
+        return if (prev != null && maxPercent != 0f) {
             // Example: prev 10 with maxPercent 0.1 gives a high of 11.0. With maxPercent 0 the
-            // high equals prev, so the data max never widens it.
+            // data max is used instead.
             prev.toFloat() * (1f + maxPercent)
         } else {
             defaultValue
@@ -194,7 +195,7 @@ class TimeSharingChartController(chart: CombinedChart) : BaseCombinedController<
     }
 
     private fun getLow(prev: Double?, maxPercent: Float, defaultValue: Float): Float {
-        return if (prev != null) {
+        return if (prev != null && maxPercent != 0f) {
             // Example: prev 10 with maxPercent 0.1 gives a low of 9.0.
             prev.toFloat() * (1f - maxPercent)
         } else {
