@@ -70,7 +70,7 @@ class TimeSharingData : CombinedData() {
                             // Reads compare by the same position as the main line, so both sets
                             // must be built with the same dataSetIndex and xOffset; a missing or
                             // NaN point gives null or NaN.
-                            val entryForIndex1 = compare.getEntryForIndex(index)
+                            val entryForIndex1 = if (index < compare.entryCount) compare.getEntryForIndex(index) else null
                             (entryForIndex.data as TimeSharingBean).comparingValue = entryForIndex1?.y?.toDouble()
                         }
                     } while (++index < entryCount)
