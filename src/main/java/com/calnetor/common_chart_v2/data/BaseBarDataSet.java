@@ -56,9 +56,9 @@ public class BaseBarDataSet extends BarDataSet {
                 mYMax = e.getY();
             }
         } else {
-            // For stacked entries only the positive sum counts toward both the min and the max.
-            if (e.getPositiveSum() < mYMin) {
-                mYMin = e.getPositiveSum();
+            // For stacked entries the negative sum counts toward the min and the positive sum toward the max.
+            if (-e.getNegativeSum() < mYMin) {
+                mYMin = -e.getNegativeSum();
             }
             if (e.getPositiveSum() > mYMax) {
                 mYMax = e.getPositiveSum();
