@@ -77,10 +77,16 @@ public class BaseXAxisRenderer2 extends XAxisRenderer{
                 }
                 computeSize();
             }else {
-                // The forced count of 3 stays set on the axis, and later calls see it even if auto
-                // mode is turned off.
+                // The forced count of 3 applies only to this computation; the axis's own label
+                // count setting is restored afterwards.
+                int labelCount = mXAxis.getLabelCount();
+                boolean forceLabels = mXAxis.isForceLabelsEnabled();
                 mXAxis.setLabelCount(3, true);
-                super.computeAxisValues(min, max);
+                try {
+                    super.computeAxisValues(min, max);
+                } finally {
+                    mXAxis.setLabelCount(labelCount, forceLabels);
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
