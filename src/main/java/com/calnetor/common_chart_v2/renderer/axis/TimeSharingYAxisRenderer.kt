@@ -29,8 +29,8 @@ open class TimeSharingYAxisRenderer(chart: CombinedChart, which: YAxis.AxisDepen
             val text = mYAxis.getFormattedLabel(i)
             val labelHeight = Utils.calcTextHeight(mAxisLabelPaint, text)
             // Without the top-label flag the last entry is skipped, and since it is the last loop
-            // step, returning here also skips the middle label below.
-            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) return
+            // step, leaving the loop here still lets the middle label below be drawn.
+            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) break
 
             // Only the lowest entry (green, lifted above its grid line) and the highest (red,
             // pushed below it) are drawn; inner entries get no label.
