@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -130,6 +131,8 @@ public class UserAccountTest {
         assertEquals("refresh_token=ref-1001", formField(server.requests("POST", "/oauth2/token")
                 .get(tokenCalls).bodyText(), "refresh_token"));
         assertEquals(2, server.requests("GET", "/passport/deregister/info").size());
+        // The call sent once more keeps the app's headers.
+        assertNotNull(server.requests("GET", "/passport/deregister/info").get(1).header("irrDeviceId"));
         assertTrue(User.INSTANCE.isLogin());
 
         // "service busy" fails the call.

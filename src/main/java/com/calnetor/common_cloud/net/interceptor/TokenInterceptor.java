@@ -66,19 +66,18 @@ public class TokenInterceptor implements Interceptor {
         // exception instead of returning.
         if (isTokenExpired(request, body)) { // 根据和服务端的约定判断token过期
 
-            // 关闭读取流，释放它关联的连接。以便重试请求
-            mResponse.close();
-
-            // Retries only once and with the original request rebuilt from the chain, so a second
+            // Retries only once and with the updated request, so a second
             // expiry on the retried call is returned as is.
             if (refreshToken(request)) {
                 LogUtils.i("重新发起请求：" + request.url().toString());
                 // 使用新的token，生成新的请求
                 if (User.INSTANCE.getTokenBean() != null) {
                     // Only the Authorization header is replaced here; the other headers from
-                    // updateRequest are not added to the retried request.
-                    Request newRequest = chain.request().newBuilder()
+                    // updateRequest are kept on the retried request.
+                    Request newRequest = request.newBuilder()
                             .header("Authorization", "Bearer " + User.INSTANCE.getTokenBean().getAccess_token()).build();
+                    // 关闭读取流，释放它关联的连接。以便重试请求
+                    mResponse.close();
                     // 重新请求
                     mResponse = chain.proceed(newRequest);
                 }
