@@ -115,6 +115,7 @@ public class UserAccountTest {
         assertFalse(User.INSTANCE.isLogin());
         assertNull(User.INSTANCE.getTokenBean());
         assertNull(User.INSTANCE.getAccountBean());
+        assertNull(User.INSTANCE.getAccountBeanV2());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.get(events.size() - 1) instanceof LogoutEvent);
     }

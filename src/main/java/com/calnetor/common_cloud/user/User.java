@@ -168,6 +168,7 @@ public enum User {
     public void clearUserInfo() {
         mTokenBean = null;
         mAccountBean = null;
+        mAccountBeanV2 = null;
 
         SPUtils.getInstance().put(Utils.getContext(), OAUTH2_TOCKEN_SP_KEY, "", Cloud.INSTANCE);
         SPUtils.getInstance().put(Utils.getContext(), ACCOUNT_SP_KEY, "", Cloud.INSTANCE);
