@@ -683,14 +683,15 @@ public enum UserManager {
                 String publicKey = loginBean.getContent();
                 String encryptedUsername = "";
                 String encryptedPassword = "";
-                // If the key is empty or encryption throws, empty strings are sent as username and
-                // password instead of failing locally.
+                // If the key is empty, empty strings are sent as username and password instead of
+                // failing locally. An encryption error fails the chain.
                 if(!TextUtils.isEmpty(publicKey)){
                     try {
                         encryptedUsername = RSAUtils.encrypt(username, publicKey);
                         encryptedPassword = RSAUtils.encrypt(password, publicKey);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
 
@@ -953,13 +954,14 @@ public enum UserManager {
             public ObservableSource<? extends BaseContentBean<Object>> apply(@io.reactivex.annotations.NonNull BaseContentBean<String> loginBean) throws Exception {
                 String publicKey = loginBean.getContent();
                 String encryptedPassword = "";
-                // If the key is empty or encryption fails, an empty password is sent instead of
-                // failing locally.
+                // If the key is empty, an empty password is sent instead of failing locally. An
+                // encryption error fails the chain.
                 if(!TextUtils.isEmpty(publicKey)){
                     try {
                         encryptedPassword = RSAUtils.encrypt(password, publicKey);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 return mService.resetPwdRequest(new ResetPwdReqBean(mobile, code, encryptedPassword));
