@@ -175,7 +175,9 @@ class AlYunPush(
                 }
 
                 override fun onFailed(errorCode: String?, errorMessage: String?) {
-
+                    CalnetorPushLog.log(
+                        true, "bindTag failed -- errorcode:$errorCode -- errorMessage:$errorMessage"
+                    )
                 }
 
             })
@@ -188,9 +190,10 @@ class AlYunPush(
 
     fun setBuildWhenAppInForeground() {
         if (CommonPush.isAppInForegroundShowToast()) {
-            // The 5200 ms timer has no schedulers set, so onNext runs on the timer's own thread.
+            // The 5200 ms timer is observed on the main thread, so onNext runs there.
             // Until it fires, isShowToastInit stays false and showPushToast does nothing.
             Observable.timer(5200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<Long>() {
                     override fun onNext(t: Long) {
                         val pushNotification = BasicCustomPushNotification()
