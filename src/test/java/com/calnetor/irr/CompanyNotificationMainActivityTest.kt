@@ -4,7 +4,6 @@ import android.net.Uri
 import com.calnetor.common_push.calnetor.DyNotificationBean
 import com.calnetor.irr.launch.splash.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +23,7 @@ class CompanyNotificationMainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aTappedPushOpensTheSplashWithItsPageAndAPushWithoutAPageStays() {
+    fun aTappedPushOpensTheSplashWithItsPageOrWithoutOne() {
         val screen = Robolectric.buildActivity(CompanyNotificationMainActivity::class.java).create().get()
         screen.onSysNoticeOpened("早报", "今日要闻",
                 mapOf("url" to "datayesrrpapp://m.example/paper/main", "cloudSendTime" to "1600000000000"))
@@ -39,7 +38,9 @@ class CompanyNotificationMainActivityTest {
 
         val other = Robolectric.buildActivity(CompanyNotificationMainActivity::class.java).create().get()
         other.onSysNoticeOpened("早报", "今日要闻", mapOf("cloudSendTime" to "1600000000000"))
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(other.isFinishing)
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertNull(splash.data)
+        assertTrue(other.isFinishing)
     }
 }

@@ -32,14 +32,12 @@ abstract class NotificationCompanyChannelActivity : AndroidPopupActivity() {
             ex.printStackTrace()
         }
 
-        // The bean is built before the url check so it exists even when the method returns early.
+        // The bean is built before the url check so it exists whatever the url holds.
         notificationBean = DyNotificationBean(title, content, url, cloudSendTime, 1)
-        // A null or empty url returns without calling onNotificationReceived or finish, so the
-        // activity stays open.
-        if (url?.isEmpty() != false) {
-            return
+        // A null or empty url leaves uri null; onNotificationReceived and finish still run.
+        if (url?.isEmpty() == false) {
+            uri = Uri.parse(url)
         }
-        uri = Uri.parse(url)
 
         CalnetorPushLog.log(false, "Notification厂商通道 finish bean:${notificationBean} uri:${uri}")
 
