@@ -30,6 +30,9 @@ class TopNotifyToast constructor(context: Context, url: String) : FrameLayout(co
             try {
                 // Only one toast exists at a time; a later call reuses it and just replaces url,
                 // title and content.
+                if (curToast != null && curToast?.context !== activity) {
+                    curToast?.removeFromParent()
+                }
                 if (curToast == null && !activity.isFinishing) {
                     val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
                     curToast = TopNotifyToast(activity, url)
