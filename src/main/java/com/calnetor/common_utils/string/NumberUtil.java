@@ -8,9 +8,9 @@ public final class NumberUtil {
     }
 
     /**
-     * Equal within a millionth, so values that went through float arithmetic still compare equal.
+     * Equal within a millionth (of the larger magnitude once it exceeds one), so values that went through float arithmetic still compare equal.
      */
     public static boolean floatEqual(float a, float b) {
-        return Math.abs(a - b) < EPSILON;
+        return Math.abs(a - b) < EPSILON * Math.max(1f, Math.max(Math.abs(a), Math.abs(b)));
     }
 }
