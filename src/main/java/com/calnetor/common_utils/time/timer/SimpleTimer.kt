@@ -109,6 +109,7 @@ class SimpleTimer {
         } else {
             observable = io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
         }
+        cancel()
         // Ticks are counted off the io scheduler but the callback runs on the main thread.
         disposable = observable
             .subscribeOn(Schedulers.io())
