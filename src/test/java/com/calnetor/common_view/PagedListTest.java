@@ -109,6 +109,19 @@ public class PagedListTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheRowsShown() {
+        PageView view = new PageView();
+        Presenter presenter = presenter(view);
+        presenter.start();
+        presenter.answer(6, "a", "b");
+
+        presenter.onMore();
+        presenter.answer(6);
+        assertEquals(Arrays.asList("a", "b"), view.getList());
+        assertEquals("normal", view.calls.get(view.calls.size() - 1));
+    }
+
+    @Test
     public void rowShowsItsBeanAndATapHandsTheRowOn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView row = new TextView(activity);

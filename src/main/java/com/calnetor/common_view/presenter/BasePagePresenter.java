@@ -99,8 +99,8 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
     }
 
     /**
-     * Page 1 replaces the list with dataList; a later page is appended to list. An empty page
-     * replaces the list (so an empty later page clears the rows) and shows the no-data state.
+     * Page 1 replaces the list with dataList; a later page is appended to list. An empty first
+     * page replaces the list and shows the no-data state; an empty later page keeps the rows.
      */
     @Override
     public List<DATA> onSuccess(List<DATA> list, List<DATA> dataList, int maxSize) {
@@ -117,8 +117,10 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
                 }
                 list = dataList;
             }
-        } else {
+        } else if (mCurPage == 1 || list == null) {
             list = dataList;
+        } else if (mPageView != null) {
+            mPageView.onMoreComplete();
         }
         if (list != null) {
             mCurSize = list.size();

@@ -151,10 +151,12 @@ public abstract class BasePagePresenter<DATA> implements IPageContract.IPagePres
                 }
                 list = dataList;
             }
-        } else {
-            // An empty or null page replaces the list with dataList, so an empty later page also
-            // clears the shown rows.
+        } else if (mCurPage == 1 || list == null) {
+            // An empty or null first page replaces the list with dataList; an empty later page
+            // keeps the shown rows.
             list = dataList;
+        } else if (mPageView != null) {
+            mPageView.onMoreComplete();
         }
         if (list != null) {
             mCurSize = list.size();
