@@ -111,7 +111,7 @@ public class DYTabLayout extends MagicIndicator implements SkinCompatSupportable
     }
 
     private void initNavigator(Context context) {
-        // The navigator is built only once. Later calls to setTitles or setupWithViewPager just
+        // The navigator is built only once. Later calls to setTitles or setupWithViewPager
         // swap the data source, so the caller must call notifyDataSetChanged for the tabs to
         // change.
         if (mCommonNavigator == null) {
@@ -211,7 +211,11 @@ public class DYTabLayout extends MagicIndicator implements SkinCompatSupportable
     public void setupWithViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
         if (mViewPager != null) {
+            boolean navigatorBuilt = mCommonNavigator != null;
             initNavigator(getContext());
+            if (navigatorBuilt) {
+                ViewPagerHelper.bind(this, mViewPager);
+            }
         }
     }
 

@@ -147,7 +147,11 @@ public class DYTabLayout extends MagicIndicator {
     public void setupWithViewPager(ViewPager viewPager){
         this.mViewPager = viewPager;
         if(viewPager != null){
+            boolean navigatorBuilt = mCommonNavigator != null;
             initNavigator(getContext());
+            if (navigatorBuilt) {
+                ViewPagerHelper.bind(this, mViewPager);
+            }
         }
     }
 
