@@ -14,6 +14,8 @@ import android.widget.PopupWindow;
  */
 public class PositionFixPopupWindow extends PopupWindow {
 
+    private int mFixedHeight;
+
     public PositionFixPopupWindow() {
         super();
     }
@@ -49,7 +51,8 @@ public class PositionFixPopupWindow extends PopupWindow {
 
     private void fixHeight(View anchor) {
         if (anchor == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N
-                || getHeight() != ViewGroup.LayoutParams.MATCH_PARENT) {
+                || (getHeight() != ViewGroup.LayoutParams.MATCH_PARENT
+                && (mFixedHeight == 0 || getHeight() != mFixedHeight))) {
             return;
         }
         Rect visibleFrame = new Rect();
@@ -59,6 +62,10 @@ public class PositionFixPopupWindow extends PopupWindow {
         int height = visibleFrame.bottom - (location[1] + anchor.getHeight());
         if (height > 0) {
             setHeight(height);
+            mFixedHeight = height;
+        } else {
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            mFixedHeight = 0;
         }
     }
 }
