@@ -86,6 +86,7 @@ public class TagView extends View {
     private boolean mSupportLettersRTL;
     private OnTagClickListener mListener;
     private String mShownText = "";
+    private float mLastTouchX = -1f;
 
     public TagView(Context context, TagItem item) {
         this(context, item, -1);
@@ -179,17 +180,22 @@ public class TagView extends View {
         if (!mIsViewClickable) {
             return super.onTouchEvent(event);
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            performClick();
-        }
-        return true;
+        mLastTouchX = event.getX();
+        return super.onTouchEvent(event);
     }
 
     @Override
     public boolean performClick() {
         super.performClick();
+        boolean onCross = mEnableCross && mCrossAreaWidth > 0 && mLastTouchX >= 0
+                && mLastTouchX >= getWidth() - mCrossAreaWidth;
+        mLastTouchX = -1f;
         if (mIsViewClickable && mListener != null) {
-            mListener.onTagClick(getPosition(), mItem);
+            if (onCross) {
+                mListener.onTagCrossClick(getPosition());
+            } else {
+                mListener.onTagClick(getPosition(), mItem);
+            }
         }
         return true;
     }
