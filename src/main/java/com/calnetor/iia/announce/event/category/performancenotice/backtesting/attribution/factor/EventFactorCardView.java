@@ -181,8 +181,8 @@ public class EventFactorCardView extends BaseStatusCardView {
     }
 
     private void startRequest() {
-        // Fetches at most once per group: the flag is cleared before the call and only a group
-        // switch raises it again, so a failed request is not retried on the next visible.
+        // Fetches at most once per group: the flag is cleared before the call and a group switch
+        // or a failed request raises it again, so a failed request is retried on the next visible.
         if (isVisible() && mApiService != null && mChartManager == null && mShouldRequest) {
             mShouldRequest = false;
             mChartWrapper.showLoading();
@@ -201,6 +201,8 @@ public class EventFactorCardView extends BaseStatusCardView {
 
                         @Override
                         public void doError(Throwable e) {
+                            mChartWrapper.hideLoading();
+                            mShouldRequest = true;
                         }
 
                         @Override
