@@ -69,8 +69,8 @@ public class IndustryCard extends BaseStatusCardView {
     }
 
     private void sendRequest() {
-        // Requests only once: mShouldRequest is cleared before the call, so a failed request is
-        // not retried on later visible() calls.
+        // Requests only once: mShouldRequest is cleared before the call and set again in onError,
+        // so a failed request is retried on a later visible() call.
         if (mService != null
                 && isVisible()
                 && mChartManager == null
@@ -82,7 +82,7 @@ public class IndustryCard extends BaseStatusCardView {
                     .compose(bindToLifecycle())
                     .map(data -> {
                         // A negative code maps to null, which RxJava 2 rejects in map, so that
-                        // case reaches the empty onError and the loading state stays.
+                        // case reaches onError, which allows a later retry.
                         if (data.getCode() >= 0) {
                             return new BarChartManager(getContext(), data.getData());
                         }
@@ -119,7 +119,8 @@ public class IndustryCard extends BaseStatusCardView {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mChartWrapper.hideLoading();
+                            mShouldRequest = true;
                         }
 
                         @Override
