@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_chart.common.chart.bar.DYBarChartWrapper;
 import com.calnetor.common_chart.common.chart.line.DYLineChartWrapper;
@@ -25,6 +26,7 @@ import io.reactivex.observers.DisposableObserver;
  * distributionOnTime(1).
  */
 public class TimeViewPage extends BaseTabCardViewPager<Object> {
+    @Autowired
     IAnnounceEventCategoryService mService;
 
     private DayTabHolder mDayHolder;
@@ -94,7 +96,7 @@ public class TimeViewPage extends BaseTabCardViewPager<Object> {
 
         public void visible() {
             // Unlike IndustryCard, there is no visibility check and no lifecycle binding; the flag
-            // is cleared before the call, so a failed load is not retried.
+            // is cleared before the call and set again on failure, so the next call retries.
             if (mService != null
                     && mChartManager == null
                     && mShouldRequest) {
@@ -105,7 +107,7 @@ public class TimeViewPage extends BaseTabCardViewPager<Object> {
                         .compose(RxJavaUtils.observableIoToMain())
                         .map(data -> {
                             // A negative code maps to null, which RxJava rejects in map, so it
-                            // ends in the empty onError with loading still shown.
+                            // ends in onError, which allows a later retry.
                             if (data.getCode() >= 0) {
                                 return new LineChartManager(mContext, data.getData());
                             }
@@ -120,7 +122,8 @@ public class TimeViewPage extends BaseTabCardViewPager<Object> {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mChartWrapper.hideLoading();
+                                mShouldRequest = true;
                             }
 
                             @Override
@@ -156,8 +159,8 @@ public class TimeViewPage extends BaseTabCardViewPager<Object> {
         }
 
         public void visible() {
-            // Same one-shot rule as the day tab: the flag is cleared before the request, so a
-            // failure is never retried.
+            // Same rule as the day tab: the flag is cleared before the request and set again on
+            // failure, so the next call retries.
             if (mService != null
                     && mChartManager == null
                     && mShouldRequest) {
@@ -181,7 +184,8 @@ public class TimeViewPage extends BaseTabCardViewPager<Object> {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mChartWrapper.hideLoading();
+                                mShouldRequest = true;
                             }
 
                             @Override
