@@ -40,8 +40,8 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
  */
 class InnerRvWrapper extends BaseRecyclerWrapper<FilterItemInfo> {
     /**
-     * The colour for a type comes from its position in the server list, so more than ten types
-     * would index past the end of this list.
+     * The colour for a type comes from its position in the server list; position 10 and later take
+     * the first colour, as the chart's lines do (InfluenceChartManager).
      */
     private final List<Integer> mColors = Arrays.asList(R.color.color_B13, R.color.color_R3, R.color.color_Y4, R.color.color_G3, R.color.color_P1
             , R.color.color_Y5, R.color.color_G5, R.color.color_B11, R.color.color_H7, R.color.color_B17);
@@ -113,7 +113,7 @@ class InnerRvWrapper extends BaseRecyclerWrapper<FilterItemInfo> {
                             final int size = positiveList.size();
                             for (int i = 0; i < size; i++) {
                                 final AnnounceEventForecastType item = positiveList.get(i);
-                                addFilterItemInfo(item,i,mColors.get(mForecastTypeList.indexOf(item)));
+                                addFilterItemInfo(item,i,colorOf(item));
 
                             }
                             // No divider follows the neutral group, so the grid ends on an item.
@@ -124,7 +124,7 @@ class InnerRvWrapper extends BaseRecyclerWrapper<FilterItemInfo> {
                             final int size = negativeList.size();
                             for (int i = 0; i < size; i++) {
                                 final AnnounceEventForecastType item = negativeList.get(i);
-                                addFilterItemInfo(item,i,mColors.get(mForecastTypeList.indexOf(item)));
+                                addFilterItemInfo(item,i,colorOf(item));
                             }
                             mDataList.add(new FilterItemInfo("", FilterItemInfo.ECellType.DIVIDER_TYPE));
                         }
@@ -132,7 +132,7 @@ class InnerRvWrapper extends BaseRecyclerWrapper<FilterItemInfo> {
                             final int size = nuteralList.size();
                             for (int i = 0; i < size; i++) {
                                 final AnnounceEventForecastType item = nuteralList.get(i);
-                                addFilterItemInfo(item,i,mColors.get(mForecastTypeList.indexOf(item)));
+                                addFilterItemInfo(item,i,colorOf(item));
                             }
                         }
 
@@ -140,6 +140,11 @@ class InnerRvWrapper extends BaseRecyclerWrapper<FilterItemInfo> {
                     }
                 });
 
+    }
+
+    private int colorOf(AnnounceEventForecastType item) {
+        final int index = mForecastTypeList.indexOf(item);
+        return mColors.get(index < mColors.size() ? index : 0);
     }
 
     /**
