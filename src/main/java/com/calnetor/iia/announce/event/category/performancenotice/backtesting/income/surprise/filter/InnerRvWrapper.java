@@ -293,24 +293,6 @@ public class InnerRvWrapper extends BaseRecyclerWrapper<FilterItem> {
                     return;
                 }
                 mIvCheck.setImageDrawable(bean.isChecked() ? mCheckedDraw : mUncheckDraw);
-                if (bean.isAllItem()) {
-                    mTvTitle.setCompoundDrawables(null, null, null, null);
-                } else {
-                    int dotRadius = UIUtil.dip2px(context, 6);
-
-                    // Forecast type codes are 1-based: "1" takes the first color; a code beyond
-                    // the ten colors takes the first color.
-                    int paintIndex = Integer.parseInt(bean.getType().getForecastType()) - 1;
-                    int paintColor;
-                    if (mColors.size() > paintIndex) {
-                        paintColor = ContextCompat.getColor(mContext, mColors.get(paintIndex));
-                    } else {
-                        paintColor = ContextCompat.getColor(mContext, mColors.get(0));
-                    }
-
-                    Drawable indicatorDraw = ShapeUtils.createOvalShape(paintColor, dotRadius, dotRadius);
-                    mTvTitle.setCompoundDrawables(indicatorDraw, null, null, null);
-                }
                 mTvTitle.setText(bean.getName());
                 // Gravity follows the alignment chosen in addFilterItem, so cells line up with
                 // their grid column.
@@ -320,6 +302,24 @@ public class InnerRvWrapper extends BaseRecyclerWrapper<FilterItem> {
                     mLlLayout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 } else {
                     mLlLayout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                }
+                if (bean.isAllItem()) {
+                    mTvTitle.setCompoundDrawables(null, null, null, null);
+                } else {
+                    int dotRadius = UIUtil.dip2px(context, 6);
+
+                    // Forecast type codes are 1-based: "1" takes the first color; a code beyond
+                    // the ten colors takes the first color.
+                    int paintIndex = Integer.parseInt(bean.getType().getForecastType()) - 1;
+                    int paintColor;
+                    if (paintIndex >= 0 && mColors.size() > paintIndex) {
+                        paintColor = ContextCompat.getColor(mContext, mColors.get(paintIndex));
+                    } else {
+                        paintColor = ContextCompat.getColor(mContext, mColors.get(0));
+                    }
+
+                    Drawable indicatorDraw = ShapeUtils.createOvalShape(paintColor, dotRadius, dotRadius);
+                    mTvTitle.setCompoundDrawables(indicatorDraw, null, null, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
