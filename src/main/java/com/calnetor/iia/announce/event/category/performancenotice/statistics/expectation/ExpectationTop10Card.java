@@ -28,6 +28,7 @@ public class ExpectationTop10Card extends BaseStatusCardView {
     private TextView mTvTitle;
     public ListWrapper mListWrapper;
     private List<OverForecastStocksBean> mBeans;
+    private DisposableObserver<BaseRoboBean<List<OverForecastStocksBean>>> mObserver;
     @Autowired
     IAnnounceEventCategoryService mService;
 
@@ -47,6 +48,9 @@ public class ExpectationTop10Card extends BaseStatusCardView {
     public void setSeason(ReportTypeListNetBean reportTypeListNetBean, String industryName) {
         if (reportTypeListNetBean != null) {
             mBeans = null;
+            if (mObserver != null) {
+                mObserver.dispose();
+            }
             mSeasonBean = reportTypeListNetBean;
             mIndustryName = industryName;
             mTvTitle.setText(getTitle());
@@ -110,10 +114,10 @@ public class ExpectationTop10Card extends BaseStatusCardView {
             return;
         }
         mListWrapper.showLoading();
-        createRequest(mSeasonBean.getYear(), mSeasonBean.getType())
+        mObserver = createRequest(mSeasonBean.getYear(), mSeasonBean.getType())
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(bindToLifecycle())
-                .subscribe(new DisposableObserver<BaseRoboBean<List<OverForecastStocksBean>>>() {
+                .subscribeWith(new DisposableObserver<BaseRoboBean<List<OverForecastStocksBean>>>() {
                     @Override
                     public void onNext(BaseRoboBean<List<OverForecastStocksBean>> bean) {
                         mListWrapper.hideLoading();
