@@ -83,8 +83,8 @@ public class Presenter extends BaseBeanPresenter<List<CommonMultipleBean>> {
                     public List<IncreaseOverviewNetBean> apply(BaseRoboBean<List<IncreaseOverviewNetBean>> listBaseRoboBean) {
                         List<IncreaseOverviewNetBean> beanList = new ArrayList<>();
                         // A null response, a negative code or empty data all become an empty list
-                        // instead of an error. doNext then hides the loading state without calling
-                        // setBean.
+                        // instead of an error. doNext then hides the loading state and reports no
+                        // data.
                         if (listBaseRoboBean != null && listBaseRoboBean.getCode() >= 0) {
                             List<IncreaseOverviewNetBean> data = listBaseRoboBean.getData();
                             if(data != null && !data.isEmpty()) {
@@ -122,15 +122,20 @@ public class Presenter extends BaseBeanPresenter<List<CommonMultipleBean>> {
                                         .setColor(Constants.getColorArrays(Presenter.this.getContext(), Constants.COLORS_INCREASE_OVERVIEW,floats))
                                         .build());
                             }
+                            // The card's loading calls leave its status view alone, so a
+                            // no-data state of an earlier season is cleared here.
+                            mBeanView.onNormal();
                             mBeanView.setBean(list);
+                        } else {
+                            mBeanView.onNoDataFail();
                         }
                     }
 
                     @Override
                     public void doError(Throwable e) {
                         mBeanView.hideLoading();
-                        // Only transport errors reach here. Empty results do not trigger
-                        // onNoDataFail from this presenter.
+                        // Only transport errors reach here. Empty results are reported through
+                        // onNoDataFail from doNext.
                         mBeanView.onNetFail(e);
                     }
 
