@@ -98,6 +98,7 @@ public class MarketBriefViewPager extends BaseTabCardViewPager<MarketBriefInfo> 
     static class Tab02Holder extends BaseHolder<MarketBriefInfo> {
 
         OverviewChartWrapper mChartWrapper;
+        CustomLegend mCustomLegend;
         TextView mTvStockCount;
         TextView mTvBrief;
 
@@ -137,6 +138,9 @@ public class MarketBriefViewPager extends BaseTabCardViewPager<MarketBriefInfo> 
             }
 
             // 设置图例
+            if (mCustomLegend != null) {
+                return;
+            }
             CustomLegend legend = new CustomLegend(context);
             List<CustomLegend.DataBean> legendList = new ArrayList<>();
             int[] colors = Constants.COLORS_MARKET_OVERVIEW;
@@ -148,6 +152,7 @@ public class MarketBriefViewPager extends BaseTabCardViewPager<MarketBriefInfo> 
             }
             legend.setLegend(legendList);
             mChartWrapper.addTopView(legend, CustomLegend.normalLayoutParams());
+            mCustomLegend = legend;
         }
 
     }
@@ -294,9 +299,9 @@ public class MarketBriefViewPager extends BaseTabCardViewPager<MarketBriefInfo> 
         private boolean isShowNoticeDot(Long ts, String key) {
             if (!TextUtils.isEmpty(key) && ts > 0) {
                 Long localTs = (Long) SPUtils.getInstance().get(Utils.getContext(), key, -1L, Announce.INSTANCE);
-                // Comparing the stored value against ts only matters when the stored value is
-                // negative; any stored timestamp of 0 or more hides the dot.
-                return localTs < 0 && Long.compare(localTs, ts) != 0;
+                // The dot shows when nothing was stored or the server timestamp is newer than the
+                // stored one.
+                return localTs < ts;
             }
             return false;
         }
