@@ -57,8 +57,8 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
      * These start as the widest float range, so the limits stay open until getSurpriseLimit
      * replaces them with server values.
      */
-    private float mTopValue = -Float.MAX_VALUE;
-    private float mBottomValue = Float.MAX_VALUE;
+    private float mTopValue = Float.MAX_VALUE;
+    private float mBottomValue = -Float.MAX_VALUE;
     private EPerformanceSortType mPerformanceSortType = EPerformanceSortType.BeyondPerformance;
     private ISortView.ESort mSortType = ISortView.ESort.REVERSE;
 
@@ -95,6 +95,7 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
 
     public void resetInitFilter() {
         mService.getAnnounceEventForecastTypes().compose(RxJavaUtils.observableIoToMain())
+                .compose(getLifecycleTransformer())
                 .subscribe(new NextObserver<BaseRoboBean<List<AnnounceEventForecastType>>>() {
                     @Override
                     public void onNext(BaseRoboBean<List<AnnounceEventForecastType>> response) {
@@ -317,11 +318,9 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
                     getYear(), getReportType(), getSortTypeString(), getSortFieldString(), 2)
                     .map(response -> {
                         List<StockEventNetBean> netBeanList = response.getData();
-                        // Page 1 means a fresh load, so earlier rows are dropped. This runs inside
-                        // map, on the stream's thread, before the switch to the main thread.
-                        if (page == 1) {//下拉刷新列表数据clear
-                            mDataList.clear();
-                        }
+                        // Only this page's rows are collected here; mDataList is changed on the
+                        // main thread in onNext.
+                        List<List<CellBean>> pageList = new ArrayList<>();
                         if (netBeanList != null) {
                             // A page shorter than the page size marks the end. If the total is an
                             // exact multiple of the page size, one extra empty page is requested
@@ -355,15 +354,9 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
 
                                 cellBeanList.add(cellBean);
                             }
-                            // All pages are merged into the single list at index 0. This matches
-                            // RvWrapper, which builds one sub-adapter per outer entry.
-                            if (mDataList.isEmpty()) {
-                                mDataList.add(cellBeanList);
-                            } else {
-                                mDataList.get(0).addAll(cellBeanList);
-                            }
+                            pageList.add(cellBeanList);
                         }
-                        return mDataList;
+                        return pageList;
                     }).compose(RxJavaUtils.observableIoToMain())
                     .compose(getLifecycleTransformer())
                     .subscribe(new DisposableObserver<List<List<CellBean>>>() {
@@ -371,7 +364,20 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
                         @Override
                         public void onNext(List<List<CellBean>> response) {
                             mPageView.hideLoading();
-                            List<List<CellBean>> list = onSuccess(null, response, 100);
+                            // Page 1 means a fresh load, so earlier rows are dropped.
+                            if (page == 1) {//下拉刷新列表数据clear
+                                mDataList.clear();
+                            }
+                            // All pages are merged into the single list at index 0. This matches
+                            // RvWrapper, which builds one sub-adapter per outer entry.
+                            if (!response.isEmpty()) {
+                                if (mDataList.isEmpty()) {
+                                    mDataList.add(response.get(0));
+                                } else {
+                                    mDataList.get(0).addAll(response.get(0));
+                                }
+                            }
+                            List<List<CellBean>> list = onSuccess(null, mDataList, 100);
                             mPageView.setList(list);
                         }
 
@@ -496,7 +502,8 @@ class Presenter extends BasePagePresenter<List<CellBean>> {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mPageView.hideLoading();
+                            mPageView.onNetFail(e);
                         }
 
                         @Override
