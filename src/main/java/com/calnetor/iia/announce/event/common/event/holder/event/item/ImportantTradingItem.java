@@ -36,10 +36,10 @@ public class ImportantTradingItem extends BaseItem {
         // Setters later in the chain are applied after earlier ones.
         llContent.addView(new EventItemView(getContext())
                 .setItem("买卖方向：", EventItemUtils.checkString(data.getChangeType()))
-                .setValueColor(ContextCompat.getColor(getContext(),
-                        EventItemUtils.getColorByDesc(data.getChangeType())))
                 .setKeyColor(getKeyColor(mThemeColor))
-                .setValueColor(getValueColor(mThemeColor)));
+                .setValueColor(getValueColor(mThemeColor))
+                .setValueColor(ContextCompat.getColor(getContext(),
+                        EventItemUtils.getColorByDesc(data.getChangeType()))));
 
         // 交易均价
         llContent.addView(new EventItemView(getContext())
