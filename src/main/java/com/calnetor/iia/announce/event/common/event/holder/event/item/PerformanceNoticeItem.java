@@ -56,10 +56,10 @@ public class PerformanceNoticeItem extends BaseItem {
         // EventItemUtils rather than here.
         llContent.addView(new EventItemView(getContext())
                 .setItem("类型：", EventItemUtils.checkString(data.getReportType()))
-                .setValueColor(ContextCompat.getColor(getContext(),
-                        EventItemUtils.getColorByDesc(data.getReportType())))
                 .setKeyColor(getKeyColor(mThemeColor))
-                .setValueColor(getValueColor(mThemeColor)));
+                .setValueColor(getValueColor(mThemeColor))
+                .setValueColor(ContextCompat.getColor(getContext(),
+                        EventItemUtils.getColorByDesc(data.getReportType()))));
 
         // 报告日
         llContent.addView(new EventItemView(getContext())
