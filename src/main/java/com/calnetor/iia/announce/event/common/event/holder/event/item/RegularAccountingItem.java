@@ -73,8 +73,8 @@ public class RegularAccountingItem extends BaseItem {
         // 归母公司净利润同比
         llContent.addView(new EventItemView(getContext())
                 .setItem("归母公司净利润同比：", EventItemUtils.checkNumber(data.getIncomeAttrGrowthRatio()) + "%")
-                .setValueColor(ContextCompat.getColor(getContext(), textColor))
+                .setValueColor(getValueColor(mThemeColor))
                 .setKeyColor(getKeyColor(mThemeColor))
-                .setValueColor(getValueColor(mThemeColor)));
+                .setValueColor(ContextCompat.getColor(getContext(), textColor)));
     }
 }
