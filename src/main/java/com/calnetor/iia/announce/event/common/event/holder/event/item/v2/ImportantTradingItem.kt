@@ -24,12 +24,12 @@ class ImportantTradingItem : BaseV2Item {
             oneItemContent.background = ContextCompat.getDrawable(context!!, EventItemUtils.getBackgroundByDesc(event.changeType, mThemeColor))
         }
 
-        // setValueColor is called twice, so the colour chosen from changeType is overwritten by
-        // the theme value colour that follows.
+        // setValueColor is called twice; the colour chosen from changeType is applied last, so it
+        // takes the place of the theme value colour.
         oneItemContent.addView(EventItemView(context).setItem("买卖方向：", EventItemUtils.checkString(event.changeType))
-                .setValueColor(ContextCompat.getColor(context!!, EventItemUtils.getColorByDesc(event.changeType)))
+                .setValueColor(getValueColor(mThemeColor))
                 .setKeyColor(getKeyColor(mThemeColor))
-                .setValueColor(getValueColor(mThemeColor)))
+                .setValueColor(ContextCompat.getColor(context!!, EventItemUtils.getColorByDesc(event.changeType))))
 
         oneItemContent.addView(EventItemView(context).setItem("交易均价：", EventItemUtils.checkNumber(event.avgPrice) + "元")
                 .setKeyColor(getKeyColor(mThemeColor))
