@@ -106,6 +106,7 @@ public class PeriodPickerView extends FrameLayout {
 
         //先清空视图
         mLinearLayout.removeAllViews();
+        mSeasons.clear();
         //给季报数据类型赋值来设置季度视图
         for (ReportTypeListNetBean seasonBean : data) {
             addSeasonView(seasonBean);
