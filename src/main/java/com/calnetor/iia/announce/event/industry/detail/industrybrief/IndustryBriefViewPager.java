@@ -194,6 +194,7 @@ public class IndustryBriefViewPager extends BaseTabCardViewPager<IndustryBriefIn
     static class Tab02Holder extends BaseHolder<IndustryBriefInfo> {
         TextView mTvBrief;
         OverviewChartWrapper mChartWrapper;
+        CustomLegend mCustomLegend;
         Tab02Holder(Context context, View view) {
             super(context, view);
             mTvBrief = view.findViewById(R.id.tv_brief);
@@ -214,7 +215,10 @@ public class IndustryBriefViewPager extends BaseTabCardViewPager<IndustryBriefIn
                 mChartWrapper.show(dataLoader);
             }
 
-            // A new legend is added on every setContent call, even when there is no data.
+            // The legend is added once, on the first setContent call, even when there is no data.
+            if(mCustomLegend != null) {
+                return;
+            }
             CustomLegend customLegend = new CustomLegend(context);
             List<CustomLegend.DataBean> mDataBeans = new ArrayList<>();
             int[] colors = Constants.COLORS_MARKET_OVERVIEW;
@@ -224,6 +228,7 @@ public class IndustryBriefViewPager extends BaseTabCardViewPager<IndustryBriefIn
             }
             customLegend.setLegend(mDataBeans);
             mChartWrapper.addTopView(customLegend, CustomLegend.normalLayoutParams());
+            mCustomLegend = customLegend;
         }
 
     }
