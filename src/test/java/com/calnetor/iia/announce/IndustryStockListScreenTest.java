@@ -8,8 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.announce.event.category.performancenotice.stock.StockEventFragment;
 import com.calnetor.iia.announce.event.industry.stocklist.IndustryStockListActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -63,6 +67,23 @@ public class IndustryStockListScreenTest {
         assertTrue(texts.toString(), texts.contains("兴业银行"));
         assertEquals("银行", server.requests("GET", "/rrp_mammon/mobile/whitelist/announcement/event/stock/eventStock")
                 .get(0).queryParameter("industry"));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Intent intent = new Intent(app, IndustryStockListActivity.class).putExtra("name", "银行").putExtra("type", 0);
+        FragmentActivity activity = Robolectric.buildActivity(IndustryStockListActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int lists = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof StockEventFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     static void collect(View view, List<String> texts) {

@@ -44,10 +44,12 @@ public class IndustryStockListActivity extends BaseTitleActivity {
         }
 
 
-        // The fragment is added on every onCreate, including after recreation, with "行业" passed as
+        // The fragment is added on first creation only (recreation restores it), with "行业" passed as
         // its third argument.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.common_framelayout, StockEventFragment.newInstance(mIndustryName, type, "行业"))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.common_framelayout, StockEventFragment.newInstance(mIndustryName, type, "行业"))
+                    .commit();
+        }
     }
 }
