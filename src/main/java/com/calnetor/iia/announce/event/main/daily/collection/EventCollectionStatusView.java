@@ -53,19 +53,18 @@ public class EventCollectionStatusView extends BaseStatusView implements IThemeS
     }
 
     public void init(Context context, AttributeSet attrs) {
-        // The attributes are read by comparing the loop position i with the styleable index, not
-        // the value returned by getIndex(i).
+        // The attributes are read by comparing the value returned by getIndex(i) with the
+        // styleable index.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusView);
-        // The TypedArray is recycled only inside this branch, so an array with no indices set is
-        // left unrecycled.
+        // The TypedArray is recycled after this branch, whether or not any indices are set.
         if (typedArray != null && typedArray.getIndexCount() > 0) {
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
-                if (i == R.styleable.StatusView_theme_color) {
+                if (typedArray.getIndex(i) == R.styleable.StatusView_theme_color) {
                     mThemeColor = typedArray.getInt(typedArray.getIndex(i), DARK);
                 }
             }
-            typedArray.recycle();
         }
+        typedArray.recycle();
     }
 
     @Override
