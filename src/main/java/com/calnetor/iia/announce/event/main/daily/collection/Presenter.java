@@ -91,9 +91,11 @@ class Presenter extends BasePagePresenter<CellBean> {
                         EventCollectionBean eventCollectionBean =
                                 eventCollectionResp.getData();
                         if (eventCollectionBean != null) {
-                            // getEvents may return null here. The empty check in doNext handles
-                            // that, since the null replaces the empty default list.
-                            eventsBeanList = eventCollectionBean.getEvents();
+                            // getEvents may return null here, in which case the empty default
+                            // list is kept.
+                            if (eventCollectionBean.getEvents() != null) {
+                                eventsBeanList = eventCollectionBean.getEvents();
+                            }
                             mFromTimestamp = eventCollectionBean.getFromTimestamp();
                             mToTimestamp = eventCollectionBean.getToTimestamp();
                         }
@@ -108,7 +110,9 @@ class Presenter extends BasePagePresenter<CellBean> {
                         //获得维度信息
                         EventResumeBean eventResumeBean = eventResumeResp.getData();
                         if (eventResumeBean != null) {
-                            stocksBeanList = eventResumeBean.getStocks();
+                            if (eventResumeBean.getStocks() != null) {
+                                stocksBeanList = eventResumeBean.getStocks();
+                            }
                         }
                     }
                     return stocksBeanList;
