@@ -183,6 +183,9 @@ public class EventDistributePagerView extends BaseTabCardViewPager<EventDistribu
 
                 // 设置子项的内容
                 List<EventDistributeInfo.ItemEventInfo> originalList = bean.getOriginalList();
+                for (InnerRvWrapper.InnerEventModelInfo rvInfo : mRvList) {
+                    rvInfo.setCount(-1);
+                }
                 if (originalList != null && !originalList.isEmpty()) {
                     for (int i = 0; i < originalList.size(); i++) {
                         EventDistributeInfo.ItemEventInfo itemInfo = originalList.get(i);
