@@ -82,9 +82,9 @@ public class InnerRvWrapper extends BaseRecyclerWrapper<InnerRvWrapper.InnerEven
                             ))
                     .subscribe(o -> {
                         InnerEventModelInfo modelInfo = getBean();
-                        // A click only navigates when the hosting context is an IHost and a bean
-                        // is bound; otherwise the click is only tracked.
-                        if (mContext instanceof IHost && modelInfo != null) {
+                        // A click only navigates when the hosting context is an IHost and a
+                        // clickable bean is bound; otherwise the click is only tracked.
+                        if (mContext instanceof IHost && modelInfo != null && modelInfo.isClick()) {
                             // 当日
                             Calendar now = IiaTimeManager.INSTANCE.getCurCalendar(Locale.CHINESE);
                             int nowYear = now.get(Calendar.YEAR);
