@@ -34,6 +34,7 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
     private int mTotalSize = 0;         //公告总数
     private Map<String, List<ListBean>> mBeanMap;
     private IContract.IView mView;
+    private volatile int mGeneration = 0;  //查询条件版本
 
     public Presenter(Context context, IPageContract.IPageView<CellBean> pageView,
                      IContract.IView view) {
@@ -60,6 +61,7 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
     }
 
     private void requestEventData() {
+        final int generation = mGeneration;
         mRequest.requestEventData(mBeginDate, mEndDate, getCurPage(), getPageSize(), mType, mTicker)
                 .compose(mView.bindToLifecycle())
                 .map(readBean -> {
@@ -73,7 +75,9 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
                             list = eventDataBean.getList();
                             // The total is only updated from non-empty pages; an empty page keeps
                             // the previous value.
-                            mTotalSize = eventDataBean.getTotal();
+                            if (generation == mGeneration) {
+                                mTotalSize = eventDataBean.getTotal();
+                            }
                         }
                     }
                     return list;
@@ -82,6 +86,9 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
                 .subscribe(new BaseNetObserver<List<ListBean>>() {
                     @Override
                     public void doNext(List<ListBean> list) {
+                        if (generation != mGeneration) {
+                            return;
+                        }
                         mPageView.hideLoading();
                         arrangeBeanMap(list);
                         List<CellBean> showList = new ArrayList<>();
@@ -171,6 +178,7 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
         mEndDate = endDate;
         // Grouped data is cleared before reloading so results of the old filter are not mixed with
         // the new ones.
+        mGeneration++;
         mBeanMap.clear();
         onRefresh();
     }
