@@ -2,6 +2,7 @@ package com.calnetor.iia.announce.event.main.data.search
 
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.announce.R
 import com.calnetor.iia.announce.event.main.data.data.AnnounceDataFragment
@@ -12,12 +13,15 @@ import com.calnetor.iia.module_common.base.BaseTitleActivity
  */
 class CommonAnnounceDataSearchResultActivity : BaseTitleActivity() {
 
+    @Autowired
     @JvmField
     var type = -1
 
+    @Autowired
     @JvmField
     var ticker = ""
 
+    @Autowired(name = "stockName")
     @JvmField
     var tickerName = ""
 
