@@ -47,14 +47,13 @@ class AnnounceEventMainV2ViewModel : ViewModel() {
             return
         }
         val codes = StringBuilder()
-        // Null beans are skipped without breaking the comma pattern, except when the first bean is
-        // null. In that case the next code is written after a leading comma.
+        // Null beans are skipped without breaking the comma pattern.
         mStockService!!.selfStockBeans?.takeIf { it.isNotEmpty() }?.let { data ->
             val endIndex = data.size - 1
             for (i in 0..endIndex) {
                 data[i]?.let { bean ->
                     val code = bean.code
-                    if (i == 0) {
+                    if (codes.isEmpty()) {
                         codes.append(code)
                     } else {
                         codes.append(",")
@@ -129,7 +128,7 @@ class AnnounceEventMainV2ViewModel : ViewModel() {
         mRequest.sendFetchEventIncreaseRequest(dayPeriod).map { netBean ->
             if (netBean.code >= 0) {
                 val eventInfo = EventDistributeInfo()
-                val data = netBean.data
+                val data = netBean.data ?: return@map eventInfo
                 val fromTimestamp = data.fromTimestamp
                 val toTimestamp = data.toTimestamp
                 eventInfo.fromTimeText = IiaTimeManager.format(Locale.CHINESE, "MM-dd HH:mm", fromTimestamp)
