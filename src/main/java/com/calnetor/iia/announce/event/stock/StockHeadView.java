@@ -19,6 +19,7 @@ import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -94,7 +95,8 @@ public class StockHeadView extends FrameLayout {
             // Each market interval tick triggers one statistics request for the stock's secid; the
             // lifecycle transformer ends the chain with the host.
             mDisposable = MarketTime.marketInterval()
-                    .flatMap(obj -> mMarketService.stockMktStatistics(mStockBean.getSecid()))
+                    .flatMap(obj -> mMarketService.stockMktStatistics(mStockBean.getSecid())
+                            .onErrorResumeNext(Observable.<IndexMktStatisticsBean>empty()))
                     .compose(RxJavaUtils.observableIoToMain())
                     .compose(event)
                     .subscribeWith(new DisposableObserver<IndexMktStatisticsBean>() {
@@ -119,8 +121,8 @@ public class StockHeadView extends FrameLayout {
                             }
                         }
 
-                        // Errors are swallowed; after an error the chain ends and polling stops
-                        // until start is called again.
+                        // A failed request is skipped and polling continues; errors reaching here
+                        // are swallowed and end the chain until start is called again.
                         @Override
                         public void onError(Throwable ex) {
 
