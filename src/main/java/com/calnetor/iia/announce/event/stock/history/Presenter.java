@@ -130,7 +130,7 @@ public class Presenter extends BasePagePresenter<CompanyPerformanceHistoryBean> 
 
                     @Override
                     public void doError(Throwable ex) {
-
+                        mPageView.onNoDataFail();
                     }
                 });
     }
