@@ -127,10 +127,10 @@ class RvWrapper extends BaseRecyclerWrapper<CompanyPerformanceHistoryBean> {
             String title = bean.getAnnTitle();
             String url = bean.getS3Url();
 
-            // Only strings longer than 10 characters count as dates and are cut to their first 10
-            // characters, e.g. "2020-03-31 00:00:00" shows "2020-03-31"; a string of exactly 10
-            // characters shows the no-data text.
-            if (TextUtils.isEmpty(date) || date.length() <= 10) {
+            // Only strings of at least 10 characters count as dates and are cut to their first 10
+            // characters, e.g. "2020-03-31 00:00:00" shows "2020-03-31"; a shorter string shows
+            // the no-data text.
+            if (TextUtils.isEmpty(date) || date.length() < 10) {
                 mTvDate.setText(mNoDataText);
             } else {
                 String showDate = date.substring(0, 10);
