@@ -31,6 +31,8 @@ import com.calnetor.irr.rrp_api.announce.bean.event.performancenotice.StockPerfP
 import com.calnetor.pdf.main.PdfMainActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -72,10 +74,12 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
      */
     private boolean mShouldRequest = false;
     /**
-     * True means the next tap on the expand control will expand. setView calls postDelayed without
-     * resetting this flag, so it carries over between loads.
+     * True means the next tap on the expand control will expand. setView's postDelayed resets it
+     * whenever a newly loaded long text is collapsed.
      */
     private boolean mIsExpand = true;
+    private Disposable mRequestDisposable;
+    private Disposable mTitleClickDisposable;
 
     /**
      * View model built off the main thread in sendRequest's map step. Table fields start as "--"
@@ -341,6 +345,9 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
         final int year = mSeasonPeriod.getYear();
         final String type = mSeasonPeriod.getType();
 
+        if (mRequestDisposable != null) {
+            mRequestDisposable.dispose();
+        }
         mApiService.getStockPrefPreviewInfo(mTicker, year, type)
                 .compose(bindToLifecycle())
                 // 进行组装
@@ -362,9 +369,9 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
                         info.setHasPdf(false);
                     }
                     String modifyDate = data.getPublishDate();
-                    // Keeps the leading "yyyy-MM-dd" of a longer timestamp. A string of exactly 10
-                    // characters fails the > 10 test and shows "--".
-                    if (!TextUtils.isEmpty(modifyDate) && modifyDate.length() > 10){
+                    // Keeps the leading "yyyy-MM-dd" of a date or a longer timestamp. A shorter
+                    // string shows "--".
+                    if (!TextUtils.isEmpty(modifyDate) && modifyDate.length() >= 10){
                         info.setAnnDateText(modifyDate.substring(0, 10));
                     }else{
                         info.setAnnDateText("--");
@@ -485,6 +492,7 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
                     return info;
                 })
                 .compose(RxJavaUtils.observableIoToMain())
+                .doOnSubscribe(d -> mRequestDisposable = d)
                 .subscribe(new BaseNetObserver<StockPrefPreviewModelInfo>() {
                     @Override
                     public void doNext(StockPrefPreviewModelInfo stockPrefPreviewModelInfo) {
@@ -521,13 +529,16 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
         mTvPeriodContent.setText(info.getReportPeriodText());
         mTvPerfType.setText(info.getPerfTypeText());
         mTvPerfType.setTextColor(info.getPreTypeColorInt());
-        // Each load with a PDF subscribes another click listener on mTvTitle. The icon needs
-        // explicit bounds because setCompoundDrawables does not set them.
+        // Each load drops the previous click listener on mTvTitle and, with a PDF, subscribes a new
+        // one. The icon needs explicit bounds because setCompoundDrawables does not set them.
+        if (mTitleClickDisposable != null) {
+            mTitleClickDisposable.dispose();
+        }
         if (info.isHasPdf()) {
             mPdfDraw.setBounds(0, 0, mPdfDraw.getMinimumWidth(), mPdfDraw.getMinimumHeight());
             mTvTitle.setCompoundDrawables(null, null, mPdfDraw, null);
             // Each accepted tap is tracked before the PDF viewer opens.
-            RxView.clicks(mTvTitle)
+            mTitleClickDisposable = RxView.clicks(mTvTitle)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .doOnNext(o -> Tracking.INSTANCE.getHelper().clickTrack(new ClickTrackInfo.Builder()
                             .setModuleId(14)
@@ -570,6 +581,8 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
                     mTvExpand.setVisibility(VISIBLE);
                     //设置实际maxLines
                     mTvReasonDetail.setMaxLines(4);
+                    mIsExpand = true;
+                    mTvExpand.setText("展开");
                 } else {
                     // 不超过四行，不显示展开按钮
                     mTvExpand.setVisibility(GONE);
