@@ -104,13 +104,13 @@ public class FinancialReportDetailActivity extends DefaultWebViewActivity {
     protected void init() {
         super.init();
         ARouter.getInstance().inject(this);
-        initView();
         if (TextUtils.isEmpty(mStockName) && mStockTableService != null) {
             StockBean stock = mStockTableService.queryStock(mTicker, null);
             if (stock != null) {
                 mStockName = stock.getName();
             }
         }
+        initView();
     }
 
     private BaseWebView mShareWebView;
@@ -197,6 +197,7 @@ public class FinancialReportDetailActivity extends DefaultWebViewActivity {
                 mTicker = data.getStringExtra("ticker");
                 mStockName = data.getStringExtra("stockName");
                 mTitleBar.setTitleText(mStockName);
+                refreshAddStockView();
                 mYear = null;
                 mReportType = null;
                 loadUrl();
@@ -349,6 +350,10 @@ public class FinancialReportDetailActivity extends DefaultWebViewActivity {
                     Uri uri = Uri.parse(url);
                     mTicker = uri.getQueryParameter("ticker");
                     mStockName = uri.getQueryParameter("stockName");
+                    if (!TextUtils.isEmpty(mStockName)) {
+                        mTitleBar.setTitleText(mStockName);
+                    }
+                    refreshAddStockView();
 
                     mTvComment.setEnabled(false);
                     mTvSearch.setEnabled(false);
