@@ -31,6 +31,9 @@ public class FinancialReportShareDialog extends ShareDialogFactory
     private WebViewCapture mWebViewCapture;
     private IWebViewCaptureCallBack mWebViewCaptureCallBack;
     private DYTitleBar mTitle;
+    private boolean mTitleHidden;
+    private int mRightVisibility = View.VISIBLE;
+    private int mRightTvVisibility = View.VISIBLE;
 
     FinancialReportShareDialog(BaseActivity activity, WebView webView, DYTitleBar title)
     {
@@ -96,6 +99,7 @@ public class FinancialReportShareDialog extends ShareDialogFactory
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showLongToast(mActivity, "截图取消或失败");
                         stopLoading();
                     }
 
@@ -114,9 +118,14 @@ public class FinancialReportShareDialog extends ShareDialogFactory
         leftButton.setVisibility(View.INVISIBLE);
 
         TextView right = mTitle.getRightButton();
+        TextView rightTv = mTitle.getRightTextView();
+        if (!mTitleHidden) {
+            mRightVisibility = right.getVisibility();
+            mRightTvVisibility = rightTv.getVisibility();
+            mTitleHidden = true;
+        }
         right.setVisibility(View.INVISIBLE);
 
-        TextView rightTv = mTitle.getRightTextView();
         rightTv.setVisibility(View.INVISIBLE);
         mActivity.showProgress(false, "海报生成中...");
 
@@ -126,11 +135,14 @@ public class FinancialReportShareDialog extends ShareDialogFactory
         TextView leftButton = mTitle.getLeftButton();
         leftButton.setVisibility(View.VISIBLE);
 
-        TextView right = mTitle.getRightButton();
-        right.setVisibility(View.VISIBLE);
+        if (mTitleHidden) {
+            TextView right = mTitle.getRightButton();
+            right.setVisibility(mRightVisibility);
 
-        TextView rightTv = mTitle.getRightTextView();
-        rightTv.setVisibility(View.VISIBLE);
+            TextView rightTv = mTitle.getRightTextView();
+            rightTv.setVisibility(mRightTvVisibility);
+            mTitleHidden = false;
+        }
 
         mActivity.hideProgress();
     }
