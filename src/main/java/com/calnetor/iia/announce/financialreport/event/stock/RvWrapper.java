@@ -92,6 +92,12 @@ class RvWrapper extends BaseHorizontalScrollRecyclerWrapper<CellBean> implements
                 });
         mTimeFilter = new FilterTextWrapper(context, rootView.findViewById(R.id.rl_filter_3))
                 .setListener(isOpen -> {
+                    if (!isOpen) {
+                        if (mTimeFilterPopupWindow != null && mTimeFilterPopupWindow.isShowing()) {
+                            mTimeFilterPopupWindow.dismiss();
+                        }
+                        return;
+                    }
                     // The popup and its listeners are built once, on first open, and reused after
                     // that. Its list is refilled on every open so it shows the presenter's current
                     // options.
