@@ -40,6 +40,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -228,11 +229,11 @@ public interface IService {
             @Path(value = "subServer", encoded = true) String subServer);
 
     /**
-     * The path starts with a slash, so it is resolved from the host root. It has no {subServer}
-     * placeholder.
+     * The path has no leading slash, so it is resolved against the base URL with the {subServer}
+     * prefix put in front.
      */
     @Headers({"Accept:application/json", "Content-Type:application/json"})
-    @GET("/staring/idxMktPriceGraph")
+    @GET("{subServer}/staring/idxMktPriceGraph")
     Observable<BaseIiaBean<IdxTimeSharingBean>> getIdxTimeSharingData(
             @Path(value = "subServer", encoded = true) String subServer);
 
@@ -269,6 +270,7 @@ public interface IService {
      * envelope fields are of use to callers.
      */
     @Headers("Accept:application/json")
+    @FormUrlEncoded
     @POST("{subServer}/mobile/whitelist/ai/praise")
     Observable<BaseRoboBean> praiseOnRobot(@Path(value = "subServer", encoded = true) String subServer,
                                            @Field("id") int id);
