@@ -160,10 +160,12 @@ public class ForecastServiceImpl  implements IForecastService {
                     // Any non-negative code counts as success here, while fetchSummaryInfo accepts
                     // only code 1 for the same request.
                     if (summaryBeanIiaBaseResponse.getCode() >= 0) {
-                        // The cast and getComment assume data is present whenever the code is
-                        // non-negative.
+                        // getComment is read only when data is present; otherwise the empty
+                        // string below is emitted.
                         SummaryBean summaryBean = (SummaryBean) summaryBeanIiaBaseResponse.getData();
-                        return summaryBean.getComment();
+                        if (summaryBean != null) {
+                            return summaryBean.getComment();
+                        }
                     }
                     // An empty string is emitted instead of null, so callers get a value rather
                     // than an error.
