@@ -66,6 +66,7 @@ public class RobotDescView extends RelativeLayout {
                     }
                 }
             }
+            typedArray.recycle();
         }
     }
 
