@@ -28,6 +28,7 @@ class Presenter implements IContract.IPresenter{
     private LifecycleTransformer mLifecycleTransformer;
     private String mFormatDate = "";
     private Map<EFactorInterval, MarketFactorBean.FactorResMapBean.FactorResBean> mFactorResMap = new HashMap<>();
+    private EFactorInterval mSelectedInterval;
 
     Presenter(IContract.IView view, LifecycleTransformer lifecycleProvider){
         mModel = new FactorModel();
@@ -38,12 +39,14 @@ class Presenter implements IContract.IPresenter{
 
     @Override
     public void changeGraphInterval(EFactorInterval interval) {
+        mSelectedInterval = interval;
         // An empty cache triggers a fetch, so a failed or unsuccessful response leads to a fresh
         // fetch on the next tab change.
         if(mFactorResMap.isEmpty()){
             mModel.fetchGraphData()
                     .compose(bindLifecycle())
                     .map(baseRoboBean -> {
+                        Map<EFactorInterval, MarketFactorBean.FactorResMapBean.FactorResBean> result = new HashMap<>();
                         if(baseRoboBean.getCode() == 1){
                             MarketFactorBean marketFactorBean = baseRoboBean.getData();
                             if(marketFactorBean != null){
@@ -58,28 +61,32 @@ class Presenter implements IContract.IPresenter{
                                 if(factorResMapBean != null){
                                     // All four intervals are reversed once when cached; reading
                                     // from the cache later does not reverse them again.
-                                    mFactorResMap.put(EFactorInterval.DAY, reverseList(factorResMapBean.getDay()));
-                                    mFactorResMap.put(EFactorInterval.WEEK, reverseList(factorResMapBean.getWeek()));
-                                    mFactorResMap.put(EFactorInterval.MONTH, reverseList(factorResMapBean.getMonth()));
-                                    mFactorResMap.put(EFactorInterval.QUARTER, reverseList(factorResMapBean.getQuarter()));
+                                    result.put(EFactorInterval.DAY, reverseList(factorResMapBean.getDay()));
+                                    result.put(EFactorInterval.WEEK, reverseList(factorResMapBean.getWeek()));
+                                    result.put(EFactorInterval.MONTH, reverseList(factorResMapBean.getMonth()));
+                                    result.put(EFactorInterval.QUARTER, reverseList(factorResMapBean.getQuarter()));
                                 }
                             }
                         }
-                        // A missing interval gives null, which the map turns into an error, and
-                        // doError then clears the chart.
-                        return mFactorResMap.get(interval);
+                        // The results are cached on the main thread; a missing selected interval
+                        // gives null, which clears the chart.
+                        return result;
                     })
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(new BaseNetObserver<MarketFactorBean.FactorResMapBean.FactorResBean>() {
+                    .subscribe(new BaseNetObserver<Map<EFactorInterval, MarketFactorBean.FactorResMapBean.FactorResBean>>() {
                         @Override
-                        public void doNext(MarketFactorBean.FactorResMapBean.FactorResBean factorResBean) {
+                        public void doNext(Map<EFactorInterval, MarketFactorBean.FactorResMapBean.FactorResBean> result) {
+                            mFactorResMap.putAll(result);
+                            MarketFactorBean.FactorResMapBean.FactorResBean factorResBean = mFactorResMap.get(mSelectedInterval);
                             parseData(factorResBean);
-                            mView.setDateView(mFormatDate);
+                            if(factorResBean != null){
+                                mView.setDateView(mFormatDate);
+                            }
                         }
 
                         @Override
                         public void doError(Throwable e) {
-                            parseData(null);
+                            parseData(mFactorResMap.get(mSelectedInterval));
                         }
 
                         @Override
