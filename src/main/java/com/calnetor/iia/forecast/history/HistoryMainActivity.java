@@ -40,6 +40,7 @@ public class HistoryMainActivity extends BaseTitleActivity {
 
     private TextView[] mTabs;
     private TextView mEmptyView;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,17 +80,24 @@ public class HistoryMainActivity extends BaseTitleActivity {
     }
 
     private void request(Observable<List<Row>> rows) {
+        final int seq = ++mRequestSeq;
         rows.compose(RxJavaUtils.observableIoToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseNetObserver<List<Row>>() {
                     @Override
                     public void doNext(List<Row> list) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mAdapter.setRows(list);
                         mEmptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
                     public void doError(Throwable e) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mAdapter.setRows(new ArrayList<>());
                         mEmptyView.setVisibility(View.VISIBLE);
                     }
