@@ -107,7 +107,7 @@ class LimitUpClueMainActivity : BaseActivity() {
         stlTabLayout.run {
             // The cast holds because mutableListOf creates a java.util.ArrayList on the JVM.
             setTabData(titleList as ArrayList<CustomTabEntity>?)
-            currentTab = mTab
+            currentTab = modulecommonTabViewpage.currentItem
 
             setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
