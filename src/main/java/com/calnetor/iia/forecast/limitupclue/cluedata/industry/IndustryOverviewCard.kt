@@ -34,6 +34,9 @@ class IndustryOverviewCard(context: Context, attrs: AttributeSet?) :
     var mViewModel:ClueDataViewModel?=null
     var mLifecycleOwner:LifecycleOwner?=null
 
+    private var mObservedOwner:LifecycleOwner?=null
+    private var mObservedData:Any?=null
+
     override fun onViewCreated(view: View?) {
         commonStatusView = findViewById(R.id.common_status_view)
         commonLlContainer = findViewById(R.id.common_ll_container)
@@ -46,9 +49,11 @@ class IndustryOverviewCard(context: Context, attrs: AttributeSet?) :
     override fun visible() {
         super.visible()
 
-        // observe is called on every visible(), adding another observer each time for the same
-        // owner.
-        if(mLifecycleOwner!=null&&mViewModel?.mIndustryData!=null){
+        // observe is registered once per owner and data source; later visible() calls reuse it.
+        if(mLifecycleOwner!=null&&mViewModel?.mIndustryData!=null
+            &&(mLifecycleOwner!==mObservedOwner||mViewModel?.mIndustryData!==mObservedData)){
+            mObservedOwner=mLifecycleOwner
+            mObservedData=mViewModel?.mIndustryData
             mViewModel?.mIndustryData?.observe(mLifecycleOwner!!){ bean->
                 if (bean == null) {
                     commonStatusView?.visibility = VISIBLE
