@@ -38,6 +38,8 @@ class LimitUpTypeOverviewCard(context: Context, attrs: AttributeSet?) :
     private var commonStatusView: SimpleStatusView? = null
     private var commonLlContainer: LinearLayout? = null
     private var tvMore: TextView? = null
+    private var mObservedOwner: LifecycleOwner? = null
+    private var mObservedViewModel: ClueDataViewModel? = null
 
 
     override fun getLayout(): Int {
@@ -66,9 +68,11 @@ class LimitUpTypeOverviewCard(context: Context, attrs: AttributeSet?) :
 
     override fun visible() {
         super.visible()
-        if (mLifecycleOwner != null && mViewModel != null) {
-            // A new observer is added on each visible() call; the same owner-observer pair is not
-            // reused.
+        if (mLifecycleOwner != null && mViewModel != null &&
+                (mObservedOwner !== mLifecycleOwner || mObservedViewModel !== mViewModel)) {
+            // One observer is added per owner and view model; later visible() calls reuse it.
+            mObservedOwner = mLifecycleOwner
+            mObservedViewModel = mViewModel
             mViewModel?.mLimitUpData?.observe(mLifecycleOwner!!, Observer { bean ->
                 if (bean == null) {
                     commonStatusView?.visibility = View.VISIBLE
