@@ -33,6 +33,7 @@ open class ClueStockFragment : BaseFragment() {
     lateinit var mRvHelper: ClueStockRecyclerViewHelper
     private lateinit var mRvWrapper: RvWrapper
     lateinit var mBottomView: View
+    private var mGoodsTapPending = false
     override fun getContentLayoutRes(): Int {
         return R.layout.forecast_clue_stock_fragment
     }
@@ -43,6 +44,7 @@ open class ClueStockFragment : BaseFragment() {
         // Tapping the bar requests the goods info; navigation happens only when mLimitUpGoodsData
         // delivers a non-null bean.
         mBottomView.setOnClickListener {
+            mGoodsTapPending = true
             mViewModel.requestLimitUpGoodsInfo()
         }
         init()
@@ -67,6 +69,8 @@ open class ClueStockFragment : BaseFragment() {
                 mRvHelper.start()
             }
             mViewModel.mLimitUpGoodsData.observe(viewLifecycleOwner) { bean: GoodsBean? ->
+                if (!mGoodsTapPending) return@observe
+                mGoodsTapPending = false
                 if (bean != null) {
                     ARouter.getInstance()
                             .build("/mall/goods/detail/tools")
