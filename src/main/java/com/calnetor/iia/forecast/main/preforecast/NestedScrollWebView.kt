@@ -283,6 +283,7 @@ class NestedScrollWebView : BaseWebView, NestedScrollingChild2 {
                 val result = super.onTouchEvent(eventCopy)
                 val dyUnConsumed = unConsumedY.toInt()
                 dispatchNestedScroll(0, y - dyUnConsumed, 0, dyUnConsumed, mScrollOffset)
+                eventCopy.recycle()
                 return result
             }
             MotionEvent.ACTION_UP -> {
@@ -293,13 +294,16 @@ class NestedScrollWebView : BaseWebView, NestedScrollingChild2 {
                     // delta.
                     fling(-yVelocity.toInt())
                 }
+                stopNestedScroll()
             }
             MotionEvent.ACTION_CANCEL -> {
-                // CANCEL ends the nested scroll and frees the tracker; UP does neither here.
+                // CANCEL ends the nested scroll and frees the tracker; UP only ends the nested scroll.
                 stopNestedScroll()
                 recycleVelocityTracker()
             }
         }
-        return super.onTouchEvent(eventCopy)
+        val handled = super.onTouchEvent(eventCopy)
+        eventCopy.recycle()
+        return handled
     }
 }
