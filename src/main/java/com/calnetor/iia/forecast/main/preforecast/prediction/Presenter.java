@@ -364,13 +364,13 @@ class Presenter {
             int hourMinStr = Integer.valueOf(IiaTimeManager.INSTANCE.format(Locale.CHINA,
                     "HHmmss", currentTimestamp));
             // The HHmmss string is read as an integer, so 08:59:59 becomes 85959 and 14:59:59
-            // becomes 145959; comparisons are strict, so 08:59:59 itself falls in the 09:00 bucket
-            // and 14:59:59 in the 15:00 bucket, one second earlier than the enum names say.
-            if (hourMinStr < 85959) { // current time is before 08:59:59
+            // becomes 145959; comparisons are inclusive, so 08:59:59 itself falls in the 00:00 bucket
+            // and 14:59:59 in the 09:00 bucket, as the enum names say.
+            if (hourMinStr <= 85959) { // current time is up to 08:59:59
                 return EGuessingTimeState.eTime_000000_085959;
-            } else if (hourMinStr < 145959) { // current time is before 14:59:59
+            } else if (hourMinStr <= 145959) { // current time is up to 14:59:59
                 return EGuessingTimeState.eTime_090000_145959;
-            } else { // current time is from 14:59:59 to 23:59:59
+            } else { // current time is from 15:00:00 to 23:59:59
                 return EGuessingTimeState.eTime_150000_235959;
             }
         }
