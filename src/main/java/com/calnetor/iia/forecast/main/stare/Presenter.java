@@ -260,8 +260,10 @@ class Presenter implements IContract.IPresenter, IStatusContract.IStatusPresente
         handleStatusTime(timeStatus);
 
         // status 2: counting down to the market open
-        if (timeStatus == 2 && timer == null) {
-            startTimer();
+        if (timeStatus == 2) {
+            if (timer == null) {
+                startTimer();
+            }
         } else {
             stopTimer();
         }
