@@ -58,8 +58,9 @@ public class StareFragment extends BaseFragment {
     protected void onViewCreated(View rootView) {
         mWrapper = new Wrapper(rootView);
         // The presenter is created after the Wrapper, so the setPresenter call inside the Wrapper
-        // constructor receives the still-null mPresenter field, not this instance.
+        // constructor receives the still-null mPresenter field; it is set again once created.
         mPresenter = new Presenter(getContext(), this, mWrapper);
+        mWrapper.recyclerWrapper.setPresenter(mPresenter);
     }
 
     @Override
