@@ -66,9 +66,10 @@ public class FundFlowCellView extends RelativeLayout {
                         setDesc(typedArray.getString(attr));
                     }
                 }
+            }
 
-                // Recycled only when indices exist; a TypedArray with no indices is left
-                // unrecycled.
+            // Recycled whether or not any index was set.
+            if (typedArray != null) {
                 typedArray.recycle();
             }
         }
