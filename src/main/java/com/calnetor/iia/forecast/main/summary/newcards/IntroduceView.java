@@ -90,11 +90,10 @@ public class IntroduceView extends BaseStatusCardView {
 
                     @Override
                     public void doNext(BaseRoboBean<SummaryBean> baseRoboBean) {
-                        // Negative codes count as failure; any code of zero or more is treated as
-                        // success.
-                        if (baseRoboBean.getCode() >= 0) {
-                            // mBean is set before reading it, so null data would throw on
-                            // getComment here.
+                        // Negative codes count as failure; any code of zero or more with data is
+                        // treated as success.
+                        if (baseRoboBean.getCode() >= 0 && baseRoboBean.getData() != null) {
+                            // mBean is set before reading it; data is known to be non-null here.
                             mBean = baseRoboBean.getData();
                             String comment = mBean.getComment();
                             if(TextUtils.isEmpty(comment)){
