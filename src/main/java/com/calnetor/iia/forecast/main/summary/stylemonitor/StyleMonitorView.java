@@ -28,6 +28,7 @@ import com.calnetor.irr.rrp_api.base.BaseRoboBean;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Describe: 风格监控
@@ -208,10 +209,12 @@ public class StyleMonitorView extends BaseStatusCardView {
         refreshTableCell(mTvColumn3, mBean.getStrongFactorMap().getMonth());
         refreshTableCell(mTvColumn4, mBean.getStrongFactorMap().getQuarter());
 
-        // Both times are divided into whole days of 86,400,000 ms since the epoch, which are UTC
-        // days. For example, 172,800,000 and 259,199,999 both give day 2, so they count as
-        // current.
-        boolean isCurrentData = IiaTimeManager.INSTANCE.getServerTimeStamp() / (60 * 60 * 24 * 1000) == mBean.getDate() / (60 * 60 * 24 * 1000);
+        // Both times are shifted by the device's time zone offset and then divided into whole days
+        // of 86,400,000 ms, so they are compared as local calendar days.
+        long serverTime = IiaTimeManager.INSTANCE.getServerTimeStamp();
+        long dataTime = mBean.getDate();
+        TimeZone timeZone = TimeZone.getDefault();
+        boolean isCurrentData = (serverTime + timeZone.getOffset(serverTime)) / (60 * 60 * 24 * 1000L) == (dataTime + timeZone.getOffset(dataTime)) / (60 * 60 * 24 * 1000L);
 
         if (isCurrentData) {
             mSubTitle.setText(TimeUtils.formatMillionSecond(mBean.getDate(), "yyyy.MM.dd 数据已更新"));
