@@ -55,8 +55,8 @@ public class IndexDataView extends FrameLayout {
     }
 
     /**
-     * This uses a raw LifecycleTransformer, yet startIndexRequest never applies it, so the
-     * subscription is not tied to any lifecycle.
+     * This uses a raw LifecycleTransformer, which startIndexRequest applies, so the
+     * subscription is tied to the caller's lifecycle.
      */
     public void start(LifecycleTransformer transformer) {
         if (mIndexBean == null) {
@@ -87,6 +87,7 @@ public class IndexDataView extends FrameLayout {
                     return bean;
                 })
                 .compose(RxJavaUtils.observableIoToMain())
+                .compose(transformer)
                 .subscribe(new DisposableObserver<BaseRoboBean<List<IndexBriefMktStatistics>>>() {
                     @Override
                     public void onNext(BaseRoboBean<List<IndexBriefMktStatistics>> bean) {
