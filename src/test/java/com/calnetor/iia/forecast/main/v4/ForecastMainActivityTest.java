@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.forecast.R;
+import com.calnetor.iia.forecast.main.summary.newcards.IntroduceView;
+import com.calnetor.iia.forecast.main.summary.summarydetail.summary01.ProportionView;
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary02.TechSummaryView;
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary03.FundSummaryView;
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary04.HotspotSummaryView;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +122,31 @@ public class ForecastMainActivityTest {
         assertEquals("1. 芯片板块午后拉升", text(groups.getChildAt(0), R.id.tv_subtitle));
     }
 
+    @Test
+    public void theClosingSummaryBearsRepliesWithoutData() throws Exception {
+        // the robot's comment and the break counts answer code 0 with no data
+        String breaks = "/rrp_adventure/mobile/whitelist/intelligentWatch/close/break";
+        int asked = server.requests("GET", breaks).size();
+        // a throw in a reply's handler ends the app on a device; here the main thread reports it
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ARouter.getInstance().build("/robotforecast/main").navigation();
+            screen = Robolectric.buildActivity(ForecastMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            screen.get().onNavChanged(2);
+            waitFor(() -> card(IntroduceView.class) != null && server.requests("GET", breaks).size() > asked
+                    && card(IntroduceView.class).findViewById(R.id.tv_introduce).getVisibility() == View.GONE);
+            waitFor(() -> false, 500);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
+        assertEquals(View.GONE, card(IntroduceView.class).findViewById(R.id.tv_introduce).getVisibility());
+        assertEquals("--", text(card(ProportionView.class).findViewById(R.id.cell_high), R.id.tv_count));
+    }
+
     private View card(Class<? extends View> type) {
         return find(screen.get().getWindow().getDecorView(), type);
     }
@@ -150,7 +180,11 @@ public class ForecastMainActivityTest {
     }
 
     private void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(condition, 10_000);
+    }
+
+    private void waitFor(Condition condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.met() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -134,9 +134,9 @@ public class ProportionView extends FrameLayout {
                 .subscribe(new DisposableObserver<BaseRoboBean<CloseBreakBean>>() {
                     @Override
                     public void onNext(BaseRoboBean<CloseBreakBean> bean) {
-                        // Any code of zero or more counts as success here, unlike LimitStocksView,
-                        // which needs exactly 1. getData is used without a null check.
-                        if (bean.getCode() >= 0) {
+                        // Any code of zero or more with data counts as success here, unlike
+                        // LimitStocksView, which needs exactly 1.
+                        if (bean.getCode() >= 0 && bean.getData() != null) {
                             mBean = bean.getData();
 
                             mCellHigh.setCount(String.valueOf(mBean.getBreakIssuePriceStockNum()));
