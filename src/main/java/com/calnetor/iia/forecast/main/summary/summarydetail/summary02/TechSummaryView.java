@@ -114,8 +114,8 @@ public class TechSummaryView extends BaseStatusCardView {
                 @Override
                 public void doNext(BaseRoboBean<SummaryBean> response) {
                     // A negative code leaves the previous views untouched; only non-negative codes
-                    // update the card.
-                    if (response.getCode() >= 0) {
+                    // carrying data update the card.
+                    if (response.getCode() >= 0 && response.getData() != null) {
                         mSummaryBean = response.getData();
                         String comment = mSummaryBean.getComment();
                         // Without a comment the "more" link is disabled, greyed and loses its
