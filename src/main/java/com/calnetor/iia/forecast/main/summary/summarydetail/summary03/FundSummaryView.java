@@ -216,11 +216,12 @@ public class FundSummaryView extends BaseStatusCardView implements INetInflowVie
     @Override
     public void refresh() {
         mTurnOverLoader = null;
-        // Clearing the summary bean lets the next visible() request it again, but unlike turnover
-        // it is not re-requested immediately here, even when the view is visible.
+        // Clearing the summary bean lets the next visible() request it again; like turnover, it
+        // is re-requested immediately here when the view is visible.
         mSummaryBean = null;
         if (isVisible()) {
             startTurnoverRequest();
+            startSummaryRequest();
         }
         // The visibility flag is passed on so children can decide whether to reload now or wait
         // until the next visible().
@@ -286,10 +287,8 @@ public class FundSummaryView extends BaseStatusCardView implements INetInflowVie
                 .subscribe(new BaseNetObserver<BaseRoboBean<SummaryBean>>() {
                     @Override
                     public void doNext(BaseRoboBean<SummaryBean> data) {
-                        if (data.getCode() >= 0) {
+                        if (data.getCode() >= 0 && data.getData() != null) {
                             mSummaryBean = data.getData();
-                            // A successful code with null data would throw here; the code relies
-                            // on getData() being non-null whenever the code is non-negative.
                             String summary = mSummaryBean.getComment();
                             if (summary != null && !TextUtils.isEmpty(summary)) {
                                 mTvSummary.setVisibility(VISIBLE);
