@@ -101,8 +101,11 @@ public class NetInflowPresenter {
                                 for (NSCapitalNetInflowBean capitalNetInflowBean : data) {
                                     String tradeDirection = capitalNetInflowBean.getTradeDirection();
                                     List<NetInflowItemBean> dataList = capitalNetInflowBean.getNetInflowList();
-                                    // Assumes each direction carries a non-empty list; an empty or
-                                    // null list would throw before the direction is checked.
+                                    // A direction with an empty or null list is skipped and keeps
+                                    // its cached values.
+                                    if (dataList == null || dataList.isEmpty()) {
+                                        continue;
+                                    }
                                     NetInflowItemBean latestData = dataList.get(dataList.size() - 1);
                                     if (tradeDirection != null) {
                                         // Only "NB" (north) and "SB" (south) are stored; other
