@@ -122,11 +122,11 @@ public class ViewpointView extends BaseStatusCardView {
         long time = IiaTimeManager.INSTANCE.getServerTimeStamp();
         // Time read as an HHmmss integer, e.g. 14:30:05 -> 143005.
         int ymdHms = Integer.valueOf(IiaTimeManager.INSTANCE.format(Locale.CHINA, "HHmmss", time));
-        // Strict less-than makes 08:59:59 (85959) fall in the 09:00 bucket and 14:59:59 into the
-        // 15:00 bucket.
-        if (ymdHms < 85959) {
+        // Inclusive bounds keep 08:59:59 (85959) in the 00:00 bucket and 14:59:59 in the
+        // 09:00 bucket.
+        if (ymdHms <= 85959) {
             return EGuessingTimeState.eTime_000000_085959;
-        } else if (ymdHms < 145959) {
+        } else if (ymdHms <= 145959) {
             return EGuessingTimeState.eTime_090000_145959;
         }
         return EGuessingTimeState.eTime_150000_235959;
