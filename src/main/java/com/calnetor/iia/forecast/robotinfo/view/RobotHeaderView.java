@@ -52,12 +52,12 @@ public class RobotHeaderView extends LinearLayout {
     }
 
     /**
-     * Values below 10000 all show the fixed text "1万+". Values of 10000 and above show the raw
-     * number, for example 25000 shows "25000".
+     * Values of 10000 and above all show the fixed text "1万+". Values below 10000 show the raw
+     * number, for example 250 shows "250".
      */
     public void setFans(int fans) {
         String fansStr;
-        if (fans < 10000) {
+        if (fans >= 10000) {
             fansStr = "1万+";
         } else {
             fansStr = String.valueOf(fans);

@@ -16,6 +16,7 @@ import com.calnetor.iia.forecast.main.summary.summarydetail.summary02.TechSummar
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary03.FundSummaryView;
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary04.HotspotSummaryView;
 import com.calnetor.iia.forecast.main.summary.summarydetail.summary05.MessageSummaryView;
+import com.calnetor.iia.forecast.robotinfo.RobotInfoMainActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
@@ -145,6 +146,17 @@ public class ForecastMainActivityTest {
         assertEquals("[]", crashes.toString());
         assertEquals(View.GONE, card(IntroduceView.class).findViewById(R.id.tv_introduce).getVisibility());
         assertEquals("--", text(card(ProportionView.class).findViewById(R.id.cell_high), R.id.tv_count));
+    }
+
+    @Test
+    public void theRobotPageShowsTheFans() throws Exception {
+        ARouter.getInstance().build("/robotforecast/main").navigation();
+        screen = Robolectric.buildActivity(ForecastMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> text(R.id.tvRobotFans).endsWith("粉丝"));
+        screen.get().findViewById(R.id.topLayout).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        RobotInfoMainActivity robot = Robolectric.buildActivity(RobotInfoMainActivity.class, started).setup().get();
+        assertEquals("1万+", ((TextView) robot.findViewById(R.id.tv_fans_count)).getText().toString());
     }
 
     private View card(Class<? extends View> type) {
