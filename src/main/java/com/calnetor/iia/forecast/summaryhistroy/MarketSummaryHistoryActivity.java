@@ -28,6 +28,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.MPPointD;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +65,8 @@ public class MarketSummaryHistoryActivity extends BaseTitleActivity implements I
 
     private IContract.IPresenter mPresenter;
 
+    private Disposable mMaskDisposable;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +93,14 @@ public class MarketSummaryHistoryActivity extends BaseTitleActivity implements I
         mR5Color = ContextCompat.getColor(this,R.color.color_R5);
         mG5Color = ContextCompat.getColor(this,R.color.color_G5);
         mP1Color = ContextCompat.getColor(this,R.color.color_P1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMaskDisposable != null) {
+            mMaskDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -200,7 +211,7 @@ public class MarketSummaryHistoryActivity extends BaseTitleActivity implements I
             String finalDesc = desc;
             // The 100 ms delay lets the chart finish laying out before pixel positions are read,
             // otherwise the transformer and content rect may still be stale.
-            Observable.just((DYLineChart) mChartWrapper.getChart())
+            mMaskDisposable = Observable.just((DYLineChart) mChartWrapper.getChart())
                     .delay(100,TimeUnit.MILLISECONDS)
                     .compose(RxJavaUtils.observableIoToMain())
                     .subscribe(chart -> {
