@@ -55,7 +55,8 @@ public class SummaryHistoryMaskView extends View {
         if (mBoundaryX < 0) {
             return;
         }
-        canvas.drawRect(mShade, mShadePaint);
+        canvas.drawRect(mShade.left, mShade.top, mRightAxisVisible ? mShade.right : getWidth(),
+                mShade.bottom, mShadePaint);
         canvas.drawLine(mBoundaryX, mShade.top, mBoundaryX, mShade.bottom, mLinePaint);
         if (mDesc != null) {
             float width = mTextPaint.measureText(mDesc);
