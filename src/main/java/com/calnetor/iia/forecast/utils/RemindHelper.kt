@@ -103,12 +103,14 @@ object RemindHelper {
                         // stays as it was.
                         if (mCacheRemindMap.isNullOrEmpty().not()) {
                             val list = ArrayList<LimitUpRemindBean.RemindBean>()
-                            mCacheRemindMap.entries.forEach {
-                                val remind = it.value
-                                if (remind == null) {
-                                    return@forEach
-                                } else {
-                                    list.add(remind)
+                            synchronized(mCacheRemindMap) {
+                                mCacheRemindMap.entries.forEach {
+                                    val remind = it.value
+                                    if (remind == null) {
+                                        return@forEach
+                                    } else {
+                                        list.add(remind)
+                                    }
                                 }
                             }
                             if (list.isNotEmpty()) {
