@@ -48,8 +48,11 @@ class SelfFundServiceImpl : ISelfFundService {
     @Subscribe(threadMode = ThreadMode.IO)
     fun onUserLogout(e: LogoutEvent) {
         // Logout drops the in-memory code list and resets the stored market list to an empty json
-        // array, but mktCaches already loaded in memory keeps its entries.
-        selfFunds = null
+        // array, and mktCaches already loaded in memory is emptied as well.
+        synchronized(this) {
+            selfFunds = null
+        }
+        mktCaches.clear()
         SPUtils.getInstance().put(Utils.getContext(), SELF_FUND_LOCAL_LIST_SP_KEY, "[]", DyFund.INSTANCE)
     }
 
@@ -86,14 +89,16 @@ class SelfFundServiceImpl : ISelfFundService {
             // A failed or empty-bodied response leaves the previous list untouched rather than
             // wiping it, so a network error never makes every fund look unselected.
             if (fundBeans != null) {
-                if (selfFunds == null) {
-                    selfFunds = ArrayList<FundBean>()
-                } else {
-                    // The list is cleared and refilled in place rather than replaced, so callers
-                    // holding the returned reference see the new contents.
-                    selfFunds!!.clear()
+                synchronized(this) {
+                    if (selfFunds == null) {
+                        selfFunds = ArrayList<FundBean>()
+                    } else {
+                        // The list is cleared and refilled in place rather than replaced, so callers
+                        // holding the returned reference see the new contents.
+                        selfFunds!!.clear()
+                    }
+                    selfFunds?.addAll(fundBeans)
                 }
-                selfFunds?.addAll(fundBeans)
             }
         } catch (e: Exception) {
             e.printStackTrace()

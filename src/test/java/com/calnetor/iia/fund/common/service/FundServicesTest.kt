@@ -3,6 +3,7 @@ package com.calnetor.iia.fund.common.service
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_cloud.user.User
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean
+import com.calnetor.common_cloud.user.event.LogoutEvent
 import com.calnetor.common_utils.Utils
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irr.rrp_api.fund.IFundService
@@ -62,5 +63,15 @@ class FundServicesTest {
         val found = ARouter.getInstance().navigation(IFundService::class.java).searchFundQuick("白酒")
         assertEquals(listOf("招商中证白酒指数"), found?.map { it?.fundName })
         assertEquals("白酒", server.requests("GET", "/rrp_fund/mobile/whitelist/fund/suggestion").last().queryParameter("input"))
+    }
+
+    @Test
+    fun loggingOutForgetsTheCachedMarketList() = runBlocking {
+        val selfFunds = ARouter.getInstance().navigation(ISelfFundService::class.java) as SelfFundServiceImpl
+        assertEquals(2, selfFunds.getSelfFundMktListSafe()?.size)
+        assertEquals(2, selfFunds.getSelfFundMktList()?.size)
+        selfFunds.onUserLogout(LogoutEvent())
+        // the next user's screen starts from this cache: the last user's funds must not show
+        assertEquals(0, selfFunds.getSelfFundMktList()?.size)
     }
 }
