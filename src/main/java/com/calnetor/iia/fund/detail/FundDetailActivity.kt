@@ -34,7 +34,7 @@ class FundDetailActivity : DefaultX5WebViewActivity() {
         if (url.isNullOrEmpty()) {
             url = DyFund.INSTANCE.getFundWebBaseUrl() + "/fund/info?fundCode=$fundCode&hideNavBar=1"
         } else if (!url.contains("hideNavBar")) {
-            url = "$url&hideNavBar=1"
+            url = if (url.contains("?")) "$url&hideNavBar=1" else "$url?hideNavBar=1"
         }
         intent.putExtra("url", url)
 
