@@ -38,8 +38,10 @@ class FundSearchViewModel : ViewModel() {
     private var lastInput = ""
 
     fun doSearch(input: CharSequence?) {
-        // Null or empty input clears the results at once and leaves any running poll untouched.
+        // Null or empty input clears the results at once and stops any running poll.
         if (input.isNullOrEmpty()) {
+            timeInterval.stop()
+            curInput = ""
             searchListData.value = emptyList()
             return
         }
@@ -102,6 +104,7 @@ class FundSearchViewModel : ViewModel() {
                 withContext(Dispatchers.Main) { callBack.invoke(result > 0) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) { callBack.invoke(false) }
             }
         }
     }
@@ -113,6 +116,7 @@ class FundSearchViewModel : ViewModel() {
                 withContext(Dispatchers.Main) { callBack.invoke(result > 0) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) { callBack.invoke(false) }
             }
         }
     }
