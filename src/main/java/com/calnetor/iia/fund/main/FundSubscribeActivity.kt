@@ -1,5 +1,6 @@
 package com.calnetor.iia.fund.main
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
@@ -53,9 +54,10 @@ class FundSubscribeActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1000 is the request code passed to the guide page in checkNotifyOpen.
-        if (requestCode == 1000 && resultCode >= 0) {
-            updateUserPushPermission(true)
+        // 1000 is the request code passed to the guide page in checkNotifyOpen. The guide reports
+        // a bound subscription with RESULT_FIRST_USER; a cancel only closes this screen.
+        if (requestCode == 1000) {
+            if (resultCode == Activity.RESULT_CANCELED) finish() else updateUserPushPermission(true)
         }
     }
 
