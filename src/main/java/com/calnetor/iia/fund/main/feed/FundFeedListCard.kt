@@ -127,10 +127,11 @@ class FundFeedListCard(context: Context, attrs: AttributeSet?) : BaseStatusCardV
             viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(FundsMainViewModel::class.java)
             if (context is LifecycleOwner) {
                 viewModel?.fundClueResource?.observe(context as LifecycleOwner) {
-                    // On an empty or null result the empty view is set again, but the old rows are
-                    // not cleared, and the "加载中..." text set in initView is not applied to this
+                    // On an empty or null result the old rows are cleared and the empty view is set
+                    // again, but the "加载中..." text set in initView is not applied to this
                     // new view.
                     if (it.isNullOrEmpty()) {
+                        rvAdapter?.setNewData(it)
                         rvAdapter?.setEmptyView(R.layout.dy_fund_item_empty_layout, this)
                     } else {
                         rvAdapter?.setNewData(it)
