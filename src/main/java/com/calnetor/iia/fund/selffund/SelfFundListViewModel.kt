@@ -66,8 +66,11 @@ class SelfFundListViewModel : ViewModel()
                 // This runs on the IO dispatcher, so results are published with postValue.
                 val rawData = selfFundService?.getSelfFundMktListSafe()
                 val tradeDay = getTodayTradeDay(rawData)
-                formatListValues(rawData, tradeDay)
-                val showData = doValueSortHandler(baseList)
+                // baseList is only touched on the main thread, where doSort also reads it.
+                val showData = withContext(Dispatchers.Main) {
+                    formatListValues(rawData, tradeDay)
+                    doValueSortHandler(baseList)
+                }
                 cacheListData.postValue(showData)
                 rawListData.postValue(showData)
                 tradeDayData.postValue(tradeDay)
@@ -199,6 +202,10 @@ class SelfFundListViewModel : ViewModel()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main)
+                {
+                    callBack.invoke(false)
+                }
             }
         }
     }
