@@ -35,6 +35,9 @@ class GoldenFundWrapper {
     private var rotationAnim: ObjectAnimator? = null
     private var isDestroy = false
 
+    // Fund codes the user has unchecked in the current list; rows start selected otherwise.
+    private val deselectedFunds = mutableSetOf<String>()
+
     /**
      * The stored field is never used; the value always comes from the view model, and is 0 before
      * a result arrives.
@@ -94,6 +97,7 @@ class GoldenFundWrapper {
                         mBinding?.commonRecyclerview?.also {
                             // A new adapter replaces the old one on each load, which discards the
                             // previous selection.
+                            deselectedFunds.clear()
                             it.adapter = RecommendFundAdapter(bean.funds).apply {
                                 block = { hasSelected -> changeBtnUI(hasSelected)}
                             }
@@ -232,14 +236,15 @@ class GoldenFundWrapper {
             mBinding.ivRate.text = NumberFormatUtils.anyNumber2StringWithPercent(data.quarterChg, true)
             mBinding.ivRate.setTextColor(ContextCompat.getColor(Utils.getContext(), color))
             mBinding.tvContent.text = data.fundHighlight
-            mBinding.ivCheckImage.setImageResource(R.drawable.dy_fund_ic_selected)
-            mBinding.ivCheckImage.setTag(R.id.dy_fund_recommend_fund_selected, true)
-            // Every bound row starts selected and reports itself, so a fund scrolled back into
-            // view is re-added to selectedFund even if the user unchecked it earlier.
-            mCallback?.invoke(true, data)
+            val selected = !deselectedFunds.contains(data.fundCode)
+            mBinding.ivCheckImage.setImageResource(if (selected) R.drawable.dy_fund_ic_selected else R.drawable.dy_fund_ic_unselected)
+            mBinding.ivCheckImage.setTag(R.id.dy_fund_recommend_fund_selected, selected)
+            // Every bound row reports its state; rows start selected unless the user unchecked
+            // them earlier.
+            mCallback?.invoke(selected, data)
             mBinding.ivCheckImage.setOnClickListener {
-                // The selected state lives in the view tag rather than the data, so a recycled
-                // holder carries it only until the next bindData resets it to true.
+                // The selected state lives in the view tag and in deselectedFunds, so the next
+                // bindData restores it.
                 val isChecked = mBinding.ivCheckImage.getTag(R.id.dy_fund_recommend_fund_selected) as Boolean
                 val flag = !isChecked
                 when(flag) {
@@ -247,6 +252,7 @@ class GoldenFundWrapper {
                     false -> mBinding.ivCheckImage.setImageResource(R.drawable.dy_fund_ic_unselected)
                 }
                 mBinding.ivCheckImage.setTag(R.id.dy_fund_recommend_fund_selected, flag)
+                if (flag) deselectedFunds.remove(data.fundCode) else deselectedFunds.add(data.fundCode)
                 mCallback?.invoke(flag,data)
             }
         }
