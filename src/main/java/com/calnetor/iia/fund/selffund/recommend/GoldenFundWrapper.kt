@@ -85,6 +85,9 @@ class GoldenFundWrapper {
     }
 
     private fun initLiveData(context: Context) {
+        // The dialog keeps this wrapper across its shows, so the observers are added on the first
+        // inject only and are not stacked on the activity once per show.
+        if (viewModel != null) return
         // Without a ViewModelStoreOwner context, viewModel stays null and fetch and push calls do
         // nothing.
         if (context is ViewModelStoreOwner) {

@@ -61,7 +61,7 @@ class SmartGoldenFundDialog : BaseNiceDialog<SmartGoldenFundDialog.ViewHolder>()
         }
 
         if (context is LifecycleOwner) {
-            viewModel?.addedFunds?.observe(context as LifecycleOwner, Observer {
+            viewModel?.addedFunds?.observe(this, Observer {
                 // Only a non-negative count closes the dialog; null or a negative result keeps it
                 // open.
                 if (it != null && it >= 0) {
