@@ -55,7 +55,7 @@ class OrgHistoryViewModel: BasePageViewModel<ListBean>() {
                     val tradeDate = org.tradeDate.orEmpty()
                     // The map persists across pages. Dates d1, d1, d2 give title d1, item, item,
                     // title d2, item; a next page starting with d2 adds no title.
-                    if (sortMap?.containsKey(org.tradeDate) != true) {
+                    if (sortMap?.containsKey(tradeDate) != true) {
                         result.add(ListBean(ListBean.ITEM_TYPE_TITLE, tradeDate))
                         sortMap?.put(tradeDate, null)
                     }
