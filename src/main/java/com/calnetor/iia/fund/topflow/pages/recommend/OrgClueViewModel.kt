@@ -34,7 +34,7 @@ class OrgClueViewModel : BasePageViewModel<ListBean>() {
             // 先请求
             val orgRsp = if (pageNow == 1) {
                 // Both requests start before either is awaited, so they run at the same time. A
-                // failure in one becomes null and does not drop the other.
+                // failed org request becomes null and does not drop the clue page.
                 viewModelScope.async {
                     try {
                         api.fetchOrgRecommendList(CommonConfig.INSTANCE.rrpMammonSubUrl, "", 1, 5)
@@ -49,7 +49,7 @@ class OrgClueViewModel : BasePageViewModel<ListBean>() {
                 try {
                     api.fetchOrgClueList(CommonConfig.INSTANCE.rrpMammonSubUrl, pageNow)
                 } catch (e: Exception) {
-                    null
+                    throw e
                 }
             }
             // 再分别解析
