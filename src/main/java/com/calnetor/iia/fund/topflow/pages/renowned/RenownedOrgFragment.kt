@@ -19,6 +19,12 @@ class RenownedOrgFragment : BaseFragment(), IRecyclerViewScroll {
             mTabId = it.getString(KEY_TAB_ID, "")
             it.clear()
         }
+        savedInstanceState?.getString(KEY_TAB_ID)?.let { mTabId = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TAB_ID, mTabId)
     }
 
     /**
