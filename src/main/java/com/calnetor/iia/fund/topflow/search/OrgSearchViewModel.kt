@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.ext.callNetwork
 import com.calnetor.irr.rrp_api.fund.IFundService
 import com.calnetor.irr.rrp_api.fund.bean.OrgSearchBean
+import kotlinx.coroutines.Job
 
 class OrgSearchViewModel: ViewModel() {
 
@@ -17,8 +18,12 @@ class OrgSearchViewModel: ViewModel() {
         ARouter.getInstance().navigation(IFundService::class.java)
     }
 
+    // The pending search, cancelled by a newer one so its late reply never overwrites the newer.
+    private var searchJob: Job? = null
+
     fun searchOrgList(input: String) {
-        callNetwork({
+        searchJob?.cancel()
+        searchJob = callNetwork({
             val data = fundService?.searchOrgList(input)
             if (data != null) {
                 // Null entries are dropped from the list; a response without items posts null,

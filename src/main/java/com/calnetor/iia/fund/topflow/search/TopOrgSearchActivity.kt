@@ -57,8 +57,8 @@ class TopOrgSearchActivity: BaseActivity(), ISearchHistoryParentPage {
 
             searchBarListener = object : DYSearchBar.ISearchBarListener {
                 override fun onInputChanged(input: CharSequence) {
-                    // Blank input only swaps back to history and sends no request; a late reply
-                    // can still switch the view back to results.
+                    // Blank input only swaps back to history and sends no request; late replies
+                    // are ignored while the input stays blank.
                     if (input.isBlank()) {
                         binding.flContainer.visibility = View.VISIBLE
                         binding.rvContent.visibility = View.GONE
@@ -90,6 +90,7 @@ class TopOrgSearchActivity: BaseActivity(), ISearchHistoryParentPage {
         // Observing with the activity as owner stops updates once it is destroyed, and the latest
         // result is redelivered after recreation.
         viewModel.orgListResource.observe(this) {
+            if (binding.searchBar.editText.text.isNullOrBlank()) return@observe
             setData(it)
         }
     }
