@@ -55,11 +55,11 @@ class OrgContentView : BaseStatusCardView {
                 }
             }
             tvInfoValue1.setOnClickListener {
-                // Opens the stock page only with an orgId and a fund name without "***"; otherwise
-                // it opens the mall tool detail for RENOWNED_ORG.
+                // Opens the stock page only with an orgId and a fund name without "***" (and a ticker
+                // to open); otherwise it opens the mall tool detail for RENOWNED_ORG.
                 if (bean.orgId != null && bean.fundName?.contains("***") != true) {
                     // 跳转个股页面
-                    ARouter.getInstance()
+                    if (!bean.tickerSymbol.isNullOrEmpty()) ARouter.getInstance()
                             .build("/stock/detail")
                             .withString("ticker", bean.tickerSymbol ?: "")
                             .navigation()
