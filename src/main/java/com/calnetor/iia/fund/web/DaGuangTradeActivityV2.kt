@@ -122,10 +122,11 @@ class DaGuangTradeActivityV2 : DefaultX5WebViewActivity() {
     }
 
     override fun onBackPressed() {
+        val url = statusWebView?.webView?.url ?: run { finish(); return }
         try {
             // Any exception from reading the current URL or resolving its interaction type is
             // caught, so the back press is then swallowed and the page stays open.
-            when (DgInteractionManager.instance.interactionType(Uri.parse(statusWebView?.webView?.url).path)) {
+            when (DgInteractionManager.instance.interactionType(Uri.parse(url).path)) {
                 // Type 0 steps back through web history before closing. Type 1 closes at once, and
                 // any other value ignores the back press.
                 0 -> if (statusWebView?.webView?.canGoBack() == true) {
