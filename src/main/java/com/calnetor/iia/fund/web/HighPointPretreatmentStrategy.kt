@@ -57,14 +57,14 @@ class HighPointPretreatmentStrategy {
     private fun getOpenAccountUrl(): String {
         var domain = Uri.encode(DyFund.INSTANCE.getDgBaseUrl() + "/funduser/bind_user")
         val jumpTarget = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/loading" + "?targetUrl=$domain"
-        val pTargetUrl = "&bindCardRedirect=" + Uri.encode("${setPasswordRedirect()}?isCloseH5=1")
+        val pTargetUrl = "&bindCardRedirect=" + Uri.encode("${setPasswordRedirect()}&isCloseH5=1")
         return jumpTarget + pTargetUrl
     }
 
     private fun setPasswordRedirect(): String {
         val domain = Uri.encode(DyFund.INSTANCE.getDgBaseUrl() + "/funduser/buy_password")
         val jumpTarget = CommonConfig.INSTANCE.mRobotWebBaseUrl + "/fund/loading" + "?targetUrl=${domain}"
-        val setPasswordRedirect = Uri.encode("${getRiskUrl()}?isCloseH5=1")
+        val setPasswordRedirect = Uri.encode("${getRiskUrl()}&isCloseH5=1")
         val pTargetUrl = "&setPasswordRedirect=${setPasswordRedirect}"
         return jumpTarget + pTargetUrl
     }
