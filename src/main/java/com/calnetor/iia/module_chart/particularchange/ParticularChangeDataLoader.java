@@ -106,7 +106,7 @@ public class ParticularChangeDataLoader extends BaseDataLoader<ParticularChangeB
                 }
                 if (pointsBean != null) {
 
-                    mExtras.add(new MPExtra(i, ChartHelper.getTimestamp(pointsBean.getBarTime(), "HH:ss")));
+                    mExtras.add(new MPExtra(i, ChartHelper.getTimestamp(pointsBean.getBarTime(), "HH:mm")));
 
                     // The start and end points fall in two lists at once, so each line segment
                     // joins the one next to it.
