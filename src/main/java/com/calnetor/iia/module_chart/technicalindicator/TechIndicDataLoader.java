@@ -129,12 +129,11 @@ public class TechIndicDataLoader extends BaseDataLoader<List<KLineBean.DataBean>
                 // non-null.
                 mCandleEntries.add(new CandleEntry(i, dataBean.getHigh().floatValue(), dataBean.getLow().floatValue(), dataBean.getOpen().floatValue(), dataBean.getClose().floatValue(), dataBean));
 
-                // MACD colours are added for every bean, including NaN MACD values, which give
-                // green. So when values are skipped, the colour list can be longer than the MACD
-                // entries and lose alignment with them.
+                // MACD colours are added only for beans with a MACD entry, so NaN MACD values add
+                // no colour and the colour list stays aligned with the MACD entries.
                 if (dataBean.getMacd() > 0) {
                     mMACDColors.add(mRed);
-                } else {
+                } else if (!dataBean.getMacd().isNaN()) {
                     mMACDColors.add(mGreen);
                 }
                 if (dataBean.getClose() - dataBean.getOpen() > 0) {
