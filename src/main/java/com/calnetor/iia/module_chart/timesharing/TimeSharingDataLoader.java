@@ -87,8 +87,8 @@ public class TimeSharingDataLoader extends BaseDataLoader<TimeSharingBean> {
                     lastPoint = null;
                 }
                 if (lastPoint != null) {
-                    // The pattern "HH:ss" is passed through exactly as written.
-                    mExtras.add(new MPExtra(index, ChartHelper.getTimestamp(lastPoint.getBarTime(), "HH:ss")));
+                    // The pattern "HH:mm" is passed through exactly as written.
+                    mExtras.add(new MPExtra(index, ChartHelper.getTimestamp(lastPoint.getBarTime(), "HH:mm")));
                     mEntries.add(new Entry(index, (float)lastPoint.getClosePrice(), lastPoint));
                     sumAvgPriceTotal += lastPoint.getTotalValue();
                     // The average line is cumulative. For example, totals of 100 and 210 over
