@@ -290,8 +290,9 @@ public enum CommonConfig {
         switch (ModuleCommon.INSTANCE.getEnvironment()) {
             case STG:
             case QA:
-                // The flag is read here without calling initMRobotBaseUrlFeature, so it reflects
-                // the stored value only after a getter or setter has loaded it.
+                // The flag is loaded from preferences by initMRobotBaseUrlFeature before it is
+                // read, so it reflects the stored value.
+                initMRobotBaseUrlFeature();
                 if (isRobotWebUrlFeature) {
                     return "https://m-robo-feature.vendor-stg.example";
                 }
@@ -317,8 +318,9 @@ public enum CommonConfig {
         switch (ModuleCommon.INSTANCE.getEnvironment()) {
             case STG:
             case QA:
-                // The same rule applies here: the flag is not loaded from preferences by this
+                // The same rule applies here: the flag is loaded from preferences by this
                 // method.
+                initMRobotBaseUrlFeature();
                 if (isRobotWebUrlFeature) {
                     return "https://m-robo-feature.vendor-stg.example";
                 }
