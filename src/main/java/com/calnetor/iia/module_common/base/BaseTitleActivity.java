@@ -34,6 +34,9 @@ public abstract class BaseTitleActivity extends BaseActivity {
     public void onContentChanged() {
         super.onContentChanged();
         DYTitleBar titleBar = findViewById(R.id.common_title_bar);
+        if (titleBar == null) {
+            titleBar = findViewById(R.id.dy_search_bar_title_bar);
+        }
         if (titleBar != null && titleBar != mTitleBar) {
             mTitleBar = titleBar;
             if (mTitleBar.getLeftButton().getVisibility() != View.VISIBLE) {
