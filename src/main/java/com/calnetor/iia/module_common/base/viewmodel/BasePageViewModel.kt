@@ -68,7 +68,7 @@ abstract class BasePageViewModel<T> : ViewModel() {
         maxSize = maxCount
         // Page 1 replaces the list; later pages append to it.
         if (list == null || curPage == 1) {
-            list = dataList
+            list = ArrayList(dataList)
             if (CollectionUtils.isEmpty(dataList)) {
                 maxSize = 0
                 curSize = 0
