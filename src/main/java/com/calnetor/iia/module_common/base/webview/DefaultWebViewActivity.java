@@ -98,4 +98,12 @@ public class DefaultWebViewActivity extends BaseTitleActivity {
     public void onBackPressed() {
         goBack();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null && mWebView.getWebView() != null) {
+            mWebView.getWebView().onDestroy();
+        }
+        super.onDestroy();
+    }
 }
