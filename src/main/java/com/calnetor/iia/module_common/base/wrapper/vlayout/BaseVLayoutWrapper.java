@@ -51,7 +51,7 @@ public abstract class BaseVLayoutWrapper<T> extends BaseRefreshWrapper implement
     protected void init() {
         super.init();
         // The root view may lack common_recyclerview; then the list view stays null and every
-        // later use below is guarded, except setList, which still calls mDelegateAdapter.
+        // later use below is guarded.
         mRecyclerView = mRootView.findViewById(R.id.common_recyclerview);
         if (mRecyclerView != null) {
             // Item animations are switched off on this list.
@@ -126,7 +126,9 @@ public abstract class BaseVLayoutWrapper<T> extends BaseRefreshWrapper implement
                 mRecyclerView.setVisibility(View.VISIBLE);
             }
         }
-        mDelegateAdapter.setAdapters(mAdapters);
+        if (mDelegateAdapter != null) {
+            mDelegateAdapter.setAdapters(mAdapters);
+        }
     }
 
     public RecyclerView getRecyclerView() {
@@ -157,7 +159,9 @@ public abstract class BaseVLayoutWrapper<T> extends BaseRefreshWrapper implement
     @Override
     public void notifyDataSetChanged() {
         this.stop();
-        mDelegateAdapter.notifyDataSetChanged();
+        if (mDelegateAdapter != null) {
+            mDelegateAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
