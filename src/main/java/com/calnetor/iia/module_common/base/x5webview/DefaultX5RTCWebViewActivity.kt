@@ -77,6 +77,7 @@ open class DefaultX5RTCWebViewActivity : DefaultX5WebViewActivity() {
                     // The counter is local to this request, so each page request counts its own
                     // three results.
                     var perCount = 0
+                    var denied = false
                     val activity = this@DefaultX5RTCWebViewActivity
                     rxPermissions.requestEach(
                         Manifest.permission.CAMERA,
@@ -95,6 +96,12 @@ open class DefaultX5RTCWebViewActivity : DefaultX5WebViewActivity() {
                                     }
                                 }
                             } else {
+                                if (!denied) {
+                                    denied = true
+                                    activity.runOnUiThread {
+                                        permissionRequest?.deny()
+                                    }
+                                }
                                 // Any other denied name here can only be MODIFY_AUDIO_SETTINGS,
                                 // since three permissions are requested.
                                 val perStr = if (permission.name == Manifest.permission.CAMERA) {
