@@ -1,11 +1,13 @@
 package com.calnetor.iia.module_common.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -81,5 +83,34 @@ public class X5WebViewScreenTest {
         assertEquals("晨会纪要", titleBar.getTitleTextView().getText().toString());
         assertEquals(View.GONE, status.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void aRightTitleWithoutAJumpAddressDoesNothingWhenTapped() {
+        DefaultX5WebViewActivity screen = open(System.getProperty("irr.server") + "/h5/notes.html?rightTitle=" + Uri.encode("更多"));
+        BaseX5WebView webView = screen.findViewById(R.id.common_webview);
+        webView.callWithTypeAndParameterAndExtraParameter("pageFinished", null, null);
+        idle();
+
+        DYTitleBar titleBar = screen.findViewById(R.id.common_title_bar);
+        assertEquals("更多", titleBar.getRightButton().getText().toString());
+        titleBar.getRightButton().performClick();
+        idle();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPageOfAnotherDomainGetsItsQueryValuesAsSent() {
+        String domain = System.getProperty("irr.server");
+        DefaultX5WebViewActivity screen = open("https://h5.example/h5/notes.html?domain=" + Uri.encode(domain) + "&q=" + Uri.encode("a&b=c d"));
+        BaseX5WebView webView = screen.findViewById(R.id.common_webview);
+        assertEquals(domain + "/h5/notes.html?q=a%26b%3Dc%20d", webView.getUrl());
+    }
+
+    private static DefaultX5WebViewActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultX5WebViewActivity.class).putExtra("url", url);
+        DefaultX5WebViewActivity screen = Robolectric.buildActivity(DefaultX5WebViewActivity.class, intent).setup().get();
+        idle();
+        return screen;
     }
 }

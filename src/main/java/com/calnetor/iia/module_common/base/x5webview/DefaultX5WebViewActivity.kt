@@ -180,7 +180,7 @@ open class DefaultX5WebViewActivity : BaseTitleActivity(), ITitleCallBackListene
                 mTitleBar.setRightButtonVisible(true)
                 mTitleBar.setRightBtnText(title);
                 mTitleBar.setRightButtonClickListener {
-                    ARouter.getInstance().build(Uri.parse(jumpUrl)).navigation()
+                    jumpUrl?.let { ARouter.getInstance().build(Uri.parse(it)).navigation() }
                 }
             }
 
@@ -246,9 +246,9 @@ open class DefaultX5WebViewActivity : BaseTitleActivity(), ITitleCallBackListene
                             it !in listOf("domain", "isShgStrategy")
                         }.forEachIndexed { index, it ->
                             if (index == 0)
-                                sb.append("?$it=${uri.getQueryParameter(it)}")
+                                sb.append("?$it=${Uri.encode(uri.getQueryParameter(it))}")
                             else
-                                sb.append("&$it=${uri.getQueryParameter(it)}")
+                                sb.append("&$it=${Uri.encode(uri.getQueryParameter(it))}")
 
                         }
                         sb.toString()
