@@ -127,7 +127,7 @@ open class X5MRoboJsCallBack(val statusWebView: X5StatusWebView) : BaseX5WebView
             val json = JSONObject(param)
             shareTitle = json.optString("title", shareTitle ?: "")
             shareDesc = json.optString("desc", shareDesc ?: "")
-            shareUrl = json.optString("url", shareUrl ?: "")
+            shareUrl = if (json.has("url")) json.optString("url") else shareUrl
             shareImg = json.optString("imgUrl", shareImg ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
