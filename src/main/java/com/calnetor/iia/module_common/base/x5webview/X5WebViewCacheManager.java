@@ -13,6 +13,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -282,13 +283,16 @@ public enum X5WebViewCacheManager {
      * @return 返回字节数据
      */
     private byte[] loadFromNet(File file, String url, boolean destCache) {
+        InputStream data = null;
+        FileOutputStream fileOutputStream = null;
+        File tempFile = null;
         try {
             // 生成请求对象，读取字节
             URL requestUrl = new URL(url);
             URLConnection urlConnection = requestUrl.openConnection();
             // TODO: 网络请求时间是否需要改?
             urlConnection.setConnectTimeout(10000);
-            InputStream data = urlConnection.getInputStream();
+            data = urlConnection.getInputStream();
             // 从网络加载文件比较费时，这里先做一级内容缓存
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] tempData = new byte[1024];
@@ -304,7 +308,9 @@ public enum X5WebViewCacheManager {
 
             InputStream stream = new ByteArrayInputStream(result);
             // 成功后更新文件缓存
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+            // Written to a temporary file and moved into place when complete, so readers never see a partial file.
+            tempFile = File.createTempFile("x5cache", ".tmp", file.getParentFile());
+            fileOutputStream = new FileOutputStream(tempFile, false);
             // Exclusive lock, so another writer in a different process cannot interleave with this
             // file.
             FileLock localFileLock = fileOutputStream.getChannel().lock();
@@ -324,11 +330,18 @@ public enum X5WebViewCacheManager {
             data.close();
             stream.close();
             fileOutputStream.close();
+            tempFile.renameTo(file);
             bytes.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(data);
+            closeQuietly(fileOutputStream);
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
+            }
         }
     }
 
@@ -339,8 +352,9 @@ public enum X5WebViewCacheManager {
      * @return 返回字节数据
      */
     private byte[] loadFromFile(File file, String url, boolean destCache) {
+        FileInputStream localInputStream = null;
         try {
-            FileInputStream localInputStream = new FileInputStream(file);
+            localInputStream = new FileInputStream(file);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] tempData = new byte[1024];
             int count;
@@ -359,6 +373,17 @@ public enum X5WebViewCacheManager {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(localInputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
