@@ -83,19 +83,31 @@ public class RtcWebViewPermissionTest {
         List<Object> answers = new ArrayList<>();
         ValueCallback<Uri[]> callback = answers::add;
 
-        client.onShowFileChooser(webView, callback, imageChooser());
+        client.onShowFileChooser(webView, callback, chooser("image/*"));
         idle();
         assertEquals("未获取到相机权限", ShadowToast.getTextOfLatestToast());
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        client.onShowFileChooser(webView, callback, imageChooser());
+        client.onShowFileChooser(webView, callback, chooser("image/*"));
         idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
         assertEquals(1, answers.size());
+    }
+
+    @Test
+    public void aVideoFieldIsAnsweredWithNoFileWithoutCameraAndStorage() {
+        WebChromeClient client = openScreen();
+        List<Object> answers = new ArrayList<>();
+
+        client.onShowFileChooser(webView, answers::add, chooser("video/*"));
+        idle();
+        assertEquals("未获取到相机权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     private BaseX5WebView webView;
@@ -140,7 +152,7 @@ public class RtcWebViewPermissionTest {
         };
     }
 
-    private static WebChromeClient.FileChooserParams imageChooser() {
+    private static WebChromeClient.FileChooserParams chooser(String type) {
         return new WebChromeClient.FileChooserParams() {
             @Override
             public int getMode() {
@@ -149,7 +161,7 @@ public class RtcWebViewPermissionTest {
 
             @Override
             public String[] getAcceptTypes() {
-                return new String[]{"image/*"};
+                return new String[]{type};
             }
 
             @Override

@@ -46,7 +46,11 @@ open class BaseX5WebChromeClient : WebChromeClient() {
     }
 
     private fun pickImage(ctx: Context) {
-        if (ctx !is FragmentActivity) return
+        if (ctx !is FragmentActivity) {
+            uploadFiles?.onReceiveValue(null)
+            uploadFiles = null
+            return
+        }
         RxPermissions(ctx)
             .request(
                 Manifest.permission.CAMERA,
@@ -75,7 +79,11 @@ open class BaseX5WebChromeClient : WebChromeClient() {
 
 
     private fun openCameraVideo(ctx: Context) {
-        if (ctx !is FragmentActivity) return
+        if (ctx !is FragmentActivity) {
+            uploadFiles?.onReceiveValue(null)
+            uploadFiles = null
+            return
+        }
         RxPermissions(ctx)
             .request(
                 Manifest.permission.CAMERA,
@@ -89,6 +97,8 @@ open class BaseX5WebChromeClient : WebChromeClient() {
                     ctx.startActivityForResult(intent, FILE_VIDEO_CHOOSER_RESULT_CODE)
                 } else {
                     ToastUtils.showShortToastSafe(ctx, "未获取到相机权限")
+                    uploadFiles?.onReceiveValue(null)
+                    uploadFiles = null
                 }
             }, {}, {})
     }
