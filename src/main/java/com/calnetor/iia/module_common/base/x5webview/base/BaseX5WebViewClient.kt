@@ -200,7 +200,7 @@ open class BaseX5WebViewClient(
                 // Without CALL_PHONE the permission is requested and the call is dropped; the link
                 // is consumed either way.
                 if (checkReadPermission(Manifest.permission.CALL_PHONE, 1111)) {
-                    var intent = Intent(Intent.ACTION_CALL, Uri.parse(url))
+                    var intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                     mWebView.context.startActivity(intent)
                 }
                 isOverrideUrl = true
@@ -265,9 +265,11 @@ open class BaseX5WebViewClient(
         if (ContextCompat.checkSelfPermission(mWebView.getContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             result = true
         } else {
-            // The cast needs the web view context to be an Activity; the result of the request
-            // arrives under the given code.
-            ActivityCompat.requestPermissions(mWebView.getContext() as Activity, arrayOf(permission), code)
+            // The request is made only when the web view context is an Activity; the result of
+            // the request arrives under the given code.
+            (mWebView.getContext() as? Activity)?.let {
+                ActivityCompat.requestPermissions(it, arrayOf(permission), code)
+            }
             result = false
         }
         return result
