@@ -23,6 +23,7 @@ class GlobalFloatingViewManager private constructor() : Application.ActivityLife
     private var callbacksOf: Application? = null
 
     fun addSticky(view: View, params: FrameLayout.LayoutParams) {
+        detach()
         floatingView = view
         layoutParams = params
         val app = Utils.getContext().applicationContext as Application
