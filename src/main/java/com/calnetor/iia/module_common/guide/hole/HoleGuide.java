@@ -20,7 +20,7 @@ public abstract class HoleGuide implements IGuideHandler {
 
     protected Activity mActivity;
     protected View mHoleView;
-    private boolean mCanClickRemove = false;
+    private volatile boolean mCanClickRemove = false;
 
     public HoleGuide(Activity activity, View holeView) {
         mActivity = activity;
