@@ -31,7 +31,7 @@ enum class RfClickLoginManager {
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextObserver<Long>() {
                 override fun onNext(t: Long) {
-                    cleanHelper()
+                    if (clickHelper === helper) cleanHelper()
                 }
             })
     }
