@@ -45,7 +45,12 @@ class WindowHandShakeHander(val data: ReponseData, private val isForce: Boolean)
                 }
             }
             .setOnDismissListener {
-                finishHandler()
+                // A forced update keeps the dialog up until the app is updated.
+                if (isForce && !activity.isFinishing) {
+                    (it as AlertDialog).show()
+                } else {
+                    finishHandler()
+                }
             }
             .setCancelable(false)
             .show()
