@@ -32,6 +32,8 @@ class AudioNotificationCompat(private val context: Context) {
     val notificationId = 666
     // 已加载封面的地址和图片
     private var coverPair: Pair<String, Bitmap>? = null
+    // Counts removals, so a cover load started before a removal does not repost the notification
+    private var removeCount = 0
     private val notificationManager: NotificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
@@ -68,16 +70,20 @@ class AudioNotificationCompat(private val context: Context) {
             // Captures the URL this load was started for, so the cached pair records that URL even
             // if the track changes before the bitmap arrives.
             val tempUrl = coverUrl
+            val tempRemoveCount = removeCount
             Glide.with(Utils.getContext())
                 .asBitmap()
                 .load(coverUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?){
-                        // Caches the bitmap, then rebuilds. On the rebuild the URL matches and the
+                        // Caches the bitmap, then rebuilds unless the notification was removed since
+                        // the load started. On the rebuild the URL matches and the
                         // bitmap is set directly, so no second load is started.
                         coverPair = Pair(tempUrl, resource)
-                        updateNotification()
+                        if (tempRemoveCount == removeCount) {
+                            updateNotification()
+                        }
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -98,6 +104,7 @@ class AudioNotificationCompat(private val context: Context) {
      * notification is cancelled by ID in every case.
      */
     fun removeNotification() {
+        removeCount++
         (context as? Service)?.apply {
             hasInit = false
             stopForeground(true)
