@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.R
 import com.calnetor.iia.module_common.base.ActivityLifecycle
 
-class BottomBlueToast constructor(context: Context, var url: String, val extraBlock: (() -> Unit)? = null) : FrameLayout(context) {
+class BottomBlueToast constructor(context: Context, var url: String, var extraBlock: (() -> Unit)? = null) : FrameLayout(context) {
 
     private var mAnimator: ValueAnimator? = null
 
@@ -79,7 +79,7 @@ class BottomBlueToast constructor(context: Context, var url: String, val extraBl
         fun show(content: String, url: String, extraBlock: (() -> Unit)? = null) {
             try {
                 // Only one toast exists at a time. While one is showing, a new call only replaces
-                // its url and text, and the 3.7 s timer keeps running.
+                // its url, callback and text, and the 3.7 s timer keeps running.
                 if (curToast == null) {
                     val activity = ActivityLifecycle.getLastActivity()
                     if (activity != null && !activity.isFinishing) {
@@ -101,6 +101,7 @@ class BottomBlueToast constructor(context: Context, var url: String, val extraBl
                 }
                 curToast?.let {
                     it.url = url
+                    it.extraBlock = extraBlock
                     it.setTxtContent(content)
                 }
             } catch (e: Exception) {
