@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 将数字转为 String 工具类
@@ -39,9 +40,9 @@ public class NumberFormatUtils {
      * @return 经过四舍五入后输出的字符串
      */
     public synchronized static String number2Round(double input, int precision) {
-        // Created once with the default locale; locale changes later do not affect it.
+        // Created once with a fixed locale so the decimal separator is always a point.
         if (mNumberFormat == null) {
-            mNumberFormat = NumberFormat.getInstance();
+            mNumberFormat = NumberFormat.getInstance(Locale.US);
             mNumberFormat.setRoundingMode(RoundingMode.HALF_UP);
             // 去掉三个一组的逗号 例 1,222 -> 1222
             mNumberFormat.setGroupingUsed(false);

@@ -7,6 +7,7 @@ import com.calnetor.irr.gongyong.R;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Formats numbers with the units 万亿, 亿 and 万. It reads unit labels from string resources through
@@ -24,7 +25,7 @@ public class NumberFormatUtils {
      * @return String
      */
     public static String number2Round(double value, int fractionDigits) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(fractionDigits);
         nf.setMinimumFractionDigits(fractionDigits);
         nf.setRoundingMode(RoundingMode.HALF_UP);
@@ -188,8 +189,6 @@ public class NumberFormatUtils {
             }
             String tempStr = NumberFormatUtils.number2Round(d) + "000";
             tempStr = tempStr.substring(0, tempStr.indexOf(".") + 3);
-            // If no "." is present, for instance in a locale using "," as the decimal mark,
-            // indexOf returns -1 and the cut keeps just two characters.
             return tempStr;
         } catch (Exception e) {
             e.printStackTrace();
