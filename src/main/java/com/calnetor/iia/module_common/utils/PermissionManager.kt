@@ -21,7 +21,7 @@ object PermissionManager {
      * 只弹一次
      */
     fun request(activity: FragmentActivity, alertToast: String?, agreeAction: () -> Unit, vararg permissions: String?) {
-        request(activity.hashCode().toString(), alertToast, {
+        request(activity.javaClass.name, alertToast, {
             // The action may run a second after the call, so the activity can be finishing or
             // destroyed by then.
             if (!activity.isFinishing && !activity.isDestroyed) {
