@@ -52,9 +52,8 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         float mCharHeight = fm.descent - fm.ascent;
 
         float rectPadding = mLineHeight / 2;
-        // The right edge uses mWidth as an absolute coordinate, not x + mWidth, so the span only
-        // lines up when drawn near x = 0.
-        RectF rect = new RectF(x, top + rectPadding, mWidth, top + mCharHeight - rectPadding);
+        // The right edge is x + mWidth, so the badge starts where the span is placed on the line.
+        RectF rect = new RectF(x, top + rectPadding, x + mWidth, top + mCharHeight - rectPadding);
 
         canvas.drawRoundRect(rect, mLineHeight, mLineHeight, paint);
 
