@@ -129,7 +129,8 @@ public class AutoFlowLayout<T> extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChild(child, MeasureSpec.makeMeasureSpec(Math.max(available, 0), MeasureSpec.AT_MOST),
+            measureChild(child, MeasureSpec.makeMeasureSpec(
+                    widthMode == MeasureSpec.UNSPECIFIED ? Math.max(available, 0) : widthSize, MeasureSpec.AT_MOST),
                     heightMeasureSpec);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
