@@ -178,6 +178,9 @@ public class DYSearchBar extends FrameLayout {
                 }
             }
         }
+        if (typedArray != null) {
+            typedArray.recycle();
+        }
     }
     
     private void initUiType(int uiType) {
@@ -371,7 +374,7 @@ public class DYSearchBar extends FrameLayout {
         }
         // Compare by content: the editor's Editable is the same instance on every search
         if (setSearchBarStatus(ESearchStatus.ON_RESULT)
-                && !TextUtils.equals(searchWords.toString(), mLastSearchInput)) {
+                || !TextUtils.equals(searchWords.toString(), mLastSearchInput)) {
             mLastSearchInput = searchWords.toString();
             if (mISearchBarListener != null) {
                 mISearchBarListener.onSearch(searchWords);
@@ -409,7 +412,12 @@ public class DYSearchBar extends FrameLayout {
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
-                        callUpTheKeyboard();
+                        mEditText.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callUpTheKeyboard();
+                            }
+                        });
                     }
                 });
     }

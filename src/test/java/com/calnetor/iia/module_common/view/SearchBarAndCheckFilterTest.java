@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -84,6 +85,43 @@ public class SearchBarAndCheckFilterTest {
         assertFalse(activity.isFinishing());
         right.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWordSetFromOutsideOrTypedAgainAfterAnEditIsSearched() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DYSearchBar bar = new DYSearchBar(activity);
+        activity.setContentView(bar);
+        List<String> searched = new ArrayList<>();
+        bar.setISearchBarListener(new DYSearchBar.ISearchBarListener() {
+            @Override
+            public void onSearchStatusChanged(DYSearchBar.ESearchStatus searchStatus) {
+            }
+
+            @Override
+            public void onSearch(CharSequence searchWords) {
+                searched.add(searchWords.toString());
+            }
+
+            @Override
+            public void onFocus() {
+            }
+
+            @Override
+            public void onInputChanged(CharSequence s) {
+            }
+        });
+        TextView right = bar.findViewById(R.id.dy_search_bar_tv_close);
+        bar.getEditText().setText("600000");
+        right.performClick();
+        bar.setSearchKeywords("600519");
+        bar.getEditText().getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("600000", "600519"), searched);
+        bar.getEditText().setText("6005190");
+        bar.getEditText().setText("600519");
+        right.performClick();
+
+        assertEquals(Arrays.asList("600000", "600519", "600519"), searched);
     }
 
     @Test
