@@ -51,6 +51,7 @@ public class SegmentedGroup extends RadioGroup {
     public SegmentedGroup(Context context) {
         super(context);
         resources = getResources();
+        initAttrs(null);
         mLayoutSelector = new LayoutSelector(mCornerRadius);
     }
 
@@ -122,6 +123,7 @@ public class SegmentedGroup extends RadioGroup {
 
     public void setUnCheckedTintColor(int tintColor, int textColor) {
         this.mUnCheckedTintColor = tintColor;
+        this.mUnCheckedTextColor = textColor;
         updateBackground();
     }
 
@@ -129,6 +131,7 @@ public class SegmentedGroup extends RadioGroup {
 
         if (titleList != null) {
             removeAllViews();
+            mLastCheckId = View.NO_ID;
             for (int i = 0; i < titleList.size(); i++) {
 
                 RadioButton rb = new RadioButton(getContext());
@@ -166,17 +169,19 @@ public class SegmentedGroup extends RadioGroup {
                 //最后一个不设置负值
                 break;
             }
-            // Each child except the last gets a negative end margin equal to the stroke width.
+            // Each child except the last gets the item margin as end margin, or, when none is set,
+            // a negative end margin equal to the stroke width.
             // Neighbouring strokes overlap into one line; with width 6 each segment slides 6px
             // under the next.
             LayoutParams params = (LayoutParams)
                     child.getLayoutParams();
             params = new LayoutParams(params.width,
                     params.height, params.weight);
+            int endMargin = mItemMargin != 0 ? (int) mItemMargin : -mMarginDp;
             if (getOrientation() == HORIZONTAL) {
-                params.setMargins(0, 0, -mMarginDp, 0);
+                params.setMargins(0, 0, endMargin, 0);
             } else {
-                params.setMargins(0, 0, 0, -mMarginDp);
+                params.setMargins(0, 0, 0, endMargin);
             }
             child.setLayoutParams(params);
         }
@@ -223,6 +228,7 @@ public class SegmentedGroup extends RadioGroup {
         // second, checked layer. A checked child jumps there at once.
         if (((RadioButton) view).isChecked()) {
             transitionDrawable.reverseTransition(0);
+            mLastCheckId = view.getId();
         }
 
         StateListDrawable listDrawable = new StateListDrawable();
