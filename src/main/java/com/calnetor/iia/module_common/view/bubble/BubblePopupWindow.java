@@ -182,9 +182,8 @@ public class BubblePopupWindow extends PopupWindow {
                     showY = showY + parent.getMeasuredHeight();
                     break;
                 case Gravity.LEFT:
-                    // Adds the bubble width instead of subtracting it, so the LEFT case still
-                    // places the bubble to the right of the anchor's left edge.
-                    showX = showX + getMeasuredWidth();
+                    // Subtracts the bubble width so the bubble sits to the left of the anchor.
+                    showX = showX - getMeasuredWidth();
                     showY = showY + parent.getMeasuredHeight() / 2;
                     break;
             }
@@ -225,8 +224,12 @@ public class BubblePopupWindow extends PopupWindow {
             // wider content is changed.
             view.measure(0, 0);
             if (view.getMeasuredWidth() > maxWidth) {
-                view.getLayoutParams().width = maxWidth;
-                view.setLayoutParams(view.getLayoutParams());
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                if (lp == null) {
+                    lp = new ViewGroup.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                lp.width = maxWidth;
+                view.setLayoutParams(lp);
                 // Re-measures with an AT_MOST spec so the height reflects text wrapped at the
                 // capped width.
                 view.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST), 0);
