@@ -80,14 +80,14 @@ public class BubbleRelativeLayout extends RelativeLayout {
                 break;
             }
             case LEFT: {
-                float y = clamp(h / 2, min, h - min);
+                float y = clamp(mLegOffset, min, h - min);
                 mBubblePath.moveTo(mLegSize, y - mLegSize);
                 mBubblePath.lineTo(0, y);
                 mBubblePath.lineTo(mLegSize, y + mLegSize);
                 break;
             }
             case RIGHT: {
-                float y = clamp(h / 2, min, h - min);
+                float y = clamp(mLegOffset, min, h - min);
                 mBubblePath.moveTo(w - mLegSize, y - mLegSize);
                 mBubblePath.lineTo(w, y);
                 mBubblePath.lineTo(w - mLegSize, y + mLegSize);
