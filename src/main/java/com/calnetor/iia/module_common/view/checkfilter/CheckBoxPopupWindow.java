@@ -101,10 +101,10 @@ public class CheckBoxPopupWindow extends BasePopupWindow implements View.OnClick
         ViewGroup.LayoutParams layoutParams = mWrapper.getRecyclerView().getLayoutParams();
         if (layoutParams != null) {
             // If the estimate would run past the bottom of the screen, the list is capped. The cap
-            // is the space below the anchor minus one 50dp row, so it could become negative for an
-            // anchor near the bottom.
+            // is the space below the anchor minus one 50dp row, floored at zero for an anchor near
+            // the bottom.
             if (listHeight + rect.bottom > windowHeight) {
-                layoutParams.height = windowHeight - rect.bottom - ScreenUtils.dp2px(itemHeightO);
+                layoutParams.height = Math.max(0, windowHeight - rect.bottom - ScreenUtils.dp2px(itemHeightO));
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
