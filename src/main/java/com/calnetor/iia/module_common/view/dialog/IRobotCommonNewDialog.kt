@@ -141,16 +141,24 @@ class IRobotCommonNewDialog : BaseFullScreenDialogFragment() {
             return
         }
         val color = RoundColorDrawable()
-        // Only an empty string skips the call; any other value that Color.parseColor cannot read
-        // throws here, and nothing in this method catches it.
+        // Only an empty string skips the call; a value that Color.parseColor cannot read
+        // leaves the default styling.
         if (simpleInfo?.buttonColor != "") {
-            color.setColor(Color.parseColor(simpleInfo?.buttonColor))
+            try {
+                color.setColor(Color.parseColor(simpleInfo?.buttonColor))
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
         }
         ivJump?.background = color
 
         ivJump?.text = simpleInfo?.buttonCopy
         if (simpleInfo?.buttonCopyColor != "") {
-            ivJump?.setTextColor(Color.parseColor(simpleInfo?.buttonCopyColor))
+            try {
+                ivJump?.setTextColor(Color.parseColor(simpleInfo?.buttonCopyColor))
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
         }
 
         // A drawable already fetched by showByNet is used as it is, so the image is not requested
