@@ -76,7 +76,7 @@ class BottomGridViewBuilder private constructor(builder: Builder) {
         // container
         val container = LinearLayoutCompat(root.context)
         container.orientation = LinearLayoutCompat.VERTICAL
-        root.layoutParams = LinearLayoutCompat.LayoutParams(
+        container.layoutParams = LinearLayoutCompat.LayoutParams(
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
