@@ -71,7 +71,7 @@ public abstract class ArrayDragListAdapter<T, M> extends ArrayListAdapter<T, M> 
 
             updateItem(hoverPosition, listView);
             if (startPosition != hoverPosition) {
-                updateItem(hoverPosition, listView);
+                updateItem(startPosition, listView);
             }
         } else {
             hoverPosition_ = -1;
