@@ -47,11 +47,12 @@ public class TitleTwoBottomImageHolder<T extends TitleTwoBottomImageBean> extend
             return;
         }
         List<String> urls = bean.getImageUrls();
-        if (urls == null || urls.size() <= index) {
-            return;
+        String url = null;
+        if (urls != null && urls.size() > index) {
+            url = urls.get(index);
         }
         Glide.with(mContext)
-                .load(urls.get(index))
+                .load(url)
                 .placeholder(R.drawable.common_ic_banner_placeholder)
                 .error(R.drawable.common_ic_banner_placeholder)
                 .into(imageView);
