@@ -152,7 +152,7 @@ class PointsTaskExecutor {
                                 // Runs on subscribe, after leftTime was computed. On a first start
                                 // pauseTimestamp is 0, so startTimestamp becomes the current
                                 // server time.
-                                startTimestamp = IiaTimeManager.serverTimeStamp - pauseTimestamp
+                                startTimestamp = IiaTimeManager.serverTimeStamp - duration
                             }
 
                             override fun onNext(task: CowFeedingType) {
