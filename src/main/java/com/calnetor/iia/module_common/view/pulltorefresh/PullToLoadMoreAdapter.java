@@ -28,8 +28,8 @@ public class PullToLoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
     private BaseLoadMoreAdapter<T> mIAdapter;
     private Context mContext;
     /**
-     * The most recently created footer holder; binding recognises the footer by identity with this
-     * field, not by position.
+     * The most recently created or bound footer holder; binding recognises the footer by its view
+     * type, not by position.
      */
     private PullToLoadMoreAdapter<T>.LoadMoreHolder mLoadMoreHolder;
 
@@ -66,8 +66,9 @@ public class PullToLoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
     @Override
     public void onBindViewHolder(BaseRecyclerHolder<T> holder, int position) {
         if(mIAdapter != null) {
-            if(holder == mLoadMoreHolder) {
+            if(holder.getItemViewType() == LOAD_MORE_ITEM_TYPE) {
                 LoadMoreHolder moreHolder = (LoadMoreHolder)holder;
+                mLoadMoreHolder = moreHolder;
                 // Each bind of the footer while more data exists fires onLoadMore again, so the
                 // wrapped adapter should ignore repeated calls while a load is running.
                 if(mIAdapter.canLoadMore(getList())) {
