@@ -84,8 +84,8 @@ public final class RichText {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (mUrlClick != null) {
-                        mUrlClick.urlClicked(holder.url);
+                    if (mUrlClick == null || !mUrlClick.urlClicked(holder.url)) {
+                        span.onClick(widget);
                     }
                 }
 
