@@ -61,11 +61,14 @@ public class StatusView extends BaseStatusView implements IThemeStatusView {
 
     /**
      * Only attributes that are present in XML override the field defaults; with none set it
-     * returns early, before recycle.
+     * recycles the array and returns early.
      */
     public void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusView);
         if (typedArray == null || typedArray.getIndexCount() <= 0) {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
             return;
         }
         int indexCount = typedArray.getIndexCount();
