@@ -146,9 +146,11 @@ public class UltraViewPagerIndicator extends View implements ViewPager.OnPageCha
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = count();
-        int along = count == 0 ? 0 : markWidth(true) + (count - 1) * markWidth(false) + (count - 1) * mIndicatorPadding;
-        int across = Math.max(markHeight(true), markHeight(false));
-        if (mOrientation == UltraViewPager.Orientation.VERTICAL) {
+        boolean vertical = mOrientation == UltraViewPager.Orientation.VERTICAL;
+        int along = count == 0 ? 0 : (vertical ? markHeight(true) + (count - 1) * markHeight(false)
+                : markWidth(true) + (count - 1) * markWidth(false)) + (count - 1) * mIndicatorPadding;
+        int across = vertical ? Math.max(markWidth(true), markWidth(false)) : Math.max(markHeight(true), markHeight(false));
+        if (vertical) {
             setMeasuredDimension(across, along);
         } else {
             setMeasuredDimension(along, across);
