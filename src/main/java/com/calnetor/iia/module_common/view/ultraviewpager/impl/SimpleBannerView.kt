@@ -142,6 +142,7 @@ open class SimpleBannerView : BaseUltraViewPagerWrapper<SimpleBannerView.SimpleB
             if (mIvBanner != null && bean != null) {
                 if (bean.imageDraw != null) {
                     mIvBanner?.setImageDrawable(bean.imageDraw)
+                    lastUrl = ""
                 } else if (bean.url != lastUrl) {
                     lastUrl = bean.url
                     // The context must be a FragmentActivity or this cast throws.
