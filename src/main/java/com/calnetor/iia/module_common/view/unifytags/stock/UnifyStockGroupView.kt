@@ -72,7 +72,9 @@ class UnifyStockGroupView : LinearLayout {
             }
 
             childView.setKeyAndValue(key, value)
-            childView.setValueColor(ContextCompat.getColor(context, item.valueColor))
+            if (item.valueColor != 0) {
+                childView.setValueColor(ContextCompat.getColor(context, item.valueColor))
+            }
             // The listener is read at click time, so replacing onTagClickListener later also
             // affects tags already shown.
             childView.setOnClickListener { onTagClickListener.invoke(index, item) }
