@@ -64,6 +64,7 @@ public class ExpandedTextView extends RelativeLayout {
         if (attrs != null) {
             @SuppressLint("Recycle") TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExpandedTextView);
             int contentColor = array.getColor(R.styleable.ExpandedTextView_content_color, getResources().getColor(R.color.color_H8));
+            array.recycle();
 
             mTvContent.setTextColor(contentColor);
         }
