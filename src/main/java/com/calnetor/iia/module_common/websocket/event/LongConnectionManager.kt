@@ -33,6 +33,10 @@ object LongConnectionManager {
                 BusManager.getBus().post(LongConnectMsgEvent(text))
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 closed(webSocket)
             }
