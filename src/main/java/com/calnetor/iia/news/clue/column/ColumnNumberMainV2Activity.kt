@@ -48,6 +48,7 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
     @JvmField
     var serviceKey: String = ""
     var requestId = -1
+    private var ownsVisibleId = false
     val columnPushWrapper by lazy { ColumnPushWrapper(this) }
     val audioService: IFeedAudioService by lazy { ARouter.getInstance().navigation(IFeedAudioService::class.java) }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,6 +61,7 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
             finish()
         } else {
             sVisibleColumnId = mId
+            ownsVisibleId = true
         }
 
         // super.onCreate still runs after finish() so the activity lifecycle completes normally.
@@ -199,7 +201,9 @@ class ColumnNumberMainV2Activity : DefaultX5WebViewActivity() {
 
     override fun onDestroy() {
         // Clearing the visible id lets this column open again later.
-        sVisibleColumnId = -1
+        if (ownsVisibleId) {
+            sVisibleColumnId = -1
+        }
         BusManager.getBus().unregister(this)
         super.onDestroy()
     }
