@@ -110,12 +110,11 @@ class FundsChartController(chartView: CombinedChart) : BaseCombinedController<Co
                 yAxis.setLabelCount(4, true)
                 yAxis.textColor = SkinColorUtils.getSkinColor(mChart.context, "chart_axis")
                 yAxis.setValueFormatter { value, _ ->
-                    val isPositive = value > 0
+                    val isPositive = value >= 0
                     val valueAbs = Math.abs(value) // 绝对值
                     var valueString = NumberFormatUtils.number2StringArray(valueAbs)[0]
                     val unit = NumberFormatUtils.number2StringArray(valueAbs)[1]
-                    // Zero also goes through this branch, so it is shown with a leading minus
-                    // sign.
+                    // Only negative values get a leading minus sign; zero gets none.
                     if (!isPositive) {
                         valueString = "-$valueString"
                     }
