@@ -197,7 +197,7 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 			int labelHeight = Utils.calcTextHeight(mAxisLabelPaint, text);
 			int labelWidth = Utils.calcTextWidth(mAxisLabelPaint, text);
 			if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) {
-				return;
+				break;
 			}
 			if (i == 0) {
 				if (mYAxis.getAxisDependency() == YAxis.AxisDependency.LEFT) {
