@@ -68,7 +68,7 @@ class Presenter extends BaseBeanPresenter<List<CommonMultipleBean>> {
                         public List<PrejoyRateNetBean> apply(BaseRoboBean<List<PrejoyRateNetBean>> bean) {
                             List<PrejoyRateNetBean> list = new ArrayList<>();
                             // A null response or negative code yields an empty list rather than an
-                            // error, so the view only hides loading.
+                            // error, so the view reports no data.
                             if (bean == null || bean.getCode() < 0) {
                                 return list;
                             }
@@ -85,9 +85,9 @@ class Presenter extends BaseBeanPresenter<List<CommonMultipleBean>> {
                         @Override
                         public void doNext(List<PrejoyRateNetBean> list) {
                             mBeanView.hideLoading();
-                            // An empty result leaves the previous chart in place and never calls
-                            // setBean.
+                            // An empty result never calls setBean; it is reported as no data.
                             if (list == null || list.isEmpty()) {
+                                mBeanView.onNoDataFail();
                                 return;
                             }
 
