@@ -63,9 +63,9 @@ class RegularAccountingItem(context: Context) : BaseV2Item(context) {
                     "归母公司净利润同比：",
                     EventItemUtils.checkNumber(event.incomeAttrGrowthRatio) + "%"
                 )
-                .setValueColor(ContextCompat.getColor(context, colorId))
-                .setKeyColor(getKeyColor(mThemeColor))
                 .setValueColor(getValueColor(mThemeColor))
+                .setKeyColor(getKeyColor(mThemeColor))
+                .setValueColor(ContextCompat.getColor(context, colorId))
         )
     }
 }
