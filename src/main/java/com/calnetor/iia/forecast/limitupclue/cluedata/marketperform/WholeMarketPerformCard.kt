@@ -25,6 +25,8 @@ class WholeMarketPerformCard @JvmOverloads constructor(
     var mViewModel: ClueDataViewModel? = null
     private var closedSummaryView: ClosedView? = null
     private var limitStocksView: LimitStocksView? = null
+    private var mObservedOwner: LifecycleOwner? = null
+    private var mObservedViewModel: ClueDataViewModel? = null
 
     override fun getLayout(): Int = R.layout.forecast_whole_market_perform_card
 
@@ -39,9 +41,10 @@ class WholeMarketPerformCard @JvmOverloads constructor(
 
     override fun visible() {
         super.visible()
-        mLifecycleOwner?.let {
-            // Observers are added on every visible() call and nothing removes them here, so
-            // repeated calls with the same owner stack extra observers for the same data.
+        mLifecycleOwner?.takeIf { it !== mObservedOwner || mViewModel !== mObservedViewModel }?.let {
+            // Observers are added once per owner and view model; later visible() calls reuse them.
+            mObservedOwner = it
+            mObservedViewModel = mViewModel
             mViewModel?.mPerformCommentData?.observe(it, Observer<CommentBean> { summaryComment ->
                 summaryComment?.let {
                     // The title pairs the comment's own date, shown as month and day, with a fixed
