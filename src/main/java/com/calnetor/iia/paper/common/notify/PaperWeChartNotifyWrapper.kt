@@ -141,7 +141,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         // Only request 1000 from the bind guide triggers the subscribe call here. The server
         // result then sets the switch.
-        if (requestCode == 1000 && resultCode >= 0) {
+        if (requestCode == 1000 && resultCode != Activity.RESULT_CANCELED) {
             updateUserPushPermission(true)
         }
     }
