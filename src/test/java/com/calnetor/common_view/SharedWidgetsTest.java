@@ -136,12 +136,12 @@ public class SharedWidgetsTest {
         assertEquals("search 光伏", heard.get(heard.size() - 1));
         assertEquals("取消", rightButton.getText().toString());
 
-        // The same words searched again are not reported again.
+        // The same words searched again after an edit are reported again.
         heard.clear();
         searchBar.getEditText().getEditText().setText("光伏 ");
         searchBar.getEditText().getEditText().setText("光伏");
         rightButton.performClick();
-        assertFalse(heard.contains("search 光伏"));
+        assertTrue(heard.contains("search 光伏"));
 
         // Filling the box from outside changes nothing and tells nobody.
         heard.clear();

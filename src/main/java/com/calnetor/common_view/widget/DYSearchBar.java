@@ -274,7 +274,7 @@ public class DYSearchBar extends FrameLayout {
             return;
         }
         if (setSearchBarStatus(ESearchStatus.ON_RESULT)
-                && !TextUtils.equals(searchWords.toString(), mLastSearchInput)) {
+                || !TextUtils.equals(searchWords.toString(), mLastSearchInput)) {
             mLastSearchInput = searchWords.toString();
             if (mISearchBarListener != null) {
                 mISearchBarListener.onSearch(searchWords);
