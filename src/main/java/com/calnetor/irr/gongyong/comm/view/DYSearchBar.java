@@ -258,7 +258,7 @@ public class DYSearchBar extends FrameLayout {
 
 	/**
 	 * Returns true only when the status really changed. doSearch relies on this, so a second
-	 * search while already in ON_RESULT is ignored.
+	 * search of the same keyword while already in ON_RESULT is ignored.
 	 */
 	public boolean setSearchBarStatus(ESearchStatus newStatus) {
 		if (!mCurSearchStatus.equals(newStatus)) {
@@ -325,11 +325,11 @@ public class DYSearchBar extends FrameLayout {
 
 	private void doSearch(CharSequence searchText) {
 		// Order matters. The status switch to ON_RESULT happens before the repeat check, so a
-		// repeated keyword still hides the keyboard but does not call onSearch again.
+		// keyword neither edited nor changed since the last search does not call onSearch again.
 		if (!TextUtils.isEmpty(searchText) &&
-				setSearchBarStatus(ESearchStatus.ON_RESULT) &&
-				!searchText.equals(mLastSearchInput)) {
-			mLastSearchInput = searchText;
+				(setSearchBarStatus(ESearchStatus.ON_RESULT) ||
+				!TextUtils.equals(searchText.toString(), mLastSearchInput))) {
+			mLastSearchInput = searchText.toString();
 			if (mISearchBarListener != null) {
 				mISearchBarListener.onSearch(searchText);
 			}
@@ -360,13 +360,18 @@ public class DYSearchBar extends FrameLayout {
 	 * 延时400ms调起键盘
 	 */
 	public void delayCallUpTheKeyboard(){
-		// Completable.timer fires on a computation thread, so callUpTheKeyboard runs off the main
-		// thread here.
+		// Completable.timer fires on a computation thread, so callUpTheKeyboard is posted to the
+		// main thread.
 		Completable.timer(400, TimeUnit.MILLISECONDS)
 				.subscribe(new Action() {
 					@Override
 					public void run() throws Exception {
-						callUpTheKeyboard();
+						mEditText.post(new Runnable() {
+							@Override
+							public void run() {
+								callUpTheKeyboard();
+							}
+						});
 					}
 				});
 	}
