@@ -172,7 +172,7 @@ public class BubblePopupWindow extends PopupWindow {
                 targetY = offsetY + location[1] + parent.getMeasuredHeight();
                 break;
             case Gravity.LEFT:
-                targetX = offsetX + getMeasuredWidth() + location[0];
+                targetX = offsetX - getMeasuredWidth() + location[0];
                 targetY = offsetY + location[1] + parent.getMeasuredHeight() / 2;
                 break;
             case Gravity.RIGHT:
@@ -222,8 +222,12 @@ public class BubblePopupWindow extends PopupWindow {
         // params are changed only when that width is over the cap.
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         if (view.getMeasuredWidth() > maxWidth) {
-            view.getLayoutParams().width = maxWidth;
-            view.setLayoutParams(view.getLayoutParams());
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            lp.width = maxWidth;
+            view.setLayoutParams(lp);
             // A height spec of 0 is UNSPECIFIED with size 0, so the height is free to grow once
             // the width is capped at AT_MOST maxWidth.
             view.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST), 0);
