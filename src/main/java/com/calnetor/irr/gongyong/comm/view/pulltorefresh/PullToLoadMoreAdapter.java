@@ -53,8 +53,8 @@ public class PullToLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mIAdapter == null) return null;
 
-        // Only the most recently created footer holder is kept, so onBindViewHolder and
-        // isLastPosition recognise only that instance.
+        // Only the most recently created or bound footer holder is kept, so isLastPosition
+        // recognises only that instance.
         if (viewType == LOAD_MORE_ITEM_TYPE) {
             mLoadMoreHolder = new LoadMoreHolder(LayoutInflater.from(mContext).inflate(R.layout.list_foot, parent, false));
             return mLoadMoreHolder;
@@ -67,10 +67,11 @@ public class PullToLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mIAdapter == null) return;
 
-        // The footer is found by identity, not by position; binding it is what starts a load when
-        // canLoadMore allows.
-        if (holder == mLoadMoreHolder) {
+        // The footer is found by its view type, not by position; binding it is what starts a load
+        // when canLoadMore allows.
+        if (holder.getItemViewType() == LOAD_MORE_ITEM_TYPE) {
             LoadMoreHolder moreHolder = (LoadMoreHolder) holder;
+            mLoadMoreHolder = moreHolder;
             if (mIAdapter.canLoadMore(mList)) {
                 mIAdapter.onLoadMore();
                 moreHolder.showLoadMore();
