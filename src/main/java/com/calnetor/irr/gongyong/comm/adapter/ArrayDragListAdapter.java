@@ -69,7 +69,7 @@ public abstract class ArrayDragListAdapter<T, M> extends ArrayListAdapter<T, M> 
         startPosition_ = -1;
         updateItem(endPosition, listView);
         if (startPosition != endPosition) {
-            updateItem(endPosition, listView);
+            updateItem(startPosition, listView);
         }
     }
 
