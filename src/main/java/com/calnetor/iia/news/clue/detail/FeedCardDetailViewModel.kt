@@ -54,19 +54,19 @@ class FeedCardDetailViewModel : ViewModel() {
             .compose(RxJavaUtils.observableIoToMain())
             .subscribe(object : NextObserver<CollectionMessage>() {
                 override fun onNext(t: CollectionMessage) {
-                    // The local flag flips on every response, even when t.success is false, so the
-                    // UI state follows the request rather than the server result.
-                    isCollected = !isCollected
+                    // The local flag flips only when t.success is true, so the UI state follows the
+                    // server result.
                     if (t.success) {
+                        isCollected = !isCollected
                         val map = HashMap<String, String>()
                         map["id"] = id
                         // The action event is posted only for a successful response, keyed by the
                         // clue id.
                         BusManager.getBus().post(ActionEvent(CowFeedingType.CLUE_COLLECTION.name, map))
                     }
-                    if (isCollected) {
+                    if (t.success && isCollected) {
                         favorCount++
-                    } else {
+                    } else if (t.success) {
                         favorCount--
                     }
                     // Guards against a negative count when removing starts from a count already at
