@@ -13,6 +13,7 @@ import com.calnetor.irr.rrp_api.feed.bean.FeedColumnBean
 import com.calnetor.irr.rrp_api.feed.column.IColumnAttentionService
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 
 class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : BasePagePresenter<CellBean>(context, view) {
@@ -20,9 +21,10 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
     private val mFeedAttentionService: IColumnAttentionService? by lazy { ARouter.getInstance().navigation(IColumnAttentionService::class.java) }
     private val mUserFollows: ArrayList<FeedColumnBean> by lazy { ArrayList<FeedColumnBean>() }
     private val mOtherUserFollows: ArrayList<FeedColumnBean> by lazy { ArrayList<FeedColumnBean>() }
+    private val mDisposables = CompositeDisposable()
 
     override fun onDestroy() {
-
+        mDisposables.clear()
     }
 
     override fun start() {
@@ -42,6 +44,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
         // Both requests must succeed before the combined list is built; an error from either goes
         // to onError and nothing is shown.
         val zip = Observable.zip(mFeedAttentionService!!.userFollowsSafe, mFeedAttentionService!!.otherColumnsSafe, BiFunction<List<FeedColumnBean>, List<FeedColumnBean>, List<CellBean>> { t1, t2 ->
+            synchronized(mUserFollows) {
             mUserFollows.clear()
             mOtherUserFollows.clear()
 
@@ -73,9 +76,10 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
             }
 
             list
+            }
         })
 
-        zip.compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextErrorObserver<List<CellBean>>() {
+        zip.compose(RxJavaUtils.observableIoToMain()).doOnSubscribe { mDisposables.add(it) }.subscribe(object : NextErrorObserver<List<CellBean>>() {
             override fun onNext(t: List<CellBean>) {
                 mPageView.run {
                     hideLoading()
@@ -99,6 +103,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
         // When the result is false this map yields null, which RxJava 2 rejects as an item; the
         // stream then errors and the failure toast shows.
         mFeedAttentionService!!.addFollow(column).map {
+            synchronized(mUserFollows) {
             if (it) {
                 // The branch goes by column.follow, not by the follow argument, so the bean's flag
                 // is expected to already hold the new state once addFollow succeeds.
@@ -150,8 +155,9 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
             } else {
                 null
             }
+            }
 
-        }.compose(RxJavaUtils.observableIoToMain()).subscribe(object : NextErrorObserver<List<CellBean>>() {
+        }.compose(RxJavaUtils.observableIoToMain()).doOnSubscribe { mDisposables.add(it) }.subscribe(object : NextErrorObserver<List<CellBean>>() {
             override fun onNext(t: List<CellBean>) {
                 mPageView.run {
                     setList(t)
