@@ -29,8 +29,8 @@ class AudioLockedShadeView : FrameLayout {
         tvPlannedPay = contentView?.findViewById(R.id.tv_planned_pay)
         tvOrder = contentView?.findViewById(R.id.tv_order)
         tvActuallyPay = contentView?.findViewById(R.id.tv_actually_pay)
-        // Assigning flags replaces every existing paint flag, not just adding strike-through.
-        tvPlannedPay?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through while keeping the existing paint flags.
+        tvPlannedPay?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         // Only tvOrder is clickable here, and it does nothing until setData has stored a column.
         tvOrder?.setOnClickListener { columnBean?.let { onOrderClickListener(it, true) } }
     }
@@ -40,7 +40,7 @@ class AudioLockedShadeView : FrameLayout {
         tvPlannedPay = contentView?.findViewById(R.id.tv_planned_pay)
         tvOrder = contentView?.findViewById(R.id.tv_order)
         tvActuallyPay = contentView?.findViewById(R.id.tv_actually_pay)
-        tvPlannedPay?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvPlannedPay?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         tvOrder?.setOnClickListener { columnBean?.let { onOrderClickListener(it, true) } }
     }
 
@@ -49,7 +49,7 @@ class AudioLockedShadeView : FrameLayout {
         tvPlannedPay = contentView?.findViewById(R.id.tv_planned_pay)
         tvOrder = contentView?.findViewById(R.id.tv_order)
         tvActuallyPay = contentView?.findViewById(R.id.tv_actually_pay)
-        tvPlannedPay?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvPlannedPay?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         tvOrder?.setOnClickListener { columnBean?.let { onOrderClickListener(it, true) } }
     }
 
