@@ -70,8 +70,10 @@ class PlayerMainActivity : BaseActivity(), View.OnClickListener, (FeedColumnBean
         // Progress is sent as a percentage of the duration, not a raw position. For example, 45000
         // ms into a 180000 ms clip gives 45000 * 100 / 180000 = 25. The multiplication comes first
         // so integer division does not round every value below the full length down to 0. A
-        // duration of 0 in the event would throw here, because nothing above checks for it.
-        binding.sbProgress.setProgress(e.currentPosition * 100 / e.duration)
+        // duration of 0 in the event leaves the progress as it is.
+        if (e.duration > 0) {
+            binding.sbProgress.setProgress(e.currentPosition * 100 / e.duration)
+        }
     }
 
     @Subscribe
