@@ -207,8 +207,12 @@ class FeedServiceImpl : IFeedService{
 
 
     /**
-     * A new session is opened on each call against the module_news_db database.
+     * One session is opened on first use against the module_news_db database and kept.
      */
-    private fun getClueRecordDao(): ClueRecordEntityDao =
+    private val clueRecordEntityDao: ClueRecordEntityDao by lazy {
         DaoMaster.newDevSession(context, "module_news_db").clueRecordEntityDao
+    }
+
+    private fun getClueRecordDao(): ClueRecordEntityDao =
+        clueRecordEntityDao
 }
