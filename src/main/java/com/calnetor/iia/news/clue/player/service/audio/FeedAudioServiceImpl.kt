@@ -297,14 +297,14 @@ class FeedAudioServiceImpl : IFeedAudioService {
                     }
                 }
 
-                // clickFeedId changes before the reset and request. If goodsType is absent, getInt
-                // throws after the reset, the catch swallows it, and nothing is requested.
+                // clickFeedId changes before the reset and request. If goodsType is absent,
+                // curGoodsType is left null and the request falls back to 1.
                 clickFeedId = curFeedId
 
                 resetClueAudioParams()
                 val columnId = getLong("columnId")
                 // curGoodsType is read here and used for every later page of this list.
-                curGoodsType = getInt("goodsType")
+                curGoodsType = if (has("goodsType")) getInt("goodsType") else null
 
                 requestClueAudioList(columnId) {
                     if (it) {
@@ -318,15 +318,13 @@ class FeedAudioServiceImpl : IFeedAudioService {
     }
 
     override fun fetchNextClueAudios() {
-        // Page 1 means no clue list has been loaded, or none is paged yet, so there is nothing to
-        // continue.
-        if (curPageIndex == 1) {
+        // An empty clue list means none has been loaded, so there is nothing to continue.
+        if (clueAudioList.isEmpty()) {
             return
         }
         // More pages are fetched only while the server reported more and a clue list and column
         // are active. The new page is then pushed into the current playlist.
         if (curPageIndex < totalPageCount && clickFeedId != null && columnInfo != null) {
-            curPageIndex++
             requestClueAudioList(columnInfo?.id!!) {
                 AudioPlayerManager.refreshPlaylist(parseAudioList())
             }
@@ -342,7 +340,7 @@ class FeedAudioServiceImpl : IFeedAudioService {
 
     private fun requestClueAudioList(columnId: Long, callback: (Boolean) -> Unit) {
         // feedId第一次加载有即可;下一页必须为null
-        val isNextPage = curPageIndex != 1 && curPageIndex < totalPageCount
+        val isNextPage = clueAudioList.isNotEmpty() && curPageIndex < totalPageCount
         val feedId = if (isNextPage) null else clickFeedId
         val pageIndex = if (isNextPage) curPageIndex + 1 else 1
         // Sends clickFeedId with page 1 on a first load and null on later pages. The page
@@ -396,6 +394,7 @@ class FeedAudioServiceImpl : IFeedAudioService {
             // 0, so playback starts at the first item.
             val pos = audioList.indexOfLast { it.media?.originId?.toLong() == clickFeedId }.coerceAtLeast(0)
             audioView.play(parseAudioList(), pos)
+            curColumn = null
         }
     }
 
