@@ -29,7 +29,7 @@ class CollectionServiceImpl : ICollectionService{
             if (bean.code >= 0 && id == bean.info) {
                 CollectionMessage(true, "取消收藏")
             } else {
-                CollectionMessage(true, "取消收藏失败")
+                CollectionMessage(false, "取消收藏失败")
             }
         }
     }
@@ -55,7 +55,7 @@ class CollectionServiceImpl : ICollectionService{
     override fun getStateList(ids: String, deviceId: String): Observable<List<CollectionStateNetBean>> {
         return request.getStateList(ids, deviceId).map { bean ->
             if (bean.code < 0 || bean.data.isEmpty()) {
-                null
+                emptyList<CollectionStateNetBean>()
             } else {
                 bean.data as MutableList<CollectionStateNetBean>
             }
