@@ -353,6 +353,7 @@ public class NewsSubscribeImpl implements INewsSubscribeService {
                     // meaning.
                     sb.append(line.trim());
                 }
+                in.close();
                 String json = sb.toString();
                 JSONArray array = new JSONArray(json);
                 for (int i = 0; i < array.length(); i++) {
@@ -391,17 +392,17 @@ public class NewsSubscribeImpl implements INewsSubscribeService {
             // storage.
             BusManager.getBus().post(new NewsSubscribeChangeEvent());
         }
-        Single.just(mCache)
+        Single.just(new ArrayList<NewsSubscriptionBean>(mCache))
                 .compose(RxJavaUtils.singleIo())
                 .subscribe(newsSubscriptionBeans -> {
                     String data = "[]";
-                    if (mCache != null) {
-                        // Serializes mCache as it is when the IO task runs, not the list handed to
-                        // Single.just, so a later change can be what gets written.
-                        data = GsonUtils.createGsonString(mCache);
+                    if (newsSubscriptionBeans != null) {
+                        // Serializes the copy taken when the save was requested, so later changes
+                        // to mCache do not affect this write.
+                        data = GsonUtils.createGsonString(newsSubscriptionBeans);
                     }
                     SPUtils.getInstance().put(Utils.getContext(), NEWS_SUBSCRIPTION_DATA_SP_KEY, data, News.INSTANCE);
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 
     private void checkDataChanged(List<SubscribeListBean.InfoNewsSubscribeRuleListBean.InfoNewsSubscribeRuleBean> list) {
