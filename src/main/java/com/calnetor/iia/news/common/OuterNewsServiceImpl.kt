@@ -10,12 +10,14 @@ import com.calnetor.iia.news.common.net.IServiceKt
 import com.calnetor.iia.news.utils.NewsTrackUtils
 import com.calnetor.irr.rrp_api.news.OuterNewsService
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 import org.json.JSONObject
 
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 
 class OuterNewsServiceImpl : OuterNewsService {
@@ -77,13 +79,14 @@ class OuterNewsServiceImpl : OuterNewsService {
         var mOuterLinkUrl: String =
             CommonConfig.INSTANCE.mRobotWebBaseUrl
         // A null lock counts as unlocked and builds the detail link. Null id or infoUrl values are
-        // appended as the text "null", with no encoding of infoUrl.
+        // appended as the text "null"; a non-null infoUrl is URL-encoded.
         return if (copyrightLock != true) {
             // 跳转资讯详情
             mOuterLinkUrl.plus("/news/information/detail?id=").plus(id)
         } else {
             // 外跳h5
-            mOuterLinkUrl.plus("/news/outerlink?dyUrl=").plus(infoUrl)
+            mOuterLinkUrl.plus("/news/outerlink?dyUrl=")
+                .plus(infoUrl?.let { URLEncoder.encode(it, "UTF-8") })
         }
     }
 
@@ -132,17 +135,20 @@ class OuterNewsServiceImpl : OuterNewsService {
             );
             resultData?.data?.outlinks?.let { filterList ->
                 if (filterList.isNotEmpty()) {
-                    filterList.filterNotNull().filter {
+                    val validList = filterList.filterNotNull().filter {
                         !it.domain.isNullOrBlank() && !it.jsMethod.isNullOrBlank()
-                    }.forEach {
-                        // Entries are merged into the map, never removed, so a domain dropped from
-                        // the remote list keeps its old jsMethod until the process ends.
+                    }
+                    // Domains dropped from the remote list are removed from the map.
+                    linkMap.keys.retainAll(validList.map { it.domain!! }.toSet())
+                    validList.forEach {
                         linkMap[it.domain!!] = it.jsMethod!!
                     }
                     // 存入缓存
                     restoreMap()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
