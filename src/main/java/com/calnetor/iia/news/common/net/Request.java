@@ -142,13 +142,11 @@ public class Request {
             if (subscriptionBean.getId() < 0) {
                 continue;
             }
-            result.append(subscriptionBean.getId());
-
-            // The comma test compares with the list's last index, not the last kept id, so a
-            // skipped trailing id leaves a dangling comma, e.g. ids 3, 5, -1 give "3,5,".
-            if(i != allLocalRuleList.size() - 1) {
+            // A comma goes before every kept id except the first, e.g. ids 3, 5, -1 give "3,5".
+            if(result.length() > 0) {
                 result.append(",");
             }
+            result.append(subscriptionBean.getId());
         }
         return mService.moveSubscription(CommonConfig.INSTANCE.getAdventureSubUrl(), result.toString());
     }
