@@ -65,8 +65,11 @@ class RvWrapper extends BaseRecyclerWrapper<IMultiBean> {
                                         @NonNull RecyclerView.ViewHolder viewHolder) {
                 int position = viewHolder.getAdapterPosition();
                 // A holder that is being removed or not yet bound reports a position of -1. That
-                // position skips the checks and falls through to the drag flags.
-                if (position >= 0 && position < getList().size()) {
+                // position allows no gesture.
+                if (position < 0) {
+                    return 0;
+                }
+                if (position < getList().size()) {
                     IMultiBean itemData = getList().get(position);
                     if (!(itemData instanceof SubscribeItemCellBean)) {
                         return 0;
@@ -90,6 +93,9 @@ class RvWrapper extends BaseRecyclerWrapper<IMultiBean> {
                 // therefore can never carry an item past a header or divider into the unadded
                 // section.
                 int fromPosition = source.getAdapterPosition();
+                if (fromPosition < 0) {
+                    return false;
+                }
                 IMultiBean sourceData = getList().get(fromPosition);
                 if (!(sourceData instanceof SubscribeItemCellBean)) {
                     return false;
@@ -100,6 +106,9 @@ class RvWrapper extends BaseRecyclerWrapper<IMultiBean> {
                 }
 
                 int toPosition = target.getAdapterPosition();
+                if (toPosition < 0) {
+                    return false;
+                }
                 IMultiBean targetData = getList().get(toPosition);
                 if (!(targetData instanceof SubscribeItemCellBean)) {
                     return false;
@@ -327,6 +336,8 @@ class RvWrapper extends BaseRecyclerWrapper<IMultiBean> {
                 }
             } else {
                 mTvContent.setTextColor(ContextCompat.getColor(context, R.color.color_H5));
+                mTvContent.setOnLongClickListener(null);
+                mTvContent.setLongClickable(false);
             }
 
             // This click is registered for every item, including non-operable ones. An added item
@@ -353,17 +364,17 @@ class RvWrapper extends BaseRecyclerWrapper<IMultiBean> {
                         // end of the added section. For example, if the divider is at 5 and the
                         // item at 9, removing 9 and inserting at 5 puts the item where the divider
                         // was, pushing the divider to 6.
-                        if (i + 1 < list.size()) {
-                            IMultiBean dividerItem = list.get(i + 1);
-                            if (dividerItem instanceof DividerCellBean) {
-                                dividerIndex = i + 1;
-                            }
-                        }
                         if (item instanceof SubscribeItemCellBean) {
                             if (TextUtils.equals(((SubscribeItemCellBean) item).getItemName(),
                                     cellBean.getItemName())) {
                                 subscribeIndex = i;
                                 break;
+                            }
+                        }
+                        if (i + 1 < list.size()) {
+                            IMultiBean dividerItem = list.get(i + 1);
+                            if (dividerItem instanceof DividerCellBean) {
+                                dividerIndex = i + 1;
                             }
                         }
                     }
