@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.sys.ScreenUtils;
 import com.calnetor.common_view.base.ActivityStackManager;
@@ -36,6 +37,7 @@ import com.calnetor.iia.news.custom.holders.SimpleTextViewHolder;
 public class SplashSubscribeActivity extends BaseActivity {
     private Presenter mPresenter;
     private TextView mTvOpen;
+    @Autowired(name = "appMainActivity")
     String mAppMainActivity;
 
     @Override
