@@ -135,13 +135,13 @@ public class BannerView extends BaseUltraViewPagerWrapper<FrameAdListBean> {
             if (bean != null && bean.getAdvertisement() != null) {
                 String title = bean.getAdvertisement().getTitle();
                 // An empty title hides both the title and its backing view. The non-empty branch
-                // shows only the title again, so a holder reused after an empty title leaves that
-                // backing view hidden.
+                // shows both again, so a reused holder gets its backing view back.
                 if (TextUtils.isEmpty(title)) {
                     mTvTitle.setVisibility(View.GONE);
                     mConvertView.setVisibility(View.GONE);
                 } else {
                     mTvTitle.setVisibility(View.VISIBLE);
+                    mConvertView.setVisibility(View.VISIBLE);
                     mTvTitle.setText(title);
                 }
                 // The same drawable is used for loading and for failure, so a broken image url
