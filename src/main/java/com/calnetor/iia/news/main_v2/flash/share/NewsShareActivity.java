@@ -24,6 +24,7 @@ import com.calnetor.servicethirdparty.share.ShareDialogFactory;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 
@@ -33,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 public class NewsShareActivity extends BaseTitleActivity {
 
     private ListenerScrollView mSvContainer;
+
+    private final CompositeDisposable mShareDisposables = new CompositeDisposable();
 
     /**
      * 长截取scrollview，生成图片
@@ -115,18 +118,18 @@ public class NewsShareActivity extends BaseTitleActivity {
     private void doShare() {
 
         // The 300 ms delay gives the content time to finish drawing before it is captured.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mShareDisposables.add(Observable.timer(300, TimeUnit.MILLISECONDS)
+                .compose(RxJavaUtils.observableIoToMain())
                 .map(new Function<Long, Bitmap>() {
                     @Override
                     public Bitmap apply(Long aLong) throws Exception {
-                        // Runs on the io scheduler, yet draws views; the map step executes off the
-                        // main thread.
+                        // Runs on the main thread, after the switch in observableIoToMain, because
+                        // it draws views.
                         Bitmap bitmap = shotScrollView(mSvContainer);
                         return bitmap;
                     }
                 })
-                .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(new DisposableObserver<Bitmap>() {
+                .subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         // Title and description are empty because only the image is shared.
@@ -149,6 +152,12 @@ public class NewsShareActivity extends BaseTitleActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mShareDisposables.clear();
+        super.onDestroy();
     }
 }
