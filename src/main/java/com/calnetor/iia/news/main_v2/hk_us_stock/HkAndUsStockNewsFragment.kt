@@ -19,13 +19,12 @@ class HkAndUsStockNewsFragment : BaseNewsFragment() {
     private val rvWrapper by lazy {
         context?.let { ctx ->
             NewsRvWrapper(ctx, mRootView).apply {
-                // Positions reported for tracking are 1-based; position + 1 turns index 2 into 3.
+                // Positions reported for tracking are 1-based; clickNewsTrack turns index 2 into 3.
                 setTrackCallback { id ->
                     val position = list.indexOfFirst { it.id == id }
-                    // Index 0 and not-found (-1) are both skipped, so a click on the first item is
-                    // never tracked.
-                    if (position > 0) {
-                        NewsTrackUtils.clickNewsTrack(id, list, "港美股", position + 1, recyclerView)
+                    // Not-found (-1) is skipped.
+                    if (position >= 0) {
+                        NewsTrackUtils.clickNewsTrack(id, list, "港美股", position, recyclerView)
                     }
                 }
                 recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
