@@ -42,11 +42,11 @@ abstract class SubTabWrapper(parentFragment: BaseFragment, rootView: View) {
     abstract fun getFragment(index: Int): Fragment?
 
     fun refresh(list: List<CustomNewsTabBean.ColumnBean>) {
-        // The rebuild is skipped when every new column id is already present. For example, old
-        // [1,2,3] and new [3,1] return early, and an empty list always does.
+        // The rebuild is skipped when the new column ids equal the old ones in the same order. For
+        // example, old [1,2,3] and new [3,1] rebuild, and an empty list returns early only when empty before.
         val oldTbas = mTabs.map { it.columnId }
         val newTbas = list.map { it.columnId }
-        if (oldTbas.containsAll(newTbas)) {
+        if (oldTbas == newTbas) {
             return
         }
         mTabs = list
@@ -82,8 +82,8 @@ abstract class SubTabWrapper(parentFragment: BaseFragment, rootView: View) {
     inner class NavigatorAdapter constructor(private var mNavigator: CommonNavigator) : CommonNavigatorAdapter() {
 
         /**
-         * One selected and one unselected drawable per adapter, shared by every title view it
-         * creates.
+         * One selected and one unselected drawable per adapter; each title view it creates gets
+         * its own copy of them.
          */
         val mSelectedDraw: GradientDrawable =
             ShapeUtils.createRectStrokeRadius(
@@ -107,12 +107,12 @@ abstract class SubTabWrapper(parentFragment: BaseFragment, rootView: View) {
                 // 选中与未选中的样式切换
                 onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
                     override fun onSelected(index: Int, totalCount: Int) {
-                        tv.background = this@NavigatorAdapter.mSelectedDraw
+                        tv.background = this@NavigatorAdapter.mSelectedDraw.constantState?.newDrawable()
                         tv.setTextColor(ContextCompat.getColor(context, R.color.color_B13))
                     }
 
                     override fun onDeselected(index: Int, totalCount: Int) {
-                        tv.background = this@NavigatorAdapter.mUnselectedDraw
+                        tv.background = this@NavigatorAdapter.mUnselectedDraw.constantState?.newDrawable()
                         tv.setTextColor(ContextCompat.getColor(context, R.color.color_H9))
                     }
 
