@@ -147,10 +147,11 @@ public class RvWrapper extends BaseMoreRecyclerWrapper<ISearchBean> {
                     mTvMore.setText(String.format("查看更多%s", cell.getMoreName()));
                     // The click listener is reattached on every bind so the callback sees the
                     // current bean's name; a row in the "no more" state keeps any listener set by
-                    // an earlier bind, and only the disabled text changes.
+                    // an earlier bind, which reads the bound bean and ignores the tap.
                     RxJavaUtils.viewClick(getLayoutView(), v -> {
-                        if (mHost != null) {
-                            mHost.onMoreClicked(((MoreCellBean) bean).getMoreName());
+                        ISearchBean current = getBean();
+                        if (mHost != null && current instanceof MoreCellBean && ((MoreCellBean) current).isMore()) {
+                            mHost.onMoreClicked(((MoreCellBean) current).getMoreName());
                         }
                     });
                 } else {
