@@ -74,9 +74,9 @@ class SelfClueChildFragment : BaseFragment() {
             hostViewModel = ViewModelProvider(context)[SelfClueMainViewModel::class.java]
 
             if (context is LifecycleOwner) {
-                // Observing with the activity as owner keeps these observers alive past this
+                // Observing with the view's lifecycle ends these observers together with this
                 // fragment's view; a null count is treated as zero.
-                hostViewModel?.clueCountResource?.observe(context) {
+                hostViewModel?.clueCountResource?.observe(viewLifecycleOwner) {
                     clueCount = it ?: 0
                     if (clueCount > 0) {
                         // defer the refresh until the page becomes visible
@@ -90,7 +90,7 @@ class SelfClueChildFragment : BaseFragment() {
                     }
                 }
 
-                hostViewModel?.allSelfStockCountResource?.observe(context) {
+                hostViewModel?.allSelfStockCountResource?.observe(viewLifecycleOwner) {
                     if (it == null || it == 0) {
                         rvWrapper?.onNoDataFail()
                         // An empty watch list overrides whatever the clue count produced, showing
@@ -99,14 +99,14 @@ class SelfClueChildFragment : BaseFragment() {
                     }
                 }
 
-                hostViewModel?.curGroupStockCountResource?.observe(context) {
+                hostViewModel?.curGroupStockCountResource?.observe(viewLifecycleOwner) {
                     if (it == null || it == 0) {
                         rvWrapper?.onNoDataFail()
                         statusView?.onEmptyStock("该分组下暂无添加自选")
                     }
                 }
 
-                hostViewModel?.stockGroupResource?.observe(context) {
+                hostViewModel?.stockGroupResource?.observe(viewLifecycleOwner) {
                     viewModel.curGroup = it
                     // Setting the group does not reload by itself; the list only jumps to the top,
                     // and the next refresh uses the new group.
