@@ -167,10 +167,10 @@ class StockSignalViewHolder(context: Context, view: View) : BaseHolder<SelfClueM
                         }
                     }
 
-                    // Child rows are built only when hasMore is true, so the expand toggle can
-                    // show an empty llItems when hasMore is false but clues has several entries.
+                    // Child rows are built whenever the group holds two or more clues, matching
+                    // the condition that shows the expand button.
                     llItems.removeAllViews()
-                    if (clueBean.hasMore == true) {
+                    if ((clueBean.clues?.size ?: 0) > 1) {
                         clueBean.clues?.forEachIndexed { index, item ->
                             llItems.addView(createChildSignalView(llItems, item, index == clueBean.clues!!.size - 1, clueBean.subName))
                         }
