@@ -11,9 +11,9 @@ class `StockClueFragment$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as StockClueFragment
         substitute.ticker =
-            substitute.arguments!!.getString("ticker", substitute.ticker)!!
+            substitute.arguments?.getString("ticker", substitute.ticker) ?: substitute.ticker
         substitute.name =
-            substitute.arguments!!.getString("name", substitute.name)
+            substitute.arguments?.getString("name", substitute.name) ?: substitute.name
     }
 
 }
