@@ -57,10 +57,15 @@ class StockClueViewModel(var ticker: String, var name: String?) : BasePageViewMo
             tempList.add(StockClueSectionInfo(this@StockClueViewModel.ticker, this@StockClueViewModel.name))
 
             //个股投资信号
-            val signalBean = apiService.fetchStockClueInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
+            val signalBean = try {
+                apiService.fetchStockClueInfos(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             var count = 0
-            signalBean.data?.apply {
-                if (signalBean.code == 1) {
+            signalBean?.data?.apply {
+                if (signalBean?.code == 1) {
                     stockClueResource.postValue(this)
                     this.forEach {
                         StockClueHelper.formatClueExtraData(it.clues)
@@ -71,9 +76,14 @@ class StockClueViewModel(var ticker: String, var name: String?) : BasePageViewMo
             }
 
             //异动盯盘（市场关注度）
-            val listenBean = apiService.fetchStockListenData(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
-            listenBean.data?.apply {
-                if (listenBean.code == 1 && this.isNotEmpty()) {
+            val listenBean = try {
+                apiService.fetchStockListenData(CommonConfig.INSTANCE.rrpInfoSubUrl, this@StockClueViewModel.ticker!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            listenBean?.data?.apply {
+                if (listenBean?.code == 1 && this.isNotEmpty()) {
                     tempList.add(MarketListenInfo(this as List<Any>))
                 }
             }
