@@ -162,6 +162,7 @@ class InvestSignalViewHolder(context: Context, view: View, var viewModel: StockC
             }
         } else {
             binding?.btnDetail?.setVisibility(View.GONE)
+            binding?.tvDetail?.setOnClickListener(null)
         }
 
 
