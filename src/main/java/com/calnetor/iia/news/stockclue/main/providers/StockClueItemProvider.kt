@@ -147,6 +147,7 @@ class StockClueItemProvider(val viewModel: StockClueMainViewModel) :
             }
         } else {
             binding.btnDetail.visibility = View.GONE
+            binding.tvDetail.setOnClickListener(null)
         }
     }
 
