@@ -13,6 +13,8 @@ import com.calnetor.iia.news.R
 import com.calnetor.iia.news.common.bean.StockFeedTagsBean
 import com.calnetor.iia.news.common.net.IServiceKt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class StockClueTopInfoViewModel : ViewModel() {
@@ -35,6 +37,8 @@ class StockClueTopInfoViewModel : ViewModel() {
 
     private var ticker = ""
 
+    private var fetchJob : Job? = null
+
     /**
      * A null time keeps the current period. LiveData is only set when the value changes, to avoid
      * a redundant emission.
@@ -46,12 +50,14 @@ class StockClueTopInfoViewModel : ViewModel() {
                 curTime.value = time
             }
         }
-        // Runs on IO, so results must go out through postValue. Overlapping calls are not
-        // cancelled, so the last response to arrive wins.
-        viewModelScope.launch(Dispatchers.IO){
+        // Runs on IO, so results must go out through postValue. A new call cancels the previous
+        // one, so only the latest request is shown.
+        val period = curTime.value ?: 1
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO){
             try {
                 val data = service.fetchFeedStockTags(
-                    CommonConfig.INSTANCE.rrpInfoSubUrl, ticker, curTime.value ?: 1
+                    CommonConfig.INSTANCE.rrpInfoSubUrl, ticker, period
                 ).data?:return@launch
 
                 if(data.stockCount <= 0){
@@ -64,9 +70,8 @@ class StockClueTopInfoViewModel : ViewModel() {
                     data.stockCountAddBtnStr = "查看"
                 }
 
-                // This uses the time argument, not curTime. A null time (for example from
-                // changeCurTime) gives an empty prefix.
-                val leftStr = when(time){
+                // This uses the current period captured when the request was made.
+                val leftStr = when(period){
                     1 -> "昨日"
 
                     2 -> "上周"
@@ -95,6 +100,7 @@ class StockClueTopInfoViewModel : ViewModel() {
                     }
                 }
 
+                if (!isActive) return@launch
                 info.postValue(data)
 
             } catch (e: Exception) {
