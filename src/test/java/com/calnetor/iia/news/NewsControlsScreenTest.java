@@ -217,6 +217,23 @@ public class NewsControlsScreenTest {
         assertEquals(NewsSubscribeSearchActivity.class.getName(), searching.getComponent().getClassName());
     }
 
+    /** A package with no stocks yet: a stock added from the choice page is kept and 完成 saves it. */
+    @Test
+    public void aStockAddedToAnEmptyTracePackageIsSaved() throws Exception {
+        SmartTraceEditActivity edit = openTraceEdit("");
+        View root = edit.getWindow().getDecorView();
+        Screens.find(root, "添加").performClick();
+        Intent choice = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("stock", "600519"));
+        Screens.waitFor(() -> Screens.find(root, "贵州茅台") != null);
+        assertNotNull("the added stock is listed: " + Screens.shownTexts(root), Screens.find(root, "贵州茅台"));
+        Screens.find(root, "完成").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> edit.isFinishing());
+        List<RecordedRequest> sent = server.requests("PUT", "/rrp_intelligence/mobile/intelligent/trace/change/stock");
+        assertEquals("{\"goodsId\":7,\"tickerList\":[\"600519\"]}", sent.get(sent.size() - 1).bodyText());
+    }
+
     /**
      * The user's trace packages (/news/trace/self): the title bar with 返回 on top, the list below it
      * with both stocks of package 7 drawn, one under the other.

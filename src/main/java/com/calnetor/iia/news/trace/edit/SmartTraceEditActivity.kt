@@ -185,14 +185,10 @@ class SmartTraceEditActivity : BaseActivity() {
     }
 
     private fun renderList(stockList: List<AdapterItemBean>?) {
-        // With no stocks, no adapter is attached, so later adapter-type checks fail; adding a
-        // stock then does nothing and completing just closes the page.
-        if (stockList.isNullOrEmpty()) {
-            return
-        }
+        // With no stocks, an empty adapter is still attached, so stocks added later are kept.
         val rv = binding.newsRvSmartTraceEdit
         val adapter = EditStockListAdapter(R.layout.news_item_smart_trace_edit)
-        adapter.setNewData(stockList)
+        adapter.setNewData(stockList ?: mutableListOf())
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.news_cl_item_root && view is ConstraintLayout) {
                 adapter.getItem(position)?.let { item ->
