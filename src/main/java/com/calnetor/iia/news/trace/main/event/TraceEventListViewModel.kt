@@ -84,8 +84,8 @@ class TraceEventListViewModel : BasePageViewModel<MultiItemEntity>() {
             } else {
                 eventList = mutableListOf()
             }
-            // Without a server total, the count already loaded stands in for it.
-            val total = data?.actualTotal ?: (list?.size ?: 0)
+            // Without a server total, the count loaded so far, including this page, stands in for it.
+            val total = data?.actualTotal ?: ((list?.size ?: 0) + eventList.size)
             // The end tip is appended only on the last page of a non-empty result.
             if (data?.isLastPage == true && total > 0) {
                 eventList.add(TraceEventTipsBean())
