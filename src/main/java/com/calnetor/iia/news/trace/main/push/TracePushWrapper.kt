@@ -18,6 +18,8 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
 
     private var isOpenPush = false
 
+    private var isSettingFromCode = false
+
     private val service: IWxSubscribeService? by lazy {
         ARouter.getInstance().navigation(IWxSubscribeService::class.java)
     }
@@ -25,6 +27,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
     init {
         checkNotifyOpen()
         btn.setOnCheckedChangeListener { _, isChecked ->
+            if (isSettingFromCode) return@setOnCheckedChangeListener
             if (User.INSTANCE.isLogin()) {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
@@ -32,7 +35,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
                         // back to off. It then shows the server's answer rather than the tapped
                         // value.
                         delay(20)
-                        btn.isChecked = false
+                        setCheckedFromCode(false)
                         updateUserPushPermission(isChecked)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -41,6 +44,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
 
             } else {
                 // Logged-out users get the login page and no subscription request.
+                setCheckedFromCode(!isChecked)
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             }
         }
@@ -56,13 +60,22 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
                     service?.let {
                         isOpenPush = it.isFollowSubscribe(RemindTypeEnum.INTELLIGENT_TRACE.serviceEnum)
                         withContext(Dispatchers.Main) {
-                            btn.isChecked = isOpenPush
+                            setCheckedFromCode(isOpenPush)
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+        }
+    }
+
+    private fun setCheckedFromCode(checked: Boolean) {
+        isSettingFromCode = true
+        try {
+            btn.isChecked = checked
+        } finally {
+            isSettingFromCode = false
         }
     }
 
@@ -86,7 +99,7 @@ class TracePushWrapper(private val btn: SwitchButton, val manager: FragmentManag
                         withContext(Dispatchers.Main) {
                             // The switch follows the value the server returns, which may differ
                             // from the requested isPush.
-                            btn.isChecked = resp
+                            setCheckedFromCode(resp)
                         }
                     }
                 } catch (e: Exception) {
