@@ -125,7 +125,7 @@ class SmartTraceSubscribeViewModel : BasePageViewModel<SmartTraceSubscribeBeanIt
             result.data?.forEach {
                 // A missing price becomes 0, so priceStr is always set for each non-null item.
                 val number = if (it != null && it.minGoodsPrice != null && it.minGoodsPrice?.price != null) {
-                    (it.minGoodsPrice?.price ?: 0) / 100
+                    (it.minGoodsPrice?.price ?: 0) / 100.0
                 } else 0.00
                 it?.minGoodsPrice?.priceStr = NumberFormatUtils.number2Round(number.toDouble())
             }
