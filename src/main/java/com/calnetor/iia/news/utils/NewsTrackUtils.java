@@ -603,7 +603,7 @@ public class NewsTrackUtils {
                 clickInfo.setModuleId(8L);
                 clickInfo.setPageId(20L);
                 clickInfo.setClickId(4L);
-                clickInfo.setName("个股线索Tab - 投资信号更多");
+                clickInfo.setName("个股线索Tab - 新闻点击");
                 JSONObject jsonObject = new JSONObject();
                 // This method reports landType under the key "position", not "landType". Receivers
                 // that read the click info should expect that key.
