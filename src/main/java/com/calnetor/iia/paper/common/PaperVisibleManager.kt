@@ -13,6 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.Locale
+import java.util.concurrent.CancellationException
 
 /**
  * A single-element enum, used as a singleton holder of the cached ready date.
@@ -102,6 +103,7 @@ enum class PaperVisibleManager {
                 Pair(false, false)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         // Reached only when an exception is thrown, such as a network failure; both entries are
