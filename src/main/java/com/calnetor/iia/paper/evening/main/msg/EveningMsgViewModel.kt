@@ -123,7 +123,7 @@ class EveningMsgViewModel : ViewModel() {
                             if (it.isNullOrEmpty() || it.length <= 300) {
                                 it
                             } else {
-                                it.substring(0, 299)
+                                it.substring(0, 300)
                             }
                         }
 
@@ -131,7 +131,7 @@ class EveningMsgViewModel : ViewModel() {
                             if (it.isNullOrEmpty() || it.length <= 300) {
                                 it
                             } else {
-                                it.substring(0, 299)
+                                it.substring(0, 300)
                             }
                         }
 
