@@ -87,6 +87,8 @@ class ImportantEventViewModel : BasePageViewModel<CellBean>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                isShowLoading.postValue(false)
+                onNewDataList(mutableListOf<CellBean>(), 0)
             }
         }
     }
