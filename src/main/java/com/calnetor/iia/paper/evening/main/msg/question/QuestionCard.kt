@@ -69,12 +69,12 @@ class QuestionCard(context: Context) : BaseStatusCardView(context) {
         visibility = View.VISIBLE
 
         val vsStock0 = findViewById<ViewStub>(R.id.vs_stock_0)
-        refreshStockHolder(vsStock0, cardBeanListTmp[0])
+        vsStock0?.let { refreshStockHolder(it, cardBeanListTmp[0]) }
 
         // At most two stocks are shown; entries past index 1 are ignored.
         if (cardBeanListTmp.size >= 2) {
             val vsStock1 = findViewById<ViewStub>(R.id.vs_stock_1)
-            refreshStockHolder(vsStock1, cardBeanListTmp[1])
+            vsStock1?.let { refreshStockHolder(it, cardBeanListTmp[1]) }
         }
 
         questHolder?.setBean(bean.questionBean)
