@@ -48,9 +48,10 @@ class EveningZongHeFragment: BaseFragment() {
             container = LifeContainerWrapper(it)
             container!!.setAutoVisible(false)
 
-            // Observing with the activity as owner ties updates to the activity lifecycle, not the
-            // fragment view.
-            viewModel.getEveningInfoData().observe(activity!!) {
+            // Observing with the fragment as owner ties updates to the fragment lifecycle; observers
+            // from an earlier view are removed first.
+            viewModel.getEveningInfoData().removeObservers(this)
+            viewModel.getEveningInfoData().observe(this) {
                 // The date is pushed to the shared zonghe view model before any card is added; an
                 // empty or null trade date skips both the date and the cards.
                 if (!TextUtils.isEmpty(it.tradeDateStr)) {
@@ -67,7 +68,8 @@ class EveningZongHeFragment: BaseFragment() {
         super.onVisible(userVisibleHint)
         // Covers the case where the info data arrived while the fragment was hidden: the observer
         // skipped building cards then, so they are built here once it becomes visible.
-        if (userVisibleHint && viewModel.getEveningInfoData().value != null) {
+        if (userVisibleHint && viewModel.getEveningInfoData().value != null
+            && !TextUtils.isEmpty(viewModel.getEveningInfoData().value!!.tradeDateStr)) {
             addAllCards(viewModel.getEveningInfoData().value!!)
         }
     }
