@@ -466,6 +466,30 @@ public class EveningPaperScreenTest {
         return out;
     }
 
+    /**
+     * 今日精选 asks for the daily promote and the banner together; the folder answers neither (404).
+     * The failure is caught: nothing escapes as an uncaught exception, which on a device ends the app.
+     */
+    @Test
+    public void aFailedDailyPromoteDoesNotEndTheApp() {
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            String promote = "/rrp_adventure/mobile/whitelist/evening/paper/daily/promote";
+            int asked = server.requests("GET", promote).size();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                    .putExtra("date", "20261209").putExtra("tab", 1);
+            screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+            waitFor(() -> server.requests("GET", promote).size() > asked);
+            long end = System.currentTimeMillis() + 2_000;
+            waitFor(() -> !uncaught.isEmpty() || System.currentTimeMillis() > end);
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {

@@ -36,7 +36,11 @@ import com.calnetor.iia.paper.evening.main.zonghe.updownlimit.UpDownLimitSummary
 import com.calnetor.iia.paper.evening.main.zonghe.updownlimit.view.UpDownLimitItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 
 class EveningZongHeViewModel : ViewModel() {
@@ -89,7 +93,7 @@ class EveningZongHeViewModel : ViewModel() {
     /**
      * The cache key is the zero-based tab index.
      */
-    private val signalStockMap: MutableMap<Int, List<MultiItemEntity>> = mutableMapOf()
+    private val signalStockMap: MutableMap<Int, List<MultiItemEntity>> = ConcurrentHashMap()
 
     /** 能量表现 **/
     var currentEnergyPerformanceData: MutableLiveData<List<EnergyPerformanceCellBean>> = MutableLiveData()
@@ -100,6 +104,7 @@ class EveningZongHeViewModel : ViewModel() {
     /** 能量表现，查看更多 **/
     var energyPerformanceCheckMore: MutableLiveData<Boolean> = MutableLiveData()
     private val energyPerformanceMap: MutableMap<EnergyPerformanceEnum, List<EnergyPerformanceCellBean>> = mutableMapOf()
+    private val energyPerformanceMutex = Mutex()
 
     /** 相似K线 **/
     var currentSimilarKLineData: MutableLiveData<List<SimilarKLineCellBean>> = MutableLiveData()
@@ -518,10 +523,11 @@ class EveningZongHeViewModel : ViewModel() {
 
     fun getCurrentEnergyPerformanceData(epe: EnergyPerformanceEnum?) {
         viewModelScope.launch(Dispatchers.IO) {
+            energyPerformanceMutex.withLock {
             try {
                 // The four lists are fetched together once. Later calls with a different enum only
                 // read from the map until cleanEnergyPerformanceMap empties it. This check and the
-                // writes below run on IO threads with no locking.
+                // writes below run on IO threads under energyPerformanceMutex.
                 if (energyPerformanceMap.isEmpty()) {
                     val result = service.fetchEnergyPerformance(CommonConfig.INSTANCE.adventureSubUrl, date)
                     if (result.code == 1 && result.data != null) {
@@ -565,6 +571,7 @@ class EveningZongHeViewModel : ViewModel() {
             // This runs even after a failure. It then posts whatever is cached for the enum, which
             // is null when the map is empty.
             currentEnergyPerformanceData.postValue(energyPerformanceMap[epe])
+            }
         }
 
     }
@@ -706,6 +713,7 @@ class EveningZongHeViewModel : ViewModel() {
     fun fetchDailyPromote() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                coroutineScope {
                 // Both requests start before either is awaited, so promote and banner load in
                 // parallel. A failure in either one is caught below and nothing is posted.
                 val resultPromote = async {
@@ -725,6 +733,7 @@ class EveningZongHeViewModel : ViewModel() {
                     dailyPromoteData.postValue(Pair(promoteResponse, bannerResponse))
                 }
                 // 不处理空数据情况
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
