@@ -61,8 +61,9 @@ class EnergyPerformanceDetailViewModel : BasePageViewModel<EnergyPerformanceCell
                     onNoData()
                 }
             } catch (e: Exception) {
-                // Network and parsing errors are only printed.
+                // Network and parsing errors are printed and shown as no-data.
                 e.printStackTrace()
+                onNoData()
             }
         }
     }
