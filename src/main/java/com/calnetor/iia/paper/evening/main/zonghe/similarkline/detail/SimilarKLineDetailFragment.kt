@@ -43,9 +43,9 @@ class SimilarKLineDetailFragment : BaseFragment() {
             // Reads stay inside the first-visible check so each tab requests its page once,
             // lazily, when first shown rather than when created.
             viewModel.index = arguments?.getInt("tabIndex") ?: -1
-            // If no date argument exists, the request falls back to the server's current day in
-            // yyyyMMdd form.
-            viewModel.date = arguments?.getString("date")
+            // If the date argument is missing or empty, the request falls back to the server's
+            // current day in yyyyMMdd form.
+            viewModel.date = arguments?.getString("date")?.takeIf { it.isNotEmpty() }
                     ?: IiaTimeManager.format(Locale.CHINA, "yyyyMMdd", IiaTimeManager.serverTimeStamp)
             viewModel.startRequest(1)
         }
