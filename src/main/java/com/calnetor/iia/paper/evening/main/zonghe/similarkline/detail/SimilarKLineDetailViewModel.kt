@@ -70,6 +70,7 @@ class SimilarKLineDetailViewModel : BasePageViewModel<SimilarKLineCellBean>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                onNoData()
             }
         }
     }
