@@ -52,17 +52,20 @@ class UpDownLimitSummaryCard(context: Context) : BaseStatusCardView(context) {
         emptyViewDown = view?.findViewById(R.id.tv_empty_down)
 
 
-        // The "tab" extra is "up" or "down" and picks the tab the detail screen opens on.
+        // The "tab" extra is "up" or "down" and picks the tab the detail screen opens on; "date" is
+        // the card's date.
         RxJavaUtils.viewClick(tvMoreUp) {
             context.startActivity(Intent(context, UpDownLimitSummaryDetailActivity::class.java)
                     .apply {
                         putExtra("tab", "up")
+                        putExtra("date", viewModel?.date)
                     })
         }
         RxJavaUtils.viewClick(tvMoreDown) {
             context.startActivity(Intent(context, UpDownLimitSummaryDetailActivity::class.java)
                     .apply {
                         putExtra("tab", "down")
+                        putExtra("date", viewModel?.date)
                     })
         }
         // The bubble drops 30 px upward, overlapping its anchor.

@@ -59,9 +59,9 @@ class UpDownLimitSummaryDetailFragment: BaseFragment() {
         if (isFirstVisible() && userVisibleHint) {
             // A missing argument gives -1, which the view model treats as the limit-down tab.
             viewModel.index = arguments?.getInt("tabIndex") ?: -1
-            // Falls back to the server date in yyyyMMdd only when the argument is absent; an empty
-            // string is kept as is.
-            viewModel.date = arguments?.getString("date") ?: IiaTimeManager.INSTANCE.format(Locale.CHINA, "yyyyMMdd", IiaTimeManager.INSTANCE.serverTimeStamp)
+            // Falls back to the server date in yyyyMMdd when the argument is absent or an empty
+            // string.
+            viewModel.date = arguments?.getString("date")?.takeIf { it.isNotEmpty() } ?: IiaTimeManager.INSTANCE.format(Locale.CHINA, "yyyyMMdd", IiaTimeManager.INSTANCE.serverTimeStamp)
             viewModel.startRequest(1)
         }
     }
