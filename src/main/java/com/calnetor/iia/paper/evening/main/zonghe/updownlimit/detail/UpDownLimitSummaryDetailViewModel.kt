@@ -41,14 +41,14 @@ class UpDownLimitSummaryDetailViewModel: BasePageViewModel<UpDownLimitItemView.D
         viewModelScope.launch (Dispatchers.IO) {
             var ret: BaseRoboBean<UpDownLimitListNetBean>? = null
             try {
-                // A thrown request leaves ret null, and then no callback is made at all.
+                // A thrown request leaves ret null, which is then reported as no data.
                 ret = service.fetchUpDownLimitList(CommonConfig.INSTANCE.adventureSubUrl, date, page, 20, if (index == 0) "up" else "down")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             try {
-                // A code other than 1 or missing data also produces no callback.
+                // A code other than 1 or missing data is also reported as no data.
                 if (ret != null && ret.code == 1 && ret.data != null) {
                     if (ret.data!!.result != null && ret.data!!.result.list.isNotEmpty()) {
                         val list = ret.data!!.result.list
@@ -73,6 +73,8 @@ class UpDownLimitSummaryDetailViewModel: BasePageViewModel<UpDownLimitItemView.D
                         // An empty or missing result is reported as no data.
                         onNoData()
                     }
+                } else {
+                    onNoData()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
