@@ -6,6 +6,7 @@ import com.calnetor.common_storage.SPUtils
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.paper.Paper
 import com.calnetor.iia.paper.R
+import java.util.TimeZone
 
 class PaperBoxEnterWrapper(rootView: View?) {
 
@@ -19,8 +20,8 @@ class PaperBoxEnterWrapper(rootView: View?) {
 
 
     init {
-        // number of whole days since the epoch
-        val strVisible = (System.currentTimeMillis() / 86400000).toInt().toString()
+        // number of whole local days since the epoch
+        val strVisible = System.currentTimeMillis().let { (it + TimeZone.getDefault().getOffset(it)) / 86400000 }.toInt().toString()
         // Hidden only if the button was already tapped on this same day. The default "0" never
         // equals a current day index.
         if (SPUtils.getInstance().get(
