@@ -418,11 +418,11 @@ class PaperMainActivity : BaseActivity() {
             .build()
             .setViewClickListener(R.id.iv_close) { dialog, _ ->
                 dialog.dismiss()
-                activityViewModel?.useAmPaperV1 = true
+                activityViewModel?.useAmPaperV1 = false
             }
             .setViewClickListener(R.id.tv_btn_left) { dialog, _ ->
                 dialog.dismiss()
-                activityViewModel?.useAmPaperV1 = true
+                activityViewModel?.useAmPaperV1 = false
             }
             .setViewClickListener(R.id.tv_btn_right) { dialog, _ ->
                 dialog.dismiss()

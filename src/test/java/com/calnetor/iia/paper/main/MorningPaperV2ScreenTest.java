@@ -1,5 +1,7 @@
 package com.calnetor.iia.paper.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
@@ -26,6 +29,7 @@ import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportCard;
 import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportClueCard;
 import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportReportCard;
 import com.calnetor.iia.paper.main.morning.v2.sentimentimport.SentimentImportCard;
+import com.calnetor.iia.paper.main.morning.viewmodel.PaperMainViewModel;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
@@ -157,6 +161,26 @@ public class MorningPaperV2ScreenTest {
         assertTrue(prev.isShown() && next.isShown());
         IconWord.assertSays("上一个", prev);
         IconWord.assertSays("下一个", next);
+    }
+
+    /**
+     * A user on the new paper whose right ends within three days gets the renew prompt: its 继续使用
+     * keeps the new paper (it chose the old one for the paying user).
+     */
+    @Test
+    public void theRenewPromptsKeepUsingKeepsTheNewPaper() throws Exception {
+        server.setPaymentReply("GET", "/rrp_mammon/mobile/morningPaper/v2/hasAuth", 200,
+                "{\"code\":1,\"message\":\"\",\"data\":{\"hasAuth\":true,\"expiredInThreeDays\":true,\"expireDay\":\"2\"}}");
+        PaperMainViewModel choice = new PaperMainViewModel();
+        choice.setUseAmPaperV1(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class).putExtra("tab", 0);
+        screen = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView keep = ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_left);
+        assertEquals("继续使用", keep.getText().toString());
+
+        keep.performClick();
+        assertFalse(choice.getUseAmPaperV1());
     }
 
     /** The texts shown by the container's card of that class (none when the layout holds no such card). */
