@@ -64,9 +64,9 @@ class EveningPaperFragment : BaseFragment() {
 
     private fun initData() {
         if (context is LifecycleOwner) {
-            // Observed with the activity as lifecycle owner, so updates follow the activity's
-            // lifecycle rather than this fragment's view.
-            viewModel?.getEveningInfoData()?.observe(context as LifecycleOwner) {
+            // Observed with this fragment's view as lifecycle owner, so updates stop when the
+            // view is destroyed.
+            viewModel?.getEveningInfoData()?.observe(viewLifecycleOwner) {
                 refreshUi(it)
             }
         }
