@@ -82,9 +82,8 @@ class MorningPaperFragment : BaseMorningPaperFragment() {
                 .get(MorPaperViewModel::class.java)
         }
         if (activity is LifecycleOwner) {
-            // Observed with the activity as owner, so updates keep arriving while the activity
-            // lives, even after this fragment's view is gone.
-            viewModel?.paperDateResource?.observe(activity as LifecycleOwner) { data ->
+            // Observed with this fragment as owner, so updates stop once the fragment is destroyed.
+            viewModel?.paperDateResource?.observe(this) { data ->
                 if (data != null) {
                     tvDate?.text = data.formatDate
                     topUpdateCountCard?.setDate(data.date)
@@ -100,7 +99,7 @@ class MorningPaperFragment : BaseMorningPaperFragment() {
                     onEmptyData()
                 }
             }
-            paperViewModel?.amPaperAuthResource?.observe(activity as LifecycleOwner) {
+            paperViewModel?.amPaperAuthResource?.observe(this) {
                 // The entry link stays visible unless auth is explicitly true; a null value also
                 // shows it.
                 tvMorPaperV2Enter?.isVisible = it?.hasAuth != true
@@ -117,8 +116,12 @@ class MorningPaperFragment : BaseMorningPaperFragment() {
     }
 
     private fun loadCardContainer() {
+        val cardContainer = mRootView?.findViewById<ViewGroup>(R.id.common_ll_container)
+        if (cardContainer != null &&
+            (0 until cardContainer.childCount).any { cardContainer.getChildAt(it) is BaseMorningCard }) return
         addPaperCards()
         // The wrapper is created only after the cards are added, so it sees them in the container.
+        mLifeWrapper?.destroy()
         mLifeWrapper = LifeContainerWrapper(mRootView)
         mLifeWrapper?.container?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener{
             override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -173,10 +176,12 @@ class MorningPaperFragment : BaseMorningPaperFragment() {
                     // height.
                     statusLayout?.layoutParams = statusLayout?.layoutParams
                 }
-                // The risk warning is added on every empty result, so repeated empty loads append
-                // more than one copy.
-                View.inflate(context, R.layout.common_merge_risk_warning,
-                    mRootView?.findViewById(R.id.common_ll_container))
+                // The risk warning is added once per container, even when empty results repeat.
+                val warningContainer = mRootView?.findViewById<ViewGroup>(R.id.common_ll_container)
+                if (warningContainer?.getTag(R.id.common_ll_container) == null) {
+                    View.inflate(context, R.layout.common_merge_risk_warning, warningContainer)
+                    warningContainer?.setTag(R.id.common_ll_container, true)
+                }
             }
         }
     }
