@@ -52,6 +52,8 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
     var mBinding: PaperMorningV2MainFragmentBinding? = null
     private var morningViewModel: MorningPaperV2ViewModel? = null
     private val mJumpOutService by lazy { ARouter.getInstance().navigation(IPaperJumpOutService::class.java) }
+    private val dateObserver = Observer<MorningPaperInfo?> { info -> initLiveDataDate(info) }
+    private val countObserver = Observer<UpdateCountBean?> { data -> initLiveDataCount(data) }
 
     override fun getContentLayoutRes(): Int {
         return R.layout.paper_morning_v2_main_fragment
@@ -114,17 +116,13 @@ class MorningPaperV2Fragment : BaseMorningPaperFragment() {
         if (activity !is LifecycleOwner) {
             return
         }
-        // Observers are bound to the activity's lifecycle, not the fragment's, so they stay
-        // registered while the activity lives.
+        // Observers are bound to the fragment's lifecycle, so they are removed when the fragment
+        // is destroyed.
         paperViewModel?.let {
             //个股日期
-            it.paperDateResource.observe(activity as LifecycleOwner, Observer { info ->
-                initLiveDataDate(info)
-            })
+            it.paperDateResource.observe(this, dateObserver)
             //资讯、公告、研报篇数
-            it.updateCountResource.observe(activity as LifecycleOwner, Observer { data ->
-                initLiveDataCount(data)
-            })
+            it.updateCountResource.observe(this, countObserver)
         }
     }
 
