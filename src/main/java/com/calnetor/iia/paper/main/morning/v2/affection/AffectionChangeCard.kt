@@ -190,9 +190,11 @@ class AffectionChangeCard(context: Context, attrs: AttributeSet?) :
             tvStock?.setOnClickListener {
                 ARouter.getInstance().build("/stock/detail").withString("ticker", info.ticker).navigation()
             }
-            // A null industryRank or rank prints the literal text "null", e.g. "null/null"; a
-            // present rank of 3 out of 40 reads "3/40".
-            tvRank?.text = info.industryRank?.rank.toString() + "/" + info.industryRank?.total
+            // A missing industryRank, rank or total shows "--"; a present rank of 3 out of 40
+            // reads "3/40".
+            val rank = info.industryRank?.rank
+            val total = info.industryRank?.total
+            tvRank?.text = if (rank != null && total != null) "$rank/$total" else "--"
             // A null hotGrowth counts as zero, so it gets the unchanged dot rather than an arrow.
             when {
                 (info.hotGrowth ?: 0.0) > 0 -> {
