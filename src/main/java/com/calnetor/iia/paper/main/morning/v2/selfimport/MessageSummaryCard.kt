@@ -71,10 +71,11 @@ class MessageSummaryCard @JvmOverloads constructor(context: Context, attrs: Attr
                 })
                 it.messageSummaryResource?.observe(context as LifecycleOwner, Observer { bean ->
                     if (null == bean) {
-                        // A null summary hides the whole card; a later non-null value does not set
-                        // the card back to visible, only the list.
+                        // A null summary hides the whole card; a later non-null value sets the card
+                        // and the list back to visible.
                         this@MessageSummaryCard.visibility = GONE
                     } else {
+                        this@MessageSummaryCard.visibility = VISIBLE
                         with(mBinding) {
                             // The listener is replaced on every emission so it captures the latest
                             // bean; with a null tagId the tap does nothing.
