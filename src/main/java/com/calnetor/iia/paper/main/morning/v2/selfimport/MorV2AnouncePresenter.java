@@ -59,6 +59,9 @@ class MorV2AnouncePresenter extends BasePagePresenter<CellBean> {
     }
 
     public void setDate(String date) {
+        if (date == null || !date.equals(mDate)) {
+            mBean = null;
+        }
         mDate = date;
     }
 
@@ -70,8 +73,8 @@ class MorV2AnouncePresenter extends BasePagePresenter<CellBean> {
     }
 
     public void refresh() {
-        // Does nothing once a result is cached in mBean, even after a failure, because an empty
-        // result is cached too.
+        // Does nothing once a result is cached in mBean; an empty result is not cached, so a
+        // failure can be retried.
         startRequest(getCurPage(), getPageSize());
     }
 
@@ -123,9 +126,8 @@ class MorV2AnouncePresenter extends BasePagePresenter<CellBean> {
                         @Override
                         public void doNext(AnnouncementImportantCardBean bean) {
                             mPageView.hideLoading();
-                            // The result is cached before it is checked, so an empty result also
-                            // stops later requests.
-                            mBean = bean;
+                            // Only a result with cells is cached, so an empty result does not
+                            // stop later requests.
                             // The count is shown even when there are no cells, so an empty result
                             // shows "0" together with the error state.
                             mCard.setNumberText(String.valueOf(bean.getCount()));
@@ -133,6 +135,7 @@ class MorV2AnouncePresenter extends BasePagePresenter<CellBean> {
                             if (CollectionUtils.isEmpty(cellBeans)) {
                                 doError(new Throwable("no data"));
                             } else {
+                                mBean = bean;
                                 // 1000 is passed to onSuccess along with the old and new lists.
                                 mPageView.setList(onSuccess(mPageView.getList(), cellBeans, 1000));
                                 mCard.setBottomLayoutVisible(View.VISIBLE);
