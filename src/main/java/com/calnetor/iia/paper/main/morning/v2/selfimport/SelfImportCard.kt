@@ -182,9 +182,7 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
          */
         val isBull = bean?.bull == true
         val reportVisible = isMostFeeds || isMostReport
-        // When neither the report nor the bull condition holds, the visibility of all three
-        // containers is left as it was. A stock without either block can therefore still show the
-        // previous stock's sections.
+        // When neither the report nor the bull condition holds, all three containers are hidden.
         if (reportVisible || isBull) {
             if (reportVisible && !isBull) {
                 binding?.rlReportContainer?.isVisible = true
@@ -199,6 +197,10 @@ class SelfImportCard(context: Context, attrs: AttributeSet?): BaseLazyStatusCard
                 binding?.rlBullContainer?.isVisible = true
                 binding?.llBullMessage?.isVisible = true
             }
+        } else {
+            binding?.rlReportContainer?.isVisible = false
+            binding?.rlBullContainer?.isVisible = false
+            binding?.llBullMessage?.isVisible = false
         }
 
         /*
