@@ -65,11 +65,12 @@ class SelfImportClueCard(context: Context, attrs: AttributeSet?) :
                 }
             })
             viewModel?.selfImportClueResource?.observe(context as LifecycleOwner, {
-                // The whole card is hidden when there are no clues. Nothing in the non-empty
-                // branch sets it back to VISIBLE.
+                // The whole card is hidden when there are no clues. The non-empty branch sets it
+                // back to VISIBLE.
                 if (it == null || it.feedsList.isNullOrEmpty()) {
                     visibility = GONE
                 } else {
+                    visibility = VISIBLE
                     // selected == true means the clues come from the user's own stocks, and the
                     // count is shown. Otherwise a fallback hint about recommended hot clues is
                     // shown.
@@ -115,12 +116,14 @@ class SelfImportClueCard(context: Context, attrs: AttributeSet?) :
             mBinding?.ultraViewpager?.visibility = GONE
             mBinding?.commonRecyclerview?.apply {
                 layoutManager = LinearLayoutManager(context)
-                // Each call adds one more divider decoration to the same RecyclerView. If this
-                // runs more than once, the dividers stack up.
-                addItemDecoration(
-                    HorizontalDividerItemDecoration.Builder(context).margin(ScreenUtils.dp2px(10f))
-                        .color(ContextCompat.getColor(context, com.calnetor.iia.announce.R.color.color_H2)).build()
-                )
+                // The divider decoration is added only once to this RecyclerView, so repeated
+                // calls do not stack dividers.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(
+                        HorizontalDividerItemDecoration.Builder(context).margin(ScreenUtils.dp2px(10f))
+                            .color(ContextCompat.getColor(context, com.calnetor.iia.announce.R.color.color_H2)).build()
+                    )
+                }
                 adapter = MessageAdapter(feeds)
                 visibility = VISIBLE
             }
