@@ -80,6 +80,7 @@ class SelfImportReportCard(context: Context, attrs: AttributeSet?) :
                     } else {
                         // Only the non-null branch fills the card, with a title count such as "3
                         // 只自选发布研报" for stockCount 3.
+                        this@SelfImportReportCard.visibility = View.VISIBLE
                         mBinding?.apply {
                             ctvTitle?.setDesc(resource.stockCount.toString() + " 只自选发布研报")
                             commonRecyclerview?.also {
