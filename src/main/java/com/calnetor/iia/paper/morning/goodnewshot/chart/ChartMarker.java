@@ -64,9 +64,9 @@ public class ChartMarker implements IBarLineMarkerView<BaseMarkerView> {
         float offset5Dp = Utils.convertPixelsToDp(5f);
         switch (markerView.getMarkerPosition()) {
             case MARKER_POS_CENTER:
-                // Flips the popup to the left of the point when its right half would leave the
-                // chart; 10 px is the gap from the point.
-                if (!mViewPortHandler.isInBoundsX(pos[0] + markerView.getWidth() / 2)) {
+                // Flips the popup to the left of the point when drawing it to the right would
+                // leave the chart; 10 px is the gap from the point.
+                if (!mViewPortHandler.isInBoundsX(pos[0] + markerView.getWidth() + 10)) {
                     // 右部marker不出界
                     markerView.draw(canvas, pos[0] - markerView.getWidth() - 10, coordinateY / 2f - markerView.getHeight() / 2);
                 } else if (!mViewPortHandler.isInBoundsX(pos[0] - markerView.getWidth() / 2)) {
