@@ -228,9 +228,10 @@ public class InvestmentTrailAdapter extends BaseLinearLayoutAdapter<PaperFeedBea
         }
         if(!TextUtils.isEmpty(urlString)){
             if (urlString.startsWith("stock")){
-                // "stock/600000" gives ticker "600000". With no slash after "stock", index 1 does
-                // not exist and this throws.
-                String ticker = urlString.split("/")[1];
+                // "stock/600000" gives ticker "600000". With no ticker after "stock", the ticker is
+                // empty and the link is dropped.
+                String[] parts = urlString.split("/");
+                String ticker = parts.length > 1 ? parts[1] : "";
                 if (!TextUtils.isEmpty(ticker)){
                     ARouter.getInstance()
                             .build("/stock/detail")
