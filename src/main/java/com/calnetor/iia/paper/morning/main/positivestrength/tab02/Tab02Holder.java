@@ -150,13 +150,16 @@ public class Tab02Holder extends BaseHolder<PositiveStrengthBean> {
      */
     private void setPositiveCell(TabCellView tabCellView, PaperPosAndNegBean.PosStockListBean item, String date) {
         if (item != null) {
+            tabCellView.setVisibility(View.VISIBLE);
             tabCellView.setDate(date);
             tabCellView.setContent(item.getStockName(), item.getStockId(),
                     item.getIndustryRank() != null ? (item.getIndustryRank().getRank() + "/" + item.getIndustryRank().getTotal()) : "");
         } else {
             // Clearing passes empty strings, so setContent changes no text and adds no click
-            // listener. The date is not reset.
+            // listener. The date is not reset; the cell is hidden so older content is neither
+            // shown nor clickable.
             tabCellView.setContent("", "", "");
+            tabCellView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -166,13 +169,16 @@ public class Tab02Holder extends BaseHolder<PositiveStrengthBean> {
      */
     private void setNegativeCell(TabCellView tabCellView, PaperPosAndNegBean.NegStockListBean item, String date) {
         if (item != null) {
+            tabCellView.setVisibility(View.VISIBLE);
             tabCellView.setDate(date);
             tabCellView.setContent(item.getStockName(), item.getStockId(),
                     item.getIndustryRank() != null ? (item.getIndustryRank().getRank() + "/" + item.getIndustryRank().getTotal()) : "");
         } else {
             // Clearing passes empty strings, so setContent changes no text and adds no click
-            // listener. The date is not reset.
+            // listener. The date is not reset; the cell is hidden so older content is neither
+            // shown nor clickable.
             tabCellView.setContent("", "", "");
+            tabCellView.setVisibility(View.INVISIBLE);
         }
     }
 
