@@ -137,6 +137,7 @@ public class TopUpdateCountCard extends BaseStatusCardView {
      */
     private void setItemCountView(TextView textView, View view, int count, IPaperJumpOutService.EJumpOuterType type) {
         view.setEnabled(false);
+        textView.setOnClickListener(null);
         if (count >= 0) {
             textView.setText(String.valueOf(count));
             if (count > 0) {
