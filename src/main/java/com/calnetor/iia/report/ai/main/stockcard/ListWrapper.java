@@ -1,6 +1,7 @@
 package com.calnetor.iia.report.ai.main.stockcard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ public class ListWrapper extends BaseListLinearLayoutWrapper<ReportNetBean.DataB
         private TextView mTvCode;
         private TextView mTvTarget;
         private TextView mTvRatio;
+        private ColorStateList mRatioDefaultColors;
         private TextView mTvContent;
         private View mLableContainer;
         private TextView mLable0;
@@ -60,6 +62,7 @@ public class ListWrapper extends BaseListLinearLayoutWrapper<ReportNetBean.DataB
             mTvCode = itemView.findViewById(R.id.tv_code);
             mTvTarget = itemView.findViewById(R.id.tv_target);
             mTvRatio = itemView.findViewById(R.id.tv_ratio);
+            mRatioDefaultColors = mTvRatio.getTextColors();
             mTvContent = itemView.findViewById(R.id.tv_content);
 
             mLableContainer = itemView.findViewById(R.id.ll_lables_container);
@@ -99,9 +102,12 @@ public class ListWrapper extends BaseListLinearLayoutWrapper<ReportNetBean.DataB
                 mTvTarget.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mTvTarget, View.VISIBLE);
                 mTvRatio.setText(NumberFormatUtils.anyNumber2StringWithPercent(value));
-                // Zero and negative values get their own colours; a positive value sets no colour,
-                // so it keeps whatever colour the view already has, including one set while the
-                // row showed a previous item.
+                // Zero and negative values get their own colours; a positive value gets the
+                // colour the view had from its layout.
+                if (value > 0) {
+                    mTvRatio.setTextColor(mRatioDefaultColors);
+                }
+
                 if (value == 0) {
                     mTvRatio.setTextColor(ContextCompat.getColor(mContext, R.color.color_H9));
                 }
@@ -118,13 +124,8 @@ public class ListWrapper extends BaseListLinearLayoutWrapper<ReportNetBean.DataB
          * Shows the first four labels in order; entries past the fourth are ignored.
          */
         private void refreshLabelUi(List<ReportNetBean.DataBean.LabelListBean> list) {
-            // A null or empty list changes nothing, so labels and the container keep their
-            // previous visibility and text; views are only ever made visible here, never hidden.
-            if (list == null) {
-                return;
-            }
-
-            int count = list.size();
+            // A null or empty list hides the container; labels without an entry are hidden.
+            int count = list == null ? 0 : list.size();
 
             // The container is revealed only when at least one label exists.
             if (count >= 1) {
@@ -133,24 +134,36 @@ public class ListWrapper extends BaseListLinearLayoutWrapper<ReportNetBean.DataB
                 mLable0.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mLable0, View.VISIBLE);
                 mLable0.setText(list.get(0).getLabelNM());
+            } else {
+                mLableContainer.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mLableContainer, View.GONE);
             }
 
             if (count >= 2) {
                 mLable1.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mLable1, View.VISIBLE);
                 mLable1.setText(list.get(1).getLabelNM());
+            } else {
+                mLable1.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mLable1, View.GONE);
             }
 
             if (count >= 3) {
                 mLable2.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mLable2, View.VISIBLE);
                 mLable2.setText(list.get(2).getLabelNM());
+            } else {
+                mLable2.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mLable2, View.GONE);
             }
 
             if (count >= 4) {
                 mLable3.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mLable3, View.VISIBLE);
                 mLable3.setText(list.get(3).getLabelNM());
+            } else {
+                mLable3.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mLable3, View.GONE);
             }
         }
     }
