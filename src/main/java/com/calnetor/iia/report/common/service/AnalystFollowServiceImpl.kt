@@ -67,11 +67,11 @@ class AnalystFollowServiceImpl: AnalystFollowService {
             val url = CommonConfig.INSTANCE.adventureSubUrl
             apiService.fetchFollowAnalyst(url).data?.contactList ?: emptyList()
         } catch (e: Exception) {
-            emptyList()
+            return emptyList()
         }
 
-        // The cache is cleared even when the fetch failed or returned no data, so after a network
-        // error isFollow reports false for every id until the next successful fetch.
+        // The cache is cleared when the fetch returned no data; a failed request returns early and
+        // leaves the last confirmed state in place.
         followAnalystIds.clear()
         if (analystList.isNotEmpty()) {
             followAnalystIds.addAll(analystList.map { it.cid })
