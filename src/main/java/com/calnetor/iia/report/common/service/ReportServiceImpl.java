@@ -97,9 +97,8 @@ public class ReportServiceImpl implements IReportService {
                 Uri uri = Uri.parse(formatDgAiPaperUrl(id));
                 ARouter.getInstance().build(uri).navigation();
             } else {
-                // When reportAuthBean is null this dereference throws. The catch below swallows
-                // the exception, so the jump silently does nothing.
-                String url = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/ai/papers/" + id + "?symbol=" + reportAuthBean.getSymbol();
+                // getSymbol returns null when no auth is cached, so the robot web page is still opened.
+                String url = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/ai/papers/" + id + "?symbol=" + getSymbol();
                 Uri uri = Uri.parse(url);
                 ARouter.getInstance().build(uri).navigation();
             }

@@ -14,6 +14,8 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.report.R;
 import com.calnetor.iia.report.main.v5.widget.ReportV2ContentView;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.AppTracking;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -106,6 +108,32 @@ public class ReportHomeFragmentTest {
         waitFor(() -> findText(root, "中际旭创") != null && findText(root, "第一周回顾：AI看研报推荐标的表现") != null);
         assertEquals("+关注", ((TextView) root.findViewById(R.id.tv_subscribe)).getText().toString());
         assertFalse(server.requests("GET", "/rrp_mammon/mobile/whitelist/ai/paper/v5/intro").isEmpty());
+    }
+
+    /** Without the product (no auth held) a tapped case still opens its paper's web page. */
+    @Test
+    public void aTappedCaseOpensItsPaper() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.routeTo(app);
+        // the app starts its tracking at launch; a tapped case reports itself through it
+        AppTracking.start(app);
+        try {
+            ReportHomeFragment fragment = new ReportHomeFragment();
+            screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            View root = fragment.requireView();
+            contentView = root.findViewById(R.id.report_content_view);
+            waitFor(() -> {
+                RecyclerView list = root.findViewWithTag("report_case_share_list");
+                return list != null && findText(list, "光伏龙头三季度出货超预期，盈利拐点已现") != null;
+            });
+            RecyclerView list = root.findViewWithTag("report_case_share_list");
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_container).performClick();
+            // ARouter starts the page after its interceptors, off the main thread, then on it
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertTrue(String.valueOf(shadowOf(app).getNextStartedActivity().getExtras()).contains("/ai/papers/9101"));
+        } finally {
+            AppTracking.stop();
+        }
     }
 
     private static TextView findText(View view, String text) {
