@@ -82,6 +82,7 @@ class ReportGraphViewModel(private val reportId: Long) : BasePageViewModel<Graph
         graphIdList.forEach { id ->
             val baseUrl = CommonConfig.INSTANCE.adventureSubUrl
             reportService.fetchFavoriteStatus(baseUrl, id, type)
+                    .compose(RxJavaUtils.observableIoToMain())
                     .subscribe(object : NextObserver<FavoriteStatusBean>() {
                         override fun onNext(t: FavoriteStatusBean) {
                             val status = t.code == 1 && t.info == "true"
