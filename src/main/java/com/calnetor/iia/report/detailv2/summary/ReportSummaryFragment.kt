@@ -72,10 +72,10 @@ class ReportSummaryFragment : DefaultX5WebViewFragment() {
         if (context is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(ReportDetailViewModel::class.java)
         }
-        // The observer is bound to the activity's lifecycle, not the view's, so each recreated
-        // view adds another observer and each fires the exposure event.
+        // The observer is bound to the view's lifecycle, so it is removed when the view is
+        // destroyed and a recreated view adds a single new observer.
         if (context is LifecycleOwner) {
-            viewModel?.pdfInfoResource?.observe(context as LifecycleOwner) { pdfInfoBean ->
+            viewModel?.pdfInfoResource?.observe(viewLifecycleOwner) { pdfInfoBean ->
                 ReportTrackUtils.exposureReportSummary(reportId, pdfInfoBean)
             }
         }
