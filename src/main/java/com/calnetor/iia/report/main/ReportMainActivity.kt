@@ -121,10 +121,11 @@ class ReportMainActivity : BaseActivity(), ReportMainHost {
                             binding?.btnMore?.visibility = View.GONE
                         }
                         val year = rankViewModel.yearResource.value
-                        // The tag is only made visible here; its text is set by the yearResource
-                        // observer, which ignores updates while another tab is selected.
+                        // The tag text is set here as well, because the yearResource observer
+                        // ignores updates while another tab is selected.
                         if (!year.isNullOrEmpty()) {
                             binding?.tvTag?.visibility = View.VISIBLE
+                            binding?.tvTag?.text = "${year}年新财富"
                         }
                     } else {
                         binding?.btnFilter?.visibility = View.VISIBLE
