@@ -66,7 +66,7 @@ class ReportFollowViewModel : BasePageViewModel<MultiItemEntity>() {
                             )
                             ""
                         } else {
-                            dataList.add(AnalystHeaderCellBean(analystList))
+                            dataList.add(AnalystHeaderCellBean(analystList.toMutableList()))
                             // The cids are joined with commas, e.g. three analysts give "a,b,c" as
                             // the author filter for the feed request.
                             analystList.map { it.cid }.joinToString(",")
@@ -113,7 +113,7 @@ class ReportFollowViewModel : BasePageViewModel<MultiItemEntity>() {
                     }
                 }
                 // The total is passed with one added, e.g. total 40 gives 41.
-                onNewDataList(dataList, baseResBean.data.total + 1)
+                onNewDataList(dataList, (baseResBean.data?.total ?: 0) + 1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 onFail()
