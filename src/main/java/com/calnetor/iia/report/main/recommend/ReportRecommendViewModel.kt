@@ -19,12 +19,16 @@ import java.util.Locale
 class ReportRecommendViewModel : BasePageViewModel<MultiItemEntity>() {
     private val apiService: ReportServiceKt by lazy { initRetrofit(useCache = true) }
     private val reportList by lazy { mutableListOf<MultiItemEntity>() }
+    private var feedTotal = Int.MAX_VALUE / 2
     override fun startRequest(page: Int) {
         // Page one starts a fresh list: it clears the old items and adds the hot-stock card before
         // the feed.
         if (curPage == 1) {
             loading()
-            reportList.clear()
+            synchronized(reportList) {
+                reportList.clear()
+                feedTotal = Int.MAX_VALUE / 2
+            }
             requestHotStockReport()
         }
         requestReportFeedList()
@@ -58,14 +62,16 @@ class ReportRecommendViewModel : BasePageViewModel<MultiItemEntity>() {
             )
             // The hot-stock card and the feed are requested in parallel, so the feed may already
             // have filled the list; inserting at index 0 keeps the card first either way.
-            reportList.firstOrNull()?.run {
-                reportList.add(0, HotStockCardBean(reportListData, currentTime))
-            } ?: run {
-                reportList.add(HotStockCardBean(reportListData, currentTime))
+            synchronized(reportList) {
+                reportList.firstOrNull()?.run {
+                    reportList.add(0, HotStockCardBean(reportListData, currentTime))
+                } ?: run {
+                    reportList.add(HotStockCardBean(reportListData, currentTime))
+                }
+                // A total of Int.MAX_VALUE / 2 presumably keeps the page from being treated as
+                // complete while only the card is loaded; once the feed has arrived, its real total is used.
+                setList(reportList, feedTotal)
             }
-            // A total of Int.MAX_VALUE / 2 presumably keeps the page from being treated as
-            // complete while only the card is loaded; the feed request later sets the real total.
-            setList(reportList, Int.MAX_VALUE / 2)
         }
     }
 
@@ -99,13 +105,16 @@ class ReportRecommendViewModel : BasePageViewModel<MultiItemEntity>() {
                                     data.stockInfoStr = "${stockInfo.stockName}  $colorStock"
                                 }
                             }
-                            // The displayed index is one-based and restarts at 1 on every page,
-                            // because it comes from the position within this response only.
-                            data.index = it.index + 1
+                            // The displayed index is one-based and continues across pages,
+                            // offset by the number of items on the earlier pages.
+                            data.index = (curPage - 1) * 20 + it.index + 1
                         }
                     })
-                    reportList.addAll(listTmp)
-                    setList(reportList, data.data!!.total)
+                    synchronized(reportList) {
+                        reportList.addAll(listTmp)
+                        feedTotal = data.data!!.total
+                        setList(reportList, data.data!!.total)
+                    }
                 }
             } catch (e: Exception) {
                 onNoData()
