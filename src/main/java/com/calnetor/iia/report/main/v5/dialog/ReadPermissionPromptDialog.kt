@@ -30,6 +30,7 @@ class ReadPermissionPromptDialog : BaseNiceDialog<ReadPermissionPromptDialog.Rea
                 }
                 // The dialog is not created yet at this point, so this block may do nothing.
                 setMargin(20)
+                isCancelable = false
                 dialog?.run {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
@@ -44,10 +45,11 @@ class ReadPermissionPromptDialog : BaseNiceDialog<ReadPermissionPromptDialog.Rea
             if (containsKey(KEY_REPORT_ID)){
                 reportId = getString(KEY_REPORT_ID)
             }
-            // The arguments are cleared once reportId is read, so a re-created dialog comes back
-            // with a null reportId.
+            // The arguments are cleared once reportId is read; a re-created dialog takes reportId
+            // from its saved state instead.
             clear()
         }
+        if (reportId == null) reportId = savedInstanceState?.getString(KEY_REPORT_ID)
 
         context.let {
             if(it is FragmentActivity){
@@ -57,6 +59,11 @@ class ReadPermissionPromptDialog : BaseNiceDialog<ReadPermissionPromptDialog.Rea
                 freeCount = viewModel?.productAuthResource?.value?.freeTimes ?: 0
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_REPORT_ID, reportId)
     }
 
     override fun intLayoutId(): Int = R.layout.report_dialog_read_permission_prompt
