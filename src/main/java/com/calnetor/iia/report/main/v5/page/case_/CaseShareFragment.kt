@@ -32,13 +32,23 @@ class CaseShareFragment : BaseFragment(), ChildScrollController {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // The flag is read once and the arguments cleared, so a recreated fragment keeps the
-            // hasAuth already held in memory instead of re-reading it.
+            // The flag is read once and the arguments cleared, so a recreated fragment takes the
+            // hasAuth kept in its saved state instead of re-reading it.
             if (it.containsKey("has_auth")) {
                 hasAuth = it.getBoolean("has_auth", false)
                 it.clear()
             }
         }
+        savedInstanceState?.let {
+            if (it.containsKey("has_auth")) {
+                hasAuth = it.getBoolean("has_auth", false)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("has_auth", hasAuth)
     }
 
     override fun onViewCreated(rootView: View?) {
@@ -60,7 +70,7 @@ class CaseShareFragment : BaseFragment(), ChildScrollController {
         // the list still loads on first visibility.
         val fragmentActivity = (context as? FragmentActivity)?: return
         reportViewModel = ViewModelProvider(fragmentActivity)[ReportViewModel::class.java]
-        reportViewModel?.freeUnlockResource?.observe(fragmentActivity)  {
+        reportViewModel?.freeUnlockResource?.observe(viewLifecycleOwner)  {
             if (it == true) {
                 DyToast.toast("领取成功")
             } else {
@@ -69,7 +79,7 @@ class CaseShareFragment : BaseFragment(), ChildScrollController {
         }
         // Any auth result carrying freeTimes reloads page 1 so cards pick up the new free-preview
         // count.
-        reportViewModel?.productAuthResource?.observe(fragmentActivity) {
+        reportViewModel?.productAuthResource?.observe(viewLifecycleOwner) {
             it?.apply {
                 if (freeTimes != null) {
                     viewModel.startRequest(1)
