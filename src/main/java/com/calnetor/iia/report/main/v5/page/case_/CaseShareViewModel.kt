@@ -33,7 +33,7 @@ class CaseShareViewModel(val hasAuth: Boolean) : BasePageViewModel<ReportIntroBe
                 newList.forEachIndexed { index, bean ->
                     calendar.timeInMillis = bean.publishTime ?: 0L
                     bean.shouldFree = !hasAuth
-                    bean.time = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
+                    bean.time = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE).toString().padStart(2, '0')}"
                     // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 gives a 0-based index,
                     // Sunday being 0.
                     bean.date = "${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)} ${ReportUtils.dayOfWeekFormat((calendar.get(Calendar.DAY_OF_WEEK)-1))}"
