@@ -223,13 +223,11 @@ class ReportViewModel : ViewModel() {
             if (followAndPushNext) {
                 // 只切换 productIntroductionResource 中的 followAndPush 字段
                 var productIntroductionBean = productIntroductionResource.value
-                // A null followAndPush counts as false, so a successful call on a bean with no
-                // value sets it to true.
-                val currentFollowAndPushResult = productIntroductionBean?.followAndPush == true
+                // A successful call sets the flag to the requested value, whatever it held before.
                 if (productIntroductionBean != null) {
                     // The bean held by the LiveData is changed in place and then posted again, so
                     // observers holding the same reference already see the new flag.
-                    productIntroductionBean.followAndPush = !currentFollowAndPushResult
+                    productIntroductionBean.followAndPush = followAndPush
                 }
                 productIntroductionResource.postValue(productIntroductionBean)
             } else {
