@@ -62,9 +62,9 @@ class PlateFragment : BaseFragment(), ChildScrollController {
         (context as? FragmentActivity)?.let {
             // Scoped to the activity so the access state is shared with the other report pages.
             reportViewModel = ViewModelProvider(it).get(ReportViewModel::class.java)
-            // Observed with the activity as owner, so callbacks keep arriving while the activity
+            // Observed with the fragment's view as owner, so callbacks keep arriving while the view
             // lives, and each new access value re-runs this branch.
-            reportViewModel?.productAuthResource?.observe(it, Observer<AiReportAuthBean> { bean ->
+            reportViewModel?.productAuthResource?.observe(viewLifecycleOwner, Observer<AiReportAuthBean> { bean ->
                 if (bean?.hasAuth == true) {
                     showContainer()
                     // Every access grant restarts from page 1, which clears the current list.
