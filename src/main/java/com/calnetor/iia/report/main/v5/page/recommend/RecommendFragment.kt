@@ -33,7 +33,14 @@ class RecommendFragment: BaseFragment(), ChildScrollController {
         if (arguments?.containsKey("has_auth") == true) {
             hasAuth = requireArguments().getBoolean("has_auth", false)
             requireArguments().clear()
+        } else if (savedInstanceState != null) {
+            hasAuth = savedInstanceState.getBoolean("has_auth", false)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("has_auth", hasAuth)
     }
 
     override fun onViewCreated(rootView: View?) {
