@@ -85,7 +85,7 @@ class StockPoolFragment : BaseFragment(), ChildScrollController {
 
         (context as? FragmentActivity)?.run {
             reportViewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
-            reportViewModel?.productAuthResource?.observe(this, Observer {
+            reportViewModel?.productAuthResource?.observe(this@StockPoolFragment.viewLifecycleOwner, Observer {
                 if (it?.hasAuth == true) {
                     showContainer()
                     // Each grant reloads from the first page, which replaces the current list.
