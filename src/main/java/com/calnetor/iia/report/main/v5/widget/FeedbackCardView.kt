@@ -214,9 +214,9 @@ class FeedbackCardView(ctx: Context, attrs: AttributeSet?) : BaseStatusCardView(
 
         override fun getCount(): Int {
             return mBeans?.let {
-                // Page count is the bean count divided by three, rounded up; for example, 7 beans
-                // give 3 pages and 0 beans give 0.
-                if (it.size % 3 > 0) it.size / 3 + 1 else it.size / 3
+                // Page count is the bean count divided by two, rounded up, as each page holds two
+                // beans; for example, 7 beans give 4 pages and 0 beans give 0.
+                if (it.size % 2 > 0) it.size / 2 + 1 else it.size / 2
             } ?: 0
         }
 

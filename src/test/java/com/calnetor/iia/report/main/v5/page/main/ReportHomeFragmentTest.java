@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.module_common.view.ultraviewpager.UltraViewPagerView;
 import com.calnetor.iia.report.R;
+import com.calnetor.iia.report.main.v5.page.feedback.FeedbackQaFragment;
 import com.calnetor.iia.report.main.v5.widget.ReportV2ContentView;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
@@ -134,6 +136,20 @@ public class ReportHomeFragmentTest {
         } finally {
             AppTracking.stop();
         }
+    }
+
+    /** The feedback card's pages hold two feedbacks each and show all seven of the reply. */
+    @Test
+    public void theFeedbackCardShowsEveryFeedback() {
+        FeedbackQaFragment fragment = new FeedbackQaFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        UltraViewPagerView pager = fragment.requireView().findViewById(R.id.ultra_viewpager);
+        waitFor(() -> findText(pager, "用户1") != null);
+        for (int i = 0; i < pager.getRealCount() && findText(pager, "用户7") == null; i++) {
+            pager.setCurrentItem(pager.getNextItem(), false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(findText(pager, "用户7"));
     }
 
     private static TextView findText(View view, String text) {
