@@ -235,13 +235,11 @@ class ReportCategoryFilterWrapper(context: Context, filterBtn: TextView?, val di
         val viewModel: ReportSearchMainViewModel? = viewModel
 
         //将报告种类的选中条件放入缓存
-        if (filterLevel == FilterLevelEnum.REPORT_TYPE) {
-            val cacheType = FilterCacheType.REPORT_TYPE_CACHE
-            // The result is null when the view model is null, and that null is passed on to the
-            // cache helper.
-            val dataList = viewModel?.mReportTypeFilterList?.filter { it.isChecked }?.map { it.title }?.toMutableList()
-            FilterCacheHelper.restoreFilterCondition(cacheType, dataList)
-        }
+        val cacheType = FilterCacheType.REPORT_TYPE_CACHE
+        // The result is null when the view model is null, and that null is passed on to the
+        // cache helper.
+        val dataList = viewModel?.mReportTypeFilterList?.filter { it.isChecked }?.map { it.title }?.toMutableList()
+        FilterCacheHelper.restoreFilterCondition(cacheType, dataList)
 
         //通知筛选条件已变更
         viewModel?.mFilterChangeNotify?.postValue(null)
