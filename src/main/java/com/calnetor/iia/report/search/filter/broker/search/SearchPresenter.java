@@ -50,7 +50,11 @@ public class SearchPresenter extends BasePagePresenter<BrokerBean> {
                 .subscribe(new DisposableObserver<BrokerListBean>() {
                     @Override
                     public void onNext(BrokerListBean bean) {
-                        mAllBrokers = bean.getCode() == 1 && bean.getData() != null ? bean.getData() : new ArrayList<>();
+                        if (bean.getCode() != 1) {
+                            onFail(new RuntimeException("broker list request failed"));
+                            return;
+                        }
+                        mAllBrokers = bean.getData() != null ? bean.getData() : new ArrayList<>();
                         showResult();
                     }
 
