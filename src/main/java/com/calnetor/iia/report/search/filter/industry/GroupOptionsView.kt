@@ -60,6 +60,7 @@ class GroupOptionsView : BaseStatusCardView {
     }
 
     fun reset() {
+        (flowLayout?.adapter as? Adapter)?.selectedOptions?.clear()
         flowLayout?.adapter?.setSelectedList(emptySet())
     }
 
