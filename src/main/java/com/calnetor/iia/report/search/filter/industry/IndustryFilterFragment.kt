@@ -10,9 +10,10 @@ class IndustryFilterFragment : BaseFilterFragment() {
     }
 
     override fun createGroups(view: View) {
-        // Views are removed from the menu, but mViewList is only appended to. If the data is
-        // emitted again, the list keeps the old group views alongside the new ones.
+        // Views are removed from the menu and mViewList is cleared, so re-emitted data
+        // replaces the old group views.
         filterMenu.removeAllViews()
+        mViewList.clear()
         viewModel?.industryCategory?.value?.forEach {
             mViewList.add(GroupOptionsView(filterMenu.context).also { groupOptionsView ->
                 groupOptionsView.bindData(it)
