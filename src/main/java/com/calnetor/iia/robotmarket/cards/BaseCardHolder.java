@@ -27,6 +27,7 @@ public abstract class BaseCardHolder<T extends BaseCardBean> extends BaseHolder<
     private LifecycleTransformer mLifecycleTransformer;
     protected IStockMarketService mMarketService;
     private View rootView;
+    private float mDefaultElevation;
 
     /**
      * Only applies when the item root is a CardView. Pinned cards get 4dp rounded corners and 10dp
@@ -44,6 +45,7 @@ public abstract class BaseCardHolder<T extends BaseCardBean> extends BaseHolder<
             int dp4radius = ScreenUtils.dp2px(4);
             {
                 if (isTop) {
+                    cardView.setCardElevation(mDefaultElevation);
                     cardView.setRadius(dp4radius);
                     params.setMargins(dp10, dp5, dp10, dp5);
                 } else {
@@ -69,6 +71,9 @@ public abstract class BaseCardHolder<T extends BaseCardBean> extends BaseHolder<
     public BaseCardHolder(Context context, View itemView) {
         super(context, itemView);
         rootView = itemView;
+        if (itemView instanceof CardView) {
+            mDefaultElevation = ((CardView) itemView).getCardElevation();
+        }
         mCommonHead = (CardCommonHead) itemView.findViewById(R.id.card_common_head);
     }
 
