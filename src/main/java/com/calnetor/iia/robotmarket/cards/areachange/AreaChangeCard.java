@@ -128,9 +128,11 @@ public class AreaChangeCard<T> extends BaseCard<AreaChangeBean.DataBean> {
                 return;
             }
 
+            mBottomLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility((View) mBottomLayout, View.VISIBLE);
             List<AreaTopBean.DataBean> data = bean.getData();
             // Slot one shows the first entry and slot two the second; with only one entry, slot
-            // two keeps its previous text.
+            // two is cleared.
             if (data.size() > 0) {
                 AreaTopBean.DataBean areaTopBean = data.get(0);
                 mStockNameTv.setText(areaTopBean.getShortNM());
@@ -146,6 +148,9 @@ public class AreaChangeCard<T> extends BaseCard<AreaChangeBean.DataBean> {
                 mSelfStockNameTv.setText(areaTopBean.getShortNM());
                 mSelfStockChangeTv.setTextColor(getColor(areaTopBean.getChangePct() >= 0 ? R.color.color_R3 : R.color.color_G3));
                 mSelfStockChangeTv.setText(String.valueOf(areaTopBean.getLastPrice()));
+            } else {
+                mSelfStockNameTv.setText("");
+                mSelfStockChangeTv.setText("");
             }
 
         }
