@@ -19,8 +19,8 @@ import com.calnetor.irr.rrp_api.servicestock.bean.AreaTopBean;
 import io.reactivex.Observable;
 
 /**
- * Loads chart data and the sector's top stocks for one holder; only the chart request is kept and
- * can be disposed.
+ * Loads chart data and the sector's top stocks for one holder; both requests are kept and can be
+ * disposed.
  */
 public class Presenter implements IContract.IPresenter {
 
@@ -36,6 +36,7 @@ public class Presenter implements IContract.IPresenter {
 
     private Context context;
     private BaseNetObserver<ChangeCardBean> mObserver;
+    private BaseNetObserver<AreaTopBean> mTopObserver;
 
     public Presenter(Context context, IContract.IView view) {
         mView = view;
@@ -104,12 +105,15 @@ public class Presenter implements IContract.IPresenter {
 
     @Override
     public void getAreaTopN(String areaCode) {
-        Observable.just(areaCode).flatMap(t -> {
+        if (mTopObserver != null && !mTopObserver.isDisposed()) {
+            mTopObserver.dispose();
+        }
+        mTopObserver = Observable.just(areaCode).flatMap(t -> {
             // Asks for the sector's top 2 stocks; the third argument is passed as given.
             return mStockMarketService.getAreaTopN(t, 2, 1);
         })
                 .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(new BaseNetObserver<AreaTopBean>() {
+                .subscribeWith(new BaseNetObserver<AreaTopBean>() {
                     @Override
                     public void doNext(AreaTopBean areaTopBean) {
                         // Unsuccessful responses are dropped, so the row keeps whatever it showed
@@ -137,6 +141,9 @@ public class Presenter implements IContract.IPresenter {
     @Override
     public void onDestroy() {
         releaseObserver();
+        if (mTopObserver != null && !mTopObserver.isDisposed()) {
+            mTopObserver.dispose();
+        }
     }
 
 
