@@ -72,9 +72,14 @@ public class BigOrderCard extends BaseCard<BigOrderBean.DataBean> {
             String va = data.getVa();
             if (!TextUtils.isEmpty(va)) {
                 // Parses the amount and prints it with two decimals, e.g. "1234.5" shows as
-                // 1234.50. A non-numeric value throws here, and an empty value leaves the old text
-                // from a recycled view.
-                mTvTradeMoney.setText(String.format("%.2f", Double.valueOf(va)));
+                // 1234.50. An empty or non-numeric value clears the text.
+                try {
+                    mTvTradeMoney.setText(String.format("%.2f", Double.valueOf(va)));
+                } catch (NumberFormatException e) {
+                    mTvTradeMoney.setText("");
+                }
+            } else {
+                mTvTradeMoney.setText("");
             }
             // Only an exact "B" counts as buy; any other value, null included, takes the sell
             // wording.
@@ -107,10 +112,10 @@ public class BigOrderCard extends BaseCard<BigOrderBean.DataBean> {
         public void onTagClick(String s) {
             super.onTagClick(s);
             String sn = getBean().getData().getT();
-            // The lookup runs before the empty check and its result is dereferenced directly, so
-            // the ticker must resolve to a known stock.
-            StockBean stock = mStockTableService.queryStock(sn, null);
-            String market = stock.getMarket();
+            // The lookup runs after the empty check (it throws on an empty code); a ticker that
+            // does not resolve to a known stock leaves the market empty.
+            StockBean stock = TextUtils.isEmpty(sn) ? null : mStockTableService.queryStock(sn, null);
+            String market = stock == null ? null : stock.getMarket();
             if (!TextUtils.isEmpty(sn)) {
                 ARouter.getInstance().build("/stock/detail")
                         .withString("ticker", sn)
