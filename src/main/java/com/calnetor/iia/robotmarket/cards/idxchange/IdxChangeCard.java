@@ -121,26 +121,27 @@ public class IdxChangeCard extends BaseCard<IndexChangeBean.DataBean> {
 
         @Override
         public void updateTopN(IdxTopBean bean) {
-            // A missing or empty list hides the whole bottom row; later calls never show it again.
+            // A missing or empty list hides the whole bottom row; a non-empty list shows it again.
             if (bean.getData() == null || bean.getData().size() == 0) {
                 mBottomLayout.setVisibility(View.GONE);
                 return;
             }
+            mBottomLayout.setVisibility(View.VISIBLE);
             List<IdxTopBean.DataBean> data = bean.getData();
             if (data.size() > 0) {
                 IdxTopBean.DataBean dataBean = data.get(0);
                 mStockNameTv.setText(dataBean.getShortNM());
                 // Up or flat uses the R3 color and down uses G3.
                 mStockChangeTv.setTextColor(getColor(dataBean.getChangePct() >= 0 ? R.color.color_R3 : R.color.color_G3));
-                // The fraction is shown as a percentage with no rounding, e.g. 0.0123 becomes
-                // "1.23%", and float error can add extra digits.
-                mStockChangeTv.setText(dataBean.getChangePct() * 100 + "%");
+                // The fraction is shown as a percentage rounded to two decimals, e.g. 0.0123
+                // becomes "1.23%".
+                mStockChangeTv.setText(String.format("%.2f", dataBean.getChangePct() * 100) + "%");
             }
             if (data.size() > 1) {
                 IdxTopBean.DataBean dataBean = data.get(1);
                 mSelfStockNameTv.setText(dataBean.getShortNM());
                 mSelfStockChangeTv.setTextColor(getColor(dataBean.getChangePct() >= 0 ? R.color.color_R3 : R.color.color_G3));
-                mSelfStockChangeTv.setText(dataBean.getChangePct() * 100 + "%");
+                mSelfStockChangeTv.setText(String.format("%.2f", dataBean.getChangePct() * 100) + "%");
             }
         }
 
@@ -162,8 +163,8 @@ public class IdxChangeCard extends BaseCard<IndexChangeBean.DataBean> {
             // Unlike the big-order card, this does not call the super tag handler before
             // navigating.
             String sn =getBean().getData().getXd();
-            StockBean stock = mStockTableService.queryStock(sn, null);
-            String market = stock.getMarket();
+            StockBean stock = TextUtils.isEmpty(sn) ? null : mStockTableService.queryStock(sn, null);
+            String market = stock == null ? null : stock.getMarket();
             if (!TextUtils.isEmpty(sn)) {
                 ARouter.getInstance().build("/stock/detail")
                         .withString("ticker", sn)
