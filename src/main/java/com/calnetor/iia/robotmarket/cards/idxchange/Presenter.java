@@ -34,6 +34,7 @@ public class Presenter implements IContract.IPresenter {
 
     private IContract.IView mView;
     private BaseNetObserver<ChangeCardBean> mObserver;
+    private BaseNetObserver<IdxTopBean> mTopObserver;
     private Context context;
 
     public Presenter(Context context, IContract.IView view) {
@@ -65,7 +66,10 @@ public class Presenter implements IContract.IPresenter {
 
     @Override
     public void getIdxTopN(String ticker) {
-        Observable.just(ticker)
+        if (mTopObserver != null) {
+            mTopObserver.dispose();
+        }
+        mTopObserver = Observable.just(ticker)
                 .flatMap(new Function<String, ObservableSource<IdxTopBean>>() {
                     @Override
                     public ObservableSource<IdxTopBean> apply(@NonNull String idxCode) throws Exception {
@@ -76,7 +80,7 @@ public class Presenter implements IContract.IPresenter {
                     }
                 })
                 .compose(RxJavaUtils.<IdxTopBean>observableIoToMain())
-                .subscribe(new BaseNetObserver<IdxTopBean>() {
+                .subscribeWith(new BaseNetObserver<IdxTopBean>() {
                     @Override
                     public void doNext(IdxTopBean bean) {
                         if (bean != null && bean.isSuccess()) {
@@ -146,6 +150,10 @@ public class Presenter implements IContract.IPresenter {
     @Override
     public void onDestroy() {
         releaseObserver();
+        if (mTopObserver != null) {
+            mTopObserver.dispose();
+            mTopObserver = null;
+        }
     }
 
     private void releaseObserver() {
