@@ -57,6 +57,8 @@ public class Presenter implements IContract.IPresenter{
         // A cached chart is shown directly, without a loading state or a network call.
         ChangeCardBean cache = ChangeCache.PRICE_INSTANCE.get(uniqueKey);
         if (null != cache) {
+            releaseObserver();
+            mView.hideLoading();
             mView.showChartData(cache);
         } else {
             request(uniqueKey, stockCode, fStartTimeStr, fEndTimeStr,fDate);
