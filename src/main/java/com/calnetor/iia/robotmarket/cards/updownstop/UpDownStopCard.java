@@ -165,12 +165,13 @@ public class UpDownStopCard extends BaseCard<UpDownStopBean.DataBean> {
          * 分时数据
          */
         private void getTimeSharingChartData(String key, String ticker, String endDate) {
-            // On a cache hit no request is made, so a pending observer from an earlier bind is
-            // left alone.
+            // On a cache hit no request is made, and a pending observer from an earlier bind is
+            // disposed.
             UpDownCardBean common = UpDownStopCache.UP_DOWN_INSTANCE.get(key);
             if (common == null) {
                 request(key, ticker, endDate);
             } else {
+                releaseObserver();
                 if (mWrapper != null) {
                     mWrapper.hideLoading();
                     mWrapper.show(common.getLoader());
