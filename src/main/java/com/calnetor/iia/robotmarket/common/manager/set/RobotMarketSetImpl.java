@@ -68,8 +68,8 @@ public class RobotMarketSetImpl implements IRobotMarketSetService {
 
     /**
      * Only the keys are used, as a set of watchlist codes; the values are always null. The set is
-     * filled only by setStockFilter(4), not on load, so after a restart the watchlist filter
-     * rejects every message until it is set again.
+     * filled by setStockFilter(4), or by filterMarket when it is empty while the watchlist filter
+     * is active.
      */
     private Map<String, Long> mSetStockCache = new LinkedHashMap<>();
 
@@ -107,6 +107,8 @@ public class RobotMarketSetImpl implements IRobotMarketSetService {
             getFromLocal();
             //没有设置时创建默认设置
             createdDefaultSet();
+            //从网络获取用户设置
+            getSetFromNet();
             //获取行业列表
             getSWIndustries();
         }
@@ -338,6 +340,14 @@ public class RobotMarketSetImpl implements IRobotMarketSetService {
             return TextUtils.isEmpty(market) || TextUtils.equals(market, "XSHE");
         } else {
             //自选股
+            if (mSetStockCache.isEmpty() && mSelfStockService != null) {
+                List<StockBean> list = mSelfStockService.getSelfStockBeans();
+                for (StockBean bean : list) {
+                    if (bean != null) {
+                        mSetStockCache.put(bean.getCode(), null);
+                    }
+                }
+            }
             return !TextUtils.isEmpty(code) && mSetStockCache.containsKey(code);
         }
     }
@@ -433,8 +443,8 @@ public class RobotMarketSetImpl implements IRobotMarketSetService {
      * 设置到网络
      */
     private void setToNet() {
-        // Saves locally even when logged out; only the upload is skipped. The upload has no error
-        // handler, so a failure reaches RxJava's global error handler.
+        // Saves locally even when logged out; only the upload is skipped. A failed upload is
+        // ignored.
         Observable.just(mSettingData)
                 .map(new Function<PersonSettingBean.Data, PersonSettingBean.Data>() {
                     //本地保存一下
@@ -458,7 +468,22 @@ public class RobotMarketSetImpl implements IRobotMarketSetService {
                         return mRequest.setPersonSetting(data);
                     }
                 })
-                .subscribe();
+                .subscribe(new BaseNetObserver<BaseIiaBean>() {
+                    @Override
+                    public void doNext(BaseIiaBean baseIiaBean) {
+
+                    }
+
+                    @Override
+                    public void doError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void doComplete() {
+
+                    }
+                });
     }
 
 }
