@@ -78,11 +78,26 @@ public class LimitUpDownCard extends BaseCard<LimitUpDownBean.DataBean> {
         private Context context;
         private ChartWrapper mWrapper;
         private BaseNetObserver<LimitUpDownCardBean> mObserver;
+        private String mKey;
+        private String mSymbol;
+        private String mDate;
 
         Holder(Context context, View itemView) {
             super(context, itemView);
             this.context = context;
             mWrapper = itemView.findViewById(R.id.wrapper_chart);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mObserver == null && mKey != null) {
+                        getTimeSharingChartData(mKey, mSymbol, mDate);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -136,14 +151,14 @@ public class LimitUpDownCard extends BaseCard<LimitUpDownBean.DataBean> {
 
         @Override
         public void onTagClick(String tag) {
-            // Looks up the market from the stock table before the empty-ticker check; queryStock
-            // returning null would fail here.
+            // Looks up the market from the stock table after the empty-ticker check; a missing
+            // stock leaves the market empty.
             LimitUpDownBean.DataBean bean = getBean().getData();
             String ticker = bean.getT();
-            StockBean stockBean = mStockTableService.queryStock(ticker, null);
-            String market = stockBean.getMarket();
 
             if (!TextUtils.isEmpty(ticker)) {
+                StockBean stockBean = mStockTableService.queryStock(ticker, null);
+                String market = stockBean == null ? null : stockBean.getMarket();
                 ARouter.getInstance()
                         .build("/stock/detail")
                         .withString("ticker", ticker)
@@ -156,10 +171,15 @@ public class LimitUpDownCard extends BaseCard<LimitUpDownBean.DataBean> {
          * A cached result is shown at once; otherwise the chart is loaded over the network.
          */
         private void getTimeSharingChartData(String ticker, String symbol, String date) {
+            mKey = ticker;
+            mSymbol = symbol;
+            mDate = date;
             LimitUpDownCardBean cardBean = LimitUpDownCache.UP_DOWN_INSTANCE.get(ticker);
             if (cardBean == null) {
                 request(ticker, symbol, date);
             } else {
+                // A pending request of an earlier bind would draw its chart over this one.
+                releaseObserver();
                 if (mWrapper != null) {
                     mWrapper.hideLoading();
                     mWrapper.show(cardBean.getLoader());
