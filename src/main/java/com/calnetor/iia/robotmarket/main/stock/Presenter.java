@@ -148,7 +148,8 @@ class Presenter extends BasePagePresenter<MsgBean> {
             mPageView.onMoreComplete();
             return;
         }
-        mLastRequestBody = new NewMsgRequestBody();
+        final NewMsgRequestBody requestBody = new NewMsgRequestBody();
+        mLastRequestBody = requestBody;
         if (TextUtils.isEmpty(mSearchKey)) {
             mLastRequestBody.setE(mService.getSetMarket());
             // 4: only the user's own watch-list stocks
@@ -169,6 +170,9 @@ class Presenter extends BasePagePresenter<MsgBean> {
                 .subscribe(new BaseNetObserver<List<SortMsgResponse>>() {
                     @Override
                     public void doNext(List<SortMsgResponse> list) {
+                        if (requestBody != mLastRequestBody) {
+                            return;
+                        }
                         mPageView.hideLoading();
                         List<MsgBean> newList = new ArrayList<>();
                         //为空数据
@@ -203,6 +207,10 @@ class Presenter extends BasePagePresenter<MsgBean> {
 
                     @Override
                     public void doError(Throwable e) {
+                        if (requestBody != mLastRequestBody) {
+                            return;
+                        }
+                        mLastRequestBody = null;
                         // With nothing on screen the error page is shown. Otherwise the existing
                         // list stays and only the spinners are stopped.
                         if (CollectionUtils.isEmpty(mPageView.getList())) {
