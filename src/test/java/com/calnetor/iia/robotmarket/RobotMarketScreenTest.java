@@ -8,10 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.robotmarket.main.RobotMarketMainActivity;
+import com.calnetor.iia.robotmarket.main.stock.StockFragment;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.Before;
@@ -26,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +75,38 @@ public class RobotMarketScreenTest {
         assertTrue(body, body.contains("\"msgTypes\":[{"));
         assertEquals(1, server.requests("GET", "/rrp_robotmarket/staring/swIndustries").size());
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    @Test
+    public void clearingTheSearchedStockListsEveryStockAgain() throws Exception {
+        ARouter.getInstance().build("/robotmarket/main").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(RobotMarketMainActivity.class, started).setup().get();
+        waitForText(activity, "大单买入");
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockFragment) {
+                f.onActivityResult(StockFragment.REQUEST_CODE, Activity.RESULT_OK,
+                        new Intent().putExtra("ticker", "600000").putExtra("name", "浦发银行"));
+            }
+        }
+        String path = "/rrp_robotmarket/staring/getNewMsgs";
+        assertTrue(lastBody(path, true).contains("600000"));
+        // the × empties the bar; the messages of every stock come back
+        activity.findViewById(R.id.iv_clear).performClick();
+        assertFalse(lastBody(path, false).contains("600000"));
+    }
+
+    /** The body of the last request to path, waiting for one that holds the searched stock or not. */
+    private static String lastBody(String path, boolean searched) throws InterruptedException {
+        String body;
+        int i = 0;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<RecordedRequest> requests = server.requests("POST", path);
+            body = requests.get(requests.size() - 1).bodyText();
+        } while (body.contains("600000") != searched && i++ < 200);
+        return body;
     }
 
     private static List<String> waitForText(Activity activity, String text) throws InterruptedException {

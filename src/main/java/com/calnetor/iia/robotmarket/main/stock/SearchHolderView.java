@@ -60,11 +60,12 @@ public class SearchHolderView extends LinearLayout {
             }
         });
 
-        // Clear resets only this view. It does not call the listener's onClear, so the owner is
-        // not told.
+        // Clear resets this view and calls the listener's onClear so the owner is told.
         mIvClear.setOnClickListener(v -> {
             clearContent();
-
+            if (onViewClickListener != null) {
+                onViewClickListener.onClear(v);
+            }
         });
     }
 

@@ -103,6 +103,7 @@ public class StockFragment extends BaseFragment {
             @Override
             public void onClear(View v) {
                 mSearchHolder.clearContent();
+                onSearchKeyChange(null);
             }
         });
 
