@@ -77,7 +77,7 @@ public class HintSetView extends RelativeLayout implements View.OnClickListener 
         // The TypedArray is recycled only after every attribute has been read.
         array.recycle();
         // Routes clicks through this view's onClick so the switch toggle always runs first.
-        setOnClickListener(this);
+        super.setOnClickListener(this);
     }
 
     private void setLeftDrawable() {
