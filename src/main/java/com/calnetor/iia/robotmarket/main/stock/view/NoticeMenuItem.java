@@ -54,9 +54,9 @@ public class NoticeMenuItem extends LinearLayout {
             if (imgRight > 0) {
                 mRightDrawable = ContextCompat.getDrawable(getContext(), imgRight);
                 mRightDrawable.setBounds(0, 0, mRightDrawable.getMinimumWidth(), mRightDrawable.getMinimumHeight());
-                // setCompoundDrawables replaces all four sides, so when both icons are set the
-                // right icon removes the left one.
-                mTvTitle.setCompoundDrawables(null, null, mRightDrawable, null);
+                // setCompoundDrawables replaces all four sides, so the left icon is passed again
+                // to keep it.
+                mTvTitle.setCompoundDrawables(mLeftDrawable, null, mRightDrawable, null);
             }
 
             boolean isHideLine = array.getBoolean(R.styleable.NoticeMenuItem_nmi_hide_line, false);
