@@ -47,6 +47,7 @@ public class SegTabLayout extends LinearLayout implements PopupWindow.OnDismissL
     private RecyclerPopupWindow mSecondPopupWindow;
     private NoticeTypePopupWindow mNoticeTypePopupWindow;
     private View selectedView;
+    private boolean mRegistered;
 
     public SegTabLayout(Context context) {
         this(context, null);
@@ -63,9 +64,10 @@ public class SegTabLayout extends LinearLayout implements PopupWindow.OnDismissL
         mClFirst = (CheckLayout) findViewById(R.id.cl_first);
         mClSecond = findViewById(R.id.cl_second);
         mClThird = findViewById(R.id.cl_third);
-        // Registration is undone in onDetachedFromWindow. Re-attaching the same instance will not
-        // register again, so the bus events stop after the first detach.
+        // Registration is undone in onDetachedFromWindow and redone in onAttachedToWindow, so a
+        // re-attached instance keeps receiving bus events.
         BusManager.getBus().register(this);
+        mRegistered = true;
         // mService is null until this injection runs. Anything before this line that touches it
         // would throw.
         ARouter.getInstance().inject(this);
@@ -129,8 +131,7 @@ public class SegTabLayout extends LinearLayout implements PopupWindow.OnDismissL
                         mSecondPopupWindow.setOnDismissListener(this);
                         mSecondPopupWindow.setOnSelectChangeListener(this);
                         // Cells are only filled here if industries are already loaded. Otherwise
-                        // the popup stays empty until an IndustryChangeEvent refills it while
-                        // showing.
+                        // the popup stays empty until an IndustryChangeEvent refills it.
                         List<SWIndustryBean> beans = mService.getIndustryList();
                         if (!beans.isEmpty()) {
                             mSecondPopupWindow.setList(CategoryCellBean.getList(beans));
@@ -192,16 +193,13 @@ public class SegTabLayout extends LinearLayout implements PopupWindow.OnDismissL
     }
 
     /**
-     * This only takes effect while the industry popup is open. A closed popup keeps its old list
-     * until the next event arrives while it is showing.
+     * The industry popup, once created, is refilled whether or not it is open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
     public void onLoadData(IndustryChangeEvent event) {
         if (mSecondPopupWindow != null) {
-            if (mSecondPopupWindow.isShowing()) {
-                mSecondPopupWindow.setList(CategoryCellBean.getList(mService.getIndustryList()));
-                mClSecond.setSelectTitle(mSecondPopupWindow.getSelectTitle());
-            }
+            mSecondPopupWindow.setList(CategoryCellBean.getList(mService.getIndustryList()));
+            mClSecond.setSelectTitle(mSecondPopupWindow.getSelectTitle());
         }
     }
 
@@ -245,10 +243,20 @@ public class SegTabLayout extends LinearLayout implements PopupWindow.OnDismissL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mRegistered) {
+            BusManager.getBus().register(this);
+            mRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregister so the bus does not keep delivering events to a detached view.
         BusManager.getBus().unregister(this);
+        mRegistered = false;
     }
 
     /**
