@@ -79,9 +79,8 @@ public abstract class BaseRecyclerPopupWindow<T extends DialogCellBean> extends 
                 // In single mode the list gets mPreselectItem even when it is null, and the title
                 // falls back to an empty string.
                 mSelectedList.add(mPreselectItem);
-                // The listener is called here without a null check and again below, so in single
-                // mode it fires twice with the same title.
-                mOnSelectChangeListener.onSelectChange(mSelectTitle.append(mPreselectItem != null ? mPreselectItem.getTitle():"").toString());
+                // The title is built here and the listener is notified once below.
+                mSelectTitle.append(mPreselectItem != null ? mPreselectItem.getTitle():"");
             } else {
                 List<T> clickList = mRecyclerWrapper.getList();
                 if (clickList != null && clickList.size() > 0) {
@@ -193,10 +192,11 @@ public abstract class BaseRecyclerPopupWindow<T extends DialogCellBean> extends 
             if (mPreselectItem != null) {
                 mPreselectItem.setCheck(false);
             }
-            // Single mode falls back to the first item, so the wrapper list must be non-empty
-            // here.
-            list.get(0).setCheck(true);
-            mPreselectItem = (T) list.get(0);
+            // Single mode falls back to the first item when the wrapper list is non-empty.
+            if (list != null && !list.isEmpty()) {
+                list.get(0).setCheck(true);
+                mPreselectItem = (T) list.get(0);
+            }
             mRecyclerWrapper.notifyDataSetChanged();
         } else {
             if (list != null) {
