@@ -120,6 +120,8 @@ public class NoticeTypePopupWindow extends BasePopupWindow {
         if (list == null) {
             return;
         }
+        reset();
+        mTotalSwitchBtn.setChecked(false);
         for (NoticeMenuItem noticeMenuItem : mNoticeMenuItemList) {
             for (GeneralRuleBean item : list) {
                 // A rule applies only with a matching sct, s == 1 and a bt string of at least two
