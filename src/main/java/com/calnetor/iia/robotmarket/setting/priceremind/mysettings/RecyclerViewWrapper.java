@@ -126,6 +126,7 @@ public class RecyclerViewWrapper extends BaseRecyclerWrapper<CellBean> implement
         TextView mTvStockPrice;
         TextView mTvStockChange;
         ImageView mIvEdit;
+        private CellBean mQuoteBean;
 
         Holder(Context context, View itemView, IClickListener<CellBean> listener, IStockMarketService service, LifecycleTransformer<StockMarketBean> transformer) {
             super(context, itemView, listener);
@@ -162,6 +163,7 @@ public class RecyclerViewWrapper extends BaseRecyclerWrapper<CellBean> implement
             // Price and change are reset to the no-data text first, so a recycled row never shows
             // the previous stock's quote while the new one loads.
             if(bean != null && bean.getItemType() == 0) {
+                mQuoteBean = bean;
                 mTvStockName.setText(bean.getStockBean().getName());
                 mTvStockCode.setText(bean.getStockBean().getCode());
                 mTvStockPrice.setText(R.string.no_data);
@@ -219,10 +221,11 @@ public class RecyclerViewWrapper extends BaseRecyclerWrapper<CellBean> implement
                 String exchange = bean.getStockBean().getMarket();
                 String type = bean.getStockBean().getType();
                 // A cached quote is shown synchronously; otherwise it is requested, and a late
-                // reply after the row is recycled may write into the reused view.
+                // reply after the row is recycled is ignored.
                 if(mService.containsCache(ticker)) {
                     onSetStockMarket(mService.getTickerMarketCache(ticker));
                 } else {
+                    final CellBean requestBean = bean;
                     RequestBody.AssetsBean body = new RequestBody.AssetsBean();
                     body.setCode(ticker);
                     body.setMarket(exchange);
@@ -233,6 +236,9 @@ public class RecyclerViewWrapper extends BaseRecyclerWrapper<CellBean> implement
                             .subscribe(new BaseNetObserver<StockMarketBean>() {
                                 @Override
                                 public void doNext(StockMarketBean bean) {
+                                    if(Holder.this.mQuoteBean != requestBean) {
+                                        return;
+                                    }
                                     if(bean.isSuccess()) {
                                         // A successful reply with an empty list leaves the no-data
                                         // text in place.
