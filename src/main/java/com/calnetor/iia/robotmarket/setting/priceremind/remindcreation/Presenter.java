@@ -51,6 +51,7 @@ public class Presenter implements IContract.IPresenter {
         mView.showLoading("监控列表获取中…");
         mRequest.getPriceRules()
                 .compose(RxJavaUtils.observableIoToMain())
+                .compose(mView.<PriceRuleBean>bindToLifecycle())
                 .subscribe(new DisposableObserver<PriceRuleBean>() {
                     @Override
                     public void onNext(PriceRuleBean priceRuleBean) {
@@ -73,8 +74,8 @@ public class Presenter implements IContract.IPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The list observer is not bound to the view lifecycle, so callbacks can
-                        // arrive after the view is gone.
+                        // The list observer is bound to the view lifecycle, so callbacks stop
+                        // once the view is gone.
                         mView.onFail(e.getMessage());
                         mView.hideLoading();
                     }
