@@ -496,8 +496,8 @@ public class RemindCreationFragment extends BaseFragment implements IContract.IV
         int id = v.getId();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Tracking.INSTANCE.getHelper().clickTrack(new ClickTrackInfo.Builder()
-                    .setModuleId(6).setPageId(5).setName(v.getId()==R.id.et_up_to?"股价涨到/涨幅":"股价跌到/涨幅")
-                    .setClickId(v.getId()==R.id.et_up_to?2:3).build());
+                    .setModuleId(6).setPageId(5).setName((id==R.id.et_up_to || id==R.id.switch_up_to)?"股价涨到/涨幅":"股价跌到/涨幅")
+                    .setClickId((id==R.id.et_up_to || id==R.id.switch_up_to)?2:3).build());
 
             if (!mViewSearch.isStockSelected()) {
                 if (id == R.id.et_up_to || id == R.id.switch_up_to
@@ -944,10 +944,10 @@ public class RemindCreationFragment extends BaseFragment implements IContract.IV
         if (context instanceof Activity) {
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                // This assumes some view currently has focus, since getCurrentFocus() would
-                // otherwise return null.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            View focus = ((Activity) context).getCurrentFocus();
+            if (imm != null && focus != null) {
+                // Only a focused view can hold the keyboard, so nothing is hidden without one.
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         }
     }
