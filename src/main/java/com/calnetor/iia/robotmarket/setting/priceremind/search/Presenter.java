@@ -31,6 +31,7 @@ class Presenter extends BasePagePresenter<CellBean> {
      */
     private ESearchType mESearchType = ESearchType.SEARCH;
     private String mInput = "";
+    private int mRequestId;
 
     Presenter(Context context, IPageContract.IPageView<CellBean> iPageView, LifecycleTransformer lifecycleTransformer) {
         super(context, iPageView, lifecycleTransformer);
@@ -57,9 +58,15 @@ class Presenter extends BasePagePresenter<CellBean> {
 
     @Override
     protected void startRequest(int offset, int count) {
-        getStockList().compose(getLifecycleTransformer()).subscribeWith(new BaseNetObserver<List<StockBean>>() {
+        final int requestId = ++mRequestId;
+        Observable<List<StockBean>> stockList = getStockList();
+        final ESearchType searchType = mESearchType;
+        stockList.compose(getLifecycleTransformer()).subscribeWith(new BaseNetObserver<List<StockBean>>() {
             @Override
             public void doNext(List<StockBean> stockBeans) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (stockBeans != null) {
                     List<CellBean> cellBeans = new ArrayList<>();
                     for (StockBean s : stockBeans) {
@@ -67,7 +74,7 @@ class Presenter extends BasePagePresenter<CellBean> {
                         cellBean.setStockBean(s);
                         // Uses the type after getStockList, which may have switched HISTROY to
                         // SELF_STOCK.
-                        cellBean.setType(mESearchType);
+                        cellBean.setType(searchType);
                         cellBeans.add(cellBean);
                     }
 
@@ -78,6 +85,9 @@ class Presenter extends BasePagePresenter<CellBean> {
 
             @Override
             public void doError(Throwable e) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mPageView.onNetFail(e);
             }
 
