@@ -130,6 +130,7 @@ class HistoryWrapper extends BaseRecyclerWrapper<Object>{
                 .subscribeWith(new DisposableObserver<List<StockBean>>() {
                     @Override
                     public void onNext(List<StockBean> value) {
+                        clear();
                         if (value.isEmpty()) {
                             // No matching stocks falls back to the history list.
                             doViewHistroy();
@@ -141,12 +142,13 @@ class HistoryWrapper extends BaseRecyclerWrapper<Object>{
                             mTitleContainer.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(mTitleContainer, View.GONE);
                         }
-                        clear();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed search falls back to the history list.
+                        clear();
+                        doViewHistroy();
                     }
 
                     @Override
