@@ -132,6 +132,9 @@ public class ButtonCheckBoxAdapter extends RecyclerView.Adapter<ButtonCheckBoxAd
         // Position is read at click time rather than captured, so it stays right after items move.
         holder.mCheckBox.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!mIsRadio) {
                 // Tapping the "all" item clears every other choice.
                 if (adapterPosition == 0) {
