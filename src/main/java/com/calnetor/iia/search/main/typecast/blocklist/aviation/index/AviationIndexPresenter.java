@@ -167,6 +167,10 @@ public class AviationIndexPresenter {
                                 }
                             }
                             mView.refreshMultiLine(bean);
+                        } else {
+                            // Any other count (none, or three and more) is drawn with the filter row
+                            // kept, so another choice can still be made.
+                            mView.refreshSingleLine(bean);
                         }
                     }
 
