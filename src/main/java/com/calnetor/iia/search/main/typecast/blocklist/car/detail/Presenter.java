@@ -110,6 +110,7 @@ class Presenter implements IContract.IPresenter {
 
             @Override
             public void doError(Throwable e) {
+                mView.setChart02Data(new HotIndexDataLoader(mContext, KMapAutomobileForumRatersWithSalesInfos.getDefaultInstance()));
             }
 
             @Override
