@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.iia.module_common.base.BaseTitleActivity;
@@ -31,6 +32,7 @@ public class MainCarModelMoreActivity extends BaseTitleActivity implements ICont
     @BindView(R2.id.hiddenView)
     View     mHeaderLayoutView;
 
+    @Autowired(name = "partyId")
     String   mPartyId;
 
     @Override
