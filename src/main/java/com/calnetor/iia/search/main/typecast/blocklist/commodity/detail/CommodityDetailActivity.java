@@ -66,6 +66,7 @@ public class CommodityDetailActivity extends BaseTitleActivity {
 
                     @Override
                     public void doError(Throwable e) {
+                        mChartWrapper.show(KMapBulkCommodityPriceInfo.getDefaultInstance());
                     }
 
                     @Override
