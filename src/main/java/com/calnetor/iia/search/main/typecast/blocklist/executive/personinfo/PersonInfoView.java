@@ -80,15 +80,18 @@ public class PersonInfoView extends BaseSimpleTitleView {
         setMoreEnable(false);
         onViewCompleted();
         // Throttled to the first click per 500 ms so a double tap opens the stock page only once.
-        // The ticker is read at click time, which means a click before the block info is set would
-        // fail on the null.
+        // The ticker is read at click time, so a click before the block info is set does nothing.
         RxView.clicks(mTvCompanyName)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
+                        ComplexSearchBean.KMapBasicInfo basicInfo = getKMapBasicInfo();
+                        if (basicInfo == null) {
+                            return;
+                        }
                         ARouter.getInstance().build("/stock/detail")
-                                .withString("ticker", getKMapBasicInfo().getTicker()).navigation();
+                                .withString("ticker", basicInfo.getTicker()).navigation();
                     }
                 });
         RxView.clicks(mBtnShow)
