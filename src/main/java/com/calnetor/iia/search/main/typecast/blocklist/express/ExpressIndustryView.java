@@ -66,13 +66,15 @@ public class ExpressIndustryView extends BaseSimpleTitleView implements IContrac
         // chosen filter to the presenter.
         if (mPopupWindow == null) {
             mPopupWindow = new ExpressIndustryPopupWindow(mContext);
-            mPopupWindow.setFilterCallback(new ExpressIndustryPopupWindow.FilterCallback() {
+            mPopupWindow.setFilterCallback(new ExpressIndustryPopupWindow.IFilterCallback() {
 
                 @Override
-                public void callback(int filterType, int filterValue) {
+                public void onFilter(int filterType, int filterValue) {
                     // mPresenter is only set in onCreate when block data exists. A filter pick
-                    // before that point would hit null.
-                    mPresenter.setFilter(filterType, filterValue);
+                    // before that point is ignored.
+                    if (mPresenter != null) {
+                        mPresenter.setFilter(filterType, filterValue);
+                    }
                 }
             });
         }
