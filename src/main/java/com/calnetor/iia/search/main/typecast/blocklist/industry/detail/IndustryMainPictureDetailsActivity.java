@@ -383,12 +383,11 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
             // Copied into effectively final locals for use in the posted lambdas.
             int leftPosition = leftSelect;
             mLvLeft.post(() -> {
-                // Position 0 jumps directly; other positions scroll smoothly with a 10 ms duration
-                // per the ListView API.
+                // Position 0 jumps directly; other positions scroll smoothly into view.
                 if (leftPosition == 0) {
                     mLvLeft.setSelection(0);
                 } else {
-                    mLvLeft.smoothScrollToPosition(leftPosition, 10);
+                    mLvLeft.smoothScrollToPosition(leftPosition);
                 }
             });
             int rightPosition = rightSelect;
@@ -396,7 +395,7 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
                 if (rightPosition == 0) {
                     mLvRight.setSelection(0);
                 } else {
-                    mLvRight.smoothScrollToPosition(rightPosition, 10);
+                    mLvRight.smoothScrollToPosition(rightPosition);
                 }
             });
         }
