@@ -50,6 +50,10 @@ public class Holder extends BaseHolder<MediaChartBean> {
     private MediaChartBean mChartBean;
     private Request mRequest = new Request();
     /**
+     * Platform of the latest play index request.
+     */
+    private String mPlatform;
+    /**
      * Applied to every request so it is disposed with the owner's lifecycle.
      */
     private LifecycleTransformer mLifecycleTransformer;
@@ -74,8 +78,8 @@ public class Holder extends BaseHolder<MediaChartBean> {
         }
 
 
-        // Requests read this field in their callbacks, so a newer bean bound before a reply comes
-        // back decides how that reply is drawn.
+        // Requests compare this field in their callbacks, so a reply that comes back after a newer
+        // bean is bound is dropped.
         mChartBean = item;
         mTitle.setText(item.getTitle());
 
@@ -101,10 +105,12 @@ public class Holder extends BaseHolder<MediaChartBean> {
 
     private void setRadioGroup(final MediaChartBean item) {
         mRadioGroup.setVisibility(View.VISIBLE);
+        // The previous bind's listener and buttons are dropped before the buttons are rebuilt.
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.removeAllViews();
         String[] place = item.getPlace();
 
-        // Buttons are added each time this runs, and existing children are never removed, so
-        // binding twice would repeat platforms.
+        // Buttons are rebuilt each time this runs, one per platform.
         for (int i=0;i<place.length; i++){
             RadioButton radioButton = new RadioButton(mContext);
             radioButton.setButtonDrawable(R.drawable.search_selector_btn_check_radio);
@@ -138,6 +144,7 @@ public class Holder extends BaseHolder<MediaChartBean> {
         // Data is asked for from the release date to today, both as yyyyMMdd.
         String releaseTime = TimeUtils.formatMillionSecond(item.getReleaseTime(), "yyyyMMdd");
         String nowData = ChartUtils.nowDate();
+        final MediaChartBean bean = item;
         mRequest.getBoxOffice(item.getEntityID(), releaseTime, nowData)
                 .map(result -> {
                     if (result.getKMapMediaMoiveBoxOfficeInfo() != null) {
@@ -150,6 +157,9 @@ public class Holder extends BaseHolder<MediaChartBean> {
                 .subscribe(new DisposableObserver<KMapMediaProductionsInfoProto.KMapMediaMoiveBoxOfficeInfo>() {
                     @Override
                     public void onNext(KMapMediaProductionsInfoProto.KMapMediaMoiveBoxOfficeInfo item) {
+                        if (bean != mChartBean) {
+                            return;
+                        }
                         if (mChartBean.getIndicType() == 3) {/* 影视 - 票房 - 总票房*/
                             if (item.getTotalBoxOfficeInfoCount() > 0) {
                                 List<KMapMediaProductionsInfoProto.KMapMediaMoiveBoxOfficeInfo.BoxOfficeItem> infoList = item.getTotalBoxOfficeInfoList();
@@ -177,6 +187,11 @@ public class Holder extends BaseHolder<MediaChartBean> {
                     @Override
                     public void onError(Throwable e) {
                         e.getMessage();
+                        if (bean != mChartBean) {
+                            return;
+                        }
+                        mChartBean.getLoader().clearViewEntries();
+                        setChartData(mChartBean);
                     }
 
                     @Override
@@ -192,6 +207,8 @@ public class Holder extends BaseHolder<MediaChartBean> {
         String nowData = ChartUtils.nowDate();
         // Type 5 asks for total values; every other type that reaches here asks for daily ones.
         String timeType = item.getIndicType() == 5 ? "total" :"daily";
+        final MediaChartBean bean = item;
+        mPlatform = platform;
 
         mRequest.getPlayIndex(item.getEntityID(), releaseTime, nowData, platform, timeType)
                 .map(result -> {
@@ -206,6 +223,9 @@ public class Holder extends BaseHolder<MediaChartBean> {
 
                     @Override
                     public void onNext(KMapMediaProductionsInfoProto.KMapMediaSeriesPlayIndexInfo item) {
+                        if (bean != mChartBean || !platform.equals(mPlatform)) {
+                            return;
+                        }
                         if (mChartBean.getIndicType() == 5) {/* 剧集 - 播放指数 - 总播放指数*/
                             if (item.getTotalPlayIndexInfoCount() > 0) {
                                 List<KMapMediaProductionsInfoProto.KMapMediaSeriesPlayIndexInfo.PlayIndexItem> infoList = item.getTotalPlayIndexInfoList();
@@ -227,7 +247,11 @@ public class Holder extends BaseHolder<MediaChartBean> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (bean != mChartBean || !platform.equals(mPlatform)) {
+                            return;
+                        }
+                        mChartBean.getLoader().clearViewEntries();
+                        setChartData(mChartBean);
                     }
 
                     @Override
