@@ -143,6 +143,17 @@ public class SearchMainScreenTest {
         assertTrue(wrapper.getChart().getAxisLeft(0).getAxisMaximum() >= 3120f);
     }
 
+    @Test
+    public void aPersonWithoutABirthdayShowsNoDataForIt() throws Exception {
+        SearchMainActivity activity = open("周岚");
+
+        LinearLayout results = activity.findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() > 0 && results.getChildAt(0).getVisibility() == View.VISIBLE);
+        LinearLayoutListView rows = find(results.getChildAt(0), LinearLayoutListView.class);
+        assertEquals("经纪公司：星光传媒", text(rows.getChildAt(0), R.id.tv_content));
+        assertEquals("出生日期：--", text(rows.getChildAt(1), R.id.tv_content));
+    }
+
     private SearchMainActivity open(String keyword) {
         SearchMainActivity.navigation(keyword, null);
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -64,10 +64,9 @@ public class MediaPersonInfoView extends BaseSimpleTitleView {
 
                                     StringClickTagsBean managementCompanyTag = new StringClickTagsBean();
                                     managementCompanyTag.setClickEnable(false);
-                                    // Management company and birthday are called with isEmpty
-                                    // directly, so a null value from the bean throws inside onNext
-                                    // rather than showing the no-data text.
-                                    if (personInfo.getManagementCompany().isEmpty()){
+                                    // Management company and birthday show the no-data text when
+                                    // the bean value is null or empty.
+                                    if (personInfo.getManagementCompany() == null || personInfo.getManagementCompany().isEmpty()){
                                         managementCompanyTag.setContent(mContext.getString(R.string.search_managementCompany) + mContext.getString(R.string.no_data) );
                                     }else {
                                         managementCompanyTag.setContent(mContext.getString(R.string.search_managementCompany) + personInfo.getManagementCompany());
@@ -76,7 +75,7 @@ public class MediaPersonInfoView extends BaseSimpleTitleView {
 
                                     StringClickTagsBean birthdayTag = new StringClickTagsBean();
                                     birthdayTag.setClickEnable(false);
-                                    if (personInfo.getBirthday().isEmpty()){
+                                    if (personInfo.getBirthday() == null || personInfo.getBirthday().isEmpty()){
                                         birthdayTag.setContent( mContext.getString(R.string.search_birthday) + mContext.getString(R.string.no_data));
                                     }else {
                                         birthdayTag.setContent( mContext.getString(R.string.search_birthday) + personInfo.getBirthday());
