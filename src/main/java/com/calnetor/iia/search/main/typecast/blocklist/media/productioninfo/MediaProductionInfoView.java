@@ -45,8 +45,8 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
         // program or movie gets an empty title.
         if (keywordsInfoBean != null && "media".equals(keywordsInfoBean.getSearchType())) {
             String type = keywordsInfoBean.getType();
-            // Switching on a String throws a NullPointerException when getType returns null.
-            switch (type) {
+            // A null type is treated like any other unknown type.
+            switch (type == null ? "" : type) {
                 case "series": {
                     return mContext.getString(R.string.search_series_info);
                 }
@@ -213,10 +213,9 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + director.getName() + "、";
                                             }
-                                            // getBaiduIndex is unboxed directly here, unlike in
-                                            // the person view, so a null flag throws; only flagged
-                                            // names become tags.
-                                            if(director.getBaiduIndex()){
+                                            // A null getBaiduIndex counts as unflagged; only
+                                            // flagged names become tags.
+                                            if(Boolean.TRUE.equals(director.getBaiduIndex())){
                                                 personnelTags.addTag(director.getName());
                                             }
                                         }
@@ -235,7 +234,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + writer.getName() + "、";
                                             }
-                                            if(writer.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(writer.getBaiduIndex())){
                                                 personnelTags.addTag(writer.getName());
                                             }
                                         }
@@ -251,7 +250,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + producer.getName() + "、";
                                             }
-                                            if(producer.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(producer.getBaiduIndex())){
                                                 personnelTags.addTag(producer.getName());
                                             }
                                         }
@@ -267,7 +266,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + star.getName() + "、";
                                             }
-                                            if(star.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(star.getBaiduIndex())){
                                                 personnelTags.addTag(star.getName());
                                             }
                                         }
@@ -283,7 +282,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + host.getName() + "、";
                                             }
-                                            if(host.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(host.getBaiduIndex())){
                                                 personnelTags.addTag(host.getName());
                                             }
                                         }
@@ -300,7 +299,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupinrenyuan = chupinrenyuan + guest.getName() + "、";
                                             }
-                                            if(guest.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(guest.getBaiduIndex())){
                                                 personnelTags.addTag(guest.getName());
                                             }
                                         }
@@ -325,10 +324,9 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
 
                                 if (companies != null) {
                                     List<MediaProductInfoBean.KMapMediaInfo.MediaItemInfo> produced = companies.getProduced();
-                                    // Produced and distributed are used without a null check, so a
-                                    // null list throws inside map and the error reaches
-                                    // onViewError.
-                                    if (!produced.isEmpty()) {
+                                    // A null or empty produced or distributed list shows the
+                                    // no-data text for that row.
+                                    if (produced != null && !produced.isEmpty()) {
                                         int size = produced.size();
                                         for (int i = 0; i < size; ++i) {
                                             MediaProductInfoBean.KMapMediaInfo.MediaItemInfo company = produced.get(i);
@@ -339,7 +337,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 chupingongsi = chupingongsi + company.getName() + "、";
                                             }
-                                            if(company.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(company.getBaiduIndex())){
                                                 companyTags.addTag(company.getName());
                                             }
                                         }
@@ -349,7 +347,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                     companyTags.setContent(chupingongsi);
 
                                     List<MediaProductInfoBean.KMapMediaInfo.MediaItemInfo> distributed = companies.getDistributed();
-                                    if (!distributed.isEmpty()) {
+                                    if (distributed != null && !distributed.isEmpty()) {
                                         int size = distributed.size();
                                         for (int i = 0; i < size; ++i) {
                                             MediaProductInfoBean.KMapMediaInfo.MediaItemInfo company = distributed.get(i);
@@ -358,7 +356,7 @@ public class MediaProductionInfoView extends BaseSimpleTitleView {
                                             } else {
                                                 fenxianggongsi = fenxianggongsi + company.getName() + "、";
                                             }
-                                            if(company.getBaiduIndex()){
+                                            if(Boolean.TRUE.equals(company.getBaiduIndex())){
                                                 fxCompanyTags.addTag(company.getName());
                                             }
                                         }
