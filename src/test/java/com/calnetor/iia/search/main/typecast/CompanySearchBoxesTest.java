@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,19 @@ public class CompanySearchBoxesTest {
         assertEquals(View.VISIBLE, medicine.getVisibility());
         assertEquals("抗感染药", text(medicine, R.id.tv_content_2));
         assertEquals("头孢类", text(medicine, R.id.tv_content_3));
+    }
+
+    /** A film company's works box: its rows (the company request's items, which fill no cells) take a tap. */
+    @Test
+    public void aCompanyWorksRowTakesATap() throws Exception {
+        SearchMainActivity.navigation("星辰影业", null);
+        screen = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LinearLayout results = screen.get().findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() == 1 && shows(results.getChildAt(0), "电影"));
+        assertEquals("9002", last("/rrp_adventure/mobile/whitelist/kmap/media/list").queryParameter("partyID"));
+
+        ((ViewGroup) results.getChildAt(0).findViewById(R.id.lllv_body)).getChildAt(0).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static String text(View box, int id) {

@@ -79,8 +79,11 @@ class Holder extends BaseTitleListHold<CellBean> implements LinearLayoutListView
             } else {
                 // Row clicks carry the Info[] built for that row; slot 0 is the work name, which
                 // becomes the new search keyword.
-                String name = ((Info[]) obj)[0].getContent();
-                SearchMainActivity.navigation(name,mCellBean.getKMapBasicInfo());
+                Info info0 = ((Info[]) obj)[0];
+                if (info0 != null) {
+                    String name = info0.getContent();
+                    SearchMainActivity.navigation(name,mCellBean.getKMapBasicInfo());
+                }
             }
         }
     }
