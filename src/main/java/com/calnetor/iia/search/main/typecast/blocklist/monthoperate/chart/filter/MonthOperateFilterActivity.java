@@ -310,6 +310,12 @@ public class MonthOperateFilterActivity extends BaseActivity implements View.OnC
                     }
                 }
             } else {
+                if (item.getSelectedCD() != null && item.getSelectedCD().length() > 0) {
+                    if (!isFirst) {
+                        dimensions += ",";
+                    }
+                    dimensions += item.getFilterId() + "-" + item.getSelectedCD();
+                }
                 if (item.getChildFilter() != null && item.getChildFilter().hasFilterId()) {
                     getDimensions(item.getChildFilter(), section, index + 1, bean, false);
                 }
