@@ -150,6 +150,17 @@ public class SlotChartBoxesTest {
         assertEquals(6, entries(supermarket));
     }
 
+    /** An operating data box of one month: its head has two columns and each row one value, under it. */
+    @Test
+    public void anOperatingDataBoxOfOneMonthShowsItsValues() throws Exception {
+        SearchMainActivity.navigation("星辰航空单月", null);
+        screen = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LinearLayout results = screen.get().findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() == 1 && find(results, "国内航线") != null);
+        assertTrue(find(results, "2024-10") != null);
+        assertTrue(find(results, "540") != null);
+    }
+
     private static View find(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

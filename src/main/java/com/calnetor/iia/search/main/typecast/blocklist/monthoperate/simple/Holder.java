@@ -76,8 +76,9 @@ public class Holder extends BaseHeaderHolder<MonthOperateItemBean> {
                     VdsAgent.onSetViewVisibility(mTvValue03, View.INVISIBLE);
                     mTvValue01.setText(model.getMenu());
                 } else {
-                    mTvValue02.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility(mTvValue02, View.VISIBLE);
+                    int value02Visibility = model.getDataList().size() >= 2 ? View.VISIBLE : View.INVISIBLE;
+                    mTvValue02.setVisibility(value02Visibility);
+                    VdsAgent.onSetViewVisibility(mTvValue02, value02Visibility);
                     mTvValue03.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(mTvValue03, View.VISIBLE);
 
