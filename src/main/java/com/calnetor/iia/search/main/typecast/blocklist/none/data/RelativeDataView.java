@@ -53,10 +53,10 @@ public class RelativeDataView extends BaseSimpleTitleView {
                                 String unit = dataSearchResultBean.getUnit();
                                 // A "%" unit is appended directly, any other unit after a slash,
                                 // e.g. value 5.2 with unit "%" gives "最新值:5.2%", with unit "亿元"
-                                // gives "最新值:5.2/亿元"; a null unit gives "/null".
+                                // gives "最新值:5.2/亿元"; a missing unit is omitted.
                                 if (TextUtils.equals("%", unit)) {
                                     sb.append("%");
-                                } else {
+                                } else if (!TextUtils.isEmpty(unit)) {
                                     sb.append("/");
                                     sb.append(unit);
                                 }
