@@ -57,11 +57,13 @@ public class Holder extends BaseHolder<RelativeAnnouncementAndNewBean> {
             if (mTvSource != null) {
                 mTvSource.setText(relativeAnnouncementAndNewBean.getSource());
             }
-            // Content is only ever made visible, never hidden, so a reused view keeps earlier
-            // visible content when the new item has none.
+            // Content is shown when the item has some and hidden otherwise, so a reused view
+            // does not keep earlier content.
             if (mTvContent != null && !StringUtil.checkStringEmpty(relativeAnnouncementAndNewBean.getContent())) {
                 mTvContent.setVisibility(View.VISIBLE);
                 mTvContent.setText(mIRASpannableString.getSpannableText(relativeAnnouncementAndNewBean.getContent()));
+            } else if (mTvContent != null) {
+                mTvContent.setVisibility(View.GONE);
             }
         }
     }
