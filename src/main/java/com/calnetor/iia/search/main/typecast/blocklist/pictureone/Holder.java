@@ -64,26 +64,32 @@ public class Holder extends BaseHolder<PictureCellBean> {
             return;
         }
 
-        // With no image URL nothing is updated, so the views keep whatever a previous bind left in
-        // them.
+        // With no image URL the image is cleared, and the rest of the card is still updated.
         if (TextUtils.isEmpty(bean.getImageUrl())) {
-            return;
+            Glide.with(mContext).clear(mIvImage);
         }
 
         // Source and date are shown or hidden together; if either is empty, all four views are
-        // hidden. The else branch never sets them visible again.
+        // hidden. Otherwise all four views are shown.
         if (TextUtils.isEmpty(bean.getSource()) || TextUtils.isEmpty(bean.getReleaseDate())) {
             mTvSourceTitle.setVisibility(View.GONE);
             mTvSource.setVisibility(View.GONE);
             mTvReleaseDateTitle.setVisibility(View.GONE);
             mTvReleaseDate.setVisibility(View.GONE);
         } else {
+            mTvSourceTitle.setVisibility(View.VISIBLE);
+            mTvSource.setVisibility(View.VISIBLE);
+            mTvReleaseDateTitle.setVisibility(View.VISIBLE);
+            mTvReleaseDate.setVisibility(View.VISIBLE);
             mTvSource.setText(bean.getSource());
             mTvReleaseDate.setText(bean.getReleaseDate());
         }
         // Index is zero-based, so index 2 of 5 reads "3/5".
         mTvCellIndex.setText(String.format("%1$s/%2$s", bean.getIndex() + 1, bean.getTotalCount()));
 
+        if (TextUtils.isEmpty(bean.getImageUrl())) {
+            return;
+        }
         Glide.with(mContext)
                 .load(bean.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
