@@ -34,6 +34,8 @@ public class MainOperationNewFragment extends BaseFragment {
     @BindView(R2.id.ll_list_content)
     LinearLayout llListContent;
 
+    private boolean loadFailed;
+
     public static MainOperationNewFragment newInstance(String partyId) {
         Bundle args = new Bundle();
         MainOperationNewFragment fragment = new MainOperationNewFragment();
@@ -46,9 +48,10 @@ public class MainOperationNewFragment extends BaseFragment {
     protected void onVisible(boolean isVisible) {
         super.onVisible(isVisible);
 
-        // Data loads only on the first time the fragment becomes visible, and only when context
-        // and arguments exist.
-        if (isVisible && isFirstVisible() && getContext() != null && getArguments() != null) {
+        // Data loads the first time the fragment becomes visible, or again after a failed load,
+        // and only when context and arguments exist.
+        if (isVisible && (isFirstVisible() || loadFailed) && getContext() != null && getArguments() != null) {
+            loadFailed = false;
             Request apiRequest = new Request();
             Map<String, String> commonInfoParams = new HashMap<>();
             // The argument key is "partyId" but the request key is "partyID"; each must match its
@@ -66,6 +69,7 @@ public class MainOperationNewFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            loadFailed = true;
 
                         }
 
