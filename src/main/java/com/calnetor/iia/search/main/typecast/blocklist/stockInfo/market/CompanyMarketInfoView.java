@@ -158,7 +158,8 @@ public class CompanyMarketInfoView extends BaseView {
         // Polls immediately and then every 5 s for as long as the view is alive; bindToLifecycle
         // and onDestroy both end the stream.
         mDisposable = Observable.interval(0, 5000, TimeUnit.MILLISECONDS)
-                .flatMap(aLong -> getRequest().stockTickerRequest(getKMapBlockItem().getProperties().getTicker()))
+                .flatMap(aLong -> getRequest().stockTickerRequest(getKMapBlockItem().getProperties().getTicker())
+                        .onErrorResumeNext(Observable.empty()))
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(bindToLifecycle())
                 .subscribeWith(new DisposableObserver<SearchV2ResultBean>() {
@@ -257,7 +258,7 @@ public class CompanyMarketInfoView extends BaseView {
                                                         mTvStockPrice.setTextColor(mNormalColor);
                                                         mTvStockChange.setTextColor(mNormalColor);
                                                         mTvStockChangePac.setTextColor(mNormalColor);
-                                                    } else {
+                                                    } else if (stockRealTimeData.getValueDelta() != null) {
                                                         mTvStockChange.setText(NumberFormatUtils.number2Round(stockRealTimeData.getValueDelta().doubleValue()));
 
                                                         if (stockRealTimeData.getPriceDelta() != null){
@@ -307,8 +308,8 @@ public class CompanyMarketInfoView extends BaseView {
                         onViewCompleted();
                     }
 
-                    // Errors are swallowed; any error ends the interval stream, so updates stop
-                    // with no notice.
+                    // A failed request is skipped and polling goes on; other errors end the
+                    // interval stream with no notice.
                     @Override
                     public void onError(Throwable e) {
 
