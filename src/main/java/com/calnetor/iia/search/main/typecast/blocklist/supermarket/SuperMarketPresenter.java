@@ -13,6 +13,7 @@ import com.calnetor.iia_indic.bean.DataSlotChartBean;
 import com.calnetor.irr.rrp_api.indic.bean.DataListRequest;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class SuperMarketPresenter implements IContract.IPresenter {
 
     private final IContract.IView mView;
     private final SuperMarketModel mModel;
+    private Disposable mIndicDisposable;
 
     public SuperMarketPresenter(IContract.IView view, ComplexSearchBean.KMapBasicInfo.BlockBean blockItem) {
         mView = view;
@@ -122,7 +124,10 @@ public class SuperMarketPresenter implements IContract.IPresenter {
 
     private void requestIndic() {
         mView.showChartLoading();
-        mModel.requestIndicInfos()
+        if (mIndicDisposable != null) {
+            mIndicDisposable.dispose();
+        }
+        mIndicDisposable = mModel.requestIndicInfos()
                 .flatMap(result -> {
                     KMapSupermarketInfoProto.SupermarketIndicItem current = null;
                     KMapSupermarketInfoProto.SupermarketIndicItem stat = null;
@@ -151,7 +156,7 @@ public class SuperMarketPresenter implements IContract.IPresenter {
                 })
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(mView.bindToLifecycle())
-                .subscribe(new DisposableObserver<DataSlotChartBean>() {
+                .subscribeWith(new DisposableObserver<DataSlotChartBean>() {
                     @Override
                     public void onNext(DataSlotChartBean bean) {
                         if (bean.getChartBeans().size() == 1) {
