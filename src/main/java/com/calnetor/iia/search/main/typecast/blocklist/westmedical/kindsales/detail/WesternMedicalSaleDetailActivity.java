@@ -125,8 +125,8 @@ public class WesternMedicalSaleDetailActivity extends BaseTitleActivity {
             String year = "";
             String aa = mSalesDetailBean.getYearsList().get(i);
             // Only the first four characters are kept, e.g. "20181231" gives "2018"; a value of
-            // four characters or fewer, or null, leaves the year empty.
-            if (aa != null && aa.length() > 4) {
+            // fewer than four characters, or null, leaves the year empty.
+            if (aa != null && aa.length() >= 4) {
                 year = aa.substring(0, 4);
             }
             bean.setFirstStr(year + "年");
