@@ -169,9 +169,9 @@ public class WesternMedicalChartView extends BaseSimpleTitleView {
                         momBean.setInfos(subMomInfos);
                         yearBean.setInfos(yearInfos);
 
-                        // The mom chart is drawn after each response whichever tab is checked, so
-                        // the yoy tab can show mom data until it is selected again.
-                        chart.show(new WesternMedicalSaleLoader(mContext, momBean));
+                        // The chart for the checked tab is drawn after each response.
+                        chart.show(new WesternMedicalSaleLoader(mContext,
+                                rgGroup.getCheckedRadioButtonId() == R.id.btn_yoy_data ? yearBean : momBean));
                     }
 
                     // Errors are swallowed. The beans keep their earlier contents, or stay null if
