@@ -169,8 +169,7 @@ class Holder extends BaseTitleListHold<CellBean> implements LinearLayoutListView
                 mNew.setVisibility(View.GONE);
                 // A fourth cell with non-empty content marks the first column as a link: it is
                 // tinted and tapping it starts a new search with that text. Otherwise it is drawn
-                // in the plain colour and keeps any click listener set by an earlier bind, since
-                // none is cleared here.
+                // in the plain colour and any click listener set by an earlier bind is cleared.
                 if (data.length > 3 && data[3].getContent().length() > 0) {
                     mTvContent0.setTextColor(ContextCompat.getColor(mContext, R.color.color_B1));
                     mTvContent0.setOnClickListener(view -> {
@@ -179,6 +178,8 @@ class Holder extends BaseTitleListHold<CellBean> implements LinearLayoutListView
                     });
                 } else {
                     mTvContent0.setTextColor(ContextCompat.getColor(mContext, R.color.color_H9));
+                    mTvContent0.setOnClickListener(null);
+                    mTvContent0.setClickable(false);
                 }
             }
         }
