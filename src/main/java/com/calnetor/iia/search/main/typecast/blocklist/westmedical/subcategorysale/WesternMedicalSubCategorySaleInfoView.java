@@ -54,6 +54,7 @@ public class WesternMedicalSubCategorySaleInfoView extends BaseSimpleTitleView {
     private List<KMapWesternMedicineInfoProto.KMapWesternMedicineSubclassItem> msubclassList;
     private SingleStrWithCancelDialog mSubClassFilterDialog;
     private int mCurSelected;
+    private int mListRequestId;
 
     public WesternMedicalSubCategorySaleInfoView(Context context) {
         super(context);
@@ -69,6 +70,9 @@ public class WesternMedicalSubCategorySaleInfoView extends BaseSimpleTitleView {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
+                        if (msubclassList == null) {
+                            return;
+                        }
                         // The dialog is created once and reused. Its callback receives the chosen
                         // position as an Integer, which is used as an index into the subclass
                         // list.
@@ -166,6 +170,7 @@ public class WesternMedicalSubCategorySaleInfoView extends BaseSimpleTitleView {
             // drop the previous subclass's cells. The cells appear in whichever order the
             // responses arrive.
             dataList.clear();
+            mListRequestId++;
             // This index is kept so the filter dialog can preselect the current subclass the next
             // time it opens.
             mCurSelected = index;
@@ -262,12 +267,16 @@ public class WesternMedicalSubCategorySaleInfoView extends BaseSimpleTitleView {
 
     private void getImportMedicalSale() {
         // The request asks for page 1 with 5 items, so at most five top products are listed.
+        final int requestId = mListRequestId;
         getRequest().getWesternMedicineTopProductInfo(mEntityID, 1, 5)
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new DisposableObserver<ResultProto.Result>() {
                     @Override
                     public void onNext(ResultProto.Result resultProto) {
+                        if (requestId != mListRequestId) {
+                            return;
+                        }
                         KMapWesternMedicineInfoProto.KMapWesternMedicineTopProductInfo info
                                 = resultProto.getKMapWesternMedicineTopProductInfo();
 
@@ -348,12 +357,16 @@ public class WesternMedicalSubCategorySaleInfoView extends BaseSimpleTitleView {
 
     private void getimportCompanySale() {
         // Page 1 with 5 items, so at most five top companies are listed.
+        final int requestId = mListRequestId;
         getRequest().getWesternMedicineTopCompInfo(mEntityID, 1, 5)
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new DisposableObserver<ResultProto.Result>() {
                     @Override
                     public void onNext(ResultProto.Result resultProto) {
+                        if (requestId != mListRequestId) {
+                            return;
+                        }
                         KMapWesternMedicineInfoProto.KMapWesternMedicineTopCompInfo info
                                 = resultProto.getKMapWesternMedicineTopCompInfo();
 
