@@ -38,11 +38,13 @@ public abstract class BaseTitleListHold<DATA extends TitleListBean> extends Base
     private LinearLayoutListView.OnItemClickListener mOnMoreClickListener;
     private ListWrapper mListWrapper;
     private BaseHolder<String[]> mUnitsView;
+    private final CharSequence mDefaultRightText;
 
     @SuppressLint("InflateParams")
     public BaseTitleListHold(Context context) {
         super(context, View.inflate(context, R.layout.global_search_item_simple_title_list_hold, null));
         ButterKnife.bind(this, getLayoutView());
+        mDefaultRightText = mTvRight.getText();
     }
 
     /**
@@ -83,9 +85,11 @@ public abstract class BaseTitleListHold<DATA extends TitleListBean> extends Base
             return;
         }
         mTvLeft.setText(bean.getTitle());
-        // A null subtitle keeps whatever text the layout or an earlier bind left there.
+        // A null subtitle falls back to the text the layout had.
         if (bean.getSubTitle() != null) {
             mTvRight.setText(bean.getSubTitle());
+        } else {
+            mTvRight.setText(mDefaultRightText);
         }
         if (bean.getMoreEnable()) {
             mTvRight.setVisibility(View.VISIBLE);
@@ -106,14 +110,15 @@ public abstract class BaseTitleListHold<DATA extends TitleListBean> extends Base
             VdsAgent.onSetViewVisibility(mTvRight, View.GONE);
         }
         // The units view is created and added only once, on the first bind with a non-null holder,
-        // so later binds do not stack extra views. Its units are set only then as well, so units
-        // from later beans are not shown.
+        // so later binds do not stack extra views. Its units are set on every bind.
         if (mUnitsView == null) {
             mUnitsView = createTitleViewHold(mContext);
             if (mUnitsView != null) {
                 ((ViewGroup) getLayoutView()).addView(mUnitsView.getLayoutView(), 1);
-                mUnitsView.setBean(bean.getUnits());
             }
+        }
+        if (mUnitsView != null) {
+            mUnitsView.setBean(bean.getUnits());
         }
 
         // The wrapper is reused across binds; only its data is replaced.
