@@ -57,11 +57,24 @@ class ClueSearchViewModel : ViewModel() {
 
     var searchWangPai = false
 
+    private val subscriptions = ArrayList<() -> Unit>()
+
+    private fun disposeRequests() {
+        subscriptions.forEach { it() }
+        subscriptions.clear()
+    }
+
+    override fun onCleared() {
+        disposeRequests()
+        super.onCleared()
+    }
+
     /**
      * Clears the completion bits and the request state first, so flags from an earlier query
      * cannot count toward this one.
      */
     fun search(input: String) {
+        disposeRequests()
         hasCompleted = 0
         requestResult.reset()
         // When searching inside a column (searchColumnId >= 0) or with searchWangPai, no column
@@ -151,6 +164,7 @@ class ClueSearchViewModel : ViewModel() {
                 }
             }
             ?.compose(RxJavaUtils.observableIoToMain())
+            ?.doOnSubscribe { d -> subscriptions.add { d.dispose() } }
             ?.subscribe(
                 object : NextErrorObserver<List<ClueSearchMultiModel>>() {
 
@@ -205,6 +219,7 @@ class ClueSearchViewModel : ViewModel() {
                 }
             }
             ?.compose(RxJavaUtils.observableIoToMain())
+            ?.doOnSubscribe { d -> subscriptions.add { d.dispose() } }
             ?.subscribe(
                 object : NextErrorObserver<List<ClueSearchMultiModel>>() {
 
@@ -268,6 +283,7 @@ class ClueSearchViewModel : ViewModel() {
                 }
             }
             ?.compose(RxJavaUtils.observableIoToMain())
+            ?.doOnSubscribe { d -> subscriptions.add { d.dispose() } }
             ?.subscribe(
                 object : NextErrorObserver<List<ClueSearchMultiModel>>() {
 
@@ -307,6 +323,8 @@ class ClueSearchViewModel : ViewModel() {
                     null
                 }
             }
+            ?.compose(RxJavaUtils.observableIoToMain())
+            ?.doOnSubscribe { d -> subscriptions.add { d.dispose() } }
             ?.subscribe(
                 object : NextErrorObserver<List<ClueSearchMultiModel>>() {
 
