@@ -75,8 +75,10 @@ class HistoryHotStocksWrapper(private val rootView: View?,
     private fun refreshUi(stars: List<HotReportStockBean>){
         rootView?.findViewById<View?>(R.id.fl_report_hot_stock_container)?.visibility = View.VISIBLE
         // Only the first cellList.size entries are shown; with the eight cells found in init, a
-        // ninth item is dropped. With fewer items than cells, the extra cells keep whatever they
-        // showed before.
+        // ninth item is dropped. With fewer items than cells, the extra cells are hidden.
+        cellList.forEachIndexed { index, cell ->
+            cell.visibility = if (index < stars.size) View.VISIBLE else View.INVISIBLE
+        }
         stars.forEachIndexed { index, star ->
             if(index < cellList.size){
                 refreshCell(cellList[index], star)
