@@ -108,12 +108,13 @@ class HistoryRvAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
             // The first pass shows every item with no line limit, so the pre-draw listener can
             // measure how many labels fit.
             llContainer.adapter = HistoryContentAdapter(Utils.getContext(), getHistoryList(), labelMaxWidth)
-            preDrawListener = ViewTreeObserver.OnPreDrawListener {
+            lateinit var listener: ViewTreeObserver.OnPreDrawListener
+            listener = ViewTreeObserver.OnPreDrawListener {
                 LogUtils.i("FlowLayoutDM::preDraw start")
                 // The listener must be removed before the adapter is replaced below, because the
                 // new adapter triggers another pre-draw. Left attached, it would measure and
                 // rebuild on every frame.
-                llContainer.viewTreeObserver.removeOnPreDrawListener(preDrawListener) // 必须移除，不然会一直进入
+                llContainer.viewTreeObserver.removeOnPreDrawListener(listener) // 必须移除，不然会一直进入
 
                 llContainer.maxLines = 3
                 val srcSize = srcHistoryList?.size ?: 0
@@ -141,6 +142,7 @@ class HistoryRvAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
                 // convert call runs the measurement once.
                 true // 这里必须返回true，不然不刷新。否则没有recycle，就会大量addView，从而不能和并想要的结果
             }
+            preDrawListener = listener
             llContainer.viewTreeObserver.addOnPreDrawListener(preDrawListener)
         } else if (item is KeywordModel) {
             helper.setText(R.id.tvKeyword, item.alias)
