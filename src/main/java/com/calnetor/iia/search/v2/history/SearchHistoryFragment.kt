@@ -143,15 +143,14 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
         super.onActivityCreated(savedInstanceState)
         val activity = context
         // The shared view models come from the host activity, and observers are tied to the
-        // activity's lifecycle, not the fragment view's. Their callbacks can therefore run when
-        // this fragment's view is gone, and the view lookups use null-safe calls for that reason.
+        // fragment view's lifecycle. The view lookups still use null-safe calls.
         if (activity is ViewModelStoreOwner) {
             searchMainViewModel = ViewModelProvider(activity).get(SearchMainViewModel::class.java)
             if (activity is LifecycleOwner) {
-                searchMainViewModel?.searchActionData?.observe(activity, Observer {
+                searchMainViewModel?.searchActionData?.observe(viewLifecycleOwner, Observer {
                     doSearch(it)
                 })
-                searchMainViewModel?.searchInput?.observe(activity, Observer {
+                searchMainViewModel?.searchInput?.observe(viewLifecycleOwner, Observer {
                     // Non-blank input switches the list to related stocks. Clearing the input
                     // brings the search history back.
                     if (!it.isNullOrBlank()) {
@@ -160,7 +159,7 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         viewModel.getHistoryData()
                     }
                 })
-                viewModel.historyResource.observe(activity, Observer {
+                viewModel.historyResource.observe(viewLifecycleOwner, Observer {
                     // 重新创建 RecyclerView 后再填充历史数据
                     val v = mRootView.findViewById<RecyclerView>(R.id.recyclerView)
                     if (v != null) {
@@ -179,19 +178,19 @@ class SearchHistoryFragment : BaseFragment(), ISearchHistoryPage {
                         rvAdapter?.setNewData(it)
                     }
                 })
-                viewModel.relativeStockResource.observe(activity, Observer {
+                viewModel.relativeStockResource.observe(viewLifecycleOwner, Observer {
                     // Relative-stock results replace whatever the adapter shows. Until the first
                     // history emission has created the adapter, these results are dropped.
                     rvAdapter?.setNewData(it)
                 })
-                searchMainViewModel?.searchBannerResource?.observe(activity, Observer { list ->
+                searchMainViewModel?.searchBannerResource?.observe(viewLifecycleOwner, Observer { list ->
                     if (list.isNullOrEmpty()) {
                         view?.findViewById<ConstraintLayout>(R.id.searchBannerLayout)?.visibility = View.GONE
                     } else {
                         view?.findViewById<ConstraintLayout>(R.id.searchBannerLayout)?.visibility = View.VISIBLE
                         // The banner layout is shown only when the list has items, and only then
                         // is the list handed to the banner.
-                        view?.findViewById<SimpleBannerView>(R.id.banner_view)!!.list = list
+                        view?.findViewById<SimpleBannerView>(R.id.banner_view)?.list = list
                     }
                 })
             }
