@@ -46,7 +46,7 @@ class SearchRelationMapFragment() : BaseSearchFragment() {
 
         // Loads only while the tab is visible to the user; a hidden tab picks up the current id in
         // doSearch instead.
-        viewModel?.relationMapExit?.observe(activity as FragmentActivity) {
+        viewModel?.relationMapExit?.observe(viewLifecycleOwner) {
             if (it.companyId >= 0 && userVisibleHint) {
                 loadWebView(it.companyId)
             }
