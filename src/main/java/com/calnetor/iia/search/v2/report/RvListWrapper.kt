@@ -97,13 +97,14 @@ class RvListWrapper(
                 tvClueDes.isVisible = clue.feedSummary.length > 0
                 tvClueTime.text = clue.timeStr
                 // A null or blank image URL hides the image card. The title is then limited to one
-                // or two lines, and those limits stay on this recycled holder.
+                // or two lines, and a row with an image restores the four-line limit.
                 if (clue.clueImg.isNullOrBlank()){
                     cvClueImg.isVisible = false
                     tvClueTitle.maxLines = 2
                     tvClueTitle.minLines = 1
                 } else {
                     cvClueImg.isVisible = true
+                    tvClueTitle.maxLines = 4
                     // The placeholder is shown while loading and the same drawable on error, so a
                     // failed load never leaves the previous row's image in a recycled view.
                     Glide.with(mContext).asBitmap().load(clue.clueImg).dontAnimate()
