@@ -123,8 +123,7 @@ public class SearchTrackUtils {
 
             // Skips the event when no row is visible, where the manager returns -1. It also skips
             // when the first position is past the end of the list. The last position may equal
-            // list.size() and still pass this check. The loop then reads that index, the exception
-            // is caught, and nothing is sent.
+            // list.size() and still pass this check. The loop stops at the end of the list.
             if (firstVisibleItemPosition < 0 ||
                     lastVisibleItemPosition < 0 ||
                     firstVisibleItemPosition >= list.size() ||
@@ -139,7 +138,7 @@ public class SearchTrackUtils {
             jsonObject.put("result", array);
 
             // Both ends are inclusive. Visible positions 2..4 produce up to three entries.
-            for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
+            for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition && i < list.size(); i++) {
                 final ClueSearchMultiModel model = list.get(i);
 
                 // Rows with no payload, or with a payload of another type, are left out of the
@@ -310,7 +309,7 @@ public class SearchTrackUtils {
 
     /**
      * Unlike the exposure variant, there is no empty check here. A null linkUrl throws from
-     * contains, and that is not caught, because only JSONException is handled.
+     * contains; the exception is caught and printed, so no event is sent.
      */
     public static void clickSearchBannerTrack(String linkUrl, String title, int position) {
         try {
@@ -334,7 +333,7 @@ public class SearchTrackUtils {
                     .setName("综搜广告点击")
                     .setInfo(object.toString())
                     .build());
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
