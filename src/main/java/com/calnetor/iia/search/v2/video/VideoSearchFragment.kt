@@ -61,12 +61,11 @@ class VideoSearchFragment : BaseSearchFragment() {
                 recycledViewPool.setMaxRecycledViews(SearchItemEnum.LIVE_ITEM.ordinal, 4)
                 recycledViewPool.setMaxRecycledViews(SearchItemEnum.VIDEO_ITEM.ordinal, 10)
 
-                // Kept across view recreation; a recreated view only gets the adapter when
-                // rvAdapter is null, so a new RecyclerView after the first has none set.
+                // Kept across view recreation; each new RecyclerView is given the same adapter.
                 if(rvAdapter == null){
                     rvAdapter = createRvAdapter()
-                    adapter = rvAdapter
                 }
+                adapter = rvAdapter
 
                 val manager = GridLayoutManager(this.context, 2)
                 manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
@@ -90,9 +89,9 @@ class VideoSearchFragment : BaseSearchFragment() {
             // a recreated view does not get a second one.
             videoViewModel.resultResource.observe(viewLifecycleOwner, Observer {
                 statusView?.onNormal()
-                // A null or empty result shows the empty layout and leaves earlier data in the
-                // adapter untouched.
+                // A null or empty result clears earlier data and shows the empty layout.
                 if(it.isNullOrEmpty()){
+                    rvAdapter?.setNewData(null)
                     rvAdapter?.setEmptyView(R.layout.search_item_empty_video_layout, rvResult)
                 }else{
                     rvAdapter?.setNewData(it)
@@ -135,9 +134,11 @@ class VideoSearchFragment : BaseSearchFragment() {
                 when(view.id){
                     R.id.iv_subscribe -> {
                         if(baseItem is LiveItemInfo){
-                            // Marked booked before the permission check, so the row reads as
-                            // booked even when the dialog is shown instead of subscribing.
-                            baseItem.setBooked(true)
+                            // Marked booked only when notifications are enabled, since only then
+                            // is the subscribe sent.
+                            if(context?.let { ctx -> DYNotificationCompat.isNotificationEnabled(ctx) } == true){
+                                baseItem.setBooked(true)
+                            }
                             doOpenSystemPush(baseItem.liveId, position)
                         }
                     }

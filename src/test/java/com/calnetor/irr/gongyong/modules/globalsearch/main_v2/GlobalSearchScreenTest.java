@@ -147,6 +147,21 @@ public class GlobalSearchScreenTest {
         assertReadable(funds, "501057", "净值 12-11", "日涨跌", "近一年", "501058");
     }
 
+    /** The video tab paged away from, so far that its page's view goes, and back: its results show again. */
+    @Test
+    public void theVideoTabShowsItsResultsAgainAfterPagingAway() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰汽车").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        results(page(activity, pager, 2, VideoSearchFragment.class), 2);
+        // a jump to 券商研报: the pager lets the far pages go (a smooth scroll would keep them until it ends)
+        pager.setCurrentItem(5, false);
+        RecyclerView videos = results(page(activity, pager, 2, VideoSearchFragment.class), 2);
+        assertTrue(texts(videos).toString(), texts(videos).contains("星辰汽车新工厂探访"));
+    }
+
     /**
      * A stock the stock service has no related securities for (no coefficient reply): its box
      * hides the related-security lines, placeholders and all; the page's loading is gone once the
