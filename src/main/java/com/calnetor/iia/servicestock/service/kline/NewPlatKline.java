@@ -79,10 +79,13 @@ public class NewPlatKline extends StockKline {
                                                                         final EKlineType klineType, final String endDate,
                                                                         final int count) {
         return getKlineNet(areaCode, areaId, klineType, endDate, count).map(response -> {
-            // An empty body emits null, which RxJava 2 does not allow in map, so the stream ends
-            // with an error.
+            // An empty body gives only today's bar, because RxJava 2 does not allow null in map.
             if (response.getData() == null || response.getData().getKline() == null) {
-                return null;
+                List<KLineBean.DataBean> todayOnly = new ArrayList<>();
+                if (todayKline != null) {
+                    todayOnly.add(todayKline);
+                }
+                return todayOnly;
             }
             List<KLineBean.DataBean> dataBeans = response.getData().getKline();
             if (dataBeans == null || dataBeans.isEmpty()) {
