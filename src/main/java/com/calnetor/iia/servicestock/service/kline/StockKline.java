@@ -25,6 +25,7 @@ class StockKline {
     private Map<String, KlineCacheBean> mDayCache;
     private Map<String, KlineCacheBean> mWeekCache;
     private Map<String, KlineCacheBean> mMonthCache;
+    private Map<EKlineType, Map<String, KlineCacheBean>> mOtherCaches = new HashMap<>();
     protected IService mService = Client.INSTANCE.getRetrofit().create(IService.class);
 
     public StockKline() {
@@ -140,7 +141,7 @@ class StockKline {
     }
 
     /**
-     * Any type other than WEEK or MONTH, including minute types, shares the day cache.
+     * Any type other than DAY, WEEK or MONTH, including minute types, gets its own cache per type.
      */
     protected Map<String, KlineCacheBean> getCacheBean(EKlineType klineType) {
         Map<String, KlineCacheBean> cacheBean = mDayCache;
@@ -148,6 +149,12 @@ class StockKline {
             cacheBean = mWeekCache;
         } else if (klineType == EKlineType.MONTH) {
             cacheBean = mMonthCache;
+        } else if (klineType != EKlineType.DAY) {
+            cacheBean = mOtherCaches.get(klineType);
+            if (cacheBean == null) {
+                cacheBean = new HashMap<>();
+                mOtherCaches.put(klineType, cacheBean);
+            }
         }
         return cacheBean;
     }
