@@ -58,11 +58,11 @@ class StockKlineV2 {
     }
 
     fun getLoadMoreKlineData(ticker: String, klineType: EKlineType, num: Int, date: String, type: String, cacheIndex: Int): Observable<KLineBean.KlineInnerBean> {
-        // Asks for one bar more than num and then drops the last one. On an empty list, last()
-        // throws NoSuchElementException.
+        // Asks for one bar more than num and then drops the last one. An empty list is left
+        // as it is.
         return getKlineNet(ticker, klineType, date, num + 1, 1, type, false).map {
             val list = it.data.kline
-            list.remove(list.last())
+            if (list.isNotEmpty()) list.remove(list.last())
             val key = getCacheKey(ticker, klineType, cacheIndex)
             cache.get(key)?.onLoadMoreData(list,
                     if (mKlineSettingService != null)
