@@ -42,9 +42,10 @@ class Level2ServiceImpl : ILevel2Service {
 
     override fun getTenPrices(secId: String): Observable<TenPricesBean?> {
         return request.getTenPrices(secId)
+            .filter { it.code >= 0 && it.data != null }
             .map {
-                // A negative code or null data maps to null instead of an error, so subscribers
-                // must handle a null bean.
+                // A negative code or null data is filtered out above, so the stream completes
+                // without emitting a bean.
                 if(it.code >= 0 && it.data!=null) {
                     val result = AesUtils.decrypt(it.data)
                     val tenPricesBean = GsonUtils.changeGsonToBean(result, TenPricesBean::class.java)
@@ -102,6 +103,7 @@ class Level2ServiceImpl : ILevel2Service {
 
     override fun getFiftyPrices(ticker: String): Observable<MutableList<FiftyPricesBean>?> {
         return request.getFiftyPrices(ticker)
+                .filter { it.code >= 0 && it.data != null }
                 .map {
                     if(it.code >= 0 && it.data!=null) {
                         val result = AesUtils.decrypt(it.data)
@@ -115,6 +117,7 @@ class Level2ServiceImpl : ILevel2Service {
 
     override fun getEntrustList(ticker: String, sellIndex: Int?, buyIndex: Int?, side: String?, size: Int?): Observable<EntrustListBean?> {
         return request.getEntrustList(ticker, sellIndex, buyIndex, side, size)
+            .filter { it.code >= 0 && it.data != null }
             .map {
                 if(it.code >= 0 && it.data!=null) {
                     val result = AesUtils.decrypt(it.data)
@@ -126,6 +129,7 @@ class Level2ServiceImpl : ILevel2Service {
 
     override fun getDealList(ticker: String, index: Int?, side: String?, size: Int?): Observable<MutableList<DealListBean>?> {
         return request.getDealList(ticker, index, side, size)
+            .filter { it.code >= 0 && it.data != null }
             .map {
                 if(it.code >= 0 && it.data!=null) {
                     val result = AesUtils.decrypt(it.data)
