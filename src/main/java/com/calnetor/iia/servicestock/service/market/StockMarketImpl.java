@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class StockMarketImpl implements IStockMarketService {
 
     private IService mService;
 
-    private Map<String, DataBean> mCache = new HashMap<>();
+    private Map<String, DataBean> mCache = Collections.synchronizedMap(new HashMap<String, DataBean>());
 
     @Override
     public void init(Context context) {
@@ -109,9 +110,11 @@ public class StockMarketImpl implements IStockMarketService {
                 .map(new Function<IndexMktStatisticsBean, IndexMktStatisticsBean>() {
                     @Override
                     public IndexMktStatisticsBean apply(IndexMktStatisticsBean statisticsBean) {
-                        // Average price is overwritten with 0.0 on every response; this throws if
-                        // data or statistics is null.
-                        statisticsBean.getData().getStatistics().setAvgPrice(0.0);
+                        // Average price is overwritten with 0.0 whenever data and statistics are
+                        // present.
+                        if (statisticsBean.getData() != null && statisticsBean.getData().getStatistics() != null) {
+                            statisticsBean.getData().getStatistics().setAvgPrice(0.0);
+                        }
                         return statisticsBean;}
                 });
     }
@@ -140,8 +143,7 @@ public class StockMarketImpl implements IStockMarketService {
     }
 
     /**
-     * Only the map lookup is synchronized; callers operate on the returned HashMap without holding
-     * the lock.
+     * The returned map is a synchronized wrapper, so each single operation on it is thread-safe.
      */
     private synchronized Map<String, DataBean> getCache() {
         return mCache;
