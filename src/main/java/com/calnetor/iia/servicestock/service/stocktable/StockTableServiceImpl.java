@@ -286,10 +286,10 @@ public class StockTableServiceImpl implements IStockTableService {
     @Override
     public void addSearchHistroy(StockBean stockBean) {
         if (stockBean != null) {
-            // A history that was never loaded starts empty here, so calling this before
-            // getSearchHistroy replaces the stored list rather than extending it.
+            // A history that was never loaded is read from preferences first, so the new entry
+            // extends the stored list.
             if (mSearchHistroyCache == null) {
-                mSearchHistroyCache = new ArrayList<>();
+                getSearchHistroy();
             }
             Iterator<StockBean> iterator = mSearchHistroyCache.iterator();
             while (iterator.hasNext()) {
@@ -326,7 +326,8 @@ public class StockTableServiceImpl implements IStockTableService {
 
     @Override
     public void removeAllHistroy() {
-        // Only clears when the history has been loaded or added to in this session.
+        // Loads the history first, so stored entries are cleared even if not yet read.
+        getSearchHistroy();
         if (mSearchHistroyCache != null) {
             mSearchHistroyCache.clear();
             SPUtils.getInstance().put(mContext, SEARCH_HISTROY_KEY, "", ServiceStock.INSTANCE);
@@ -358,7 +359,6 @@ public class StockTableServiceImpl implements IStockTableService {
     @Override
     public Observable<List<StockBean>> search(final String nameOrCode, final int count, final EStockMarket stockMarket) {
         return Observable.just(new ArrayList<StockDbBean>())
-                .compose(RxJavaUtils.observableIoToMain())
                 .map(stockDbBeans -> {
                     // An empty input, a count of 0 or less, or a missing DAO gives an empty list
                     // rather than an error.
@@ -388,7 +388,8 @@ public class StockTableServiceImpl implements IStockTableService {
                     }
                     return stockDbBeans;
                 })
-                .map(dbBeanList -> changeToStockBean(dbBeanList));
+                .map(dbBeanList -> changeToStockBean(dbBeanList))
+                .compose(RxJavaUtils.observableIoToMain());
     }
 
     @Override
