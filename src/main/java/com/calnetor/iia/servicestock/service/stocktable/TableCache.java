@@ -6,6 +6,7 @@ import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,9 +16,9 @@ import java.util.Map;
  * code, the index map holds "IDX" rows keyed by secid, and the secid map holds every row.
  */
 class TableCache {
-    private Map<String/*code*/, StockBean> mTickerCache = new HashMap<>();
-    private Map<String/*secId*/, StockBean> mSecIdCache = new HashMap<>();
-    private Map<String/*secId*/, StockBean> mIdxCache = new HashMap<>();
+    private Map<String/*code*/, StockBean> mTickerCache = Collections.synchronizedMap(new HashMap<>());
+    private Map<String/*secId*/, StockBean> mSecIdCache = Collections.synchronizedMap(new HashMap<>());
+    private Map<String/*secId*/, StockBean> mIdxCache = Collections.synchronizedMap(new HashMap<>());
 
     protected void loadCacheFromDb(StockDbBeanDao mDao) {
         // Runs on the IO scheduler and returns at once, so lookups made right after init may miss
@@ -27,6 +28,7 @@ class TableCache {
                     List<StockDbBean> list = dao.queryBuilder().list();
                     mTickerCache.clear();
                     mSecIdCache.clear();
+                    mIdxCache.clear();
                     for (StockDbBean bean : list) {
                         put(bean.toStockBean());
                     }
