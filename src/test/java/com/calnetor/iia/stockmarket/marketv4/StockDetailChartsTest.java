@@ -48,6 +48,8 @@ import com.calnetor.iia.stockmarket.marketv3.stock.funds.cards.RealTimeFundsCard
 import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.servicestock.TimeSharingService;
+import com.calnetor.irr.rrp_api.servicestock.bean.FiveDaysBean;
 import com.calnetor.irr.rrp_api.servicestock.setting.CallAuctionEnum;
 import com.calnetor.irr.rrp_api.servicestock.setting.EKlineSubChart;
 import com.calnetor.irr.rrp_api.servicestock.setting.KLineSettingsService;
@@ -355,6 +357,16 @@ public class StockDetailChartsTest {
         assertEquals("2026-12-11", marker.getTimeText());
         assertEquals("2026-12-11", ((KLineBean) candles.getEntryForIndex(29).getData()).getDate());
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    /** A stock on its first day, with no earlier days, after 600000: its five days hold none of 600000's. */
+    @Test
+    public void aFirstDaysFiveDaysHoldNoneOfTheStockBefore() {
+        TimeSharingService service = ARouter.getInstance().navigation(TimeSharingService.class);
+        service.getFiveDaysTimeSharingData("600000", "20261211", "stock").blockingFirst();
+        FiveDaysBean firstDay = service.getFiveDaysTimeSharingData("600001", "20261211", "stock").blockingFirst();
+        assertEquals(Map.of(), firstDay.getHistoryMap());
+        assertEquals(12.0, firstDay.getTodayMap().get("today").get(0).getClosePrice(), 1e-9);
     }
 
     @Test

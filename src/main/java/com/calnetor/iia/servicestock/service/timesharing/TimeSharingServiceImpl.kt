@@ -94,11 +94,14 @@ class TimeSharingServiceImpl : TimeSharingService {
                             // remember the requested date so the cached history can be reused
                             todayString = date
 
+                            historyMap.clear()
+                            todayMap.clear()
+
                             if (it.data?.history != null && it.data?.history?.isNotEmpty() == true) {
                                 // Only the first four history entries are kept, under keys "first"
                                 // to "fourth", and any further entries are dropped. A response
-                                // with fewer entries overwrites only those keys, so higher keys
-                                // keep the lists from an earlier response.
+                                // with fewer entries fills only those keys, and higher keys are
+                                // left absent.
                                 it.data?.history?.forEachIndexed { index, linkedList ->
                                     when (index) {
                                         0 -> historyMap["first"] = linkedList
@@ -109,8 +112,7 @@ class TimeSharingServiceImpl : TimeSharingService {
                                 }
                             }
 
-                            // An empty or missing today list leaves the previous "today" entry in
-                            // place rather than clearing it.
+                            // An empty or missing today list leaves no "today" entry.
                             if (it.data?.today != null && it.data?.today?.isNotEmpty() == true) {
                                 todayMap["today"] = it.data.today!!
                             }
