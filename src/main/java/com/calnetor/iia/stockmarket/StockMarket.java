@@ -92,7 +92,7 @@ public enum StockMarket implements IModule {
     }
 
     public String getIiaStockDiagnoseUrl(String stockId, String stockName) {
-        return getIiaStockDiagnose()+"?stockId="+stockId+"&stockName="+stockName+"&hasPermission=true&roboApp=1";
+        return getIiaStockDiagnose()+"?stockId="+stockId+"&stockName="+Uri.encode(stockName)+"&hasPermission=true&roboApp=1";
     }
 
     public String getIiaSimilarkline(){
