@@ -129,7 +129,7 @@ data class DiagnoseFinanceBean(
                 "CQ3",
                 "S1" -> {
                     // Quarter-type selections are labelled by year; other types use interval.
-                    year.toString()
+                    year?.toString()
                 }
                 else -> {
                     interval
