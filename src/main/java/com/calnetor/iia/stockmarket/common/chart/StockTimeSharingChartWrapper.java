@@ -38,8 +38,8 @@ public class StockTimeSharingChartWrapper extends AbstractTimeSharingChartWrappe
     protected BaseNetObserver<TimeSharingChartBean> mObserver;
 
     /**
-     * Once set to true it is never reset, so a security that was seen suspended stays marked
-     * suspended across refreshes.
+     * Updated from every statistics response, so it reflects the latest known suspension state of
+     * the current security.
      */
     private boolean mIsSuspension = false;
     private String mSecId;
@@ -83,18 +83,14 @@ public class StockTimeSharingChartWrapper extends AbstractTimeSharingChartWrappe
                     // The suspension flag is set from the statistics response before the diagram
                     // request is made, so the flag is already updated when doNext passes it to
                     // setLoader.
-                    if (listBaseRrpBean.isSuccess() && listBaseRrpBean.getData() != null && listBaseRrpBean.getData().getStatistics() != null &&
-                            listBaseRrpBean.getData().getStatistics().getSuspension() == 1) {
-                        mIsSuspension = true;
-                    }
+                    mIsSuspension = listBaseRrpBean.isSuccess() && listBaseRrpBean.getData() != null && listBaseRrpBean.getData().getStatistics() != null &&
+                            listBaseRrpBean.getData().getStatistics().getSuspension() == 1;
                     return mKlineService.getStockTimeSharingDiagram(mSecId);
                     });
         } else {
             observable = mMarketService.stockMktStatistics(mSecId).flatMap(listBaseRrpBean -> {
-                if (listBaseRrpBean.isSuccess() && listBaseRrpBean.getData() != null && listBaseRrpBean.getData().getStatistics() != null &&
-                        listBaseRrpBean.getData().getStatistics().getSuspension() == 1) {
-                    mIsSuspension = true;
-                }
+                mIsSuspension = listBaseRrpBean.isSuccess() && listBaseRrpBean.getData() != null && listBaseRrpBean.getData().getStatistics() != null &&
+                        listBaseRrpBean.getData().getStatistics().getSuspension() == 1;
                 return mKlineService.getStockTimeSharingDiagram(mSecId);
             });
         }
