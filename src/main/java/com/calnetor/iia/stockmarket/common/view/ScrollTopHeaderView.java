@@ -84,6 +84,10 @@ public class ScrollTopHeaderView extends LinearLayout {
         int childCount = getChildCount();
         if (childCount != scrollItemDataList.size()) {
             mItemLength = scrollItemDataList.size();
+            if (mItemLength == 0) {
+                removeAllViews();
+                return;
+            }
             initTextItem(mItemLength);
             setTextItemList(scrollItemDataList);
             return;
@@ -154,6 +158,7 @@ public class ScrollTopHeaderView extends LinearLayout {
             return;
         }
         removeAllViews();
+        mSelectSortView = null;
         int index = 0;
         int size = mTopDataList.size();
         for (TopData topData: mTopDataList) {
@@ -197,8 +202,7 @@ public class ScrollTopHeaderView extends LinearLayout {
                 }
             };
             // Only the first default-sort column wins, and it defaults to REVERSE when no sort is
-            // given. mSelectSortView is not cleared by setTitles, so a column from an earlier
-            // title set can keep this from running.
+            // given. mSelectSortView is cleared by setTitles before the new columns are built.
             if (isDefaultSort && mSelectSortView == null) {
                 mSelectSortView = sortTextView;
                 sortTextView.setSort(defaultSort == null ? ISortView.ESort.REVERSE : defaultSort);
