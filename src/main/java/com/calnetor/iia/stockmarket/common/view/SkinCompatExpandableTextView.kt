@@ -73,8 +73,8 @@ class SkinCompatExpandableTextView : SkinCompatFrameLayout {
             // count. The indicator is hidden while expanded, so collapsing is done by tapping
             // anywhere on the view.
             if (isExpanded) {
-                tvDot.visibility = View.VISIBLE
-                tvIndicator.visibility = View.VISIBLE
+                tvDot.visibility = if (realLineCount > minLineCount) View.VISIBLE else View.GONE
+                tvIndicator.visibility = if (realLineCount > minLineCount) View.VISIBLE else View.GONE
                 tvContent.maxLines = minLineCount
                 curIndicatorLabel = toExpandLabel
             } else {
@@ -106,6 +106,10 @@ class SkinCompatExpandableTextView : SkinCompatFrameLayout {
 
     private fun resetLineCount() {
         calcLineCountUsed = false
+        tvContent.maxLines = minLineCount
+        curLineCount = 0
+        curIndicatorLabel = toExpandLabel
+        tvIndicator.text = curIndicatorLabel
         invalidate()
     }
 
