@@ -49,10 +49,10 @@ class NewsDetailViewModel : ViewModel() {
         observable.compose(RxJavaUtils.observableIoToMain())
                 .subscribe(object : NextObserver<CollectionMessage>() {
                     override fun onNext(t: CollectionMessage) {
-                        // Flips the local flag rather than trusting the response body, so the
-                        // state assumes every delivered onNext means the add or remove took
-                        // effect.
-                        isCollected = !isCollected
+                        // Flips the local flag only when the add or remove succeeded.
+                        if (t.success) {
+                            isCollected = !isCollected
+                        }
                         checkCollection.postValue(CollectionMessage(isCollected,t.message))
                         Toast.makeText(Utils.getContext(), t.message, Toast.LENGTH_SHORT).show()
                     }
