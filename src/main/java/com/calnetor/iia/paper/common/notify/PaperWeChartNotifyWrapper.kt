@@ -28,11 +28,14 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
 
     private var isOpenPush = false
 
+    private var isSettingFromCode = false
+
     init {
         // The initial state is read from the server at construction. Logged-out users keep the
         // default off state.
         checkNotifyOpen()
         btn.setOnCheckedChangeListener { _, isChecked ->
+            if (isSettingFromCode) return@setOnCheckedChangeListener
             if (User.INSTANCE.isLogin) {
                 // This runs on Main because it writes to the button. Network work is handed to the
                 // IO coroutines below.
@@ -40,7 +43,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
                     try {
                         // let the toggle settle, then reset it until the server confirms the state
                         delay(20)
-                        btn.isChecked = false
+                        setCheckedFromCode(false)
                         if (isChecked) {
                             checkFollowWeChart()
                         } else {
@@ -51,7 +54,8 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
                     }
                 }
             } else {
-                // Logged-out users go to the login route. The switch is not reset on this path.
+                // Logged-out users go to the login route, and the switch goes back.
+                setCheckedFromCode(!isChecked)
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation()
             }
         }
@@ -86,7 +90,7 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
                         withContext(Dispatchers.Main) {
                             // The switch shows on only when the account is bound and also
                             // subscribed. Either missing keeps it off.
-                            btn.isChecked = isWeChartBind && isOpenPush
+                            setCheckedFromCode(isWeChartBind && isOpenPush)
                         }
                     }
                 } catch (e: Exception) {
@@ -128,13 +132,22 @@ class PaperWeChartNotifyWrapper(private val btn: SwitchButton, val manager: Frag
                         // isOpenPush always holds the server's answer, not what the user tapped.
                         isOpenPush = result
                         withContext(Dispatchers.Main) {
-                            btn.isChecked = result
+                            setCheckedFromCode(result)
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
+        }
+    }
+
+    private fun setCheckedFromCode(checked: Boolean) {
+        isSettingFromCode = true
+        try {
+            btn.isChecked = checked
+        } finally {
+            isSettingFromCode = false
         }
     }
 
