@@ -113,7 +113,7 @@ class StockKline {
             // A failed response, or a null list with no bar for today, emits null, which RxJava 2
             // turns into an error.
             if (response.isSuccess()) {
-                List<KLineBean.DataBean> dataBeans = response.getData().getKline();
+                List<KLineBean.DataBean> dataBeans = response.getData() == null ? null : response.getData().getKline();
                 if (dataBeans == null || dataBeans.isEmpty()) {
                     if (todayKline != null) {
                         List<KLineBean.DataBean> dataBeans1 = new ArrayList<>();
