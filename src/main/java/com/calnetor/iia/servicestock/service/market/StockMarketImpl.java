@@ -125,7 +125,9 @@ public class StockMarketImpl implements IStockMarketService {
                 .map(new Function<IndexMktStatisticsBean, IndexMktStatisticsBean>() {
                     @Override
                     public IndexMktStatisticsBean apply(IndexMktStatisticsBean statisticsBean) {
-                        statisticsBean.getData().getStatistics().setAvgPrice(0.0);
+                        if (statisticsBean.getData() != null && statisticsBean.getData().getStatistics() != null) {
+                            statisticsBean.getData().getStatistics().setAvgPrice(0.0);
+                        }
                         return statisticsBean;}
                 });
     }
