@@ -17,7 +17,7 @@ abstract class BaseSearchFragment : BaseFragment() {
         super.onViewCreated(rootView)
         activity?.let { host ->
             viewModel = ViewModelProvider(host).get(SearchMainViewModel::class.java)
-            viewModel?.searchActionData?.observe(this, Observer { input ->
+            viewModel?.searchActionData?.observe(viewLifecycleOwner, Observer { input ->
                 if (!input.isNullOrBlank()) {
                     doSearch(input)
                 }
