@@ -59,6 +59,7 @@ public class Presenter implements IContract.IPresenter {
         // A cache hit shows the chart at once, with no loading state and no request.
         ChangeCardBean changeCardBean = ChangeCache.AREA_INSTANCE.get(key);
         if (changeCardBean != null) {
+            releaseObserver();
             mView.showChartData(changeCardBean);
         } else {
             mView.showLoading();
