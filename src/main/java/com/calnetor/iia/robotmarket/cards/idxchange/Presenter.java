@@ -58,6 +58,7 @@ public class Presenter implements IContract.IPresenter {
         // index card.
         ChangeCardBean bean = ChangeCache.IDX_INSTANCE.get(key);
         if (bean != null) {
+            releaseObserver();
             mView.showChartData(bean);
         } else {
             request(key, ticker, startTime, endTime, date);
