@@ -142,6 +142,9 @@ public class IdxChangeCard extends BaseCard<IndexChangeBean.DataBean> {
                 mSelfStockNameTv.setText(dataBean.getShortNM());
                 mSelfStockChangeTv.setTextColor(getColor(dataBean.getChangePct() >= 0 ? R.color.color_R3 : R.color.color_G3));
                 mSelfStockChangeTv.setText(String.format("%.2f", dataBean.getChangePct() * 100) + "%");
+            } else {
+                mSelfStockNameTv.setText("");
+                mSelfStockChangeTv.setText("");
             }
         }
 
