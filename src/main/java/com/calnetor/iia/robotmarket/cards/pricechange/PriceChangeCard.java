@@ -110,8 +110,8 @@ public class PriceChangeCard extends BaseCard<PriceChangeBean.DataBean> {
         public void onTagClick(String tag) {
             String ticker = getBean().getData().getT();
             //ticker-->market
-            StockBean bean=mStockTableService.queryStock(ticker,null);
-            String market=bean.getMarket();
+            StockBean bean=TextUtils.isEmpty(ticker)?null:mStockTableService.queryStock(ticker,null);
+            String market=bean==null?null:bean.getMarket();
             if (!TextUtils.isEmpty(ticker)) {
                 ARouter.getInstance().build("/stock/detail")
                         .withString("ticker", ticker)
