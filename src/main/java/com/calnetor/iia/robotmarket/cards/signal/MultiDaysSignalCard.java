@@ -19,6 +19,7 @@ import com.calnetor.iia.robotmarket.cards.BaseCard;
 import com.calnetor.iia.robotmarket.cards.BaseCardBean;
 import com.calnetor.iia.robotmarket.cards.BaseCardHolder;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
+import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
@@ -134,8 +135,9 @@ public class MultiDaysSignalCard extends BaseCard<MultiDaysSignalBean.DataBean> 
             // The market comes from the stock table so the detail page receives both the ticker
             // and its market.
             String ticker = this.getBean().getData().getT();
-            String market = mStockTableService.queryStock(ticker, null).getMarket();
             if (!TextUtils.isEmpty(ticker)) {
+                StockBean stock = mStockTableService.queryStock(ticker, null);
+                String market = stock == null ? null : stock.getMarket();
                 ARouter.getInstance().build("/stock/detail").withString("ticker", ticker).withString("market", market).navigation();
             }
         }
