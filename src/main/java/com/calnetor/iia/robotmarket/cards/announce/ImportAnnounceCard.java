@@ -92,13 +92,13 @@ public class ImportAnnounceCard extends BaseCard<ImportAnnounceBean.DataBean> {
         public void onTagClick(String tag) {
             ImportAnnounceBean.DataBean data = getBean().getData();
             String t = data.getT();
-            // The lookup runs before the empty check, so it also runs with an empty ticker; the
-            // stock detail route needs both ticker and market.
-            StockBean stockBean = mStockTableService.queryStock(t, null);
+            // The lookup runs after the empty check; a stock the table lacks leaves the market
+            // empty (the stock detail route opens by the ticker).
             if (!TextUtils.isEmpty(t)) {
+                StockBean stockBean = mStockTableService.queryStock(t, null);
                 ARouter.getInstance().build("/stock/detail")
                         .withString("ticker", t)
-                        .withString("market", stockBean.getMarket())
+                        .withString("market", stockBean == null ? null : stockBean.getMarket())
                         .navigation();
             }
         }
