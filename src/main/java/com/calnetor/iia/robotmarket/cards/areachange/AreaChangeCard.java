@@ -160,8 +160,8 @@ public class AreaChangeCard<T> extends BaseCard<AreaChangeBean.DataBean> {
             AreaChangeBean.DataBean dataBean = getBean().getData();
             String ad = dataBean.getAd();
             // Navigation happens only when both the code and its market are known.
-            StockBean stockBean = mStockTableService.queryStock(ad, null);
-            String market = stockBean.getMarket();
+            StockBean stockBean = TextUtils.isEmpty(ad) ? null : mStockTableService.queryStock(ad, null);
+            String market = stockBean == null ? null : stockBean.getMarket();
             if (!TextUtils.isEmpty(ad) && !TextUtils.isEmpty(market)) {
                 ARouter.getInstance().build("/stock/detail")
                         .withString("ticker", ad)
