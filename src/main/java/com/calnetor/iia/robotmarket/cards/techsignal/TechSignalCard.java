@@ -20,6 +20,7 @@ import com.calnetor.iia.robotmarket.cards.BaseCardBean;
 import com.calnetor.iia.robotmarket.cards.BaseCardHolder;
 import com.calnetor.irr.rrp_api.servicestock.IStockKlineService;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
+import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.github.mikephil.charting.data.Entry;
 
 import io.reactivex.observers.DisposableObserver;
@@ -192,8 +193,9 @@ public class TechSignalCard extends BaseCard<TechSignalBean.DataBean> {
             String ticker = this.getBean().getData().getT();
             // The market comes from the stock table so the detail page receives both the ticker
             // and its market.
-            String market = mStockTableService.queryStock(ticker, null).getMarket();
             if (!TextUtils.isEmpty(ticker)) {
+                StockBean stock = mStockTableService.queryStock(ticker, null);
+                String market = stock == null ? null : stock.getMarket();
                 ARouter.getInstance().build("/stock/detail").withString("ticker", ticker).withString("market", market).navigation();
             }
         }
