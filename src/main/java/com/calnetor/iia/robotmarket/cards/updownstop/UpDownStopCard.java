@@ -148,10 +148,10 @@ public class UpDownStopCard extends BaseCard<UpDownStopBean.DataBean> {
         public void onTagClick(String tag) {
             UpDownStopBean.DataBean dataBean = getBean().getData();
             String ticker = dataBean.getT();
-            // The query runs before the ticker is checked, and its result is dereferenced without
-            // a null check.
-            StockBean stockBean = mStockTableService.queryStock(ticker, null);
-            String market = stockBean.getMarket();
+            // The query runs only for a ticker (it throws on an empty code); a stock the table
+            // lacks leaves the market empty.
+            StockBean stockBean = TextUtils.isEmpty(ticker) ? null : mStockTableService.queryStock(ticker, null);
+            String market = stockBean == null ? null : stockBean.getMarket();
             if (!TextUtils.isEmpty(ticker)) {
                 ARouter.getInstance()
                         .build("/stock/detail")
