@@ -84,11 +84,26 @@ public class UpDownStopCard extends BaseCard<UpDownStopBean.DataBean> {
         private ChartWrapper mWrapper;
         private BaseNetObserver<UpDownCardBean> mObserver;
         private Context context;
+        private String mKey;
+        private String mTicker;
+        private String mEndDate;
 
         Holder(Context context, View itemView) {
             super(context, itemView);
             this.context = context;
             mWrapper = itemView.findViewById(R.id.wrapper_chart);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mObserver == null && mKey != null) {
+                        getTimeSharingChartData(mKey, mTicker, mEndDate);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -165,6 +180,9 @@ public class UpDownStopCard extends BaseCard<UpDownStopBean.DataBean> {
          * 分时数据
          */
         private void getTimeSharingChartData(String key, String ticker, String endDate) {
+            mKey = key;
+            mTicker = ticker;
+            mEndDate = endDate;
             // On a cache hit no request is made, and a pending observer from an earlier bind is
             // disposed.
             UpDownCardBean common = UpDownStopCache.UP_DOWN_INSTANCE.get(key);
