@@ -132,6 +132,9 @@ public class ButtonCheckBoxAdapter extends RecyclerView.Adapter<ButtonCheckBoxAd
             // The adapter position is read at click time rather than using the bound index,
             // because the holder may have been rebound or moved since it was bound.
             int position = checkBoxViewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!mIsRadio) {
                 // Tapping "all" always leaves it checked, so it cannot be toggled off by tapping
                 // it again.
