@@ -435,12 +435,12 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
             mLvLeft.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Position 0 jumps directly; any other position is reached by a 10 ms smooth
+                    // Position 0 jumps directly; any other position is reached by a smooth
                     // scroll so the selection is brought into view.
                     if (leftIndex == 0)
                         mLvLeft.setSelection(0);
                     else
-                        mLvLeft.smoothScrollToPosition(leftIndex, 10);
+                        mLvLeft.smoothScrollToPosition(leftIndex);
                 }
             });
 
@@ -451,7 +451,7 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
                     if (rightIndex == 0)
                         mLvRight.setSelection(0);
                     else
-                        mLvRight.smoothScrollToPosition(rightIndex, 10);
+                        mLvRight.smoothScrollToPosition(rightIndex);
                 }
             });
         }
