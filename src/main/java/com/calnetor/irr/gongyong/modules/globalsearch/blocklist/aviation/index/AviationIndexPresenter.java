@@ -149,8 +149,8 @@ public class AviationIndexPresenter extends BaseBoxTitlePresenter<AviationIndexV
                 }
                 mSlotBean.setIndics(dataDetailBeans);
                 int size = dataDetailBeans.size();
-                // Only one or two series are drawn; any other count stores the beans in mSlotBean
-                // but does not refresh the view.
+                // One series, or three and more, are drawn with the filter row; two are the trunk
+                // and branch routes.
                 if (size == 1) {
                     mView.refreshSingleLine(mSlotBean);
                 } else if (size == 2) {
@@ -166,6 +166,8 @@ public class AviationIndexPresenter extends BaseBoxTitlePresenter<AviationIndexV
                         }
                     }
                     mView.refreshMultiLine(mSlotBean);
+                } else {
+                    mView.refreshSingleLine(mSlotBean);
                 }
             }
         }
