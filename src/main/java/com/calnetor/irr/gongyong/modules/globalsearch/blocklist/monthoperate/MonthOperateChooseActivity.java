@@ -284,6 +284,12 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
                     }
                 }
             } else {
+                if (list.getSelectedCD() != null && list.getSelectedCD().length() > 0) {
+                    if (!f) {
+                        this.dimensions += ",";
+                    }
+                    this.dimensions += list.getFilterId() + "-" + list.getSelectedCD();
+                }
                 if (list.getChildFilter() != null && list.getChildFilter().hasFilterId()) {
                     this.getDimensions(list.getChildFilter(), section, index + 1, chooseBean, false);
                 }
