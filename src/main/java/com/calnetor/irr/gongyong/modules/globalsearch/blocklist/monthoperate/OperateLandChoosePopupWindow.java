@@ -314,6 +314,12 @@ public class OperateLandChoosePopupWindow extends PopupWindow implements View.On
                     }
                 }
             }else{
+                if(item.getSelectedCD() != null && item.getSelectedCD().length() > 0){
+                    if(!isFirst){
+                        dimensions += ",";
+                    }
+                    dimensions += item.getFilterId() + "-" + item.getSelectedCD();
+                }
                 //有子分类
                 if (item.getChildFilter() != null && item.getChildFilter().hasFilterId()) {
                     getDimensions(item.getChildFilter(), section, index + 1, beanItem, false);
