@@ -54,7 +54,7 @@ class RelativeDataView(context: Context) : BaseClickListView<RelativeDataModel.R
                 // Only an explicit true shows the real value followed by its unit; false or null
                 // both mask it as "**".
                 mTvValue.text = if (it.bean.hasPrivilege == true){
-                    "最新值:${it.bean.dataValue}${it.bean.unit}"
+                    "最新值:${it.bean.dataValue}${it.bean.unit ?: ""}"
                 }else{
                     "最新值:**"
                 }
