@@ -29,8 +29,8 @@ class RecommendViewModel(val hasAuth: Boolean): BasePageViewModel<ReportIntroBea
                 list.forEachIndexed { index, bean ->
                     curCalendar.timeInMillis = bean.publishTime ?: 0L
                     bean.shouldFree = !hasAuth
-                    // Fields are not zero-padded: 9:05 shows as "9:5".
-                    bean.time = "${curCalendar.get(Calendar.HOUR_OF_DAY)}:${curCalendar.get(Calendar.MINUTE)}"
+                    // Minutes are zero-padded: 9:05 shows as "9:05".
+                    bean.time = "${curCalendar.get(Calendar.HOUR_OF_DAY)}:${curCalendar.get(Calendar.MINUTE).toString().padStart(2, '0')}"
                     // Calendar months start at 0, so 1 is added; weekdays start at 1 (Sunday), so
                     // 1 is subtracted before formatting.
                     bean.date = "${curCalendar.get(Calendar.MONTH) + 1}-${curCalendar.get(Calendar.DAY_OF_MONTH)} ${ReportUtils.dayOfWeekFormat(curCalendar.get(Calendar.DAY_OF_WEEK) - 1)}"
