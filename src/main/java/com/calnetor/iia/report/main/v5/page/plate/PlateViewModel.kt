@@ -30,8 +30,8 @@ class PlateViewModel : BasePageViewModel<ReportIntroBean>() {
                 items.withIndex().forEach {
                     // A missing publish time is formatted as the epoch.
                     calendar.timeInMillis = it.value.publishTime ?: 0L
-                    // Fields are not zero-padded: 9:05 becomes "9:5".
-                    it.value.time = "${calendar[Calendar.HOUR_OF_DAY]}:${calendar[Calendar.MINUTE]}"
+                    // Minutes are zero-padded: 9:05 stays "9:05".
+                    it.value.time = "${calendar[Calendar.HOUR_OF_DAY]}:${calendar[Calendar.MINUTE].toString().padStart(2, '0')}"
                     // MONTH is zero-based, hence +1; DAY_OF_WEEK runs 1..7, so Sunday maps to
                     // index 0.
                     it.value.date = "${calendar[Calendar.MONTH] + 1}-${calendar[Calendar.DAY_OF_MONTH]} ${ReportUtils.dayOfWeekFormat(calendar[Calendar.DAY_OF_WEEK] - 1)}"
