@@ -169,6 +169,28 @@ public class MorningPaperScreenTest {
         assertTrue(String.valueOf(retry.getHeight()), retry.getHeight() >= retry.getLineHeight() + retry.getPaddingTop() + retry.getPaddingBottom());
     }
 
+    /** The empty reply is not kept: 重新加载 of 重要公告 asks the server again (before, it did nothing). */
+    @Test
+    public void theImportantAnnouncementsRetryAsksTheServerAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperMainActivity.class)
+                .putExtra("tab", 0).putExtra("date", "20261215");
+        paper = Robolectric.buildActivity(PaperMainActivity.class, intent).setup();
+        View root = paper.get().getWindow().getDecorView();
+        waitFor(() -> Screens.find(root, "只自选股发布重要公告") != null);
+        View scroll = Screens.find(root, "只自选股发布重要公告");
+        while (scroll.getId() != com.calnetor.iia.paper.R.id.common_scrollview) {
+            scroll = (View) scroll.getParent();
+        }
+        View card = card(scroll.findViewById(com.calnetor.iia.paper.R.id.common_ll_container), AnnouncementImportantCard.class);
+        scrollTo(scroll, card);
+        View state = card.findViewById(com.calnetor.iia.paper.R.id.common_status_view);
+        waitFor(() -> Screens.find(state, "重新加载") != null);
+        int asked = server.requests("GET", "/rrp_adventure/mobile/morning/paper/announcementEvent").size();
+
+        Screens.find(state, "重新加载").performClick();
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/morning/paper/announcementEvent").size() > asked);
+    }
+
     @Test
     public void anUpdateCountOpensTheWatchListsPage() {
         Application app = RuntimeEnvironment.getApplication();

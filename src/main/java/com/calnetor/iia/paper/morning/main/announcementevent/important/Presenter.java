@@ -63,6 +63,9 @@ class Presenter extends BasePagePresenter<CellBean> {
     }
 
     public void setDate(String date) {
+        if (date == null || !date.equals(mDate)) {
+            mBean = null;
+        }
         mDate = date;
     }
 
@@ -78,8 +81,8 @@ class Presenter extends BasePagePresenter<CellBean> {
 
     @Override
     protected void startRequest(final int pageNo, int pageSize) {
-        // Once any response has arrived, later starts and refreshes are ignored, so the card never
-        // reloads for a new date.
+        // Once rows have arrived for the date, later starts and refreshes are ignored; a new date
+        // clears them.
         if (mBean != null) {
             return;
         }
@@ -132,13 +135,13 @@ class Presenter extends BasePagePresenter<CellBean> {
                     @Override
                     public void doNext(AnnouncementImportantCardBean bean) {
                         mPageView.hideLoading();
-                        // Stored before the empty check, so an empty response also blocks further
-                        // requests.
-                        mBean = bean;
+                        // Only a result with cells is stored, so an empty response does not
+                        // block further requests.
                         mCard.setNumberText(String.valueOf(bean.getCount()));
 
                         List<CellBean> cellBeans = bean.getCellBeans();
                         if (!CollectionUtils.isEmpty(cellBeans)) {
+                            mBean = bean;
                             // 1000 is passed as the page size, so all cells land on a single page.
                             mPageView.setList(onSuccess(mPageView.getList(), cellBeans, 1000));
                             mCard.setBottomLayoutVisible(View.VISIBLE);
