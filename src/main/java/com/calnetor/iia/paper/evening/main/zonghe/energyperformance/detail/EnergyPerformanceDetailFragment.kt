@@ -43,9 +43,8 @@ class EnergyPerformanceDetailFragment : BaseFragment() {
         if (isFirstVisible && userVisibleHint) {
             // When arguments are absent the index is -1 rather than the view model's default of 0.
             viewModel.index = arguments?.getInt("tabIndex") ?: -1
-            // The server date is used only when arguments lack the key; newInstance always puts a
-            // date, so an empty date is passed through unchanged.
-            viewModel.date = arguments?.getString("date")
+            // The server date is used when arguments lack the key or hold an empty date.
+            viewModel.date = arguments?.getString("date")?.takeIf { it.isNotEmpty() }
                     ?: IiaTimeManager.INSTANCE.format(Locale.CHINA, "yyyyMMdd", IiaTimeManager.INSTANCE.serverTimeStamp)
             viewModel.startRequest(1)
         }
