@@ -97,7 +97,7 @@ class MarketHealthyChartController(chartView: CombinedChart) :
                         try {
                             // Keeps the first five characters of the time, such as "09:35"; a
                             // shorter or null string leaves the label empty.
-                            formattedValue = bean.formatTime?.substring(0, 5)
+                            formattedValue = bean.formatTime?.substring(0, 5) ?: ""
                         } catch (e: Exception) {
                         }
                     }
