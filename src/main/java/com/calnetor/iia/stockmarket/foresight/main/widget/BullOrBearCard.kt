@@ -100,9 +100,8 @@ class BullOrBearCard(
         maxVal = Float.MIN_VALUE
 
         mBeanList?.forEach {
-            // A null value counts as 0, so it can pull the minimum down to 0 even when every real
-            // price is higher.
-            val price: Float = it.value ?: 0.0f
+            // A null value is skipped, so only real prices set the bounds.
+            val price: Float = it.value ?: return@forEach
             if (price < minVal) {
                 minVal = price
             }
@@ -151,9 +150,8 @@ class BullOrBearCard(
                 // Flags are compared only from the third bean onward and never on the last bean;
                 // those edge points just get a shaded entry.
                 if (index in 3..(mBeanList?.size!! - 1) && null != lastEntry) {
-                    // Throws if the previous bean has a null flag, so every bean before the last
-                    // one needs bullOrBearFlag set.
-                    val lastFlag = lastEntry.bullOrBearFlag!!
+                    // The previous bean's flag may be null; it then differs from any set flag.
+                    val lastFlag = lastEntry.bullOrBearFlag
                     val flag = data.bullOrBearFlag
                     // A change in flag, or a missing flag, makes a labelled marker: flag 0 becomes
                     // a risk marker and any other or null flag an opportunity marker.
