@@ -31,18 +31,24 @@ class StockDiagnoseSearchViewModel : ViewModel() {
         MutableLiveData<List<StockBean>>()
     }
 
+    @Volatile
+    private var searchSeq = 0
+
     fun doSearch(keyWord: CharSequence?) {
         if (keyWord.isNullOrBlank()) {
             return
         }
         // Blank or null keywords are ignored, so the previous list stays shown. Results are capped
         // at 20 stocks from the XSHE and XSHG markets.
+        val seq = ++searchSeq
         stockTableService?.search(keyWord.toString(), 20, EStockMarket.XSHE_XSHG)
             ?.subscribe(object : NextObserver<List<StockBean>>() {
                 override fun onNext(list: List<StockBean>) {
                     // postValue is used because the search observable is not switched to the main
                     // thread here.
-                    stockListResource.postValue(list)
+                    if (seq == searchSeq) {
+                        stockListResource.postValue(list)
+                    }
                 }
             })
     }
