@@ -16,7 +16,9 @@ import com.calnetor.iia.stockmarket.industry.detail.analysis.cards.TechSideUpDow
 import com.calnetor.iia.stockmarket.industry.detail.analysis.charts.IndustryRelativeIndexChartData
 import com.calnetor.iia.stockmarket.industry.detail.analysis.charts.ReportOrgChartData
 import com.calnetor.irr.rrp_api.base.BaseRoboBean
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 
 class IndustryAnalysisViewModel : ViewModel() {
     val fundsTableResource = MutableLiveData<List<String>>()
@@ -35,7 +37,8 @@ class IndustryAnalysisViewModel : ViewModel() {
     private val colorR7 by lazy { ContextCompat.getColor(Utils.getContext(), R.color.color_R7) }
     private val colorG3 by lazy { ContextCompat.getColor(Utils.getContext(), R.color.color_G3) }
     // cached aspect info per tab, so each tab is only requested once
-    private val industryAnalyseMap: MutableMap<String, IndustryAnalyseBean.Aspect?> = mutableMapOf()
+    private val industryAnalyseMap: MutableMap<String, IndustryAnalyseBean.Aspect?> = Collections.synchronizedMap(mutableMapOf())
+    private val disposables = CompositeDisposable()
     private val apiService by lazy { ApiServiceGenerator.createService(Service::class.java) }
 
     fun switchTab(tab: Int, ticker: String) {
@@ -56,6 +59,7 @@ class IndustryAnalysisViewModel : ViewModel() {
         apiService.fetchIndustryAnalyse(CommonConfig.INSTANCE.rrpMammonSubUrl, ticker, aspect)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object: NextObserver<BaseRoboBean<IndustryAnalyseBean>>() {
                 override fun onNext(netBean: BaseRoboBean<IndustryAnalyseBean>) {
                     val code = netBean.code
@@ -217,6 +221,11 @@ class IndustryAnalysisViewModel : ViewModel() {
         eventCountMap["分红送转"] = eventBean.equDiv
         eventCountMap["业绩预喜"] = eventBean.performanceGood
         eventReviewResource.postValue(eventCountMap)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 
