@@ -64,6 +64,9 @@ class Table2ColumnView(context: Context, attr: AttributeSet) : FrameLayout(conte
     fun setData(data: List<Column2Info>?) {
         // Rows are filled by index. A null or short list shows "--" in the rows without data, and
         // items after the third are never shown.
+        tvName1?.setOnClickListener(null)
+        tvName2?.setOnClickListener(null)
+        tvName3?.setOnClickListener(null)
         data?.getOrNull(0)?.also {
             tvName1?.text = it.name
             tvValue1?.text = it.value
