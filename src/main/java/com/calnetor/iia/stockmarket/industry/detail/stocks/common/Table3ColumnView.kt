@@ -75,6 +75,7 @@ class Table3ColumnView(context: Context, attr: AttributeSet) : FrameLayout(conte
     fun setData(data: List<Column3Info>?) {
         // The first list item fills the first row. A null list or an empty one falls through to
         // the placeholder branch.
+        tvName1?.setOnClickListener(null)
         data?.getOrNull(0)?.also {
             tvName1?.text = it.name
             tvValue11?.text = it.value1
@@ -107,6 +108,7 @@ class Table3ColumnView(context: Context, attr: AttributeSet) : FrameLayout(conte
         }
 
         // Same handling as the first row, using the item at index 1.
+        tvName2?.setOnClickListener(null)
         data?.getOrNull(1)?.also {
             tvName2?.text = it.name
             tvValue21?.text = it.value1
@@ -133,6 +135,7 @@ class Table3ColumnView(context: Context, attr: AttributeSet) : FrameLayout(conte
         }
 
         // Same handling as the first row, using the item at index 2. Any later items are ignored.
+        tvName3?.setOnClickListener(null)
         data?.getOrNull(2)?.also {
             tvName3?.text = it.name
             tvValue31?.text = it.value1
