@@ -101,9 +101,9 @@ class IndustryFocusActivity : BaseActivity() {
         // reaches page 2 from here.
         tabWrapper?.viewPager?.currentItem = if (tab == "predict") 1 else 0
         viewModel.switchData(if (tab == "predict") 1 else 0)
-        // Share only applies to the daily page, so it starts hidden for any other tab;
+        // Share only applies to the daily page, so it starts hidden when another page opens;
         // onPageSelected keeps this in sync afterwards.
-        ivShare.visibility = if (tab == "daily") View.VISIBLE else View.GONE
+        ivShare.visibility = if (tab == "predict") View.GONE else View.VISIBLE
         tabWrapper?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
