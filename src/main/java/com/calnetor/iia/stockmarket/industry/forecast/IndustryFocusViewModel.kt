@@ -81,11 +81,11 @@ class IndustryFocusViewModel: ViewModel() {
                     }
                 }
                 // Tabs 0 and 1 show fixed update times; only tab 2 takes its time from the fetched
-                // prosperity value, with 0 when absent.
+                // prosperity value, falling back to the plain updated label when absent.
                 updateTime.value = when(tab) {
                     0 -> "19:00 数据已更新"
                     1 -> "07:00 数据已更新"
-                    2 -> IiaTimeManager.format(Locale.CHINA,"HH:mm 数据已更新", dateData?.prosperity ?: 0)
+                    2 -> dateData?.prosperity?.let { IiaTimeManager.format(Locale.CHINA,"HH:mm 数据已更新", it) } ?: "数据已更新"
                     else -> "数据已更新"
                 }
             } catch (e: Exception) {
