@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.calnetor.common_chart_v2.controller_calnetor.industry.IndustryRotationChartController
@@ -67,15 +66,15 @@ class IndustryHistoryFragment : BaseFragment() {
 
         chartController = chart?.let { IndustryRotationChartController(it) }
 
-        // The observers are tied to the hosting activity's lifecycle, not the fragment's view, so
-        // they stay active while the activity lives.
-        viewModel.titleData.observe(context as FragmentActivity, Observer<String> {
+        // The observers are tied to the fragment's view lifecycle, so they are removed when the
+        // view is destroyed.
+        viewModel.titleData.observe(viewLifecycleOwner, Observer<String> {
             tvTitle1?.text = it + "-预测走强行业累计收益率一览"
             tvTitle2?.text = it + "-入选行业推出至今最大涨幅表现TOP3"
             tvTitle3?.text = it + "-高频入选行业TOP3"
         })
 
-        viewModel.chartData.observe(context as FragmentActivity, Observer { data ->
+        viewModel.chartData.observe(viewLifecycleOwner, Observer { data ->
             tvZhishi0?.text = "全行业等权"
             tvZhishi1?.text = "top5行业平均收益率"
             // A fresh IndustryRotationData is built on each emission and assigned before refresh,
@@ -89,13 +88,13 @@ class IndustryHistoryFragment : BaseFragment() {
 
         // The three slots take items 0, 1 and 2 in that order. A shorter or null list clears the
         // remaining slots.
-        viewModel.increaseAppearanceData.observe(context as FragmentActivity, Observer { data ->
+        viewModel.increaseAppearanceData.observe(viewLifecycleOwner, Observer { data ->
             setIncreaseItem(data, vIncrease1, 0)
             setIncreaseItem(data, vIncrease2, 1)
             setIncreaseItem(data, vIncrease3, 2)
         })
 
-        viewModel.highFrequencyData.observe(context as FragmentActivity, Observer { data ->
+        viewModel.highFrequencyData.observe(viewLifecycleOwner, Observer { data ->
             setFrequencyItem(data, vFrequency1, 0)
             setFrequencyItem(data, vFrequency2, 1)
             setFrequencyItem(data, vFrequency3, 2)
