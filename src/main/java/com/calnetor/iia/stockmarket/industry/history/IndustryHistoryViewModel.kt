@@ -14,6 +14,7 @@ import com.calnetor.iia.stockmarket.industry.history.view.HighFrequencyItemView
 import com.calnetor.iia.stockmarket.industry.history.view.IncreaseAppearanceItemView
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,9 @@ class IndustryHistoryViewModel : ViewModel() {
     var chartData = MutableLiveData<List<Point>>()
     var increaseAppearanceData = MutableLiveData<List<IncreaseAppearanceItemView.DataBean>>()
     var highFrequencyData = MutableLiveData<List<HighFrequencyItemView.DataBean>>()
+
+    private var chartJob: Job? = null
+    private var top3Job: Job? = null
 
     /**
      * 0 -> 近5天, 1 -> 近一月, 2 -> 近一年
@@ -43,7 +47,8 @@ class IndustryHistoryViewModel : ViewModel() {
     fun getChartData(index: Int) {
         // The request is cancelled when the ViewModel is cleared, so no update is posted after
         // that.
-        viewModelScope.launch {
+        chartJob?.cancel()
+        chartJob = viewModelScope.launch {
             try {
                 val type = getType(index)
                 val result = service.fetchHistoryChart(CommonConfig.INSTANCE.rrpMammonSubUrl, type).run {
@@ -69,7 +74,8 @@ class IndustryHistoryViewModel : ViewModel() {
     }
 
     fun getTop3Data(index: Int) {
-        viewModelScope.launch {
+        top3Job?.cancel()
+        top3Job = viewModelScope.launch {
             try {
                 val type = getType(index)
                 val result = service.fetchHistoryRecord(CommonConfig.INSTANCE.rrpMammonSubUrl, type).run {
