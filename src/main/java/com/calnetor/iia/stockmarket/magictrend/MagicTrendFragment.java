@@ -111,8 +111,8 @@ public class MagicTrendFragment extends BaseFragment implements IContract.IView,
 
     @Override
     protected void onVisible(boolean isFirstVisible) {
-        // The presenter is started only on the first visible pass. Later visibility does not
-        // restart it, even though onInvisible stops it.
+        // The flag is BaseFragment's user-visible hint, not a first-pass flag: the presenter starts
+        // each time the page is shown to the user, and onInvisible stops it again.
         if (null != mPresenter && isFirstVisible) {
             mPresenter.start();
         }
@@ -194,8 +194,7 @@ public class MagicTrendFragment extends BaseFragment implements IContract.IView,
         binding.tvChange.setText(NumberFormatUtils.number2Round(dataBean.getLastPrice()));
 
         double change = dataBean.getChangePct();
-        // A change of exactly zero leaves the previous percentage text in place and only switches
-        // to the neutral background.
+        // A change of exactly zero shows the unsigned percentage on the neutral background.
         if (change > 0) {
             binding.tvChangePct.setText("+" + NumberFormatUtils.anyNumber2StringWithPercent(change));
             binding.clLeft.setBackgroundResource(R.drawable.stockmarket_magic_trend_preview_background_r3);
@@ -203,6 +202,7 @@ public class MagicTrendFragment extends BaseFragment implements IContract.IView,
             binding.tvChangePct.setText(NumberFormatUtils.anyNumber2StringWithPercent(change));
             binding.clLeft.setBackgroundResource(R.drawable.stockmarket_magic_trend_preview_background_g3);
         } else {
+            binding.tvChangePct.setText(NumberFormatUtils.anyNumber2StringWithPercent(change));
             binding.clLeft.setBackgroundResource(R.drawable.stockmarket_magic_trend_preview_background_h5);
         }
     }
