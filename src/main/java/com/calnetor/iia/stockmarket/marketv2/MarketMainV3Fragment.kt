@@ -179,9 +179,9 @@ class MarketMainV3Fragment : BaseFragment(), IPageTheme {
             switchFragment(transaction, fragment, true)
 
             try {
-                // An asynchronous commit, unlike gotoPage. isFirstAllHide is cleared even if the
-                // commit throws.
-                transaction.commit()
+                // An asynchronous commit, unlike gotoPage. State-loss is allowed as there, since
+                // the tab can become visible after state is saved.
+                transaction.commitAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
