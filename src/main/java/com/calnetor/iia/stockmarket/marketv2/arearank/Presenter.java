@@ -14,6 +14,7 @@ import com.calnetor.iia.stockmarket.common.bean.response.ConceptSortBean;
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -31,6 +32,7 @@ class Presenter extends BaseBeanPresenter<SparseArray<ConceptSortBean.Collection
     private String mSortKey;
     private String mSortType;
     private int mAreaTotalCount;
+    private volatile int mPendingTotalCount;
 
     Presenter(Context context, IBeanContract.IBeanView<SparseArray<ConceptSortBean.CollectionBean>> iBeanView, LifecycleTransformer lifecycleTransformer) {
         super(context, iBeanView, lifecycleTransformer);
@@ -38,6 +40,7 @@ class Presenter extends BaseBeanPresenter<SparseArray<ConceptSortBean.Collection
         // Initial row count before the first response; replaced by the server size once a page
         // arrives.
         mAreaTotalCount = 1000;
+        mPendingTotalCount = mAreaTotalCount;
         mSortKey = "upCount";
         mSortType = "down";
         mRequest = new Request();
@@ -62,14 +65,15 @@ class Presenter extends BaseBeanPresenter<SparseArray<ConceptSortBean.Collection
         // only one polling subscription at a time
         stop();
         mObserver = MarketTime.marketInterval()
-                .flatMap(aLong -> mRequest.getConceptAreaSort(mSortKey, mSortType, skip, skip + 20))
+                .flatMap(aLong -> mRequest.getConceptAreaSort(mSortKey, mSortType, skip, skip + 20)
+                        .onErrorResumeNext(Observable.empty()))
                 .map(conceptSortRobotResponse -> {
                     int skipPosition = skip;
                     if (conceptSortRobotResponse.isSuccess() && conceptSortRobotResponse.getData() != null
                             && conceptSortRobotResponse.getData().getCollection() != null) {
                         List<ConceptSortBean.CollectionBean> beanList = conceptSortRobotResponse.getData().getCollection();
                         // Total size from the server becomes the adapter's item count.
-                        mAreaTotalCount = conceptSortRobotResponse.getData().getSize();
+                        mPendingTotalCount = conceptSortRobotResponse.getData().getSize();
                         SparseArray<ConceptSortBean.CollectionBean> selectMarketBeanSparseArray = new SparseArray<>();
                         for (ConceptSortBean.CollectionBean bean : beanList) {
                             // Keys start at skip, so with skip 40 the beans go under keys 40, 41
@@ -79,14 +83,15 @@ class Presenter extends BaseBeanPresenter<SparseArray<ConceptSortBean.Collection
                         }
                         return selectMarketBeanSparseArray;
                     }
-                    // A failed or empty response maps to null, which is then handed to setBean.
-                    return null;
+                    // A failed or empty response maps to an empty array, which is then handed to setBean.
+                    return new SparseArray<ConceptSortBean.CollectionBean>();
                 })
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(getLifecycleTransformer())
                 .subscribeWith(new DisposableObserver<SparseArray<ConceptSortBean.CollectionBean>>() {
                     @Override
                     public void onNext(SparseArray<ConceptSortBean.CollectionBean> collectionBeanSparseArray) {
+                        mAreaTotalCount = mPendingTotalCount;
                         mBeanView.setBean(collectionBeanSparseArray);
                     }
 
