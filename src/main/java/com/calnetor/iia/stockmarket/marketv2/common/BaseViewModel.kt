@@ -7,6 +7,7 @@ import com.calnetor.iia.module_common.manager.time.interval.TimerInterval
 import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.iia.stockmarket.common.Request
 import io.reactivex.Observable
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Refreshes the visible cards on each timer tick, and skips any refresh while the list is
@@ -22,7 +23,7 @@ abstract class BaseViewModel: ViewModel() {
     /**
      * 当前可见的卡片
      */
-    private val cardList = mutableListOf<Class<out ILifeView>>()
+    private val cardList: MutableList<Class<out ILifeView>> = CopyOnWriteArrayList()
 
     private val timeInterval: TimerInterval by lazy { TimerInterval() }
 
