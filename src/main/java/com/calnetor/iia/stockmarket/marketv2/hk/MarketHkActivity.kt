@@ -19,9 +19,11 @@ class MarketHkActivity : BaseTitleActivity() {
         mTitleBar.setLeftButtonResource(R.drawable.common_theme_ic_nav_back)
         // commitAllowingStateLoss lets the commit proceed even if state has already been saved, at
         // the cost of losing this transaction on restore.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, MarketHkFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, MarketHkFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun getContentLayoutRes(): Int {
