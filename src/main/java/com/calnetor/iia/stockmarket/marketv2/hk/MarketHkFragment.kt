@@ -72,7 +72,7 @@ class MarketHkFragment : BaseFragment() {
 
         activity?.let { act ->
             if (isAdded) {
-                viewModel.stockRankResource.observe(act) { resp ->
+                viewModel.stockRankResource.observe(viewLifecycleOwner) { resp ->
                     if (!resp.isNullOrEmpty()) {
                         rvAdapter?.replaceData(resp)
                         val selected = viewModel.stockRankEvent.value
