@@ -17,9 +17,8 @@ internal suspend fun LiveDataScope<HkFundsData?>.emitCapitalFlow(capitalFlowType
     // A null selection emits nothing and leaves the LiveData value unchanged.
     capitalFlowType ?: return
     do {
-        // Only DAY and THREE_MONTH are loaded; continue jumps to the while (true) check, so any
-        // other period spins without emitting or delaying.
-        if (capitalFlowType.second != HkFundsPeriodEnum.THREE_MONTH && capitalFlowType.second != HkFundsPeriodEnum.DAY) { continue }
+        // Only DAY and THREE_MONTH are loaded; any other period returns without emitting.
+        if (capitalFlowType.second != HkFundsPeriodEnum.THREE_MONTH && capitalFlowType.second != HkFundsPeriodEnum.DAY) { return }
         val xTimeList = mutableListOf<Pair<String, Float>>()
         val xQuoteList = mutableListOf<Pair<String, Float>>()
         val fundsData: HkFundsData? = try {
