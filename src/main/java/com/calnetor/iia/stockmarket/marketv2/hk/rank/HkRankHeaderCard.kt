@@ -24,6 +24,7 @@ class HkRankHeaderCard(context: Context, attrs: AttributeSet) : BaseStatusCardVi
 
     private var datePicker: OptionsPickerView<String>? = null
     private var lastSelectIndex = 0
+    private var dateList: List<String>? = null
     private var periodPopup: HkRankPeriodSwitchWrapper? = null
 
     override fun getLayout() = R.layout.stockmarket_hk_stock_rank_header_layout_2
@@ -173,15 +174,14 @@ class HkRankHeaderCard(context: Context, attrs: AttributeSet) : BaseStatusCardVi
 
             viewModel?.dateListResource?.observe(context as FragmentActivity) { list ->
                 if (list.isNullOrEmpty()) return@observe
+                dateList = list
                 // The picker is built once, on the first non-empty list. Later lists only replace
                 // its options, so the selection callback is never registered twice.
                 if (datePicker == null) {
                     datePicker = OptionsPickerBuilder(context) { index: Int, _, _, _ ->
                         lastSelectIndex = index
-                        // The list captured here is the one from the observation that built the
-                        // picker. Later lists reach setPicker but not this lambda, so after a
-                        // refresh the chosen index is still looked up in that first list.
-                        viewModel?.switchDateEvent?.value = list[lastSelectIndex]
+                        // The chosen index is looked up in the list last passed to setPicker.
+                        dateList?.getOrNull(lastSelectIndex)?.let { viewModel?.switchDateEvent?.value = it }
                     }
                         .setLineSpacingMultiplier(2f)
                         .setCyclic(false, false, false)
