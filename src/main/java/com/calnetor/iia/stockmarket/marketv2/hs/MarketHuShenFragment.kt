@@ -49,7 +49,7 @@ class MarketHuShenFragment : BaseFragment() {
             viewModel?.chartViewModel = chartViewModel
             // Changing the rank type can change which header sticks, so the scroll view is told to
             // re-measure sticky views.
-            sortViewModel!!.curRankType.observe(it) { stickyScrollView?.notifyStickyAttributeChanged() }
+            sortViewModel!!.curRankType.observe(viewLifecycleOwner) { stickyScrollView?.notifyStickyAttributeChanged() }
             cardLifeWrapper = object : LifeContainerWrapper(rootView) {
                 override fun onCardStatusChanged(lifeView: ILifeView?, visible: Boolean) {
                     // Only the card's class is passed, so the view model tracks visibility per
