@@ -238,15 +238,15 @@ class HsChartMarketCard @JvmOverloads constructor(context: Context, attrs: Attri
         checkZhishi1?.visibility = View.GONE
         val ivLeftInfo = findViewById<View>(R.id.iv_left_info)
         ivLeftInfo?.visibility = View.GONE
-        // This cast throws if tvZhishi2 is null or not inside a RelativeLayout, and it sits
-        // outside the try below, so that would escape refreshChartHead.
-        val layoutParams2 = tvZhishi2?.layoutParams as RelativeLayout.LayoutParams
+        // This cast yields null if tvZhishi2 is null or not inside a RelativeLayout, and the
+        // rule changes below are then skipped.
+        val layoutParams2 = tvZhishi2?.layoutParams as? RelativeLayout.LayoutParams
         // removeRule only exists from API 17, so on older devices the ALIGN_PARENT_RIGHT added for
         // the limit-up tab stays set after switching tabs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Undoes the right alignment the limit-up tab adds, so every tab starts from the same
             // layout before its own rules apply.
-            layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+            layoutParams2?.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         }
 
         try {
@@ -287,7 +287,7 @@ class HsChartMarketCard @JvmOverloads constructor(context: Context, attrs: Attri
                     // The limit-up chart has a single left series, so the second toggle is removed
                     // and the index label moves to the right edge.
                     llZhishi1?.visibility = View.GONE
-                    layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+                    layoutParams2?.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
                     tvZhishi2?.text = "上证指数"
                 }
             }
