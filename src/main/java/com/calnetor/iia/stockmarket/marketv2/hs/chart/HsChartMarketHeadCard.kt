@@ -125,6 +125,8 @@ class HsChartMarketHeadCard(context: Context, attrs: AttributeSet?)
             // being the unit.
             val s = if (value >= 0) "+" + strList[0] else "-" + strList[0]
             setValueContent(btnBeiShang, s, strList[1])
+        } else {
+            btnBeiShang.setValue("")
         }
     }
 
