@@ -48,7 +48,7 @@ class DistributionActivity : DefaultX5WebViewActivity() {
     override fun onBackPressed() {
         val webView = statusWebView?.webView
         if (webView != null) {
-            val url = webView.url
+            val url = webView.url ?: ""
             // Inner web pages navigate back inside the web view instead of closing the activity
             val tips = url.contains("/webchiphuaxi/tips")
             // A stock detail page only counts as an inner page when no ticker was given, since
