@@ -57,10 +57,10 @@ class IndexCompareView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Defaults to 115dp wide and 1dp tall when the parent leaves the size open.
+        // Defaults to 115dp wide and 3dp tall when the parent leaves the size open.
         setMeasuredDimension(
                 suggestedMinimumWidth.coerceAtLeast(resolveSize(screen115dp, widthMeasureSpec)),
-                suggestedMinimumHeight.coerceAtLeast(resolveSize(screen1dp, heightMeasureSpec))
+                suggestedMinimumHeight.coerceAtLeast(resolveSize(screen3dp, heightMeasureSpec))
         )
     }
 
