@@ -171,6 +171,7 @@ class IndexMarketItemView : RelativeLayout, SkinCompatSupportable {
      */
     override fun applySkin() {
         colorAnimator?.cancel()
+        preLastPrice = Double.NaN
         data?.let {
             setBean(it)
         }
