@@ -8,12 +8,14 @@ import com.calnetor.iia.module_common.manager.time.MarketTime
 import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.iia.stockmarket.common.Request
 import com.trello.rxlifecycle3.LifecycleTransformer
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 
 class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
                 transformer: LifecycleTransformer<Any>) : BasePagePresenter<Model.CellBean>(context, view, transformer){
 
     private val request = Request()
+    private var disposable: Disposable? = null
     var beginPosition = 0
     var type = "industry"
     var sortKey = "chgPct"
@@ -37,7 +39,8 @@ class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
     private fun request() {
         // Pages are 1-based, so page 3 with pageSize 20 starts at 40; page 1 is pinned to 0.
         beginPosition = if (curPage == 1) 0 else (curPage - 1) * pageSize
-        MarketTime.marketInterval()
+        disposable?.dispose()
+        disposable = MarketTime.marketInterval()
                 .flatMap {
                     // The fetch always starts at offset 0 and asks for beginPosition + pageSize
                     // rows, so page 3 with pageSize 20 reloads all 60 rows rather than appending.
@@ -54,7 +57,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<Model.CellBean>,
                 }
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(getLifecycleTransformer())
-                .subscribe(object : DisposableObserver<List<Model.CellBean>?>() {
+                .subscribeWith(object : DisposableObserver<List<Model.CellBean>?>() {
                     override fun onComplete() {}
                     override fun onNext(bean: List<Model.CellBean>) {
                         mPageView.hideLoading()
