@@ -70,6 +70,8 @@ class HsMarketSortCard constructor(context: Context, attrs: AttributeSet?)
             cellHolders?.forEachIndexed { i: Int, holder: Holder ->
                 if (value.isNotEmpty() && value.size > i) {
                     holder.setContent(context, value[i])
+                } else {
+                    holder.setContent(context, null)
                 }
             }
         } else {
