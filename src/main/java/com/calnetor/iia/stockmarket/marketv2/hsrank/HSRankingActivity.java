@@ -2,6 +2,7 @@ package com.calnetor.iia.stockmarket.marketv2.hsrank;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.annontations.PageTracking;
@@ -21,10 +22,13 @@ import skin.support.annotation.Skinable;
 @Skinable
 public class HSRankingActivity extends BaseTitleActivity {
 
+    @Autowired(name = "type")
     MarketTabEnum mMarketTab;
 
+    @Autowired(name = "sortKey")
     String mSortKey;
 
+    @Autowired(name = "sortType")
     String mSortType;
 
     @Override
