@@ -12,6 +12,7 @@ import com.calnetor.iia.stockmarket.common.bean.HsMarketRankNetBean;
 import com.calnetor.iia.stockmarket.marketv2.common.MarketTabEnum;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -53,7 +54,8 @@ class Presenter extends BaseBeanPresenter<SparseArray<HsMarketRankNetBean.DataBe
     public void start(final int skip) {
         stop();
         mObserver = MarketTime.marketInterval()
-                .flatMap(aLong -> mRequest.fetchHsRank(mSortKey, mSortType, skip, skip + 20, mMarketType.name()))
+                .flatMap(aLong -> mRequest.fetchHsRank(mSortKey, mSortType, skip, skip + 20, mMarketType.name())
+                        .onErrorResumeNext(Observable.empty()))
                 .map(bean -> {
                     SparseArray<HsMarketRankNetBean.DataBean> rows = new SparseArray<>();
                     if (bean.getCode() == 1 && bean.getData() != null && bean.getData().getList() != null) {
