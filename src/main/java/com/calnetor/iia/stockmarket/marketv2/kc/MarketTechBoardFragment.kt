@@ -69,10 +69,10 @@ class MarketTechBoardFragment : BaseFragment() {
         }
 
         activity?.run {
-            // Observes with the activity as owner, so the observer lives until the activity is
-            // destroyed, not just this view.
+            // Observes with the view lifecycle as owner, so the observer lives only as long as
+            // this view.
             if (isAdded) {
-                viewModel.stockRankResource.observe(this) {
+                viewModel.stockRankResource.observe(viewLifecycleOwner) {
                     it?.run {
                         rvAdapter?.replaceData(it)
                     }
