@@ -113,9 +113,10 @@ class TechBoardIPOStatusCard(context: Context, attrs: AttributeSet) : BaseStatus
             viewModel = ViewModelProvider(context as FragmentActivity)
                 .get(MarketTechBoardViewModel::class.java)
 
-            // Only the first card to get here subscribes. A card that finds an observer already
-            // attached never binds data through the observer and updates only in applySkin.
-            if (viewModel?.ipoStatusResource?.hasObservers() != true) {
+            // The latest card to get here subscribes. Observers the activity already holds on this
+            // resource, such as an earlier card's, are removed first.
+            viewModel?.ipoStatusResource?.removeObservers(context as FragmentActivity)
+            if (viewModel?.ipoStatusResource != null) {
                 viewModel?.ipoStatusResource?.observe(context as FragmentActivity, Observer {
                     it?.let { data ->
                         val dateStr = IiaTimeManager.format(Locale.CHINA, "yyyy-MM-dd E", data.prevTradeDate)
