@@ -17,6 +17,14 @@ import kotlinx.coroutines.launch
 class MarketMoneyFlowViewModel : BaseViewModel() {
 
     private val moneyFlowRequest = Request()
+    /**
+     * The index and the segment type last asked for. The timer asks again every second, so an
+     * earlier request is not cancelled; its reply is dropped once another index or type was asked.
+     */
+    @Volatile
+    private var chartSecId: String? = null
+    @Volatile
+    private var segmentType = -1
     val curChartTab = MutableLiveData<Int>()
     val switchLiveData = MutableLiveData<Map<String, Double>>()
     val chartLiveData = MutableLiveData<MoneyFlowData>()
@@ -75,9 +83,11 @@ class MarketMoneyFlowViewModel : BaseViewModel() {
     }
 
     private fun requestChartData(secId: String) {
+        chartSecId = secId
         viewModelScope.launch {
-            // A null result leaves both chart LiveData unchanged, so the last chart stays shown.
-            moneyFlowRequest.getIndexData(secId)?.let { bean ->
+            // A null result, or one for an index no longer asked for, leaves both chart LiveData
+            // unchanged, so the last chart stays shown.
+            moneyFlowRequest.getIndexData(secId)?.takeIf { secId == chartSecId }?.let { bean ->
                 bean.lastFlowList?.let { list ->
                     val map = mutableMapOf<String, Double>()
                     list.forEach {
@@ -122,10 +132,12 @@ class MarketMoneyFlowViewModel : BaseViewModel() {
     }
 
     fun getSegmentData(type: Int) {
+        segmentType = type
         viewModelScope.launch {
             try {
                 // Any failure posts null so the card can show an empty state instead of old data.
-                segmentData.value = moneyFlowRequest.getSegmentData(type)
+                val data = moneyFlowRequest.getSegmentData(type)
+                if (type == segmentType) segmentData.value = data
             } catch (e: Exception) {
                 segmentData.value = null
             }
