@@ -42,8 +42,8 @@ class ChartCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(con
 
     init {
         SkinCompatManager.addSkinView(context, this)
-        // Runs before onViewCreated has set chart, so this call does nothing until a skin change
-        // or tab switch calls it again.
+        // The base constructor has already run onViewCreated and set chart, so this call makes
+        // the controller.
         resetChart()
         // Every tab change clears the chart and redraws it from the last cached chart data; no new
         // data is requested here.
