@@ -23,7 +23,7 @@ class MarketPromptDialog : BaseNiceDialog<BaseNiceViewHolder>() {
             if (containsKey(KEY_BEAN)) {
                 // The bundle is cleared after reading, so the bean survives only in this field and
                 // a recreated dialog shows an empty list.
-                bean = getSerializable(KEY_BEAN) as MarketPromptBean
+                bean = getSerializable(KEY_BEAN) as MarketPromptBean?
             }
             clear()
         }
