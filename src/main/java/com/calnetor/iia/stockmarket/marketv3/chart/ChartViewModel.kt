@@ -384,8 +384,8 @@ class ChartViewModel : ViewModel() {
                 }.compose(RxJavaUtils.observableIoToMain())
                     .subscribe(object : NextObserver<List<KLineBean>>() {
                         override fun onNext(t: List<KLineBean>) {
-                            // An empty response leaves isKlineOnRequest true, so later timer ticks
-                            // skip this kline type until another path clears the flag.
+                            // An empty response merges nothing but still clears isKlineOnRequest,
+                            // so later timer ticks keep refreshing this kline type.
                             if (t.isNotEmpty()) {
                                 val newSettings = settingService.avgLineSettings
                                 // The moving-average settings may have changed since the chart was
@@ -393,8 +393,8 @@ class ChartViewModel : ViewModel() {
                                 chartData.checkMaSettingAndReset(newSettings)
                                 chartData.refreshData(t, newSettings)
                                 data.value = chartData
-                                isKlineOnRequest = false
                             }
+                            isKlineOnRequest = false
                         }
 
                         override fun onError(e: Throwable) {
@@ -634,7 +634,7 @@ class ChartViewModel : ViewModel() {
                 })
 
         } else {
-            kLineOrgHoldDateList.postValue(null)
+            // Already loaded for this stock's day chart; kept as is.
         }
     }
 
