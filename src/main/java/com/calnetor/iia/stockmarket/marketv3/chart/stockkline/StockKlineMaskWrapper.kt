@@ -56,9 +56,11 @@ class StockKlineMaskWrapper constructor(rootView: View, private val viewModel: C
             tvHighLightDate.text = bean.date
         } else {
             // Only an 8-character barTime is shortened to its first 5 characters; any other length
-            // leaves the previous text shown.
+            // is shown in full.
             if (barTime.length == 8) {
                 tvHighLightDate.text = (bean.date + " " + barTime.subSequence(0, 5))
+            } else {
+                tvHighLightDate.text = (bean.date + " " + barTime)
             }
         }
         refreshViewPosition(tvHighLightDate, chart, h)
