@@ -200,9 +200,9 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
         val model = chartViewModel?.stockTimeSharingChartModel
         comparingPrevClosePrice = model?.comparingPrevClosePrice
         tvComparingName?.text = comparingName + "："
-        // The overlay change is only computed when both the comparing value and its previous close
-        // exist. Otherwise the percent is null and the value is shown in the neutral color.
-        val sub = if (comparingPrevClosePrice != null && bean.comparingValue != null) {
+        // The overlay change is only computed when both the comparing value and a nonzero previous
+        // close exist. Otherwise the percent is null and the value is shown in the neutral color.
+        val sub = if (comparingPrevClosePrice != null && comparingPrevClosePrice != 0.0 && bean.comparingValue != null) {
             bean.comparingValue!! - comparingPrevClosePrice!!
         } else {
             null
@@ -211,8 +211,7 @@ class StockTimeSharingChartWrapper(context: Context): BaseTimeSharingChartWrappe
             null
         } else {
             // Example: a comparing value of 10.5 against a previous close of 10.0 gives sub 0.5
-            // and percent 0.05. The divisor is not guarded against zero here, unlike the pre-close
-            // check in setTimeSharingView.
+            // and percent 0.05. A zero divisor never reaches here, as sub is null in that case.
             sub / comparingPrevClosePrice!!
         }
 
