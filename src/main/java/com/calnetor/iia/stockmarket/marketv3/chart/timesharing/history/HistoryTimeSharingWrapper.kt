@@ -41,8 +41,14 @@ class HistoryTimeSharingWrapper(private val rootView: View,
             // "left" and "right" mark the first and last available day, and only that side's arrow
             // is greyed; any other value enables both.
             when(it) {
-                "left" -> historyTimeSharingView?.setPrevEnabled(false)
-                "right" -> historyTimeSharingView?.setNextEnabled(false)
+                "left" -> {
+                    historyTimeSharingView?.setPrevEnabled(false)
+                    historyTimeSharingView?.setNextEnabled(true)
+                }
+                "right" -> {
+                    historyTimeSharingView?.setNextEnabled(false)
+                    historyTimeSharingView?.setPrevEnabled(true)
+                }
                 else -> {
                     historyTimeSharingView?.setPrevEnabled(true)
                     historyTimeSharingView?.setNextEnabled(true)
