@@ -67,19 +67,19 @@ abstract class BaseTimeSharingChartModel {
                             val netBean = netBeanList[k]
                             netBean ?: continue
 
-                            // A missing price falls back to 0.0 here, but the following
-                            // addToPrices call still throws on a null price.
+                            // A missing price falls back to 0.0 here and is left out of the
+                            // y-axis range.
                             val prevClose = netBean.price?.prevClosePrice ?: 0.0
                             val lists = TimeSharingDataHelper.createList(netBean.points, prevClose)
-                            val price = addToPrices(netBean.price!!)
+                            val price = netBean.price?.let { addToPrices(it) }
                             //第一条为分时线本身，取其价格作为基准价格，并取其状态
                             if (k == 0) {
-                                basePrice = price
+                                basePrice = price ?: TimeSharingChartData.Price("", 0.0, 0.0, prevClose)
                                 baseStatus = netBean.status
                             }
                             //叠加对比的昨日收盘价
                             if (k == 1) {
-                                comparingPrevClosePrice = netBean.price!!.prevClosePrice
+                                comparingPrevClosePrice = prevClose
                             }
                             beanLists.add(lists)
                         }
