@@ -63,6 +63,8 @@ class IndexChangingView : FrameLayout {
             tvChange.setTextColor(deColor)
             tvChangePct.setTextColor(deColor)
             preChange = ""
+            colorAnimator?.cancel()
+            vBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }else{
             // Text is set only when it differs, which avoids needless relayout on frequent
             // refreshes.
@@ -88,6 +90,7 @@ class IndexChangingView : FrameLayout {
                     startBackgroundAnimator(bean.defaultBackgroundColor, bean.backgroundColor)
                 }
             } else {
+                colorAnimator?.cancel()
                 vBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
             }
             // A null change leaves preChange as it was, so the next non-null change is compared
