@@ -14,6 +14,7 @@ import com.calnetor.common_view.utils.SkinColorUtils
 import com.calnetor.iia.stockmarket.R
 import skin.support.content.res.SkinCompatResources
 import skin.support.widget.SkinCompatHelper
+import skin.support.widget.SkinCompatSupportable
 
 /**
  * @param outerStrokeEnable 是否显示留边
@@ -21,7 +22,7 @@ import skin.support.widget.SkinCompatHelper
  * @param innerStrokeEnable 是否显示扇形图内环边缘描边
  * @param innerCircleColor 扇形图内环填充色
  */
-class SimplePieChartView: View{
+class SimplePieChartView: View, SkinCompatSupportable {
 
     constructor(context: Context) : super(context) {
         init(context, null)
@@ -189,6 +190,10 @@ class SimplePieChartView: View{
     }
 
     private fun formatBounds(left: Float, top: Float, right: Float, bottom: Float) = RectF(left, top, right, bottom)
+
+    override fun applySkin() {
+        applySimplePieChartViewResource()
+    }
 
     private fun applySimplePieChartViewResource() {
         if (innerCircleColorResId != 0) {
