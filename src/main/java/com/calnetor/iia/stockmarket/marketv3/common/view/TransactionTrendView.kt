@@ -50,9 +50,9 @@ class TransactionTrendView : FrameLayout {
         }
         viewModel?.run {
             // The layout is inflated in the first block and attached in the second. Child
-            // references stay null until then, so data that arrives earlier is dropped by setData.
+            // references stay null until then, so the current data is delivered again once attached.
             onIoThread({
-                trendViewRoot = View.inflate(this@TransactionTrendView.context, R.layout.stockmarket_view_transaction_trend, null)
+                trendViewRoot = trendViewRoot ?: View.inflate(this@TransactionTrendView.context, R.layout.stockmarket_view_transaction_trend, null)
                 ttHeaderView = trendViewRoot?.findViewById(R.id.tt_header)
                 ttHKView = trendViewRoot?.findViewById(R.id.tt_hk)
                 ttAnnouncementView = trendViewRoot?.findViewById(R.id.tt_announcement)
@@ -60,8 +60,8 @@ class TransactionTrendView : FrameLayout {
             }, {
                 // The parent check stops the same root from being added twice when the view model
                 // is set more than once.
-                if (trendViewRoot != null && trendViewRoot!!.parent == null) {
-                    addView(trendViewRoot)
+                if (trendViewRoot != null) {
+                    if (trendViewRoot!!.parent == null) addView(trendViewRoot)
                     ttAnnouncementView?.viewModel = viewModel
                     trendDetailView?.viewModel = viewModel
                     // This replays an openTrendExpandDetail call made before the detail view
@@ -70,6 +70,7 @@ class TransactionTrendView : FrameLayout {
                         openTrendExpandDetail()
                     }
                 }
+                transactionTrendLiveData?.value?.let { this@TransactionTrendView.setData(it) }
             })
         }
 
