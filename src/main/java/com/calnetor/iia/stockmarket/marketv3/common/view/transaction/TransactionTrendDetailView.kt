@@ -22,6 +22,7 @@ import com.calnetor.iia.stockmarket.marketv3.common.view.popup.content.DetailCon
 
 class TransactionTrendDetailView : FrameLayout {
     private var data: DataBean? = null
+    private var expandEnabled = false
 
     var viewModel: TransactionTrendViewModel? = null
         set(value) {
@@ -87,7 +88,8 @@ class TransactionTrendDetailView : FrameLayout {
     fun enableExpandDetail() {
         // Guards against installing the click listener again; the listener is never removed, and
         // setData can hide the arrow afterwards without undoing it.
-        if (ivArrow.visibility != View.VISIBLE) {
+        if (!expandEnabled) {
+            expandEnabled = true
             ivArrow.visibility = View.VISIBLE
             setOnClickListener { v ->
                 if (data != null && !popupWindow.isShowing) {
