@@ -62,9 +62,8 @@ class TransactionTrendHeaderView : FrameLayout {
                 tvChgPct.visibility = View.VISIBLE
             }
 
-            // The "--" check above is overridden here: a non-empty title always makes tvChgPct
-            // VISIBLE, even when chgPct is "--", so the INVISIBLE state only survives when the
-            // title is null or empty, where it becomes GONE.
+            // A null or empty title makes the title and tvChgPct GONE; otherwise tvChgPct stays
+            // INVISIBLE while chgPct is "--" and is VISIBLE for any other value.
             if (dataBean.title.isNullOrEmpty()) {
                 tvTitle.visibility = View.GONE
                 tvChgPct.visibility = View.GONE
@@ -72,7 +71,7 @@ class TransactionTrendHeaderView : FrameLayout {
                 tvTitle.text = dataBean.title
                 tvChgPct.text = dataBean.chgPct
                 tvTitle.visibility = View.VISIBLE
-                tvChgPct.visibility = View.VISIBLE
+                tvChgPct.visibility = if (dataBean.chgPct == "--") View.INVISIBLE else View.VISIBLE
             }
             tvScore.setText(dataBean.score as CharSequence)
             // title defaults to "--", so a bean built without a title hides the left block but
