@@ -65,9 +65,12 @@ class KLineFloatViewWrapper(
             floatView?.visibility = View.GONE
             return
         }
-        // The same bean arriving again returns before any view is touched, so repeated highlight
-        // events for one bar do no rebinding.
-        if (data == bean) return
+        // The same bean arriving again only shows the float view, so repeated highlight events
+        // for one bar do no rebinding.
+        if (data == bean) {
+            floatView?.visibility = View.VISIBLE
+            return
+        }
         data = bean
         initView()
 
