@@ -14,6 +14,7 @@ import com.calnetor.irr.rrp_api.servicestock.IStockService;
 import com.calnetor.irr.rrp_api.servicestock.bean.IdxStockMkt;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -72,7 +73,10 @@ public class Presenter extends BaseBeanPresenter<SparseArray<IdxStockMkt.DataBea
         stop();
 
         mObserver = MarketTime.marketInterval()
-                .flatMap(aLong -> mStockService.getIdxStockMkt(mIndexId, mSortKey, mSortType, from, from+20))
+                .flatMap(aLong -> mStockService.getIdxStockMkt(mIndexId, mSortKey, mSortType, from, from+20)
+                        .onErrorResumeNext(Observable.empty()))
+                .filter(idxStockMkt -> idxStockMkt.isSuccess() && idxStockMkt.getData() != null)
+                .compose(RxJavaUtils.observableIoToMain())
                 .map(idxStockMkt -> {
                             // Keys start at from, so with from=40 the first returned stock is
                             // stored at key 40.
@@ -87,10 +91,9 @@ public class Presenter extends BaseBeanPresenter<SparseArray<IdxStockMkt.DataBea
                                 }
                                 return result;
                             }
-                            // A failed or empty-data response maps to null.
+                            // Failed or empty-data responses are filtered out before this point.
                             return null;
                         })
-                .compose(RxJavaUtils.observableIoToMain())
                 .compose(getLifecycleTransformer())
                 .subscribeWith(new DisposableObserver<SparseArray<IdxStockMkt.DataBean.CollectionBean>>() {
                     @Override
