@@ -139,7 +139,7 @@ class IndexDetailBottomWrapper(private val rootView: View?, private val stockBea
         val view = LayoutInflater.from(context).inflate(R.layout.stockmarket_layout_share_bottom_logo_new, rootView!!.findViewById(R.id.llStockDetailContainer), false)
 
         val width = ScreenUtils.getScreenWidth(context).toInt() //以屏幕宽度作为控件宽度
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         view.layout(0, 0, width, view.measuredHeight) //设置控件布局，0,0是基准点，宽高是控件的实际大小，故这样就把控件摆在了画布上
         // The height is fixed at 90dp, not the measured height, so taller content is cut off.
         val b: Bitmap = Bitmap.createBitmap(width, ScreenUtils.dp2px(90f), Bitmap.Config.RGB_565) //创建一个bitmap
