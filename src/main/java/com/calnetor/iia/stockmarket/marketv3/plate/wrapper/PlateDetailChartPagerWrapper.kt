@@ -48,6 +48,7 @@ open class PlateDetailChartPagerWrapper(private val rootView: View) {
             // onTabSelect. Request is false because the start call below issues the data request.
             onChartTypeChanged(tab == 0, false, StockDetailChartEnum.klineTransform(tab + 1), false)
         }
+        id_2 = id
         // An empty or null name is passed on as an empty string.
         chartViewModel?.start(id, type, if (TextUtils.isEmpty(name)) "" else name!!)
     }
