@@ -130,6 +130,7 @@ class StockDetailViewModel : ViewModel() {
                             // "600000_NEWS_123". A bubble is posted only the first time its key is
                             // seen.
                             val cacheStr: String = "${ticker}_${responseBean.type}_${responseBean.id}"
+                            synchronized(stockNewsBubbleCache) {
                             if (!stockNewsBubbleCache.contains(cacheStr)) {
                                 // once the cache is full, drop the oldest entries
                                 if (stockNewsBubbleCache.size >= 30) {
@@ -166,6 +167,7 @@ class StockDetailViewModel : ViewModel() {
                                 }
                                 responseBean.url = routeUrl
                                 feedRemindData.postValue(responseBean)
+                            }
                             }
                         }
                     }
