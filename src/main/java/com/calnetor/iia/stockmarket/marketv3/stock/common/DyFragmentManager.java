@@ -19,6 +19,7 @@ public class DyFragmentManager {
      * straight to its tag.
      */
     private List<String> mTags;
+    private Fragment[] mFragments;
     private final FragmentManager mFragmentManager;
 
     public DyFragmentManager(FragmentManager fm) {
@@ -42,6 +43,7 @@ public class DyFragmentManager {
         // This is a fixed-size list, so tags can't be added or removed later; the tab set is set
         // only here.
         mTags = Arrays.asList(ss);
+        mFragments = fragments.clone();
         ft.commit();
     }
 
@@ -84,12 +86,18 @@ public class DyFragmentManager {
     }
 
     /**
-     * Falls back to creating a new instance by reflection from the tag, which needs a public
-     * no-arg constructor. That instance is not added to the manager, and the result is null if
-     * creation fails.
+     * Falls back to the instance passed to initFragment for that tag, then to creating a new
+     * instance by reflection from the tag, which needs a public no-arg constructor. That instance
+     * is not added to the manager, and the result is null if creation fails.
      */
     public Fragment getFragmentByTag(String tag) {
         Fragment fragment = mFragmentManager.findFragmentByTag(tag);
+        if (fragment == null && mTags != null && mFragments != null) {
+            int pos = mTags.indexOf(tag);
+            if (pos >= 0) {
+                fragment = mFragments[pos];
+            }
+        }
         if (fragment == null) {
             try {
                 fragment = (Fragment) Class.forName(tag).newInstance();//假如tag是"com.xx.xx.Test"会抛出异常
