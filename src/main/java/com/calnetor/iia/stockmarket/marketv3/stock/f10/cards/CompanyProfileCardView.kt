@@ -269,26 +269,26 @@ class CompanyProfileCardView(context: Context, attrs: AttributeSet) : BaseStatus
                             }
                         }
                     }
+                })
 
-                    // 经营评述
-                    viewModel?.companyReviewResource?.observe(owner, Observer { bean ->
-                        // 年份+公告
-                        val year = if (bean?.year != null) "${bean.year}年" else ""
-                        // An unknown or null report type adds nothing to the title, so it reads as
-                        // "经营评述" plus the year, if there is one.
-                        val type = formatReportType(bean?.reportType)
-                        tvReportTitle?.text = "经营评述$year$type"
-                        tvReportContent?.text = "快速掌握${stockBean?.name ?: "--"}${year}经营状况、业务模式和核心竞争力"
-                        cvResReport?.let { view ->
-                            RxJavaUtils.viewClick(view) {
-                                // Clicks made before any review data has arrived do nothing.
-                                if (bean != null) {
-                                    ARouter.getInstance().build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/analysis?ticker=${stockBean?.code}&year=${bean.year}&type=${bean.reportType}")).navigation()
-                                    StockMarketTrackUtils.clickF10CardExpandTrack("公司经营评述")
-                                }
+                // 经营评述
+                viewModel?.companyReviewResource?.observe(owner, Observer { bean ->
+                    // 年份+公告
+                    val year = if (bean?.year != null) "${bean.year}年" else ""
+                    // An unknown or null report type adds nothing to the title, so it reads as
+                    // "经营评述" plus the year, if there is one.
+                    val type = formatReportType(bean?.reportType)
+                    tvReportTitle?.text = "经营评述$year$type"
+                    tvReportContent?.text = "快速掌握${stockBean?.name ?: "--"}${year}经营状况、业务模式和核心竞争力"
+                    cvResReport?.let { view ->
+                        RxJavaUtils.viewClick(view) {
+                            // Clicks made before any review data has arrived do nothing.
+                            if (bean != null) {
+                                ARouter.getInstance().build(Uri.parse("${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stockf/analysis?ticker=${stockBean?.code}&year=${bean.year}&type=${bean.reportType}")).navigation()
+                                StockMarketTrackUtils.clickF10CardExpandTrack("公司经营评述")
                             }
                         }
-                    })
+                    }
                 })
             }
         }
