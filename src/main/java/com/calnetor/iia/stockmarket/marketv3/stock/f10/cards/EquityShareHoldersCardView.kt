@@ -167,19 +167,22 @@ class EquityShareHoldersCardView : BaseStatusCardView {
                     tvTop10PctValue?.text = equFloatShTenRatio
 
 
-                    // Storing this list does not redraw the chart. It is read only the next time
-                    // switchData takes the non-zero branch.
+                    // Storing this list redraws the chart only when the holder-count tab is
+                    // selected; otherwise it is read the next time switchData takes the non-zero branch.
                     equShareHolderData = equShNumList
+                    val selectedTab = tlSegment?.currentTab ?: 0
+                    if (selectedTab != 0) {
+                        switchData(selectedTab)
+                    }
                 }
             })
             // 机构持股
             viewModel?.orgShareHoldersResource?.observe(this, Observer {
                 orgShareHolderData = it
 
-                // Whenever fresh institutional-holding data arrives, the chart is reset to the
-                // first tab's series. This happens even if another tab is currently selected, and
-                // the segment control is not moved back to match.
-                switchData(0)
+                // Whenever fresh institutional-holding data arrives, the chart is redrawn for the
+                // tab that is currently selected in the segment control.
+                switchData(tlSegment?.currentTab ?: 0)
             })
         }
     }
