@@ -49,12 +49,12 @@ class F10SeniorManagerView : BaseStatusCardView {
         // another observer.
         vm?.managerData?.observe(context as FragmentActivity, Observer {
             hasRequest = true
-            // A null list shows the empty text and leaves the manager rows untouched.
-            if (it == null) {
+            // A null or empty list shows the empty text and leaves the manager rows untouched.
+            if (it.isNullOrEmpty()) {
                 tvEmpty?.visibility = View.VISIBLE
                 return@Observer
             }
-            // An empty list neither shows tvEmpty nor fills any row.
+            // Only a non-empty list reaches this point.
             if (it.isNotEmpty()) {
                 tvEmpty?.visibility = View.GONE
                 val bean = it[0]
@@ -115,7 +115,7 @@ class F10SeniorManagerView : BaseStatusCardView {
 
         private fun getHoldCount(bean: F10ManagerNetBean): String {
             return if (bean.earHoldVol == null) "--" else
-                NumberFormatUtils.anyNumber2StringWithUnitCheckNull(bean.earHoldVol!!.toInt().toDouble(), false)
+                NumberFormatUtils.anyNumber2StringWithUnitCheckNull(bean.earHoldVol!!.toLong().toDouble(), false)
         }
 
         private fun getDesc(bean: F10ManagerNetBean): String {
