@@ -64,10 +64,10 @@ class AnalystsAgreedContentView : SkinCompatLinearLayout {
             // The context is cast to FragmentActivity, so this view must sit in one. The observer
             // is tied to that activity's lifecycle, not this view's. Each assignment adds another
             // observer to the new model's consensusData. Every emission replaces dataBeans and
-            // redraws with type 0, whichever button is selected.
+            // redraws with the type of the selected button.
             value?.consensusData?.observe(context as FragmentActivity, Observer {
                 dataBeans = it
-                switchData()
+                switchData(if (radioBtn1.isSelected) 1 else 0)
             })
         }
 
@@ -75,7 +75,7 @@ class AnalystsAgreedContentView : SkinCompatLinearLayout {
         val rootView = View.inflate(context, R.layout.stockmarket_view_f10_analysts_agreed_expand, this)
         radioBtn0 = rootView.findViewById(R.id.rb_button_01)
         // Button 01 starts selected to match switchData's default type 0, which the viewModel
-        // observer also uses.
+        // observer uses while it stays selected.
         radioBtn0.isSelected = true
         radioBtn1 = rootView.findViewById(R.id.rb_button_02)
         // Tapping the already selected button does nothing, which avoids a redundant redraw.
