@@ -50,6 +50,7 @@ public class Presenter implements IContract.IPresenter {
     private int mTopRightIndex = 2;
     private int mBottomPosition = 0;
     private int mBottomYearIndex = 2;
+    private int mBottomRequestId = 0;
 
     public Presenter(IContract.IView view, String ticker) {
         mView = view;
@@ -149,9 +150,16 @@ public class Presenter implements IContract.IPresenter {
             return;
         }
         mView.showLoadingView(PAGE_BOTTOM, position);
+        final int requestId = ++mBottomRequestId;
         mRequest.getHistoryData(mTicker, BOTTOM_CATEGORIES[position], YEARS[yearIndex])
                 .compose(RxJavaUtils.observableIoToMain())
                 .subscribe(peBand -> {
+                    if (requestId != mBottomRequestId) {
+                        if (position != mBottomPosition) {
+                            mView.hideLoadingView(PAGE_BOTTOM, position);
+                        }
+                        return;
+                    }
                     mView.hideLoadingView(PAGE_BOTTOM, position);
                     List<PEBand.PEBandInfoBean.DataListBean> list = peBand.getPeBandInfo() == null
                             ? null : peBand.getPeBandInfo().getDataList();
@@ -161,6 +169,12 @@ public class Presenter implements IContract.IPresenter {
                     }
                     mView.refreshBottomChartView(position, getDesc(position, list), list);
                 }, throwable -> {
+                    if (requestId != mBottomRequestId) {
+                        if (position != mBottomPosition) {
+                            mView.hideLoadingView(PAGE_BOTTOM, position);
+                        }
+                        return;
+                    }
                     mView.hideLoadingView(PAGE_BOTTOM, position);
                     mView.showEmptyView(PAGE_BOTTOM, position);
                     mView.showErrorToast();
