@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,12 @@ public class FinanceTopPagerAdapter extends PagerAdapter {
     private IOnPagerChildTabChangedListener mChildTabChangedListener;
 
     /**
-     * These selections are shared by every page, not kept per page. A click on any page's segment
-     * updates this one pair. The right default of 2 matches segment1's default checked position,
-     * so the first callback reports what is on screen.
+     * The pair last reported to the listener. Each page's own selections are kept in the per-page
+     * maps below, and a click on a page's segment reports that page's pair. The right default of 2
+     * matches segment1's default checked position, so the first callback reports what is on screen.
      */
     private int mLeftCheckPos = 0, mRightCheckPos = 2;
+    private final SparseIntArray mPageLeftPos = new SparseIntArray(), mPageRightPos = new SparseIntArray();
 
     public FinanceTopPagerAdapter() {
         // setCompoundDrawables draws with the bounds as given. Without explicit bounds the legend
@@ -135,7 +137,9 @@ public class FinanceTopPagerAdapter extends PagerAdapter {
             segment0.setLayoutParams(params);
             // The listener always receives both current positions, not just the one that changed.
             segment0.setOnItemClickListener((parent, view1, position1, id) -> {
+                mPageLeftPos.put(position, position1);
                 mLeftCheckPos = position1;
+                mRightCheckPos = mPageRightPos.get(position, 2);
                 if (mChildTabChangedListener != null) {
                     mChildTabChangedListener.onTopChildTabChanged(mLeftCheckPos, mRightCheckPos);
                 }
@@ -159,7 +163,9 @@ public class FinanceTopPagerAdapter extends PagerAdapter {
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             segment1.setLayoutParams(params);
             segment1.setOnItemClickListener((parent, view1, position1, id) -> {
+                mPageRightPos.put(position, position1);
                 mRightCheckPos = position1;
+                mLeftCheckPos = mPageLeftPos.get(position, 0);
                 if (mChildTabChangedListener != null) {
                     mChildTabChangedListener.onTopChildTabChanged(mLeftCheckPos, mRightCheckPos);
                 }
