@@ -97,10 +97,9 @@ public class FinanceChartWrapper extends IndicChartWrapper {
         // 更新X坐标
         float xIndex = 0;
         for (Float dfXPos : distinctXPos) {
-            // NaN still uses up an index slot, so the positions after it skip one number and no
-            // longer line up with formatExtras.
+            // NaN is skipped without using up an index slot, so the positions after it stay in
+            // line with formatExtras.
             if (dfXPos.isNaN()) {
-                xIndex++;
                 continue;
             }
             formatExtras.add(extras.get(dfXPos.intValue()));
@@ -207,12 +206,12 @@ public class FinanceChartWrapper extends IndicChartWrapper {
             final List<DataChartBean> dataChartBeanList = slotChartBean.getChartBeans();
 
             DataChartBean firstData = dataChartBeanList.get(0);
-            // lastDataDetail is dereferenced for the single-bean label, but it is null-checked
-            // when the date is built below.
+            // lastDataDetail is null-checked for the single-bean label and when the date is built
+            // below.
             DataListResponse.IndicatorListDataInfoBean.DataInfoItemsBean.DataDetailBean lastDataDetail = firstData.getLastData();
 
             //  设置顶部显示最新的值
-            if (dataChartBeanList.size() == 1) {
+            if (dataChartBeanList.size() == 1 && lastDataDetail != null) {
                 // The top label is set even though init hides mTopView.
                 String s = NumberFormatUtils.number2Round(lastDataDetail.getDataValue()) + firstData.getDataUnit();
                 mTopView.setLabel(s);
@@ -399,7 +398,7 @@ public class FinanceChartWrapper extends IndicChartWrapper {
         //  取年度数据，加强条件，月份为12的才代表年度数据
         if (tabIndex == 1) {
             for (T entrie : entries) {
-                if (entrie.getX() > 0 && mPExtras.get((int) entrie.getX()) != null) {
+                if (entrie.getX() >= 0 && mPExtras.get((int) entrie.getX()) != null) {
                     String month = TimeUtils.formatMillionSecond(mPExtras.get((int) entrie.getX()).getTimeStamp(), "MM");
                     if (TextUtils.equals(month, "12")) {
                         newData.add(entrie);
