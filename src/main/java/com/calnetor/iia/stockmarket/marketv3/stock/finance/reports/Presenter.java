@@ -203,7 +203,7 @@ class Presenter extends BasePagePresenter<CellBean> {
             List<SummaryBean.FdmtSearchBean.DatasBean> datas = bean.getFdmtSearch().getDatas();
             if (datas != null) {
                 for (SummaryBean.FdmtSearchBean.DatasBean datasBean : datas) {
-                    if (datasBean == null) {
+                    if (datasBean == null || datasBean.getInerDatas() == null) {
                         continue;
                     }
                     List<SummaryBean.FdmtSearchBean.DatasBean.InerDatasBean> inerDatas = datasBean.getInerDatas();
