@@ -46,9 +46,19 @@ public class FinanceDetailDialog extends BaseNiceDialog {
         return R.layout.stockmarket_activity_stockdetail_finance_dialog_detail;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
     /**
      * At construction no dialog exists yet, so getDialog() is normally null and the cancel
-     * settings here are usually skipped.
+     * settings here are usually skipped; onStart applies them to the dialog.
      */
     public static FinanceDetailDialog newInstance() {
         Bundle args = new Bundle();
