@@ -146,6 +146,7 @@ public class FinanceDetailActivity extends BaseTitleActivity implements IContrac
             mTitleBar.setRightBtnText(getString(R.string.look_single_season));
             mBottomWrapper.setLabels(getResources().getStringArray(R.array.stock_finance_tab_bottom_1));
         } else {
+            mDuration = "accumulate";
             mTitleBar.setRightBtnText(getString(R.string.look_single_season));
             mBottomWrapper.setLabels(getResources().getStringArray(R.array.stock_finance_tab_bottom_1));
             mTitleBar.getRightButton().setVisibility(View.VISIBLE);
