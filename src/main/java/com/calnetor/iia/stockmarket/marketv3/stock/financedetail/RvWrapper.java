@@ -57,10 +57,10 @@ public class RvWrapper extends BaseRecyclerWrapper implements ListenerHorizontal
         int count = recyclerView.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = recyclerView.getChildAt(i);
-            if (child != null && child != currSv) {
+            if (child != null) {
                 ListenerHorizontalScrollView listenerHorizontalScrollView =
                         child.findViewById(R.id.sv_container);
-                if (listenerHorizontalScrollView != null){
+                if (listenerHorizontalScrollView != null && listenerHorizontalScrollView != currSv){
                     listenerHorizontalScrollView.scrollTo(mCellScrollX, 0);
                 }
             }
