@@ -1,5 +1,6 @@
 package com.calnetor.iia.stockmarket.marketv3.stock.funds
 
+import android.net.Uri
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -31,9 +32,8 @@ class StockFundsBigTradeDetailActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        // A null ticker is written into the query as the text "null", while a null name becomes
-        // empty; neither value is URL-encoded here.
-        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/bigtrade/detail?ticker=$ticker&name=${name ?: ""}"
+        // A null ticker or name becomes empty; both values are URL-encoded here.
+        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/bigtrade/detail?ticker=${Uri.encode(ticker ?: "")}&name=${Uri.encode(name ?: "")}"
     }
 
     override fun createClient(): WebViewClient {
