@@ -71,7 +71,7 @@ class StockFundsFragment : BaseFragment() {
                 } else {
                     cardLifeWrapper?.visible()
                 }
-            }
+            } ?: cardLifeWrapper?.visible()
             // Polling restarts on every visible pass and is stopped in onInvisible, so it runs
             // only while the page is shown.
             fundViewModel?.startIntervalRequest()
