@@ -1,5 +1,6 @@
 package com.calnetor.iia.stockmarket.marketv3.stock.funds
 
+import android.net.Uri
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -31,8 +32,8 @@ class StockFundsTopRankDetailActivity : DefaultX5WebViewActivity() {
     }
 
     override fun initUrl(): String {
-        // A null ticker ends up in the query as "null", while a null name becomes empty.
-        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/toprank/detail?ticker=$ticker&name=${name ?: ""}"
+        // A null ticker or name becomes empty, and both values are encoded for the query.
+        return "${CommonConfig.INSTANCE.mRobotWebBaseUrl}/stock/funds/toprank/detail?ticker=${Uri.encode(ticker ?: "")}&name=${Uri.encode(name ?: "")}"
     }
 
     override fun createClient(): WebViewClient {
