@@ -386,6 +386,7 @@ open class StockFundsViewModel : ViewModel() {
                         /**
                          * 根据数据生成折线图实例
                          */
+                        synchronized(fundsFlowList) {
                         fundsFlowList[FundsFlowEnum.MAIN_NET_FLOW] =
                             BaseLineDataSet(
                                 entryDataMap[FundsFlowEnum.MAIN_NET_FLOW],
@@ -426,6 +427,7 @@ open class StockFundsViewModel : ViewModel() {
                         // This reuses the last in/out toggle state so a periodic refresh does not
                         // hide lines the user turned on.
                         showFundsFlowChart(mainInFlowStatus, mainOutFlowStatus)
+                        }
                         // Returning here skips the null post below; null is posted only when the
                         // response is unsuccessful, empty or fails.
                         return@launch
@@ -535,6 +537,7 @@ open class StockFundsViewModel : ViewModel() {
                         // Clearing before adding keeps the list at exactly three data sets in a
                         // fixed order: difference, price, financing balance. showFinSecBalance and
                         // subList(0, 2) depend on that order.
+                        synchronized(marginTradeList) {
                         if (marginTradeList.isNotEmpty()) {
                             marginTradeList.clear()
                         }
@@ -581,6 +584,7 @@ open class StockFundsViewModel : ViewModel() {
                         // The copy keeps the chart from holding a live view of marginTradeList.
                         lineData = CombinedData().apply {
                             this.setData(LineData(marginTradeList.subList(0, 2).toList()))
+                        }
                         }
                     }
                 }
@@ -715,19 +719,21 @@ open class StockFundsViewModel : ViewModel() {
     fun showFinSecBalance(status: Boolean) {
         // This does nothing until requestMarginTradeData has filled all three sets, so calling it
         // before data arrives posts nothing.
+        synchronized(marginTradeList) {
         if (marginTradeList.size > 2) {
             CombinedData().apply {
                 this.setData(LineData(
                     if (status) {
                         marginTradeList.toList()
                     } else {
-                        // This subList is a view backed by marginTradeList, so a later clear in
-                        // requestMarginTradeData also changes what this data object sees.
-                        marginTradeList.subList(0, 2)
+                        // This is a copy of the first two sets, so a later clear in
+                        // requestMarginTradeData does not change what this data object sees.
+                        marginTradeList.subList(0, 2).toList()
                     }
                 ))
                 marginTradingChartResource.postValue(this)
             }
+        }
         }
     }
 
@@ -735,6 +741,7 @@ open class StockFundsViewModel : ViewModel() {
      * 管理资金流向折线图展示
      */
     fun showFundsFlowChart(inStatus: Boolean, outStatus: Boolean) {
+        synchronized(fundsFlowList) {
         mainInFlowStatus = inStatus
         mainOutFlowStatus = outStatus
         // This is empty until the first successful fetchFundsFlowChartData, so toggles made before
@@ -754,6 +761,7 @@ open class StockFundsViewModel : ViewModel() {
                 this.setData(lineData)
                 realTimeFundsChartResource.postValue(this)
             }
+        }
         }
     }
 }
