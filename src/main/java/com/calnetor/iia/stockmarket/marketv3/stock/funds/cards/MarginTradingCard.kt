@@ -31,6 +31,7 @@ class MarginTradingCard(context: Context, attrs: AttributeSet) : BaseStatusCardV
     private var chartView: CombinedChart? = null
     private var tvTitle: SkinCompatTextView? = null
     private var ivCheck: SkinCompatCheckedTextView? = null
+    private var isTopHeaderHidden = false
 
     var viewModel: StockFundsViewModel? = null
         set(value) {
@@ -55,7 +56,7 @@ class MarginTradingCard(context: Context, attrs: AttributeSet) : BaseStatusCardV
                     TargetStatusEnum.IS_TARGET_AND_HAS_DATA -> {
                         contentLayout?.visibility = View.VISIBLE
                         val infoStr = it.second
-                        if (infoStr.isNullOrBlank()) {
+                        if (infoStr.isNullOrBlank() || isTopHeaderHidden) {
                             tvSubInfo?.visibility = View.GONE
                         } else {
                             tvSubInfo?.visibility = View.VISIBLE
@@ -93,6 +94,7 @@ class MarginTradingCard(context: Context, attrs: AttributeSet) : BaseStatusCardV
     override fun getLayout() = R.layout.stockmarket_margin_trading_card
 
     fun hideTopHeader() {
+        isTopHeaderHidden = true
         this@MarginTradingCard.findViewById<View>(R.id.tvTitle)?.visibility = View.GONE
         this@MarginTradingCard.findViewById<View>(R.id.tvMore)?.visibility = View.GONE
         this@MarginTradingCard.findViewById<View>(R.id.tvSubInfo)?.visibility = View.GONE
