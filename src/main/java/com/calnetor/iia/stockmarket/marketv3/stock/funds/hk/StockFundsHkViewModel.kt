@@ -54,8 +54,8 @@ class StockFundsHkViewModel : ViewModel() {
                 }
             }
         }else{
-            // A non-null value means the money flow was already fetched, so only polling is
-            // started. When the fetch is needed, polling starts only if the stock has HK money
+            // A non-null value means the money flow was already fetched, so it is not fetched
+            // again. Either way, polling starts only if the stock has HK money
             // flow and suspension is not 1.
             if(fundsMoneyFlowData.value == null){
                 getFundsMoneyFlowHk {
@@ -64,7 +64,11 @@ class StockFundsHkViewModel : ViewModel() {
                     }
                 }
             }else{
-                startFundsHkMoveCardRequest(false)
+                fundsMoneyFlowData.value?.let {
+                    if(it.hasHKMoneyFlow && it.suspension != 1){
+                        startFundsHkMoveCardRequest(false)
+                    }
+                }
             }
         }
     }
