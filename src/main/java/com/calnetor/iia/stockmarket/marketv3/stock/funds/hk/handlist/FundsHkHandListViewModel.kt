@@ -59,8 +59,7 @@ class FundsHkHandListViewModel : BasePageViewModel<FundsHkHoldShareListBean>() {
                     sortKey,
                     sortType,
                 )
-                // A negative code or missing data is dropped without calling onFail, so the page
-                // stays as it was.
+                // A negative code or missing data is reported as a failed load.
                 if (response.code >= 0 && response.data != null) {
 
                     // The unit strings are built on the IO thread so the main thread only gets
@@ -71,16 +70,18 @@ class FundsHkHandListViewModel : BasePageViewModel<FundsHkHoldShareListBean>() {
                         it.marketValueStr = NumberFormatUtils.anyNumber2StringWithUnit(it.marketValue)
                     }
 
-                    // onNewDataList runs on the main thread; if the list is null nothing is
-                    // delivered.
+                    // onNewDataList runs on the main thread; a null list is reported as a
+                    // failed load.
                     withContext(Dispatchers.Main) {
                         response.data.list?.let {
                             onNewDataList(
                                 it.toMutableList(),
                                 response.data.totalCount
                             )
-                        }
+                        } ?: onFail()
                     }
+                } else {
+                    onFail()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
