@@ -157,10 +157,10 @@ class Presenter extends BasePagePresenter<CellBean> {
                                 //添加到第一个
                                 resultList.add(0, mStockAiPaperBean);
                             }
-                            // Taking the max keeps isAllLoaded true once the list, including the
-                            // AI entry, reaches the server count, e.g. count 20 plus AI entry
+                            // Taking the max keeps isAllLoaded true once the list reaches the
+                            // server count plus the pinned AI entry, e.g. count 20 plus AI entry
                             // gives 21.
-                            mMaxSize = Math.max(dataCount, resultList.size());
+                            mMaxSize = Math.max(dataCount + (mStockAiPaperBean != null ? 1 : 0), resultList.size());
                         }
                         mPageView.setList(resultList);
                     }
