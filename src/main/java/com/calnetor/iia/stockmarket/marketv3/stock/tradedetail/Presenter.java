@@ -88,9 +88,11 @@ class Presenter extends BasePagePresenter<MemberData> {
                                     // Integer.MAX_VALUE is passed as the limit when merging the
                                     // new page into the current list.
                                     mPageView.setList(onSuccess(mPageView.getList(), list, Integer.MAX_VALUE));
-                                    // Records the datatime of the first item in this batch as the
-                                    // anchor for the "up" polling.
-                                    mDataTime = list.get(0).getDatatime();
+                                    // On the first page, records the datatime of the first item in
+                                    // this batch as the anchor for the "up" polling.
+                                    if (page == 1) {
+                                        mDataTime = list.get(0).getDatatime();
+                                    }
                                 }
 
                                 // Polling is started only after the first page, so paging further
