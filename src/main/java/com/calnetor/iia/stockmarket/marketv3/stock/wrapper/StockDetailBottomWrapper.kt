@@ -359,7 +359,8 @@ class StockDetailBottomWrapper(private val contentView: View?, private val viewM
 
         val width = ScreenUtils.getScreenWidth(context).toInt()
 
-        inflate.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        inflate.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         inflate.layout(0, 0, width, inflate.measuredHeight)
 
         // The fixed height takes the top 90dp of the footer layout; anything laid out below that
