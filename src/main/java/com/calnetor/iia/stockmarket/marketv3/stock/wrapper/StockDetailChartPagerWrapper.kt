@@ -224,6 +224,10 @@ open class StockDetailChartPagerWrapper(private val root: View) {
                 }
 
                 override fun onTabReselect(position: Int) {
+                    if ((vpChart?.currentItem ?: 0) >= StockDetailChartEnum.fixedList.size) {
+                        onTabSelect(position)
+                        return
+                    }
                     enableChartTabBuff(true)
                     vpChart?.setCurrentItem(position, false)
                 }
@@ -254,6 +258,8 @@ open class StockDetailChartPagerWrapper(private val root: View) {
                     val itemCount = chartPagerAdapter.dataList.size
                     // When a "more" chart exists it is always the last adapter item.
                     vpChart?.setCurrentItem(itemCount - 1, false)
+                    onChartTypeChanged(false, false, StockDetailChartEnum.klineTransform(moreSelectedTab.ordinal))
+                    level2ViewModel?.checkLevel2TabStop()
                 }
             }
         }
