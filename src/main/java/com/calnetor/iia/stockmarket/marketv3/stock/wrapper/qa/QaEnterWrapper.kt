@@ -38,6 +38,8 @@ class QaEnterWrapper(private val qaEnter: AppCompatImageView) {
 
     private var lastQuestionId: Long? = null
 
+    private val hideRunnable = Runnable { qaEnter.visibility = View.GONE }
+
     init {
         qaEnter.setOnClickListener {
             gotoQaPage()
@@ -57,6 +59,7 @@ class QaEnterWrapper(private val qaEnter: AppCompatImageView) {
                 ?.compose(RxJavaUtils.observableIoToMain())
                 ?.subscribe(object: NextObserver<BaseRoboBean<RelateQuestion>>() {
                     override fun onNext(t: BaseRoboBean<RelateQuestion>) {
+                        if (ticker != curTicker) return
                         if(IiaTimeManager.isTradeDay()) {
                             if(t.data?.lastQuestionId != null) {
                                 lastQuestionId = t.data!!.lastQuestionId
@@ -117,11 +120,10 @@ class QaEnterWrapper(private val qaEnter: AppCompatImageView) {
             else R.drawable.stockmarket_ic_qa_enter_2
         )
         qaEnter.visibility = View.VISIBLE
-        // The entry hides itself 3 seconds after being shown. Nothing cancels this hide, so an
-        // earlier pending hide can fire during a later showing.
-        qaEnter.postDelayed({
-            qaEnter.visibility = View.GONE
-        }, 3000)
+        // The entry hides itself 3 seconds after being shown. Any earlier pending hide is
+        // removed first so it cannot cut a later showing short.
+        qaEnter.removeCallbacks(hideRunnable)
+        qaEnter.postDelayed(hideRunnable, 3000)
     }
 
     private fun gotoQaPage() {
