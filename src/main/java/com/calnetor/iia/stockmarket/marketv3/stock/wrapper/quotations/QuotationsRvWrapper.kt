@@ -84,7 +84,7 @@ class QuotationsRvWrapper(context: Context, view: View, val lifecycleTransformer
             })
 
             // pre-create view holders and size the recycled view pools
-            value?.viewModelScope?.launch(Dispatchers.IO) {
+            value?.viewModelScope?.launch(Dispatchers.Main) {
                 try {
                     recyclerView.isNestedScrollingEnabled = false
                     // Pre-inflates holders for five sell levels, five buy levels, twelve trade
