@@ -118,14 +118,14 @@ class TimeShareSuperposeServiceImpl: TimeShareSuperposeService {
                         val stockBean = iterator.next()
                         if (stockBean.secid == relativeSecId) {
                             // The superpose is cleared only when the removed stock is the current
-                            // one. Its type must also agree with the target's own type: "IDX" for
-                            // an index target, "E" for a stock target. Otherwise the superpose
-                            // stays set while the stock leaves the list.
+                            // one. Its type must also agree with the stored superpose type: "IDX"
+                            // for an index superpose, "E" for a stock superpose. Otherwise the
+                            // superpose stays set while the stock leaves the list.
                             if (stockBean.code == entity.superposeCode) {
                                 val isIndex =
-                                    stockBean.type == "IDX" && entity.type == MarketEnum.INDEX.type
+                                    stockBean.type == "IDX" && entity.superposeType == MarketEnum.INDEX.type
                                 val isStock =
-                                    stockBean.type == "E" && entity.type == MarketEnum.STOCK.type
+                                    stockBean.type == "E" && entity.superposeType == MarketEnum.STOCK.type
                                 if (isStock || isIndex) {
                                     entity.superposeCode = null
                                     entity.superposeType = null
