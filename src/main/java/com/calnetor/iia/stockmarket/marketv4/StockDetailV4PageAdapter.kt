@@ -1,5 +1,6 @@
 package com.calnetor.iia.stockmarket.marketv4
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -24,6 +25,14 @@ class StockDetailV4PageAdapter(fm: FragmentManager, private val pageCount: Int):
         val fragment = StockDetailV4Fragment.newInstance(position)
         fragmentList.add(fragment)
         return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is StockDetailV4Fragment && !fragmentList.contains(item)) {
+            fragmentList.add(item)
+        }
+        return item
     }
 
     /**
