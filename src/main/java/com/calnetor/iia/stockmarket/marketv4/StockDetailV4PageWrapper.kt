@@ -62,7 +62,13 @@ class StockDetailV4PageWrapper(private val activity: BaseActivity) {
                 }
             })
 
+            // A change already held when this screen starts was handled before, so it is not replayed.
+            var stalePageChange = viewModel.pageChange.value != null
             viewModel.pageChange.observe(activity, Observer {
+                if (stalePageChange) {
+                    stalePageChange = false
+                    return@Observer
+                }
                 // A null change counts as 0, which keeps the current page.
                 val toItem = viewPage.currentItem + (it
                         ?: 0)
