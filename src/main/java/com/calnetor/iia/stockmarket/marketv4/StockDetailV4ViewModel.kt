@@ -42,9 +42,11 @@ class StockDetailV4ViewModel : ViewModel() {
         val curStockPos = getCurStockIndex(stocks)
         analysisStockBeanData(curStockPos, stocks)
         // The view starts on page 1 (middle) unless there are too few stocks or the current one is
-        // first, then the page index equals the stock index.
+        // first, then the page index equals the stock index; if the current one is last, page 2.
         if (stocks.size <= 2 || curStockPos == 0) {
             curStockPagePos = curStockPos
+        } else if (curStockPos == stocks.size - 1) {
+            curStockPagePos = 2
         }
 
         stockDataList.value = stocks
