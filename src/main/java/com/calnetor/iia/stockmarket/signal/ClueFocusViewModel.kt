@@ -49,7 +49,7 @@ class ClueFocusViewModel : ViewModel() {
 			return
 		}
 		signalEnum?.takeIf { bean.sct == it.sct && bean.bt == it.bt }?.let { clueEnum ->
-			val dataList = signalLiveData.value as? MutableList ?: arrayListOf()
+			val dataList = signalLiveData.value?.toMutableList() ?: arrayListOf()
 			val cellBean = StockChangeCellBean(bean)
 			if (clueEnum == ClueFocusEnum.AUCTION_TRADING) {
 				// pc is a fraction shown as a percent, e.g. 0.0123 becomes "+1.23%" when the
@@ -101,18 +101,16 @@ class ClueFocusViewModel : ViewModel() {
 				}
 				?.subscribe(object : NextErrorObserver<List<ClueFocusItemBean>>() {
 					override fun onError(e: Throwable) {
-						onNext(arrayListOf())
+						signalLiveData.value = signalLiveData.value
 					}
 
 					override fun onNext(t: List<ClueFocusItemBean>) {
-						val  dataList = signalLiveData.value as? MutableList ?: arrayListOf()
+						val  dataList = signalLiveData.value?.toMutableList() ?: arrayListOf()
 						if (isRefresh) {
 							isAllLoaded = false
 							dataList.clear()
 						}
-						// A page of fewer than 10 items is taken as the last one; an error also
-						// lands here with an empty list, so a failed request marks everything
-						// loaded.
+						// A page of fewer than 10 items is taken as the last one.
 						if (t.size < 10) {
 							isAllLoaded = true
 						}
