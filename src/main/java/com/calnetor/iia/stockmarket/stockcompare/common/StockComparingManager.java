@@ -154,10 +154,10 @@ public enum StockComparingManager {
             }
 
             mTypeCodes.addAll(mTypes.keySet());
-            // Any earlier period selection is reset to the first entry. An empty date list makes
-            // get(0) throw.
-            mSelectedTypeCode = mTypeCodes.get(0);
-            this.compareTicker = compareTicker;
+            // Any earlier period selection is reset to the first entry. An empty date list leaves
+            // no selection and the stock not loaded, so the screen shows no data.
+            mSelectedTypeCode = mTypeCodes.isEmpty() ? "" : mTypeCodes.get(0);
+            this.compareTicker = mTypeCodes.isEmpty() ? "" : compareTicker;
         }
     }
 
@@ -215,7 +215,7 @@ public enum StockComparingManager {
     public String getTypeSelection() {
         if (!TextUtils.isEmpty(mSelectedTypeCode)) {
             return mSelectedTypeCode;
-        } else if (mTypeCodes == null || TextUtils.isEmpty(mTypeCodes.get(0))) {
+        } else if (mTypeCodes == null || mTypeCodes.isEmpty() || TextUtils.isEmpty(mTypeCodes.get(0))) {
             return "";
         } else {
             return mTypeCodes.get(0);

@@ -71,7 +71,7 @@ public class StockCompareActivity extends BaseTitleActivity implements BaseFilte
 
 
     public void refreshFilter(){
-        // Must run after setType; before that, getTypeSelection can throw on an empty code list.
+        // Must run after setType; before that, the period has no name.
         mTvFilter1.setText(StockComparingManager.INSTANCE.getNameByCode(StockComparingManager.INSTANCE.getTypeSelection(), 1));
         mTvFilter2.setText(StockComparingManager.INSTANCE.getNameByCode(StockComparingManager.INSTANCE.getLevelSelection(), 2));
         mTvFilter3.setText("对比指标");
