@@ -83,7 +83,7 @@ class StockDiagnoseViewModel : ViewModel() {
                                 score = "${detail.score?.toInt() ?: "--"}分",
                                 pct = if (detail.pct.isNullOrBlank()) "--" else detail.pct,
                                 timeStr = TimeUtils.formatDateByCompareNow(detail.publishTime),
-                                chgColor = MarketViewUtils.getMarketThemeLightColor(if (detail.pct.isNullOrBlank()) 0.0 else 1.0),
+                                chgColor = MarketViewUtils.getMarketThemeLightColor(detail.pct?.replace("%", "")?.trim()?.toDoubleOrNull() ?: 0.0),
                                 info = detail.title,
                                 clueId = detail.id,
                                 tags = detail.tags
