@@ -3,6 +3,8 @@ package com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.finance
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import androidx.annotation.ColorRes
@@ -61,14 +63,18 @@ abstract class BaseFinanceChartWrapper(
         // The observer is only registered when the binding's context is itself a LifecycleOwner,
         // such as an activity. Otherwise a tab change never resets this card.
         if (context is LifecycleOwner && viewModel != null) {
-            viewModel.curTabData?.observe(context, Observer {
-                // curTabData is shared by every card, so each card reacts only to the tab whose
-                // value equals its own type.
-                if (it == type) {
-                    binding?.tvFinanceDesc?.text = ""
-                    resetView()
-                }
-            })
+            // Registration waits until construction has finished, so resetView never runs
+            // before the subclass fields are set.
+            Handler(Looper.getMainLooper()).post {
+                viewModel.curTabData?.observe(context, Observer {
+                    // curTabData is shared by every card, so each card reacts only to the tab whose
+                    // value equals its own type.
+                    if (it == type) {
+                        binding?.tvFinanceDesc?.text = ""
+                        resetView()
+                    }
+                })
+            }
         }
 
     }
