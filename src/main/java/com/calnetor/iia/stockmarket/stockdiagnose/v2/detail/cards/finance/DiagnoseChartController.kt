@@ -158,26 +158,30 @@ class DiagnoseChartController constructor(chart: CombinedChart?) : LightLineChar
             val minMax: Pair<Float, Float> = this.getChartDataMinMax(barData)
             val max0: Float = minMax.first
             val min0: Float = minMax.second
-            leftRange = (max0 - min0).toDouble()
-            maxRate = max0.toDouble() / leftRange
-            minRate = min0.toDouble() / leftRange
+            if (max0 != min0) {
+                leftRange = (max0 - min0).toDouble()
+                maxRate = max0.toDouble() / leftRange
+                minRate = min0.toDouble() / leftRange
+            }
         }
 
         if (null != lineData) {
             val minMax: Pair<Float, Float> = this.getChartDataMinMax(lineData)
             val max0: Float = minMax.first
             val min0: Float = minMax.second
-            rightRange = (max0 - min0).toDouble()
-            val rightMaxRate = max0.toDouble() / rightRange
-            val rightMinRate = min0.toDouble() / rightRange
+            if (max0 != min0) {
+                rightRange = (max0 - min0).toDouble()
+                val rightMaxRate = max0.toDouble() / rightRange
+                val rightMinRate = min0.toDouble() / rightRange
 
-            // Keep the larger max ratio and the smaller min ratio so both series fit inside the
-            // shared ratio window.
-            if (!(maxRate > rightMaxRate)) {
-                maxRate = rightMaxRate
-            }
-            if (minRate > rightMinRate) {
-                minRate = rightMinRate
+                // Keep the larger max ratio and the smaller min ratio so both series fit inside the
+                // shared ratio window.
+                if (!(maxRate > rightMaxRate)) {
+                    maxRate = rightMaxRate
+                }
+                if (minRate > rightMinRate) {
+                    minRate = rightMinRate
+                }
             }
         }
 
@@ -225,7 +229,8 @@ class DiagnoseChartController constructor(chart: CombinedChart?) : LightLineChar
             ret1 = maxPositiveIn * 1.2f
             ret0 = minNegativeIn - minNegativeIn
         } else if (maxPositiveIn < 0) {
-            ret1 = maxPositiveIn + maxPositiveIn
+            // All ratios are negative: the min gets 20% headroom and the max is pinned to zero.
+            ret1 = maxPositiveIn - maxPositiveIn
             ret0 = minNegativeIn * 1.2f
 
         } else {
@@ -272,7 +277,7 @@ class DiagnoseChartController constructor(chart: CombinedChart?) : LightLineChar
     private fun getChartDataMinMax(data: ChartData<*>): Pair<Float, Float> {
         // The dataset extremes start from sentinels, and each dataset's yMax and yMin replace them
         // when exceeded.
-        var max = Float.MIN_VALUE
+        var max = -Float.MAX_VALUE
         var min = Float.MAX_VALUE
         for (d in data.dataSets) {
             if (d.yMax > max) {
