@@ -95,6 +95,9 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                     // An all-NaN or null chart is posted as null, so observers see it the same way
                     // as a failed request.
                     checkChartEmpty(chartData)
+                } ?: run {
+                    chartDesc.postValue(null)
+                    chartData.postValue(null)
                 }
             },
             onFailed = {
