@@ -123,8 +123,9 @@ class AnalystChartController(chart: CombinedChart?) : LightLineChartController(c
         val curValLimit = getChartLimit(curVal, "目标均价", R.color.color_B13)
         val curValLimitRight = getChartLimitRight(curVal, NumberFormatUtils.number2Round(curVal.toDouble()), R.color.color_B13)
         // All eight lines, right-hand ones included, go on the left axis, whose bounds match the
-        // right axis. Lines are added without clearing, so each refresh appends another set.
+        // right axis. Earlier lines are cleared first, so each refresh draws a single set.
         mChart?.getAxisLeft(0)?.also { axis ->
+            axis.removeAllLimitLines()
             axis.addLimitLine(minLimitLeft)
             axis.addLimitLine(currentLimitLeft)
             axis.addLimitLine(maxLimitLeft)
