@@ -1,6 +1,7 @@
 package com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.point
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
@@ -110,8 +111,7 @@ class BrokerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         } else {
             binding.llBrTopContianer.visibility = View.VISIBLE
         }
-        // At most three ranks are shown; with fewer, the unused rows keep whatever text they had
-        // before.
+        // At most three ranks are shown; with fewer, the unused rows are cleared.
         val brBean1 = data?.holdRankList?.getOrNull(0)
         val brBean2 = data?.holdRankList?.getOrNull(1)
         val brBean3 = data?.holdRankList?.getOrNull(2)
@@ -123,6 +123,8 @@ class BrokerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             binding.tvBrChange0.setTextColor(MarketViewUtils.getMarketThemeLightColor(brBean1.labelValue ?: 0.0))
             binding.tvBrValue0.text = brBean1.holdValStr
             refreshFundView(binding.tvBrName0, brBean1)
+        } else {
+            clearRankRow(binding.tvBrName0, binding.tvBrTime0, binding.tvBrChange0, binding.tvBrValue0)
         }
         if (brBean2 != null) {
             binding.tvBrName1.text = brBean2.name
@@ -131,6 +133,8 @@ class BrokerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             binding.tvBrChange1.setTextColor(MarketViewUtils.getMarketThemeLightColor(brBean2.labelValue ?: 0.0))
             binding.tvBrValue1.text = brBean2.holdValStr
             refreshFundView(binding.tvBrName1, brBean2)
+        } else {
+            clearRankRow(binding.tvBrName1, binding.tvBrTime1, binding.tvBrChange1, binding.tvBrValue1)
         }
         if (brBean3 != null) {
             binding.tvBrName2.text = brBean3.name
@@ -139,15 +143,32 @@ class BrokerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             binding.tvBrChange2.setTextColor(MarketViewUtils.getMarketThemeLightColor(brBean3.labelValue ?: 0.0))
             binding.tvBrValue2.text = brBean3.holdValStr
             refreshFundView(binding.tvBrName2, brBean3)
+        } else {
+            clearRankRow(binding.tvBrName2, binding.tvBrTime2, binding.tvBrChange2, binding.tvBrValue2)
         }
     }
 
+    private fun clearRankRow(tvName: TextView, tvTime: TextView, tvChange: TextView, tvValue: TextView) {
+        tvName.text = ""
+        tvTime.text = ""
+        tvChange.text = ""
+        tvValue.text = ""
+        resetFundView(tvName)
+    }
+
+    private fun resetFundView(tvTitle: TextView) {
+        (tvTitle.tag as? ColorStateList)?.let { tvTitle.setTextColor(it) }
+        tvTitle.setOnClickListener(null)
+        tvTitle.isClickable = false
+    }
+
     /**
-     * A name becomes a link only when both fund ids are present; only the ticker is passed on. The
-     * colour and listener are never reset, so a row reused for a non-fund rank keeps them.
+     * A name becomes a link only when both fund ids are present; only the ticker is passed on. A
+     * row reused for a non-fund rank gets its original colour back and loses the listener.
      */
     private fun refreshFundView(tvTitle: TextView, bean: DiagnoseOrgHoldBean.HoldRank) {
         if (!bean.fundSecId.isNullOrEmpty() && !bean.fundTicker.isNullOrEmpty()) {
+            if (tvTitle.tag == null) tvTitle.tag = tvTitle.textColors
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.color_B13))
             tvTitle.setOnClickListener {
                 ARouter.getInstance()
@@ -155,6 +176,8 @@ class BrokerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                         .withString("fundCode", bean.fundTicker)
                         .navigation()
             }
+        } else {
+            resetFundView(tvTitle)
         }
     }
 
