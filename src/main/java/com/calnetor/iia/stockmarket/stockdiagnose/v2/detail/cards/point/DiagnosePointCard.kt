@@ -46,8 +46,7 @@ class DiagnosePointCard(context: Context, attrs: AttributeSet?) : BaseStatusCard
                             "顶流机构持仓"
                     )
             )
-            // Nothing calls onTabSelected during setup, so no panel is shown or requested until
-            // the user picks a tab.
+            // Only the first tab's panel shows at first; its north data comes with the ticker.
             it.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     onTabSelected(position)
@@ -57,6 +56,9 @@ class DiagnosePointCard(context: Context, attrs: AttributeSet?) : BaseStatusCard
 
                 }
             })
+            binding?.analystView?.hide()
+            binding?.brokerView?.hide()
+            binding?.topBrokerView?.hide()
         }
     }
 
