@@ -43,6 +43,7 @@ import java.util.Locale
 class DiagnosePointCardChartModel {
     var hasAuth = false
     var topBrokerSelectIndex = 0
+    private var brokerReportYear: Int? = null
 
 
     fun getAnalystChart(bean: DiagnoseGradeBean): CombinedData? {
@@ -255,6 +256,7 @@ class DiagnosePointCardChartModel {
      */
     private fun initBrokerNewDesc(bean: DiagnoseOrgHoldBean) {
         val lastX = bean.chartDisplay?.price?.lastOrNull()?.x ?: ""
+        brokerReportYear = lastX.substringBefore("-").toIntOrNull()
         var str = ""
         // Checks run in the order -03, -06, -09, -12, and the first suffix found wins. A date
         // string that holds no period suffix leaves newDesc empty.
@@ -276,13 +278,18 @@ class DiagnosePointCardChartModel {
 
     private fun checkBrokerIsNew(yearChange: Int, month: Int, day: Int, t: String): String {
         val calendar = IiaTimeManager.getSafeCurCalendar(Locale.CHINA)
+        val reportYear = brokerReportYear
+        if (reportYear != null) {
+            calendar[Calendar.YEAR] = reportYear + yearChange
+        }
         // Calendar.MONTH is zero-based, so month 3 means April, 7 means August and 9 means
         // October. The date built here is the deadline for that report to be published.
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DATE] = day
-        // Only the displayed year is shifted. The deadline itself stays in the current year, so
-        // for the annual report the comparison uses April of this year.
-        val year = calendar[Calendar.YEAR] + yearChange
+        // The deadline falls yearChange years after the report's own year, so for the annual
+        // report the comparison uses April of the following year. The displayed year is the
+        // report's year.
+        val year = reportYear ?: calendar[Calendar.YEAR] + yearChange
         // If the deadline is still ahead of server time, the message says the report is still
         // being updated. Otherwise the description is empty, so a missing or unrecognised last
         // date also gives an empty string.
