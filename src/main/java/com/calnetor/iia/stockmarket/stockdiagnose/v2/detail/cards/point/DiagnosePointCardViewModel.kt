@@ -181,6 +181,6 @@ class DiagnosePointCardViewModel : ViewModel() {
                 data.chartData = chartModel.getBrokerChart(data)
                 brokerData.postValue(data)
             }
-        })
+        }, { brokerData.postValue(null) })
     }
 }
