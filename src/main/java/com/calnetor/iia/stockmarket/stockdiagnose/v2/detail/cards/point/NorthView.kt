@@ -125,8 +125,8 @@ class NorthView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
                 it.tvFinanceDesc.setTextColor(ContextCompat.getColor(context, R.color.color_H20))
             }
 
-            // Up to three holders are shown; rows past the list's size keep whatever text they
-            // held before, as only present entries are written.
+            // Up to three holders are shown; rows past the list's size are cleared, so no text
+            // from an earlier refresh stays.
             if (data?.hkHoldList.isNullOrEmpty()) {
                 it.llBrokerTopContianer.isVisible = false
             } else {
@@ -139,17 +139,17 @@ class NorthView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
                 it.tvBrokerName0.text = top0.orgName
                 refreshTvValue(it.tvBrokerValue0, top)
                 refreshTvRate(it.tvBrokerRate0, top)
-            }
+            } ?: clearRow(it.tvBrokerName0, it.tvBrokerValue0, it.tvBrokerRate0)
             top1?.let { top ->
                 it.tvBrokerName1.text = top1.orgName
                 refreshTvValue(it.tvBrokerValue1, top)
                 refreshTvRate(it.tvBrokerRate1, top)
-            }
+            } ?: clearRow(it.tvBrokerName1, it.tvBrokerValue1, it.tvBrokerRate1)
             top2?.let { top ->
                 it.tvBrokerName2.text = top2.orgName
                 refreshTvValue(it.tvBrokerValue2, top)
                 refreshTvRate(it.tvBrokerRate2, top)
-            }
+            } ?: clearRow(it.tvBrokerName2, it.tvBrokerValue2, it.tvBrokerRate2)
         }
     }
 
@@ -170,13 +170,21 @@ class NorthView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
                 "减持" -> ContextCompat.getDrawable(context, R.drawable.stockmarket_ic_green_down_arrow_3)
                 else -> null
             }
-            // A label other than the two known values leaves any arrow from an earlier refresh in
-            // place.
+            // A label other than the two known values clears any arrow from an earlier refresh.
             if (arrowDrawable != null) {
                 arrowDrawable.setBounds(0, 0, arrowDrawable.minimumWidth, arrowDrawable.minimumHeight)
                 tv.setCompoundDrawables(null, null, arrowDrawable, null)
+            } else {
+                tv.setCompoundDrawables(null, null, null, null)
             }
         }
+    }
+
+    private fun clearRow(name: TextView, value: TextView, rate: TextView) {
+        name.text = ""
+        value.text = ""
+        value.setCompoundDrawables(null, null, null, null)
+        rate.text = ""
     }
 
     fun show() {
