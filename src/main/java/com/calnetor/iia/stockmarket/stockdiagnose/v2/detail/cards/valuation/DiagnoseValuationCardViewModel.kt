@@ -50,10 +50,10 @@ class DiagnoseValuationCardViewModel : ViewModel() {
     }
     // 请求总数据
     fun startRequest(){
+        // The tab is read when the request starts; a response for a tab that is no longer
+        // selected is dropped.
+        val curTab = curTabData.value ?: 0
         callNetwork({
-            // The tab is read when the request runs, so a later tab change can be overwritten by
-            // an earlier, slower response.
-            val curTab = curTabData.value ?: 0
             // 根据 tab 选择执行请求
             val response = when(curTab){
                 0->service.fetchDiagnoseAi(CommonConfig.INSTANCE.intelligenceSubUrl, ticker) // AI估值
@@ -68,15 +68,19 @@ class DiagnoseValuationCardViewModel : ViewModel() {
             }
             // 有响应数据的更新
             val data = response?.data as DiagnoseValBean?
-            if(data!=null){
+            if(curTab != (curTabData.value ?: 0)){
+                // 已切换到其他 tab，丢弃本次结果
+            }else if(data!=null){
                 refreshData(curTab,data)
             }else{
                 valuationData.postValue(null)
                 chartData.postValue(null)
             }
         },{
-            valuationData.postValue(null)
-            chartData.postValue(null)
+            if(curTab == (curTabData.value ?: 0)){
+                valuationData.postValue(null)
+                chartData.postValue(null)
+            }
         })
     }
     // 用当前数据刷新
