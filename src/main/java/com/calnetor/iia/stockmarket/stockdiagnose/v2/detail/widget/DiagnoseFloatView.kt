@@ -168,7 +168,7 @@ class DiagnoseFloatView(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, at
             if (!hidingFlag) {
                 if (animationFlag) {
                     Observable.timer(1, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 stopHideFloat(true)
                             }
@@ -181,7 +181,7 @@ class DiagnoseFloatView(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, at
             hidingFlag = false
             if (animationFlag) {
                 Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
                             stopHideFloat(true)
                         }
@@ -201,7 +201,7 @@ class DiagnoseFloatView(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, at
             if (hidingFlag) {
                 if (animationFlag) {
                     Observable.timer(1, TimeUnit.SECONDS)
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 startHideFloat(true)
                             }
@@ -214,7 +214,7 @@ class DiagnoseFloatView(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, at
             hidingFlag = true
             if (animationFlag) {
                 Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
                             startHideFloat(true)
                         }
