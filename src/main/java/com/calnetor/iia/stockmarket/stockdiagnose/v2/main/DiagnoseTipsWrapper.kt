@@ -151,6 +151,7 @@ class DiagnoseTipsWrapper(rootView: View) {
         tvFriendsTitle.text = "${getLastSupportersSize()}位好友通过了您的分享获得七天体验"
         val friendName: String = bean?.supporters?.firstOrNull()?.nickname ?: "--"
         tipsLabel1.text = Utils.getContext().getString(R.string.stock_diagnose_friend_helped, friendName)
+        tipsLabel2.text = tipsLabel1.text
 
         val rewards: String = "${bean?.rewardDays ?: "--"}天"
         // A missing expire time formats as timestamp 0.
