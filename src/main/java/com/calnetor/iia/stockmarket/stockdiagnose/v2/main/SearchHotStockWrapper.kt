@@ -52,8 +52,8 @@ class SearchHotStockWrapper(private val tvHotStock: AppCompatTextView, private v
     fun visible() {
         if (hotStockList != null) {
             // The first switch happens after one period, since bindData already rendered the first
-            // entry; calling this again without invisible() starts a second timer and leaks the
-            // first.
+            // entry; calling this again without invisible() replaces the previous timer.
+            disposableObserver?.dispose()
             disposableObserver = Flowable.interval(period, period, TimeUnit.MILLISECONDS)
                 .compose(RxJavaUtils.flowableIoToMain<Any>())
                 .doOnNext { render(getNextEntity()) }
