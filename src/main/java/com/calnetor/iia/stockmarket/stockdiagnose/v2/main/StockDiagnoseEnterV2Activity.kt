@@ -178,7 +178,7 @@ class StockDiagnoseEnterV2Activity: BaseActivity() {
             // setNewData, so a stale click is ignored.
             setOnItemClickListener { _, _, position ->
                 data.getOrNull(position)?.let {
-                    diagnoseService.jumpDiagnoseDetailPage(it.ticker, it.stockName)
+                    diagnoseService?.jumpDiagnoseDetailPage(it.ticker, it.stockName)
                 }
             }
             // Only stock_tv_desc is registered for child clicks, by addOnClickListener in convert,
