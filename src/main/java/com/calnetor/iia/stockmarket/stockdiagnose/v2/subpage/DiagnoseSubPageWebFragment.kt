@@ -57,13 +57,14 @@ class DiagnoseSubPageWebFragment : DefaultX5WebViewFragment(), IShare {
     }
 
     /**
-     * Returns true and goes back when the WebView is on a different URL from the starting one;
+     * Returns true and goes back when the WebView is on a different URL from the starting one
+     * and has back history;
      * false lets the activity handle back.
      */
     fun interceptBack(): Boolean {
         statusWebView?.webView?.let {
             val navigateUrl = it.url
-            if (navigateUrl != null && navigateUrl != url) {
+            if (navigateUrl != null && navigateUrl != url && it.canGoBack()) {
                 it.goBack()
                 return true
             }
