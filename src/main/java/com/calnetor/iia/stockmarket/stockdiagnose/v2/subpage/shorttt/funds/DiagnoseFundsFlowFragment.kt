@@ -3,7 +3,6 @@ package com.calnetor.iia.stockmarket.stockdiagnose.v2.subpage.shorttt.funds
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.base.BaseFragment
@@ -73,9 +72,9 @@ class DiagnoseFundsFlowFragment: BaseFragment() {
     }
 
     private fun initLiveData() {
-        // The observer uses the hosting context as its lifecycle owner, so it follows the activity
-        // rather than the fragment's view.
-        viewModel.fundsMoneyFlowData.observe(context as LifecycleOwner) {
+        // The observer uses the fragment's view lifecycle as its owner, so it is removed when the
+        // view is destroyed.
+        viewModel.fundsMoneyFlowData.observe(viewLifecycleOwner) {
             refreshTopView(it ?: return@observe)
         }
         // The ticker and theme are pushed into both view models before the first request is sent.
