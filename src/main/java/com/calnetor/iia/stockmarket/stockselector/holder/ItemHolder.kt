@@ -42,8 +42,8 @@ class ItemHolder(context: Context, rootView: View): BaseHolder<StockInfoNetBean>
         if (bean != null) {
             tvTickerName.text = bean.secShortName
             tvTickerCode.text = bean.tickerSymbol
-            // Only the first factor is shown. With no factors the value reads "--" and its text
-            // color is not set, so it keeps the color of whatever row this view last showed.
+            // Only the first factor is shown. With no factors the value reads "--" in the neutral
+            // color.
             if (bean.factorList.isNotEmpty()) {
                 val factorName = bean.factorList[0].factorName ?: ""
                 // A missing value counts as zero, so it renders as zero in the neutral color
@@ -71,6 +71,7 @@ class ItemHolder(context: Context, rootView: View): BaseHolder<StockInfoNetBean>
                 }
             } else {
                 tvDynamicValue.text = "--"
+                tvDynamicValue.setTextColor(normalColor)
             }
             // The price color follows changePct, not lastPrice, because a price has no sign of its
             // own.
@@ -79,8 +80,10 @@ class ItemHolder(context: Context, rootView: View): BaseHolder<StockInfoNetBean>
             tvIndustry.text = bean.industry
             tvLastMonthChange.text = NumberFormatUtils.anyNumber2StringWithPercentCheckNull(bean.monthChangePct)
 
-            // When changePct is null no color is set, so a recycled row keeps its previous up or
-            // down color.
+            // When changePct or monthChangePct is null, its texts use the neutral color.
+            tvPrice.setTextColor(normalColor)
+            tvPriceChange.setTextColor(normalColor)
+            tvLastMonthChange.setTextColor(normalColor)
             bean.changePct?.let {
                 when {
                     it > 0 -> {
