@@ -171,9 +171,9 @@ public class StockMarketTrackUtils {
                 int visibleClickIndex = -1,
                     absClickIndex = -1;
                 StringBuilder ids = new StringBuilder();
-                // subList stops before endPosition, so ids and the relative index cover
-                // startPosition up to endPosition - 1.
-                List<CellBean> visibleReports = reportList.subList(startPosition, endPosition);
+                // subList stops before endPosition + 1, so ids and the relative index cover
+                // startPosition up to endPosition.
+                List<CellBean> visibleReports = reportList.subList(startPosition, endPosition + 1);
                 for (int i = 0; i < visibleReports.size(); ++i) {
                     CellBean value = visibleReports.get(i);
                     // Ids are joined with a trailing comma, for example "11,12,13,".
