@@ -51,8 +51,8 @@ class Presenter extends BasePagePresenter<ThemedNewsBean> {
 
     @Override
     public void onDestroy() {
-        // Only the latest request is disposed; an earlier one is lost from this field once
-        // sendRequest replaces it.
+        // Only the latest request is disposed here; sendRequest disposes an earlier one before
+        // replacing it in this field.
         if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
             mDisposableObserver.dispose();
         }
@@ -85,6 +85,9 @@ class Presenter extends BasePagePresenter<ThemedNewsBean> {
     private void sendRequest(int interval) {
         // The search text is read at send time, so setSearchText must come before start to affect
         // the result.
+        if (mDisposableObserver != null && !mDisposableObserver.isDisposed()) {
+            mDisposableObserver.dispose();
+        }
         mDisposableObserver = mThemeServiceImpl.getThemeNewsList(mSearchText, interval)
                 .compose(RxJavaUtils.observableIoToMain())
                 .compose(getLifecycleTransformer())
