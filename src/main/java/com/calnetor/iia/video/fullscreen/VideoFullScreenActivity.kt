@@ -217,6 +217,9 @@ class VideoFullScreenActivity : BaseActivity() {
         viewModel.dataListResource.observe(this) {
             if (isRefresh) {
                 onRefreshCompleted() // 结束下拉刷新
+                if (it.isNullOrEmpty()) {
+                    isRefresh = false
+                }
             }
             if (!it.isNullOrEmpty()) {
                 pagerAdapter?.let { adapter ->
@@ -248,7 +251,7 @@ class VideoFullScreenActivity : BaseActivity() {
                                     binding.vpContent.setCurrentItem(curr - 1, true)
                                     playVideoIndex(curr - 1)
                                 }
-                                // Cleared only here, inside the delayed block, so the observer
+                                // For a non-empty refresh this is cleared here, inside the delayed block, so the observer
                                 // keeps treating deliveries as refresh results until the jump has
                                 // been done.
                                 isRefresh = false
