@@ -41,12 +41,12 @@ abstract class BaseVideoActivity : BaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 LogUtils.i("VOLUME_UP value=${curVolumeValue}")
-                curVolumeValue += 1
+                curVolumeValue = (curVolumeValue + 1).coerceAtMost(100)
                 updateCurrentVolume(curVolumeValue)
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 LogUtils.i("VOLUME_DOWN value=${curVolumeValue}")
-                curVolumeValue -= 1
+                curVolumeValue = (curVolumeValue - 1).coerceAtLeast(0)
                 updateCurrentVolume(curVolumeValue)
             }
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
