@@ -49,6 +49,14 @@ class LiveFragment : BaseFragment() {
                 it.clear()
             }
         }
+        if (mTabBean == null && savedInstanceState?.containsKey(KEY_TAB) == true) {
+            mTabBean = savedInstanceState.getSerializable(KEY_TAB) as LiveTabBean
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mTabBean?.let { outState.putSerializable(KEY_TAB, it) }
     }
 
     override fun getContentLayoutRes(): Int {
