@@ -128,7 +128,9 @@ class LiveCardView(context: Context, attrs: AttributeSet?) : BaseStatusCardView(
                 // UI unchanged.
                 val bookStatus = it?.get(liveData?.id)
                 if (bookStatus == true) {
-                    ToastUtils.showShortToast(context, "订阅成功，直播开始时，将第一时间通知你")
+                    if (tvSubscribed?.visibility != View.VISIBLE) {
+                        ToastUtils.showShortToast(context, "订阅成功，直播开始时，将第一时间通知你")
+                    }
                     updateSubscribeUI(true)
                 } else if (bookStatus == false) {
                     updateSubscribeUI(false)
@@ -160,8 +162,7 @@ class LiveCardView(context: Context, attrs: AttributeSet?) : BaseStatusCardView(
 
         if (liveData == null) return
 
-        // With an empty cover URL the image view is left as it was, so a recycled card can show
-        // the previous cover.
+        // With an empty cover URL the image view shows the default cover.
         if (!liveData.coverUrl.isNullOrEmpty()) {
             Imageloader.showImageView(
                 context.applicationContext,
@@ -171,6 +172,8 @@ class LiveCardView(context: Context, attrs: AttributeSet?) : BaseStatusCardView(
                 null,
                 null
             )
+        } else {
+            ivLiveImg?.setImageResource(R.drawable.video_bg_video_cover_default)
         }
 
         val day: String = IiaTimeManager.format(
