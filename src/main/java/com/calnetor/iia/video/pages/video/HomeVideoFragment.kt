@@ -69,7 +69,7 @@ class HomeVideoFragment : BaseFragment() {
             willSwitchSubTab = tag
             if (hasCreatedTab) {
                 // When the page is hidden, the switch is deferred by clearing hasSwitchTab. It is
-                // then replayed only when a new tab list is delivered.
+                // then replayed when the page becomes visible.
                 if (userVisibleHint) {
                     switchTab(tag)
                     hasSwitchTab = true
@@ -107,6 +107,10 @@ class HomeVideoFragment : BaseFragment() {
         // in onInvisible covers only the latest visible stretch.
         lastVisibleTs = IiaTimeManager.serverTimeStamp
         if (!userVisibleHint) return
+        if (hasCreatedTab && !hasSwitchTab) {
+            switchTab(willSwitchSubTab)
+            hasSwitchTab = true
+        }
         // Tabs are fetched only on the first visible showing. Later showings reuse the LiveData
         // already observed.
         if (isFirstVisible) {
@@ -135,7 +139,7 @@ class HomeVideoFragment : BaseFragment() {
                 viewModel = ViewModelProvider(it).get(HomeVideoViewModel::class.java)
             }
             if (it is LifecycleOwner) {
-                viewModel?.videoTabResource?.observe(it,
+                viewModel?.videoTabResource?.observe(viewLifecycleOwner,
                     Observer<List<TagBean>> { tabs ->
                         // build the tabs slightly later, after the view has settled
                         view?.postDelayed({
