@@ -60,10 +60,18 @@ class VideoFragment : BaseFragment() {
         val bundle = arguments
         if (bundle != null && bundle.containsKey(KEY_TAB)) {
             mTab = bundle[KEY_TAB] as TagBean
-            // The tab is read once and the arguments are cleared, so a recreated fragment after
-            // state restore leaves mTab null.
+            // The tab is read once and the arguments are cleared; a recreated fragment takes it
+            // from the saved instance state instead.
             bundle.clear()
         }
+        if (mTab == null) {
+            mTab = savedInstanceState?.getSerializable(KEY_TAB) as TagBean?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mTab?.let { outState.putSerializable(KEY_TAB, it) }
     }
 
     override fun onCreateView(
@@ -129,9 +137,8 @@ class VideoFragment : BaseFragment() {
                 null
             }
             rvWrapper?.recyclerView?.tag = "home_video_recycler_view"
-            // Observes with the activity as owner, so the observer outlives this view and a
-            // recreated view adds another one.
-            viewModel!!.autoRefreshData.observe(activity!!) {
+            // Observes with the view lifecycle as owner, so the observer is removed with this view.
+            viewModel!!.autoRefreshData.observe(viewLifecycleOwner) {
                 LogUtils.i("observe")
                 listAutoRefresh()
             }
