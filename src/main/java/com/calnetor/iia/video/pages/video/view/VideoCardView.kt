@@ -80,7 +80,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
                         }
 
                         override fun onClickStop(url: String?, vararg objects: Any?) {
-                            playTrack?.onClickStop(url, objects)
+                            playTrack?.onClickStop(url, *objects)
                         }
                     })
                 }
@@ -147,7 +147,7 @@ class VideoCardView : BaseVideoItemCard, IVideoView, CoverVideo.IVideoUICallback
             binding?.tvTopic?.text = roboColumn.name
             binding?.tvTopic?.visibility = View.VISIBLE
         } else {
-            binding?.tvTopic?.visibility = View.VISIBLE
+            binding?.tvTopic?.visibility = View.GONE
         }
 
         // 视频地址
