@@ -27,8 +27,7 @@ class ScrollCalculatorHelper(private var playId: Int, private var rangeTop: Int,
 
     companion object {
         /**
-         * Shared by all instances; removeCallbacksAndMessages(null) below cancels pending plays
-         * from every helper.
+         * Shared by all instances; each helper removes only its own pending play.
          */
         private val playHandler = Handler()
     }
@@ -66,13 +65,12 @@ class ScrollCalculatorHelper(private var playId: Int, private var rangeTop: Int,
             if (player != null && needPlay) {
                 runnable?.let {
                     val lastPlayer = it.gsyBaseVideoPlayer
-                    playHandler.removeCallbacksAndMessages(null)
-                    runnable = null
-                    // A second request for the player already pending cancels it and schedules
-                    // nothing.
+                    // A second request for the player already pending keeps that pending play.
                     if (lastPlayer == player) {
                         return
                     }
+                    playHandler.removeCallbacks(it)
+                    runnable = null
                 }
                 val playRunnable = PlayRunnable(player)
                 runnable = playRunnable
@@ -127,6 +125,9 @@ class ScrollCalculatorHelper(private var playId: Int, private var rangeTop: Int,
 
     inner class PlayRunnable(var gsyBaseVideoPlayer: GSYBaseVideoPlayer?) : Runnable {
         override fun run() {
+            if (runnable === this) {
+                runnable = null
+            }
             gsyBaseVideoPlayer?.let {
 
                 val location = IntArray(2)
