@@ -6,7 +6,6 @@ import com.calnetor.common_storage.SPUtils
 import com.calnetor.common_utils.toast.ToastUtils
 import com.calnetor.iia.module_common.ModuleCommon
 import com.calnetor.iia.video.R
-import com.calnetor.iia.video.Video
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
 object VideoUtils {
@@ -14,7 +13,7 @@ object VideoUtils {
 
     private const val VIDEO_USE_NET_REMIND = "VIDEO_USE_NET_REMIND"
     fun clearFlag(context: Context) {
-        SPUtils.getInstance().put(context, VIDEO_USE_NET_REMIND, false, Video)
+        SPUtils.getInstance().put(context, VIDEO_USE_NET_REMIND, false, ModuleCommon)
     }
 
     /**
