@@ -153,13 +153,14 @@ open class CoverVideo : StandardGSYVideoPlayer {
             )
         } else if (!mUrl.isNullOrEmpty()) {
             Imageloader.getImageLoader(context.applicationContext)
-                .setDefaultRequestOptions(
+                .load(mUrl)
+                .apply(
                     RequestOptions()
                         .frame(1000000)
                         .centerCrop()
                         .error(errorRes)
                         .placeholder(errorRes)
-                ).load(mUrl)
+                )
                 .into(thumbImageView as AppCompatImageView)
         }
     }
@@ -219,11 +220,11 @@ open class CoverVideo : StandardGSYVideoPlayer {
         val id = v.id
         val width = mProgressBar?.width ?: 0
         // The touch x is clamped to [0, width] of the progress bar so the seek position never goes
-        // before the drag start or past the bar end.
+        // before the bar start or past the bar end.
         val offsetX = if (event.x < 0) 0f else if (event.x > width) width.toFloat() else event.x
         val totalDuration = duration
         // 拖动到的位置
-        mSeekTimePosition = (mDownPosition + totalDuration * offsetX / width / mSeekRatio).toInt()
+        mSeekTimePosition = (totalDuration * offsetX / width / mSeekRatio).toInt()
         // Clamp so the bubble and seek never exceed the total duration.
         if (mSeekTimePosition > totalDuration) {
             mSeekTimePosition = totalDuration
@@ -237,7 +238,7 @@ open class CoverVideo : StandardGSYVideoPlayer {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> showProgressBubble(offsetX, seekTimeStr, mSeekTimePosition, totalTimeStr, totalDuration)
                 MotionEvent.ACTION_MOVE -> showProgressBubble(offsetX, seekTimeStr, mSeekTimePosition, totalTimeStr, totalDuration)
-                MotionEvent.ACTION_UP -> dismissProgressBubble()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dismissProgressBubble()
             }
             false
         } else {
