@@ -26,6 +26,10 @@ open class VolumeVideo : CoverVideo {
 
     private var viewModel: VolumeViewModel? = null
 
+    private var volumeObserver: Observer<Any?>? = null
+
+    private var skipStickyVolume = false
+
     /**
      * Starts muted, and initVolume forces it back to muted on every init.
      */
@@ -55,16 +59,33 @@ open class VolumeVideo : CoverVideo {
         if (context is LifecycleOwner) {
             // Any emitted volume, including one posted by setVoice100 from this or another view in
             // the same host, clears the mute, even when the value is zero.
-            this.viewModel?.curVolumeResource?.observe(context, Observer {
+            val observer = Observer<Any?> {
+                if (skipStickyVolume) return@Observer
                 // 如果音量变化了，自动解除静音状态
                 isMute = false
                 LogUtils.i("VolMute observe isMute=${isMute}")
                 switchMute(isMute)
-            })
+            }
+            volumeObserver = observer
+            this.viewModel?.curVolumeResource?.observe(context, observer)
         }
         // Runs after the observer is attached, so the player always begins muted whatever the
         // observer did.
         initVolume()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val owner = context as? LifecycleOwner ?: return
+        val observer = volumeObserver ?: return
+        skipStickyVolume = true
+        this.viewModel?.curVolumeResource?.observe(owner, observer)
+        skipStickyVolume = false
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        volumeObserver?.let { this.viewModel?.curVolumeResource?.removeObserver(it) }
     }
 
     fun switchMute(mute: Boolean) {
