@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * at the leaves, an indicator (name, indicId).
  */
 data class IndicatorTreeBean(
-    @SerializedName("name") val name: String,
-    @SerializedName("indicId") val indicId: String?,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("indicId") val indicId: String? = null,
     @SerializedName("childrenList") val childrenList: List<IndicatorTreeBean> = listOf(),
 )
