@@ -37,7 +37,7 @@ class DiscoveryFragment : BaseFragment() {
                 container.addView(view)
             }
         })
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || industryViewModel.industryChanceResource.value == null) {
             macroViewModel.requestMacroPageData()
             industryViewModel.requestPageData()
         }
