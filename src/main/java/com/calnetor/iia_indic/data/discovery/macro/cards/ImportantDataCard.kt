@@ -124,6 +124,7 @@ class ImportantDataCard(
                         // A null info means there is nothing to show, so the empty view appears
                         // and the page indicator is hidden but keeps its space.
                         if (info == null) {
+                            it.setNewData(null)
                             it.setEmptyView(R.layout.indic_item_empty_layout, pagerWrapper?.recyclerView)
                             it.emptyView?.findViewById<TextView>(R.id.tv_empty)?.text = "暂无重要宏观最新数据"
                             indicatorView?.visibility = View.INVISIBLE
