@@ -50,7 +50,7 @@ class IndicatorLibFragment : BaseFragment() {
                 viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(IndicatorLibViewModel::class.java)
             }
             if (context is LifecycleOwner) {
-                viewModel?.level1TreeResource?.observe(context as LifecycleOwner, Observer {
+                viewModel?.level1TreeResource?.observe(this@IndicatorLibFragment, Observer {
                     // A null or empty tree hides the content and shows the no-data state.
                     if (null == it || it.isEmpty()) {
                         contentView?.visibility = View.GONE
