@@ -15,6 +15,7 @@ import com.calnetor.iia_indic.data.indicator.model.IndicNavModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /**
  * 指标库ViewModel
@@ -27,7 +28,7 @@ class IndicatorLibViewModel : ViewModel() {
     }
 
     val level1TreeResource = MutableLiveData<Map<String, List<MultiItemEntity>>>()
-    val level2MapCache = mutableMapOf<String, List<MultiItemEntity>>()
+    val level2MapCache: MutableMap<String, List<MultiItemEntity>> = Collections.synchronizedMap(mutableMapOf())
     val curMapResource = MutableLiveData<Map<String, String>>()
 
     /**
@@ -45,10 +46,10 @@ class IndicatorLibViewModel : ViewModel() {
                 // posts an empty map, so observers always get a value.
                 if (resEntity.code == 1 && resEntity.data != null && (resEntity.data as List<*>).isNotEmpty()) {
                     val level1List = resEntity.data as List<IndicatorTreeBean>
-                    // The map already held by the LiveData is reused, so entries from an earlier
-                    // load are kept and updated in place.
-                    val level1Map = (level1TreeResource.value as MutableMap<String, List<MultiItemEntity>>?) ?: mutableMapOf()
-                    val curMap = (curMapResource.value as MutableMap<String, String>?) ?: mutableMapOf()
+                    // The map already held by the LiveData is copied, so entries from an earlier
+                    // load are kept and updated in the copy.
+                    val level1Map = level1TreeResource.value?.toMutableMap() ?: mutableMapOf()
+                    val curMap = curMapResource.value?.toMutableMap() ?: mutableMapOf()
                     // 所有
                     val allMap = mutableMapOf<String, Map<String, List<MultiItemEntity>>>()
                     level1List.forEach { // 1级分类
@@ -103,7 +104,7 @@ class IndicatorLibViewModel : ViewModel() {
      * 切换分类
      */
     fun switchCurCategory(category: String, subCategory: String) {
-        val curMap = (curMapResource.value as MutableMap<String, String>?) ?: mutableMapOf()
+        val curMap = curMapResource.value?.toMutableMap() ?: mutableMapOf()
         curMap[category] = subCategory
         // setValue must be called on the main thread.
         curMapResource.value = curMap
