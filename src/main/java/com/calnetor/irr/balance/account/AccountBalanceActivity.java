@@ -169,11 +169,13 @@ public class AccountBalanceActivity extends BaseTitleActivity {
     //获取营销活动信息
     private void requestActivityInfo() {
         //请求返现活动
-        mService.fetchActivityInfoByType(ActivityEnum.CASH_BACK_ACTIVITY).subscribe(new NextErrorObserver<ItemActivityInfo>() {
+        mService.fetchActivityInfoByType(ActivityEnum.CASH_BACK_ACTIVITY)
+                .compose(bindToLifecycle())
+                .subscribe(new NextErrorObserver<ItemActivityInfo>() {
             @Override
             public void onNext(ItemActivityInfo result) {
                 // The card shows only strictly between start and end time; at the exact start or
-                // end it is hidden. This request has no lifecycle binding, unlike the other two.
+                // end it is hidden. This request is bound to the lifecycle, like the other two.
                 if (System.currentTimeMillis() > result.getStartTime() && System.currentTimeMillis() < result.getEndTime()) {
                     mCvActivity.setVisibility(View.VISIBLE);
                     mTvActivityTitle.setText(result.getTag());
