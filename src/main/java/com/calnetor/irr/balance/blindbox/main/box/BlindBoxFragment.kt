@@ -81,12 +81,12 @@ class BlindBoxFragment : BaseFragment() {
             }
             if (it is LifecycleOwner) {
                 viewModel?.apply {
-                    blindBoxShareResource.observe(it as LifecycleOwner) { share ->
+                    blindBoxShareResource.observe(viewLifecycleOwner) { share ->
                         if (share == true) {
                             doShareAction()
                         }
                     }
-                    bestStockData.observe(it as LifecycleOwner){ bean->
+                    bestStockData.observe(viewLifecycleOwner){ bean->
                         binding?.tvUpdateTime?.text = bean?.dataUpdateTimeStr?:""
                     }
                 }
@@ -164,7 +164,7 @@ class BlindBoxFragment : BaseFragment() {
                 // measuring and drawing.
                 postDelayed({
                     // Stops if the host activity is closing by the time the delayed block runs.
-                    if ((this@BlindBoxFragment.context as Activity).isFinishing) {
+                    if ((this@BlindBoxFragment.context as? Activity)?.isFinishing != false) {
                         return@postDelayed
                     }
                     // Stacks three parts top to bottom; for example, bar 400, tabs 100 and content
