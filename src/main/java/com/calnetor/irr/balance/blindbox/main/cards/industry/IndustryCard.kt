@@ -167,9 +167,9 @@ class IndustryCard : BaseStatusCardView {
                 viewModel?.industryChgPctResource?.observe(context as LifecycleOwner) { data ->
                     if (data.isNullOrEmpty()) {
                         this.industryRvAdapter?.setNewData(null)
-                        // The empty view is attached to rvPoint here, not rvIndustry, so the
-                        // industry list keeps whatever empty view it already had.
-                        this.industryRvAdapter?.setEmptyView(R.layout.balance_item_empty_layout, binding?.rvPoint);
+                        // The empty view is attached to rvIndustry so the industry list shows its
+                        // own empty state.
+                        this.industryRvAdapter?.setEmptyView(R.layout.balance_item_empty_layout, binding?.rvIndustry);
                     } else {
                         val industry = data.first()
                         binding?.tvIndustry?.text = industry.industryName
@@ -180,6 +180,7 @@ class IndustryCard : BaseStatusCardView {
                         binding?.tvChgPct?.setTextColor(color)
 
                         //领涨个股（前三）
+                        listOf(binding?.tvStock1, binding?.tvStock2, binding?.tvStock3).forEach { it?.text = "" }
                         industry.leadingStocks.forEachIndexed { index, leadingStock ->
                             val sColor =
                                 if (leadingStock.totalIncrease >= 0) "#ff4439" else "#17b449"
@@ -190,7 +191,7 @@ class IndustryCard : BaseStatusCardView {
                             )
                             // Only the first three leading stocks are shown; any further entries
                             // are formatted but dropped, and fewer than three leaves the remaining
-                            // text views unchanged.
+                            // text views empty.
                             when (index) {
                                 0 -> binding?.tvStock1?.text = str
                                 1 -> binding?.tvStock2?.text = str
