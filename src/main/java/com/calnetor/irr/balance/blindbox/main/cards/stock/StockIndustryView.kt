@@ -1,6 +1,7 @@
 package com.calnetor.irr.balance.blindbox.main.cards.stock
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import com.calnetor.irr.balance.databinding.BalanceStockIndustryLayoutBinding
 
 class StockIndustryView : ConstraintLayout {
     private lateinit var mBinding: BalanceStockIndustryLayoutBinding
+    private var mDefaultRateColors: ColorStateList? = null
 
     constructor(context: Context) : super(context) {
         init()
@@ -38,6 +40,7 @@ class StockIndustryView : ConstraintLayout {
 
     private fun init() {
         mBinding = BalanceStockIndustryLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        mDefaultRateColors = mBinding.tvIndustryUpdateRate?.textColors
     }
 
     /**
@@ -50,11 +53,13 @@ class StockIndustryView : ConstraintLayout {
             mBinding.tvIndustryUpdateRate?.run {
                 text = bean.industryWeeklyChgPctStr
                 // A positive weekly change is shown red and a negative one in the market-down
-                // color. Zero leaves the text color as set before.
+                // color. Zero restores the layout's original text color.
                 if (bean.industryWeeklyChgPct > 0) {
                     setTextColor(Color.parseColor("#E02020"))
                 } else if (bean.industryWeeklyChgPct < 0) {
                     setTextColor(ContextCompat.getColor(context, R.color.tc_market_die_light))
+                } else {
+                    mDefaultRateColors?.let { setTextColor(it) }
                 }
             }
             // Opens the plate detail route for this industry. A null code or name is sent as an
