@@ -43,7 +43,7 @@ class DiscoverFairyFragment : BaseFragment() {
             viewModel = ViewModelProvider((context as ViewModelStoreOwner)).get(BlindBoxMainViewModel::class.java)
         }
         if (context is LifecycleOwner) {
-            viewModel?.fairyStockAuthResource?.observe((context as LifecycleOwner)) { data ->
+            viewModel?.fairyStockAuthResource?.observe(viewLifecycleOwner) { data ->
                 if (data?.isPurchase == true) {
                     binding?.apply {
                         appBar.visibility = View.VISIBLE
@@ -104,14 +104,14 @@ class DiscoverFairyFragment : BaseFragment() {
     }
 
     private fun changeFragment(index: Int) {
-        // Fragments are looked up by their class simple name in the activity's manager, not a
-        // child manager. Tabs added earlier are therefore reused and not added twice on repeated
+        // Fragments are looked up by their class simple name in this fragment's child manager.
+        // Tabs added earlier are therefore reused and not added twice on repeated
         // switches.
-        var stockFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag(CatchStockFragment::class.java.simpleName) as? CatchStockFragment
-        var examineFragment = (context as FragmentActivity).supportFragmentManager.findFragmentByTag(ExamineStockFragment::class.java.simpleName) as? ExamineStockFragment
+        var stockFragment = childFragmentManager.findFragmentByTag(CatchStockFragment::class.java.simpleName) as? CatchStockFragment
+        var examineFragment = childFragmentManager.findFragmentByTag(ExamineStockFragment::class.java.simpleName) as? ExamineStockFragment
         // Missing fragments are added to the same transaction that hides and shows them below. The
         // first switch therefore adds both and makes one visible in a single commit.
-        val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction().apply {
+        val transaction = childFragmentManager.beginTransaction().apply {
             if (stockFragment == null) {
                 stockFragment = CatchStockFragment.newInstance()
                 add(R.id.fl_container, stockFragment!!, CatchStockFragment::class.java.simpleName)
