@@ -65,6 +65,7 @@ class CatchStockFragment : BaseFragment() {
         binding?.let {
             // Tab order follows the map's key order, and each key is also the lookup key in
             // changeContent.
+            it.tabLayout.removeAllTabs()
             tabEntity = stockMap.keys.toList()
             tabEntity?.forEach { title ->
                 val tabItem = it.tabLayout.newTab().setCustomView(R.layout.balance_catch_stock_tab_item)
