@@ -14,6 +14,7 @@ import com.calnetor.irr.balance.common.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
 
@@ -116,7 +117,7 @@ class ClueExtractionViewModel : BasePageViewModel<ClueColumnBean>() {
         )
     }
 
-    private val top5StockMap = mutableMapOf<String, AIClueStockBean>()
+    private val top5StockMap = Collections.synchronizedMap(mutableMapOf<String, AIClueStockBean>())
 
     fun requestTop5StocksInfo(ticker: String? = null) {
         viewModelScope.launch(Dispatchers.IO) {
