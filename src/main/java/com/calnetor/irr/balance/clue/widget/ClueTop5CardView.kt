@@ -104,9 +104,11 @@ class ClueTop5CardView(context: Context, attrs: AttributeSet?) :
                     refreshTabView(tabLayout,position)
                     // The tab position is used as the index into top5StockResource, so the tab
                     // titles must stay in the same order as that list. Titles come from
-                    // mapNotNull, so an item with no secShortName shifts every later tab off by
-                    // one.
-                    val top5StockItem = viewModel?.top5StockResource?.value?.getOrNull(position)
+                    // mapNotNull, so items with no secShortName are skipped here in the same
+                    // way.
+                    val top5StockItem = viewModel?.top5StockResource?.value
+                        ?.filter { stockItem -> stockItem?.secShortName != null }
+                        ?.getOrNull(position)
                     // Selecting a tab requests that ticker's details. The result arrives through
                     // stockInfoResource and refills the content and the radar chart.
                     top5StockItem?.ticker?.let { viewModel?.requestTop5StocksInfo(it) }
