@@ -123,9 +123,9 @@ public class BalanceManager {
                             SPUtils.getInstance().put(Utils.getContext(), BALANCE_ACTIVITY_BITMAP_FILE_PATH, "", Balance.INSTANCE);
                             SPUtils.getInstance().put(Utils.getContext(), BALANCE_ACTIVITY_JUMP_URL, "", Balance.INSTANCE);
                         } else {
-                            // Same image URL (case-insensitive) means the cached file is still
-                            // valid, so only the jump URL is refreshed and nothing is downloaded.
-                            if (cacheImageUrl.equalsIgnoreCase(activityInfoBean.getContent().getImageUrl())) {
+                            // Same image URL (case-insensitive) with the cached file still present
+                            // means only the jump URL is refreshed and nothing is downloaded.
+                            if (FileUtil.isExistedFile(cacheFilePath) && cacheImageUrl.equalsIgnoreCase(activityInfoBean.getContent().getImageUrl())) {
                                 if (activityInfoBean.getContent().getJumpUrl() == null) {
                                     SPUtils.getInstance().put(Utils.getContext(), BALANCE_ACTIVITY_JUMP_URL, "", Balance.INSTANCE);
                                 } else if (!activityInfoBean.getContent().getJumpUrl().equalsIgnoreCase(cacheUrlPath)) {
