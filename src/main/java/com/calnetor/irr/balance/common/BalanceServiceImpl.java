@@ -620,15 +620,15 @@ public class BalanceServiceImpl implements IBalanceService {
                     vendorUrl = CommonConfig.INSTANCE.getMRobotWebBaseUrl();
                 }
             }
-            // The goods name is concatenated raw. Characters such as '&' or spaces in the name are
-            // not escaped before parsing.
+            // The goods name is URL-encoded, so characters such as '&' or spaces in the name do
+            // not split the query string.
             String url = vendorUrl
                     + "/mall/order/create?uuid="
                     + goods.getUuid()
                     + "&payType="
                     + payType
                     + "&goodsName="
-                    + goods.getTradeName()
+                    + Uri.encode(goods.getTradeName())
                     + "&isShgStrategy=" + isShgStrategy;
             if (!TextUtils.isEmpty(serviceKey)) {
                 url += "&serviceKey=" + serviceKey;
@@ -660,9 +660,9 @@ public class BalanceServiceImpl implements IBalanceService {
     }
 
     private void goToGoodsDetailPageV2(Goods goods, boolean isReorder) {
-        // The goods type is lower-cased before the null check, so a null type throws here instead
-        // of returning. The empty-string check below only catches "".
-        String goodsType = goods.getGoodsType().toLowerCase();
+        // A null goods type stays null here, so the empty check below returns early for both null
+        // and "".
+        String goodsType = goods.getGoodsType() == null ? null : goods.getGoodsType().toLowerCase();
         int actId = goods.getGoodsActId();
         int goodsId = goods.getGoodsId();
         Goods.ParamsBean paramsBean = goods.getParams();
