@@ -475,8 +475,8 @@ public class Request {
     }
 
     /**
-     * On a non-zero code this mapper returns null. RxJava 2 rejects null from map with a
-     * NullPointerException, so subscribers get onError instead of an item.
+     * On a non-zero code this mapper throws an IllegalStateException carrying the code, so
+     * subscribers get onError instead of an item.
      */
     public Observable<List<CouponInfoBean>> requestAvailablePickCouponList(String activityId) {
         return getPay2Service().fetchAvailablePickCouponList(Balance.INSTANCE.getBalancePay2Subpath(), activityId).map(
@@ -485,13 +485,13 @@ public class Request {
                     if (code == 0) {
                         return jsonObject.getContent();
                     }
-                    return null;
+                    throw new IllegalStateException("Server returned code " + code);
                 }
         );
     }
 
     /**
-     * Same null-on-error behaviour as requestAvailablePickCouponList, so a non-zero code ends in
+     * Same error behaviour as requestAvailablePickCouponList, so a non-zero code ends in
      * onError.
      */
     public Observable<CouponActivityBean> requestCouponActivityInfo(String activityId) {
@@ -501,7 +501,7 @@ public class Request {
                     if (code == 0) {
                         return jsonObject.getContent();
                     }
-                    return null;
+                    throw new IllegalStateException("Server returned code " + code);
                 }
         );
     }
