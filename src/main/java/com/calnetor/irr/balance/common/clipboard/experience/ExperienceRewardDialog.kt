@@ -16,10 +16,10 @@ import com.calnetor.irr.rrp_api.balance.beans.GoodsBean
 import java.util.Locale
 
 /**
- * Built only through getInstance, which puts the ExperienceReward under "bean" in the arguments
+ * Callers build it through getInstance, which puts the ExperienceReward under "bean" in the arguments
  * bundle.
  */
-class ExperienceRewardDialog private constructor(): BaseFullScreenDialogFragment() {
+class ExperienceRewardDialog : BaseFullScreenDialogFragment() {
 
     private var mBinding: BalanceDialogExperienceRewardBinding? = null
 
