@@ -45,9 +45,11 @@ class RedeemCodeClipboardAction : IClipboardAction {
                                     dialog.arguments = bundle
                                     // finishHandler on dismiss releases the window queue; if the
                                     // activity is not a FragmentActivity, no dialog is shown and
-                                    // this never runs.
+                                    // the handler finishes at once.
                                     dialog.setOnDismissListener({ finishHandler() })
                                     dialog.show(activity.supportFragmentManager)
+                                } else {
+                                    finishHandler()
                                 }
                             }
                         }, true)
