@@ -46,7 +46,9 @@ class ScaleCardPagerView : LinearLayoutCompat {
         init(context)
     }
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        init(context)
+    }
 
     private fun init(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.customview_scale_card_pager_view_layout, this)
@@ -149,6 +151,8 @@ class ScaleCardPagerView : LinearLayoutCompat {
                     indicatorContainer.addView(view)
                 }
             }
+        } else {
+            viewPager?.adapter?.notifyDataSetChanged()
         }
     }
 
