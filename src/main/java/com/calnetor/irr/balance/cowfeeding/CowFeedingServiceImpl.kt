@@ -284,7 +284,7 @@ class CowFeedingServiceImpl : CowFeedingService {
                 if (netBean.code == 1) {
                     netBean.data != null
                 } else {
-                    DYLog.i(TAG, "$type.taskId 接口调用失败")
+                    DYLog.i(TAG, "${type.taskId} 接口调用失败")
                     false
                 }
             }.subscribe(TaskCallObserver(isTimerTask, this, type))
