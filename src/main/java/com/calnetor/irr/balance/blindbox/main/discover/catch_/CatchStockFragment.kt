@@ -34,9 +34,9 @@ class CatchStockFragment : BaseFragment() {
                     CatchStockViewModel::class.java)
         }
         if (context is LifecycleOwner) {
-            // Observes with the activity as owner, so the callback keeps running while the
-            // activity lives, even after this fragment's view is gone.
-            viewModel?.catchFairyResource?.observe(context as LifecycleOwner, Observer {
+            // Observes with the view's lifecycle as owner, so the callback ends with this
+            // fragment's view.
+            viewModel?.catchFairyResource?.observe(viewLifecycleOwner, Observer {
                 // Null arrives when the request fails and an empty map when the server returns no
                 // items; both show the no-data state.
                 if (it.isNullOrEmpty()) {
