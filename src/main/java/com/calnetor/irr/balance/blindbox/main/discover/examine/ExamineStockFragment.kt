@@ -44,9 +44,9 @@ class ExamineStockFragment : BaseFragment() {
             // fragment's view and is shared with other fragments of that host.
             viewModel = ViewModelProvider(it).get(ExamineStockViewModel::class.java)
             if (it is LifecycleOwner) {
-                // Observing with the activity as owner keeps these observers alive after this view
-                // is destroyed; binding is read nullably for that reason.
-                viewModel?.positiveStockResource?.observe(it, Observer { list ->
+                // Observing with the view's lifecycle as owner ends these observers with this
+                // fragment's view.
+                viewModel?.positiveStockResource?.observe(viewLifecycleOwner, Observer { list ->
                     binding?.tvPositiveTitle?.let { textView ->
                         val number = if (list != null && list.isNotEmpty()) list.size else 0
                         // Null and empty lists both show 0.
@@ -54,7 +54,7 @@ class ExamineStockFragment : BaseFragment() {
                     }
                     binding?.positiveStockCard?.bindData(list)
                 })
-                viewModel?.chgPctTop10StockResource?.observe(it, Observer { list ->
+                viewModel?.chgPctTop10StockResource?.observe(viewLifecycleOwner, Observer { list ->
                     binding?.tvHighChgTitle?.let { textView ->
                         // Without data the title falls back to TOP10
                         val number = if (list == null || list.isEmpty()) 10 else list.size
