@@ -30,6 +30,7 @@ import com.calnetor.irr.balance.R
 import com.calnetor.irr.balance.common.beans.CouponBean
 import com.calnetor.irr.balance.coupon.common.ErrorCode
 import com.calnetor.irr.balance.coupon.common.jumpGoodsInfo
+import java.math.BigDecimal
 
 class CouponMainActivity : BaseTitleActivity() {
 
@@ -186,15 +187,14 @@ class CouponMainActivity : BaseTitleActivity() {
 
             override fun setContent(context: Context, bean: CouponBean.ContentBean?) {
                 bean?.let {
-                    // The amount is integer-divided by 100, so fractions are dropped: a value of
-                    // 1050 shows as 10.
-                    tvPrice.text = (it.value/100).toString()
+                    // The amount is in cents and keeps its fraction: a value of 1050 shows as 10.5.
+                    tvPrice.text = BigDecimal.valueOf(it.value, 2).stripTrailingZeros().toPlainString()
                     if(it.minOrderValue <= 0){
                         tvCondition.visibility = View.GONE
                     }else{
-                        // The same division applies to the threshold: 2999 shows as "满29元可用"; zero
-                        // or negative hides the line.
-                        tvCondition.text = "满${it.minOrderValue/100}元可用"
+                        // The same for the threshold: 2999 shows as "满29.99元可用"; zero or negative
+                        // hides the line.
+                        tvCondition.text = "满${BigDecimal.valueOf(it.minOrderValue, 2).stripTrailingZeros().toPlainString()}元可用"
                         tvCondition.visibility = View.VISIBLE
                     }
                     tvTitle.text = it.name
