@@ -19,6 +19,7 @@ import com.calnetor.iia.module_common.view.EThemeColor
 import com.calnetor.iia.module_common.view.divider.HorizontalDividerItemDecoration
 import com.calnetor.irr.balance.R
 import com.calnetor.irr.balance.common.beans.CouponBean
+import java.math.BigDecimal
 
 class CouponHistoryActivity : BaseTitleActivity() {
 
@@ -106,16 +107,16 @@ class CouponHistoryActivity : BaseTitleActivity() {
 
             override fun setContent(context: Context, bean: CouponBean.ContentBean?) {
                 bean?.let {
-                    // Amounts arrive in hundredths of a yuan and are shown as whole yuan with
-                    // integer division, e.g. 1999 shows as 19.
-                    tvPrice.text = (it.value / 100).toString()
+                    // Amounts arrive in hundredths of a yuan and keep their fraction, e.g. 1999
+                    // shows as 19.99.
+                    tvPrice.text = BigDecimal.valueOf(it.value, 2).stripTrailingZeros().toPlainString()
                     // A zero or negative minimum order means the coupon has no threshold, so the
                     // condition line is hidden.
                     if (it.minOrderValue <= 0) {
                         tvCondition.visibility = View.GONE
                     } else {
                         // Same hundredths conversion, e.g. 10000 shows as 满100元可用.
-                        tvCondition.text = "满" + it.minOrderValue / 100 + "元可用"
+                        tvCondition.text = "满" + BigDecimal.valueOf(it.minOrderValue, 2).stripTrailingZeros().toPlainString() + "元可用"
                         tvCondition.visibility = View.VISIBLE
                     }
                     tvTitle.text = it.name
