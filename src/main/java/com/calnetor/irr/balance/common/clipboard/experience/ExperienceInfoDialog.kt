@@ -17,7 +17,7 @@ import com.calnetor.irr.balance.databinding.BalanceDialogExperienceInfoBinding
 import com.calnetor.irr.rrp_api.balance.IBalanceService
 import com.calnetor.irr.rrp_api.balance.beans.ExperienceReward
 
-class ExperienceInfoDialog private constructor() : BaseFullScreenDialogFragment() {
+class ExperienceInfoDialog : BaseFullScreenDialogFragment() {
 
     private var mBinding: BalanceDialogExperienceInfoBinding? = null
     private var experienceInfo: ExperienceReward? = null
