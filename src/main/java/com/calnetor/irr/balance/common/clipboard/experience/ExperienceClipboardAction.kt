@@ -58,8 +58,7 @@ class ExperienceClipboardAction : IClipboardAction {
     private fun showExperienceInfoDialog(bean: ExperienceReward) {
         WindowQueueManager.instance().pushHandler(object : BaseWindowHandler() {
             override fun onShow(activity: Activity) {
-                // For a non-FragmentActivity nothing is shown and finishHandler is never called
-                // here.
+                // For a non-FragmentActivity nothing is shown and the handler finishes at once.
                 if (activity is FragmentActivity) {
                     ExperienceInfoDialog.getInstance(bean).apply {
                         // Fires from onDismiss on every dismissal, so finishHandler always
@@ -73,6 +72,8 @@ class ExperienceClipboardAction : IClipboardAction {
                         }
                         show(activity.supportFragmentManager)
                     }
+                } else {
+                    finishHandler()
                 }
             }
         }, true)
@@ -90,6 +91,8 @@ class ExperienceClipboardAction : IClipboardAction {
                         }
                         show(activity.supportFragmentManager)
                     }
+                } else {
+                    finishHandler()
                 }
             }
         }, true)
