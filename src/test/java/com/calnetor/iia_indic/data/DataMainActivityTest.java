@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia_indic.R;
+import com.calnetor.iia_indic.common.beans.IndicatorTreeBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -85,6 +87,14 @@ public class DataMainActivityTest {
         assertTrue(nav.getChildAt(1).isSelected());
         assertTrue(!nav.getChildAt(0).isSelected());
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    @Test
+    public void aCategoryWithoutChildrenHasAnEmptyList() {
+        // a category with no indicators yet comes without childrenList (as the leaves do); the tree
+        // walk reads it, and a null there emptied the whole library
+        IndicatorTreeBean category = new Gson().fromJson("{\"name\": \"钢铁\"}", IndicatorTreeBean.class);
+        assertEquals(List.of(), category.getChildrenList());
     }
 
     private static void layout(DataMainActivity activity) {
