@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * 轮流显示热门诊股
  */
 class SearchHotStockWrapper(private val tvHotStock: AppCompatTextView, private val btnSearch: View) {
-    private val diagnoseService: IStockDiagnoseService by lazy {
+    private val diagnoseService: IStockDiagnoseService? by lazy {
         ARouter.getInstance().navigation(IStockDiagnoseService::class.java)
     }
 
@@ -37,10 +37,10 @@ class SearchHotStockWrapper(private val tvHotStock: AppCompatTextView, private v
             // Jumps to the detail page of the stock shown in the text; search opens only when no
             // ticker is set.
             curTicker?.run {
-                diagnoseService.jumpDiagnoseDetailPage(stockId, stockName)
-            } ?: diagnoseService.jumpDiagnoseSearch()
+                diagnoseService?.jumpDiagnoseDetailPage(stockId, stockName)
+            } ?: diagnoseService?.jumpDiagnoseSearch()
         }
-        tvHotStock.setOnClickListener { diagnoseService.jumpDiagnoseSearch() }
+        tvHotStock.setOnClickListener { diagnoseService?.jumpDiagnoseSearch() }
     }
 
     fun bindData(hotList: List<HotDiagnoseBean>) {
