@@ -181,10 +181,12 @@ class TopBrokerView : FrameLayout {
                 tvTime.setPadding(0, 0, 0, 0)
             }
             // setCompoundDrawables needs explicit bounds, so the intrinsic minimum size is set
-            // first. A label other than the two known ones leaves any earlier icon in place.
+            // first. A label other than the two known ones clears any earlier icon.
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight);
                 tv.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                tv.setCompoundDrawables(null, null, null, null)
             }
         }
     }
