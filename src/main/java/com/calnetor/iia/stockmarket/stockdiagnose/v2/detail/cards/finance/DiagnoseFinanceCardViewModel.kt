@@ -66,6 +66,9 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
     }
 
     fun startRequest() {
+        // The tab is read when the request starts; a response for a tab that is no longer
+        // selected is dropped, chart and description alike.
+        val tabData = curTabData.value ?: ""
         callNetwork(
             block = {
                 if (industryData.value == null) {
@@ -75,7 +78,6 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                         service.getDiagnoseFinanceIndustry(CommonConfig.INSTANCE.intelligenceSubUrl, ticker).data
                     )
                 }
-                val tabData = curTabData.value ?: ""
 
                 val resultType = if (chartHelper.reportType == "FORECAST") chartHelper.reportType else "LATEST"
 
@@ -87,6 +89,7 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                         reportType = resultType,
                         ticker = ticker
                     )
+                if (tabData != curTabData.value) return@callNetwork
                 response.data?.run {
                     // The third element true lets the view reposition the chart after a network
                     // load, unlike refreshChartCheck, which passes false.
@@ -101,8 +104,10 @@ class DiagnoseFinanceCardViewModel : ViewModel() {
                 }
             },
             onFailed = {
-                chartDesc.postValue(null)
-                chartData.postValue(null)
+                if (tabData == curTabData.value) {
+                    chartDesc.postValue(null)
+                    chartData.postValue(null)
+                }
             }
         )
     }
