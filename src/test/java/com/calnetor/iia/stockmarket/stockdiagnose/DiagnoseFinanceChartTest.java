@@ -7,6 +7,7 @@ import com.calnetor.iia.stockmarket.common.bean.DiagnoseFinanceBean;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.finance.DiagnoseChartController;
 import com.calnetor.iia.stockmarket.stockdiagnose.v2.detail.cards.finance.DiagnoseFinanceChartModel;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The stock diagnosis finance card's chart, from the finance reply to the chart: a year's value
@@ -92,5 +94,24 @@ public class DiagnoseFinanceChartTest {
         assertEquals("2023", q4of2023.getxStr());
         assertEquals(1.5e9f / 4 + 4e7f, q4of2023.getY(), 1e3);
         assertEquals(null, chart.getData().getLineData());
+    }
+
+    @Test
+    public void aSingleYearOrALossEveryYearLiesInsideTheAxes() {
+        String single = year(2024, 1.8e9, 0.20, false);
+        String losses = year(2022, -3.0e9, -0.30, false) + "," + year(2023, -1.0e9, -0.10, false);
+        for (String years : new String[]{single, losses}) {
+            controller.setData(model.onNetAnalysisChart("NetProfit", new Gson().fromJson(
+                    "{\"data\":[{\"apiKey\":\"nIncomeAttrP\",\"menu\":\"净利润\",\"data\":[" + years + "]}]}",
+                    DiagnoseFinanceBean.class)));
+            CombinedData data = chart.getData();
+            assertInside(chart.getAxisLeft(0), data.getBarData().getYMin(), data.getBarData().getYMax());
+            assertInside(chart.getAxisRight(0), data.getLineData().getYMin(), data.getLineData().getYMax());
+        }
+    }
+
+    private static void assertInside(YAxis axis, float min, float max) {
+        String shown = min + ".." + max + " on " + axis.getAxisMinimum() + ".." + axis.getAxisMaximum();
+        assertTrue(shown, axis.getAxisMinimum() <= min && max <= axis.getAxisMaximum());
     }
 }
