@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -174,6 +177,22 @@ public class DiagnoseEnterScreenTest {
         assertTrue(shown.toString(), shown.contains("92分"));
         assertTrue(shown.toString(), shown.contains("白酒龙头获北向资金连续增持"));
         assertEquals("3", server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/hotStock").get(0).queryParameter("size"));
+    }
+
+    /** A hot stock that fell (浦发银行, -0.48%) shows its change in the falling colour. */
+    @Test
+    public void aFallingHotStockShowsItsChangeInTheFallingColour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(ENTER).navigation();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(StockDiagnoseEnterV2Activity.class, started[0]).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("-0.48%"));
+        RecyclerView rows = screen.get().findViewById(R.id.stock_rv_diagnose_clue);
+        TextView change = rows.getChildAt(1).findViewById(R.id.stock_tv_ratio);
+        assertEquals("-0.48%", change.getText().toString());
+        assertEquals(ContextCompat.getColor(app, R.color.chart_market_green_light), change.getCurrentTextColor());
     }
 
     /**
