@@ -9,7 +9,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -52,7 +51,7 @@ class IndustryProsperityFragment : BaseFragment() {
 
         if (activity is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(this).get(IndustryProsperityViewModel::class.java)
-            viewModel?.data?.observe(activity as LifecycleOwner, Observer<IndustryProsperityBean> {
+            viewModel?.data?.observe(viewLifecycleOwner, Observer<IndustryProsperityBean> {
                 it?.let {
                     // refreshDesc reads indexes 0 to 2 directly, so at least three entries are
                     // required.
@@ -66,7 +65,7 @@ class IndustryProsperityFragment : BaseFragment() {
                 }
             })
 
-            viewModel?.isPurchase?.observe(activity!!, Observer {
+            viewModel?.isPurchase?.observe(viewLifecycleOwner, Observer {
                 // A purchased state hides the pay overlay and shows the content. Any other value,
                 // including null, shows the overlay on a solid background.
                 if (it == true) {
