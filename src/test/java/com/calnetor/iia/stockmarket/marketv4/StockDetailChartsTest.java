@@ -18,6 +18,9 @@ import android.widget.PopupWindow;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -601,5 +604,22 @@ public class StockDetailChartsTest {
         boll.requestRectangleOnScreen(new Rect(0, 0, boll.getWidth(), boll.getHeight()), true);
         Rect seen = new Rect();
         assertTrue(seen.toString(), boll.getGlobalVisibleRect(seen) && seen.height() == boll.getHeight());
+    }
+
+    @Test
+    public void theLastStockOfItsListOpensOnTheLastPageAndStaysOnASwipeOn() throws Exception {
+        // as the clue list opens a row: the stock and every ticker of the list, this one last
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "300750")
+                .withString("tickers", "600519,600000,300750").navigation(RuntimeEnvironment.getApplication());
+        StockDetailV4Activity activity = openStarted(StockDetailV4Activity.class);
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        StockDetailV4ViewModel model = new ViewModelProvider(activity).get(StockDetailV4ViewModel.class);
+
+        assertEquals(2, pager.getCurrentItem());
+        // a swipe on past the last stock finds no page and keeps its stock
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(model.getCurStockData());
+        assertEquals("300750", model.getCurStockData().getCode());
     }
 }
