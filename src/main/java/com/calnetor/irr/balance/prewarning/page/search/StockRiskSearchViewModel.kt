@@ -34,6 +34,9 @@ class StockRiskSearchViewModel : ViewModel() {
         MutableLiveData<List<StockBean>>()
     }
 
+    @Volatile
+    private var searchSeq = 0
+
     fun doSearch(input: CharSequence?) {
         input?.toString()?.let {
             // Blank or null input is ignored, so the previous result list stays on screen.
@@ -42,12 +45,15 @@ class StockRiskSearchViewModel : ViewModel() {
             }
             // Searches only the XSHE_XSHG market and asks for at most 20 results; if the service
             // cannot be resolved, nothing is posted.
+            val seq = ++searchSeq
             stockTableService?.search(it, 20, EStockMarket.XSHE_XSHG)
                     ?.subscribe(object : NextObserver<List<StockBean>>() {
                         override fun onNext(t: List<StockBean>) {
                             // postValue is used because the search observable is not switched to
                             // the main thread here.
-                            stockListResource.postValue(t)
+                            if (seq == searchSeq) {
+                                stockListResource.postValue(t)
+                            }
                         }
                     })
         }
