@@ -30,6 +30,7 @@ class Presenter extends BaseBeanPresenter<SparseArray<HsMarketRankNetBean.DataBe
     private String mSortKey = "CHANGE_PCT_RISE";
     private String mSortType = "D";
     private int mStockTotalCount;
+    private volatile int mPendingTotalCount;
 
     Presenter(Context context, IBeanContract.IBeanView<SparseArray<HsMarketRankNetBean.DataBean>> beanView,
               LifecycleTransformer lifecycleTransformer, MarketTabEnum marketType) {
@@ -60,7 +61,7 @@ class Presenter extends BaseBeanPresenter<SparseArray<HsMarketRankNetBean.DataBe
                     SparseArray<HsMarketRankNetBean.DataBean> rows = new SparseArray<>();
                     if (bean.getCode() == 1 && bean.getData() != null && bean.getData().getList() != null) {
                         List<HsMarketRankNetBean.DataBean> list = bean.getData().getList();
-                        mStockTotalCount = Math.max(bean.getData().getSize(), skip + list.size());
+                        mPendingTotalCount = Math.max(bean.getData().getSize(), skip + list.size());
                         int position = skip;
                         for (HsMarketRankNetBean.DataBean item : list) {
                             rows.append(position, item);
@@ -74,6 +75,7 @@ class Presenter extends BaseBeanPresenter<SparseArray<HsMarketRankNetBean.DataBe
                 .subscribeWith(new DisposableObserver<SparseArray<HsMarketRankNetBean.DataBean>>() {
                     @Override
                     public void onNext(SparseArray<HsMarketRankNetBean.DataBean> rows) {
+                        mStockTotalCount = mPendingTotalCount;
                         mBeanView.setBean(rows);
                     }
 
