@@ -62,9 +62,12 @@ public class HSRankingActivity extends BaseTitleActivity {
             mMarketTab = MarketTabEnum.HS;
         }
 
-        DyFragmentManager manager = new DyFragmentManager(getSupportFragmentManager());
-        manager.initFragment(R.id.fl_fragment, HSScrollFragment.newInstance(mSortKey, mSortType, mMarketTab));
-        manager.checkFragment(0);
+        // A recreated screen gets its list back from the saved state.
+        if (savedInstanceState == null) {
+            DyFragmentManager manager = new DyFragmentManager(getSupportFragmentManager());
+            manager.initFragment(R.id.fl_fragment, HSScrollFragment.newInstance(mSortKey, mSortType, mMarketTab));
+            manager.checkFragment(0);
+        }
 
         // throttleFirst ignores repeat taps within 500 ms so one search screen and one tracking
         // event fire per burst.
