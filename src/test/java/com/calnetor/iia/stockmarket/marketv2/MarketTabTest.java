@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.stockmarket.R;
+import com.calnetor.iia.stockmarket.marketv2.common.MarketTabEnum;
+import com.calnetor.iia.stockmarket.marketv2.hsrank.HSRankingActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -106,5 +109,26 @@ public class MarketTabTest {
         assertTrue(shown.toString(), shown.contains("-45.20  -0.40%"));
         assertTrue(server.requests("GET", "/rrp_market_adv/mobile/whitelist/index/six").size() > 0);
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    /** A 更多 of the market tab opens the stock ranking on the market and sort key that it passes. */
+    @Test
+    public void theRankingOpensOnTheMarketAndSortItIsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        ARouter.getInstance().build("/stockmarket/market/hsranking")
+                .withSerializable("type", MarketTabEnum.HK)
+                .withString("sortKey", "TURNOVER_RATE").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<HSRankingActivity> ranking = Robolectric.buildActivity(HSRankingActivity.class, intent).setup();
+        BooleanSupplier asked = () -> server.requests("GET", "/rrp_market_adv/mobile/whitelist/stock/ranking").stream()
+                .anyMatch(r -> "HK".equals(r.queryParameter("type")) && "TURNOVER_RATE".equals(r.queryParameter("sortKey")));
+        waitFor(asked);
+
+        assertTrue(asked.getAsBoolean());
+        assertTrue(shownTexts(ranking.get().getWindow().getDecorView()).contains("北上排行"));
+        ranking.pause().stop().destroy();
     }
 }
