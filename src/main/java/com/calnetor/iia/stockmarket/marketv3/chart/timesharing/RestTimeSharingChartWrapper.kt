@@ -74,7 +74,7 @@ open class RestTimeSharingChartWrapper(context: Context) : BaseTimeSharingChartW
         comparingPrevClosePrice = chartViewModel?.restTimeSharingChartModel?.comparingPrevClosePrice
         tvComparingName?.text = comparingName + "："
         // 叠加标的相对其昨收价的涨跌幅
-        val reachRatio = if (comparingPrevClosePrice == null
+        val reachRatio = if (comparingPrevClosePrice == null || comparingPrevClosePrice == 0.0
                 || bean.comparingValue == null) {
             null
         } else {
