@@ -129,4 +129,16 @@ public class QuotePanelTest {
         assertEquals("银行", data.getHeaderData().getIndustryName());
         assertEquals("88分", data.getHeaderData().getScore());
     }
+
+    @Test
+    public void theStockPanelOpensItsDetailPopupOnceTheQuoteHasShownTheArrow() throws Exception {
+        Panel panel = open("600000", "stock", "浦发银行");
+        assertEquals(View.VISIBLE, panel.view.findViewById(R.id.iv_arrow).getVisibility());
+        // the stock page enables the popup after the quote is on screen (openTrendExpandDetail)
+        panel.view.enableExpandDetail();
+        assertTrue(panel.view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.viewModel.isPopup());
+        assertEquals(View.INVISIBLE, panel.view.findViewById(R.id.iv_arrow).getVisibility());
+    }
 }
