@@ -1,6 +1,7 @@
 package com.calnetor.iia.stockmarket.marketv3.stock.finance.analysis;
 
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
@@ -44,6 +45,12 @@ public class Presenter implements IContract.IPresenter {
     private final String mTicker;
     private final Request mRequest = new Request();
     private final SparseArray<DataSlotChartBean> mTopCharts = new SparseArray<>();
+    /**
+     * Each page has its own segments, so the choices are kept per page position.
+     */
+    private final SparseIntArray mTopLeftIndexes = new SparseIntArray();
+    private final SparseIntArray mTopRightIndexes = new SparseIntArray();
+    private final SparseIntArray mBottomYearIndexes = new SparseIntArray();
 
     private int mTopPosition = 0;
     private int mTopLeftIndex = 0;
@@ -66,6 +73,8 @@ public class Presenter implements IContract.IPresenter {
     @Override
     public void onTopTabChanged(int position) {
         mTopPosition = position;
+        mTopLeftIndex = mTopLeftIndexes.get(position, 0);
+        mTopRightIndex = mTopRightIndexes.get(position, 2);
         DataSlotChartBean chartBean = mTopCharts.get(position);
         if (chartBean == null) {
             loadTop(position);
@@ -78,6 +87,8 @@ public class Presenter implements IContract.IPresenter {
     public void onTopChildTabChanged(int leftIndex, int rightIndex) {
         mTopLeftIndex = leftIndex;
         mTopRightIndex = rightIndex;
+        mTopLeftIndexes.put(mTopPosition, leftIndex);
+        mTopRightIndexes.put(mTopPosition, rightIndex);
         DataSlotChartBean chartBean = mTopCharts.get(mTopPosition);
         if (chartBean != null) {
             mView.refreshTopChartView(mTopPosition, leftIndex, rightIndex, chartBean);
@@ -87,12 +98,14 @@ public class Presenter implements IContract.IPresenter {
     @Override
     public void onBottomTabChanged(int position) {
         mBottomPosition = position;
+        mBottomYearIndex = mBottomYearIndexes.get(position, 2);
         loadBottom(position, mBottomYearIndex);
     }
 
     @Override
     public void onBottomChildTabChanged(int index) {
         mBottomYearIndex = index;
+        mBottomYearIndexes.put(mBottomPosition, index);
         loadBottom(mBottomPosition, index);
     }
 
