@@ -443,6 +443,34 @@ public class StockDetailChartsTest {
         assertEquals(3, ((CombinedChart) chart).getData().getBarData().getEntryCount());
     }
 
+    /** 股东户数 picked before the holdings card comes into sight: once both replies come, its chart holds the holder counts. */
+    @Test
+    public void theHoldingsCardKeepsTheHolderCountTabPickedBeforeItsReplies() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.modulecommon_tab_layout)).getChildAt(0);
+        tabs.getChildAt(5).performClick();
+        EquityShareHoldersCardView card = find(root, EquityShareHoldersCardView.class);
+        waitFor(() -> card != null && card.getHeight() > 0);
+        View holderCounts = Screens.find(card, "股东户数");
+        while (!holderCounts.isClickable()) {
+            holderCounts = (View) holderCounts.getParent();
+        }
+        holderCounts.performClick();
+        ((View) card.getParent().getParent()).scrollTo(0, card.getTop());
+        CombinedChart chart = card.findViewById(R.id.chart_wrapper);
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/stock/f10/equInsSh").size() == 1
+                && server.requests("GET", "/rrp_adventure/mobile/whitelist/stock/f10/equSh").size() == 1
+                && chart.getData() != null && chart.getData().getEntryCount() > 0);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("股东人数(万户)", ((TextView) card.findViewById(R.id.tv_legend_01)).getText().toString());
+        // a bar for each of the three counts of equShNumList
+        assertEquals("股东人数(万户)", chart.getData().getBarData().getDataSetByIndex(0).getLabel());
+        assertEquals(3, chart.getData().getBarData().getEntryCount());
+    }
+
     /**
      * What the code colours and pictures by skin name (SkinColorUtils): the title bar's and the bottom
      * bar's watch-list pictures, and the titles of the 资讯, 公告 and 研报 rows, readable on the page; a
