@@ -131,7 +131,7 @@ ThirdpartyVideoView : BaseVideoItemCard {
             }
             val materialList = data.materialList
             // Only the first material's image is used as the cover; with no materials or no URL
-            // the earlier cover image stays.
+            // the default cover shows.
             materialList?.getOrNull(0)?.imgUrl?.let {
                 if(binding?.cvVideo!=null){
                     Imageloader.showImageView(context.applicationContext,
@@ -139,7 +139,7 @@ ThirdpartyVideoView : BaseVideoItemCard {
                 }else{
                     null
                 }
-            }
+            } ?: binding?.cvVideo?.setImageResource(R.drawable.video_bg_video_cover_default)
             binding?.tvVideoViews?.text = Utils.formatCount(data.clickNum)
         }
     }
