@@ -7,9 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.common_imageloader.Imageloader
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.video.fullscreen.VideoFullScreenActivity
 import com.calnetor.iia.video.live.PolyvLiveActivity
@@ -22,6 +24,7 @@ import com.calnetor.irrpro.Screens
 import com.calnetor.irrpro.server.StandInServer
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -72,6 +75,18 @@ class VideoLiveRoutesTest {
         assertTrue("a loading ring is shown", views(root) { it is ProgressBar && it.isShown }.isEmpty())
         page.pause().stop().destroy()
         AppTracking.stop()
+    }
+
+    /** The list's covers (a frame of the clip, no cover address given) leave the app's other pictures as they load. */
+    @Test
+    fun videoCoversLeaveOtherPicturesAlone() {
+        val page = Robolectric.buildActivity(FragmentHost::class.java,
+            Intent(app, FragmentHost::class.java).putExtra("fragment", HomeVideoFragment::class.java.name)).setup()
+        Screens.waitFor { Screens.find(page.get().window.decorView, "央行公开市场操作解读") != null }
+
+        val picture = ImageView(app)
+        Imageloader.showImageView(app, 0, "https://img.example/head.png", picture)
+        assertNull("a picture loaded without a placeholder shows one", picture.drawable)
     }
 
     @Test
