@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_imageloader.Imageloader
 import com.calnetor.common_utils.Utils
@@ -124,6 +125,24 @@ class VideoLiveRoutesTest {
         back!!.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    /** A tab's page, made again with its screen (the device turned), still lists that tab's shows. */
+    @Test
+    fun liveTabPageKeepsItsTabWhenRecreated() {
+        ARouter.getInstance().build("/rrpvideo/live/list").navigation(app)
+        val list = Robolectric.buildActivity(LiveActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        Screens.waitFor { texts(list.get()).contains("策略") }
+        list.get().findViewById<ViewPager>(R.id.tab_viewpage).currentItem = 1
+        Screens.waitFor { liveListQueries().contains("tagId=11&pageNow=1") }
+
+        val before = liveListQueries().size
+        list.recreate()
+        Screens.waitFor { liveListQueries().drop(before).contains("tagId=11&pageNow=1") }
+        val after = liveListQueries().drop(before)
+        assertTrue(after.toString(), after.contains("tagId=11&pageNow=1"))
+    }
+
+    private fun liveListQueries() = server.requests("GET", "/rrp_mammon/mobile/whitelist/liveshows/list").map { it.query }
 
     @Test
     fun liveRoomByRouteLoadsItsAddress() {
