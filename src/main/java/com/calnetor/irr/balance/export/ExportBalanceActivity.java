@@ -37,6 +37,7 @@ import com.calnetor.servicethirdparty.ServiceThirdParty;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jakewharton.rxbinding2.view.RxView;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
 
@@ -352,9 +353,10 @@ public class ExportBalanceActivity extends BaseTitleActivity {
 
         try {
             if (!TextUtils.isEmpty(amountStr)) {
-                // Yuan to cents, truncated, e.g. "12.34" gives 1234; float rounding can give one
-                // cent less.
-                int amount = (int)(Float.parseFloat(amountStr) * 100);
+                // Yuan to cents, truncated, e.g. "12.34" gives 1234.
+                int amount = new BigDecimal(amountStr).movePointRight(2)
+                        .max(BigDecimal.valueOf(Integer.MIN_VALUE))
+                        .min(BigDecimal.valueOf(Integer.MAX_VALUE)).intValue();
                 int minWithdraw = mConfigBean.getMinWithdraw();
                 int maxWithdraw = mConfigBean.getMaxWithdraw();
                 // A non-positive limit blocks all withdrawals.
