@@ -136,7 +136,10 @@ public class MallToolkitDetailActivity extends DefaultX5WebViewActivity {
 
                         ARouter.getInstance().build("/dycloud/mobile/input").navigation();
                         return true;
-                    } else if (url.contains("/rrpapp/main?tab=")) {
+                    } else if (url.contains("/rrpapp/main?tab=")
+                            || url.contains("/main?tab=") && "/main".equals(Uri.parse(url).getPath())) {
+                        // The main tabs' link, also when the page gives it without the "/rrpapp"
+                        // prefix (path "/main"); other pages' "/.../main?tab=" stay web pages.
                         String tmpUrl = url;
                         if (!url.contains("/rrpapp")) {
                             tmpUrl = url.replace("/main?tab=", "/rrpapp/main?tab=");
