@@ -94,7 +94,7 @@ public class PayOrderActivity extends DefaultX5WebViewActivity {
             url += "&payType="+payType;
         }
         if (!TextUtils.isEmpty(goodsName)) {
-            url += "&goodsName=" + goodsName;
+            url += "&goodsName=" + Uri.encode(goodsName);
         }
 
         if (reorder == 1) {
