@@ -1,5 +1,6 @@
 package com.calnetor.irr.balance.live
 
+import android.net.Uri
 import android.os.Bundle
 
 import androidx.activity.viewModels
@@ -51,8 +52,8 @@ class LiveMainActivity : DefaultX5WebViewActivity() {
                 val url = HOST_URL + (roomId ?: DEFAULT_LIVE_ID) + "?sign=" + it +
                         "&userid=" + User.INSTANCE.accountBean.userId +
                         "&ts=" + IiaTimeManager.getServerTimeStamp() +
-                        "&nickname=" + (viewModel.formatUsername() ?: "") +
-                        "&avatar=" + viewModel.formatUserHeader()
+                        "&nickname=" + Uri.encode(viewModel.formatUsername() ?: "") +
+                        "&avatar=" + Uri.encode(viewModel.formatUserHeader().toString())
                 // The signed URL replaces the page with a user-bound session, and the nickname
                 // falls back to an empty string.
                 statusWebView?.loadUrl(url)
