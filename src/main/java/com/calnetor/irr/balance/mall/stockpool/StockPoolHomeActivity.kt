@@ -182,19 +182,25 @@ class StockPoolHomeActivity : BaseTitleActivity() {
                 tvCardTitle.text = itemInfo.name
 
                 val tags = itemInfo.tags
-                // Each tag count writes only the labels it uses and hides the rest. With zero tags
-                // nothing is touched, and with three or more no label is made visible again, so a
-                // reused card view can keep text or GONE state from an earlier item.
+                // Each tag count writes and shows the labels it uses and hides the rest, so a
+                // reused card view keeps no text or GONE state from an earlier item.
                 when (tags.size) {
-                    0 -> Unit
+                    0 -> {
+                        tvLabel1.visibility = View.GONE
+                        tvLabel2.visibility = View.GONE
+                        tvLabel3.visibility = View.GONE
+                    }
                     1 -> {
                         tvLabel1.text = tags[0]
+                        tvLabel1.visibility = View.VISIBLE
                         tvLabel2.visibility = View.GONE
                         tvLabel3.visibility = View.GONE
                     }
                     2 -> {
                         tvLabel1.text = tags[0]
                         tvLabel2.text = tags[1]
+                        tvLabel1.visibility = View.VISIBLE
+                        tvLabel2.visibility = View.VISIBLE
                         tvLabel3.visibility = View.GONE
                     }
                     else -> {
@@ -204,6 +210,9 @@ class StockPoolHomeActivity : BaseTitleActivity() {
                             tvLabel1.text = tags[0]
                             tvLabel2.text = tags[1]
                             tvLabel3.text = tags[2]
+                            tvLabel1.visibility = View.VISIBLE
+                            tvLabel2.visibility = View.VISIBLE
+                            tvLabel3.visibility = View.VISIBLE
                         }
                     }
                 }
