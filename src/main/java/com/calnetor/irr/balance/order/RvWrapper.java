@@ -223,9 +223,10 @@ public class RvWrapper extends BaseMoreRecyclerWrapper<Goods> implements BaseCli
                 mTvPayMoney.setText(NumberFormatUtils.number2Round(goods.getActualPayment() / 100f));
                 mTvOrderState.setText(state.getDescription());
                 String imageUrl = goods.getImgUrl();
-                // An empty or null URL shows the default image directly instead of going through
-                // Glide.
+                // An empty or null URL clears any earlier Glide request and shows the default image
+                // directly instead of loading through Glide.
                 if (TextUtils.isEmpty(imageUrl)) {
+                    Glide.with(mIvDesc).clear(mIvDesc);
                     mIvDesc.setImageResource(R.drawable.balance_ic_pay_default);
                 } else {
                     // The default image is used both as placeholder and on error, and corners are
