@@ -35,7 +35,7 @@ class PointsGetViewModel: BasePageViewModel<PointGetBean>() {
                     it.dateStr = dateFormat.format(it.obtainTime ?: 0L)
                     // For example, 25 points becomes "+25", coloured from index 0 to the end with
                     // color_R7.
-                    it.pointStr = RichTextUtils.SingleBuilder(Utils.getContext(), "+${it.points}")
+                    it.pointStr = RichTextUtils.SingleBuilder(Utils.getContext(), "+${it.points ?: 0}")
                         .appendColorSpan2End(0, R.color.color_R7)
                         .build()
                 }
