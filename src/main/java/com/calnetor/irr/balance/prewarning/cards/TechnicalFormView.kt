@@ -100,9 +100,10 @@ class TechnicalFormView(ctx: Context, attrs: AttributeSet?) : BaseStatusCardView
             tvContent.visibility = if (bean.contentStr.isNullOrBlank()) View.GONE else View.VISIBLE
             if (!bean.contentStr.isNullOrBlank()) tvContent.text = bean.contentStr
 
-            // Layout params are changed in place without setLayoutParams, so this redraw is what
-            // is relied on to show the new widths.
-            invalidate()
+            // Layout params are changed in place without setLayoutParams, so a layout pass is
+            // requested on the bars to apply the new widths.
+            vSign1.requestLayout()
+            vSign2.requestLayout()
         }
     }
 
