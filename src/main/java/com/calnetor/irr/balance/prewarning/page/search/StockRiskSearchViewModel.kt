@@ -13,8 +13,10 @@ import com.calnetor.irr.rrp_api.selfstock.ISelfStockService
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean
 import com.calnetor.irr.rrp_api.servicestock.type.EStockMarket
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Screen state for stock search: results are pushed to stockListResource, and add/remove of self
@@ -39,13 +41,15 @@ class StockRiskSearchViewModel : ViewModel() {
 
     fun doSearch(input: CharSequence?) {
         input?.toString()?.let {
+            // Any newer input, a blank one too (the query cleared), drops the answer of a search
+            // still in flight.
+            val seq = ++searchSeq
             // Blank or null input is ignored, so the previous result list stays on screen.
             if (it.isBlank()) {
                 return
             }
             // Searches only the XSHE_XSHG market and asks for at most 20 results; if the service
             // cannot be resolved, nothing is posted.
-            val seq = ++searchSeq
             stockTableService?.search(it, 20, EStockMarket.XSHE_XSHG)
                     ?.subscribe(object : NextObserver<List<StockBean>>() {
                         override fun onNext(t: List<StockBean>) {
@@ -69,13 +73,16 @@ class StockRiskSearchViewModel : ViewModel() {
         } else {
             selfStockService?.addSelfStockStock(context, info.secid)
         }
-        observable?.compose(RxJavaUtils.observableIoToMain())
-                ?.subscribe(object : NextObserver<Boolean>() {
-                    override fun onNext(t: Boolean) {
-                        viewModelScope.launch {
-                            emit(t)
+        val result = suspendCancellableCoroutine<Boolean> { cont ->
+            observable?.compose(RxJavaUtils.observableIoToMain())
+                    ?.subscribe(object : NextObserver<Boolean>() {
+                        override fun onNext(t: Boolean) {
+                            if (cont.isActive) {
+                                cont.resume(t)
+                            }
                         }
-                    }
-                })
+                    })
+        }
+        emit(result)
     }
 }
