@@ -188,8 +188,8 @@ class StockPreWarningViewModel: ViewModel() {
                     gradeBroker
                 ).apply {
                     // The rank is formatted with string interpolation, so a null rank shows as
-                    // "市场排名 null".
-                    rankStr = "市场排名 $rank"
+                    // "市场排名 --".
+                    rankStr = "市场排名 ${rank ?: "--"}"
                     scoreStr = NumberFormatUtils.anyNumber2StringWithUnit(score ?: 0.0)
                 }
                 publicOpinion = publicOpinionBean
