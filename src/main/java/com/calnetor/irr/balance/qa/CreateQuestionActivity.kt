@@ -257,11 +257,10 @@ class CreateQuestionActivity : BaseActivity() {
                         // every path that does not submit, or the screen stays locked.
                         binding.tvConfirm.isEnabled = true
 
-                        // The shortfall is computed in cents and divided with integer division
-                        // before the conversion to Double. A balance of 1250 against a reward of
-                        // 5000 gives 3750 / 100 = 37.0, so any leftover cents are dropped from the
-                        // recharge amount.
-                        val diffCash = ((cash - t.content.deposit) / 100).toDouble()
+                        // The shortfall is computed in cents and converted to Double before the
+                        // division by 100. A balance of 1250 against a reward of 5000 gives
+                        // 3750 / 100 = 37.5, so leftover cents are kept in the recharge amount.
+                        val diffCash = (cash - t.content.deposit).toDouble() / 100
                         ARouter.getInstance()
                             .build("/wallet/recharge")
                             .withDouble("money", diffCash)
