@@ -9,6 +9,7 @@ import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean
 import com.trello.rxlifecycle3.LifecycleTransformer
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -23,10 +24,17 @@ class Presenter(context: Context, view: IPageContract.IPageView<StockBean?>, lif
     private val mStockService by lazy { ARouter.getInstance().navigation(IStockTableService::class.java) }
 
     /**
+     * The search currently in flight, if any.
+     */
+    private var mSearchDisposable: Disposable? = null
+
+    /**
      * Passing null makes the first screen show search history instead of results.
      */
     override fun start() = doSearch(null)
     override fun onDestroy() {
+        mSearchDisposable?.dispose()
+        mSearchDisposable = null
     }
 
     fun addHistory(stockBean: StockBean) {
@@ -46,13 +54,15 @@ class Presenter(context: Context, view: IPageContract.IPageView<StockBean?>, lif
     fun doSearch(input: CharSequence?) {
         // Without the service, nothing is pushed to the view, not even the no-data state.
         mStockService?: return
+        mSearchDisposable?.dispose()
+        mSearchDisposable = null
         if(TextUtils.isEmpty(input)) {
             setResultList(mStockService.getSearchHistroy(), true)
         }else {
             // Results are capped at 100 items per query.
-            mStockService.search(input.toString(), 100, null)
+            mSearchDisposable = mStockService.search(input.toString(), 100, null)
                 .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(object : DisposableObserver<List<StockBean>>() {
+                .subscribeWith(object : DisposableObserver<List<StockBean>>() {
                     override fun onNext(stockList: List<StockBean>) {
                         setResultList(stockList, false)
                     }
