@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.common_utils.Utils
 import com.calnetor.common_utils.toast.ToastUtils
@@ -36,8 +37,10 @@ class SelectRefStocksActivity : BaseActivity() {
 
     var mPresenter: Presenter? = null
     private var mSearchBar: DYSearchBar? = null
+    @Autowired(name = "max_count")
     @JvmField
     var maxCount: Int = 5
+    @Autowired(name = "ref_stocks")
     @JvmField
     var refStocks: String = ""
 
@@ -55,10 +58,10 @@ class SelectRefStocksActivity : BaseActivity() {
         // empty.
         viewModel.refStocksResource.value = (Gson().fromJson(refStocks, object : TypeToken<List<StockBean>>() {}.type))
 
-        // The result is only set while the list is non-empty, so removing every stock leaves any
-        // earlier RESULT_OK and payload on the intent.
+        // The result is set whenever a list exists, so removing every stock returns an empty
+        // payload.
         viewModel.refStocksResource.observe(this) {
-            if (!viewModel.refStocksResource.value.isNullOrEmpty()) {
+            if (viewModel.refStocksResource.value != null) {
                 intent.putExtra("ref_stocks", Gson().toJson(viewModel.refStocksResource.value!!))
                 setResult(Activity.RESULT_OK, intent)
             }
