@@ -24,9 +24,12 @@ class LatestQuestionsRvWrapper(
 ) : BaseCardRvWrapper<LastQuestionBean>(context, rootView, EThemeColor.LIGHT, viewModel ) {
 
     /**
-     * Starts false: lists arriving before the owner calls onVisible are dropped, not shown.
+     * Starts false: lists arriving before the owner calls onVisible are held and shown then.
      */
     private var isVisible = false
+
+    private var pendingList: List<LastQuestionBean>? = null
+    private var hasPendingList = false
 
     init {
         recyclerView.addItemDecoration(
@@ -69,9 +72,11 @@ class LatestQuestionsRvWrapper(
     }
 
     override fun setList(list: List<LastQuestionBean>?) {
-        // Data delivered while hidden is discarded, not queued; it shows again only once a new
-        // list arrives after becoming visible.
+        // Data delivered while hidden is held; the latest such list is applied on becoming
+        // visible.
         if (!isVisible) {
+            pendingList = list
+            hasPendingList = true
             return
         }
         if (mAdapter != null) {
@@ -94,6 +99,12 @@ class LatestQuestionsRvWrapper(
 
     fun onVisible() {
         isVisible = true
+        if (hasPendingList) {
+            val list = pendingList
+            pendingList = null
+            hasPendingList = false
+            setList(list)
+        }
     }
 
 
