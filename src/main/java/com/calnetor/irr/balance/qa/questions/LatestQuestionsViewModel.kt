@@ -55,7 +55,7 @@ class LatestQuestionsViewModel : BasePageViewModel<LastQuestionBean>() {
     @Synchronized
     private fun obtainQuestionState(question: LastQuestionBean): String {
         val nowState = (question.expireTime ?: 0) - IiaTimeManager.getServerTimeStamp()
-        val deltaMinute = nowState / 1000 * 60
+        val deltaMinute = nowState / (1000 * 60)
         var retStr = ""
         if (question.rewarded == true) {
             val bountyStr = question.bountyStr
