@@ -55,6 +55,8 @@ class DailyTopicCard(
     }
 
     override fun destroy() {
+        timer?.stop()
+        timer = null
 
     }
 
