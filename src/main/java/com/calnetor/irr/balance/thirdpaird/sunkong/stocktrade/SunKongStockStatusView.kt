@@ -31,6 +31,14 @@ class SunKongStockStatusView : BaseStatusView {
      * Zero means no pending minimum display; set on showLoading and reset after the delayed hide.
      */
     private var showLoadingTime: Long = 0
+    /**
+     * Hide posted by setVisibility while the loading state is kept up.
+     */
+    private val mDelayedHide = Runnable {
+        super.setVisibility(View.GONE)
+        mRootView.visibility = View.GONE
+        showLoadingTime = 0
+    }
 
     constructor(context: Context) : this(context, null)
 
@@ -77,13 +85,8 @@ class SunKongStockStatusView : BaseStatusView {
             if (loadTime < DELAY_LOADING_TIME) {
                 super.setVisibility(View.VISIBLE)
                 mRootView.visibility = View.VISIBLE
-                // The delayed hide is not cancelled, so a state shown within the remaining time is
-                // hidden when it runs.
-                mRootView.postDelayed({
-                    super.setVisibility(View.GONE)
-                    mRootView.visibility = View.GONE
-                    showLoadingTime = 0
-                }, DELAY_LOADING_TIME - loadTime)
+                // The delayed hide is cancelled when an error or no-data state is shown.
+                mRootView.postDelayed(mDelayedHide, DELAY_LOADING_TIME - loadTime)
             } else {
                 // The time has passed but showLoadingTime is left set; later hides measure from
                 // the same start and pass straight through.
@@ -96,6 +99,7 @@ class SunKongStockStatusView : BaseStatusView {
 
     override fun onNetFail(error: Throwable?) {
         super.onNetFail(error)
+        mRootView.removeCallbacks(mDelayedHide)
         mRootView.visibility = View.VISIBLE
         mIvIcon?.visibility = View.VISIBLE
         mIvIcon?.setImageResource(R.drawable.common_ic_network_no_data)
@@ -107,6 +111,7 @@ class SunKongStockStatusView : BaseStatusView {
 
     override fun onNoDataFail() {
         super.onNoDataFail()
+        mRootView.removeCallbacks(mDelayedHide)
         mRootView.visibility = View.VISIBLE
         mIvIcon?.visibility = View.VISIBLE
         loading?.visibility = View.GONE
