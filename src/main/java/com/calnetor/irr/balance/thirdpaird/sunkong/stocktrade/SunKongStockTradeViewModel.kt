@@ -66,7 +66,7 @@ class SunKongStockTradeViewModel : ViewModel() {
                     val adventureSubUrl = CommonConfig.INSTANCE.adventureSubUrl
                     val requestResult = netRequest.addStocksToImportant(adventureSubUrl, stocks)
                     val dataList = requestResult.data
-                    // A null result posts nothing, so observers see no update for that call.
+                    // A null result is reported to observers the same way as a failed upload.
                     val result = dataList?.result
                     if (result != null) {
                         val addTicker = result.addTicker
@@ -82,6 +82,8 @@ class SunKongStockTradeViewModel : ViewModel() {
                                 }
                             })
                         }
+                    } else {
+                        syncSuccessCount.postValue(null)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
