@@ -114,7 +114,7 @@ class VipRightsCardView(context: Context, attrs: AttributeSet?) : BaseLazyStatus
                     uri.buildUpon()
                         ?.appendQueryParameter("type", it)
                         ?.build()
-                }
+                } ?: uri
             ).navigation()
     }
 
