@@ -89,7 +89,7 @@ public class IrrSQLiteHelper extends DaoMaster.OpenHelper implements XmlRequestD
                 if (newVersion == 11) {
                     // From 10 to 11 the hint table already exists, so only its five new columns
                     // are added; each add throws if that column already exists.
-                    if (oldVersion == 9) {
+                    if (oldVersion != 10) {
                         DaoMaster.createAllTables(db, true);
                     } else if (oldVersion == 10) {
                         addTableColumn(sqLiteDatabase, "RELATION_MAP_HINT", RelationMapHintEntryDao.Properties.PersonId.columnName);
