@@ -108,21 +108,25 @@ public class AnalystDao implements IAnalystDao {
     }
 
     @Override
-    public void insertAsync(List<AnalystEntity> entries, CallBackListener listener) {
+    public void insertAsync(List<AnalystEntity> entries, final CallBackListener listener) {
         DaoSession session = IrrOldSqlitManager.INSTANCE.getMDaoSession();
         if (entries != null && entries.size() > 0 && session != null) {
 
             AsyncSession asyncSession = session.startAsyncSession();
-            // The operation is queued, so the completion check right after it usually reports not
-            // finished and the listener gets null. Null or empty input, or no session, means no
+            // The listener is called on the main thread once the queued operation finishes, and
+            // gets null when it failed. Null or empty input, or no session, means no
             // callback at all.
-            AsyncOperation asyncOperation = asyncSession.insertOrReplaceInTx(AnalystEntity.class, entries);
-
-            if (!asyncOperation.isCompletedSucessfully()) {
-                listener.callbackMethod(null);
-            } else {
-                listener.callbackMethod(asyncOperation.getResult());
-            }
+            asyncSession.setListenerMainThread(new AsyncOperationListener() {
+                @Override
+                public void onAsyncOperationCompleted(AsyncOperation asyncOperation) {
+                    if (!asyncOperation.isCompletedSucessfully()) {
+                        listener.callbackMethod(null);
+                    } else {
+                        listener.callbackMethod(asyncOperation.getResult());
+                    }
+                }
+            });
+            asyncSession.insertOrReplaceInTx(AnalystEntity.class, entries);
         }
     }
 
