@@ -73,8 +73,10 @@ public class RelationMapHintDao implements IRelationMapHintDao{
 
     @Override
     public void clearHistoryByType(boolean isGlobalSearch) {
-        // Only the ten newest entries of that kind are removed; older ones stay.
-        List<RelationMapHintEntry> result = queryHistoryByType(isGlobalSearch);
+        // Every entry of that kind is removed.
+        List<RelationMapHintEntry> result = this.mEntryDao.queryBuilder()
+                .where(isGlobalSearch ? RelationMapHintEntryDao.Properties.Type.isNull() : RelationMapHintEntryDao.Properties.Type.isNotNull())
+                .build().list();
         this.mEntryDao.deleteInTx(result);
     }
 }
