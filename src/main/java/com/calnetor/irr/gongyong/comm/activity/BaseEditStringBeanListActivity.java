@@ -117,9 +117,9 @@ public abstract class BaseEditStringBeanListActivity<T extends EditCellBean, M e
      */
     @Override
     public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
-        // The wrapper is created once, and its lambda keeps the first listener passed in; later
-        // listeners are not used.
-        if (mEidtLongClickListener == null) {
+        // The wrapper is rebuilt on every call so that it uses the latest listener; null clears it.
+        mEidtLongClickListener = null;
+        if (listener != null) {
             mEidtLongClickListener = (parent, view, position, id) -> {
                 // 按下编辑按钮状态取反
                 boolean onEdit = isOnEdit = !isOnEdit;
@@ -150,8 +150,9 @@ public abstract class BaseEditStringBeanListActivity<T extends EditCellBean, M e
     public void onDeleteComplete() {
         // 隐藏底部管理栏
         if (mBottomBar != null) {
-            // isOnEdit is not reset here, so the next long press flips it back to false and keeps
-            // the bar hidden.
+            // isOnEdit is not reset here: the rows left after a delete are still in edit mode
+            // (BaseEditPagePresenter flips them only on a long press), so the next long press
+            // takes both the rows and this flag out of edit mode together.
             mBottomBar.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mBottomBar, View.GONE);
         }
