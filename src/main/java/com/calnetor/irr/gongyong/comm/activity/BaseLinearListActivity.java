@@ -44,7 +44,9 @@ public abstract class BaseLinearListActivity<T, M> extends BaseNetStateActivity
             mAdapter.setList(list);
             // The adapter is attached again on every update, which makes the linear view rebuild
             // all rows from the list.
-            mLinearListView.setAdapter(mAdapter);
+            if (mLinearListView != null) {
+                mLinearListView.setAdapter(mAdapter);
+            }
         }
         // An empty or null list does not hide the view; only the failure callbacks hide it.
         if (mLinearListView != null && list != null && !list.isEmpty()) {
