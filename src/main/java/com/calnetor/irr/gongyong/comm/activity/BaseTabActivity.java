@@ -135,10 +135,7 @@ public abstract class BaseTabActivity extends BaseTitleActivity implements ITitl
             if (mTabLayout != null) {
                 int marginPx = ScreenUtils.dp2px(marginDp);
                 try {
-                    Field mTabStripField = mTabLayout.getClass().getDeclaredField("mTabStrip");
-                    mTabStripField.setAccessible(true);
-
-                    LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(mTabLayout);
+                    LinearLayout mTabStrip = (LinearLayout) mTabLayout.getChildAt(0);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
