@@ -64,7 +64,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements ITitleVi
         if (mTitleBar != null && millis > 0) {
             mTitleBar.getRightButton().setEnabled(false);
             mTitleBar.getRightButton().postDelayed(() -> {
-                if (isResuming() && !isFinishing()) {
+                if (!isFinishing()) {
                     mTitleBar.getRightButton().setEnabled(true);
                 }
             }, millis);
