@@ -95,7 +95,7 @@ public class ReactWebViewActivity extends BaseNetStateActivity implements ReactW
         } else if ("onReactPageCompleted".equals(responseId)) {
 
             try {
-                String title = parameter.getString("title");
+                String title = parameter.optString("title");
                 if (!TextUtils.isEmpty(title)) {
                     if (parameter.has("subTitle")) {
                         String subTitle = parameter.getString("subTitle");
