@@ -138,7 +138,8 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
         // When the system cannot switch to dark status bar text, a grey bar is used so white text
         // stays readable.
-        if (!setStatusBarFontColor(R.color.color_W1)) {
+        if (!setStatusBarFontColor(mStatusBarStyle == IStatusBarValue.GARY_STATUS_BAR
+                ? R.color.color_H2 : R.color.color_W1)) {
             // 如果无法设置状态栏文字颜色，默认为灰阶颜色
             setStatusBarColor(R.color.color_H2);
         }
