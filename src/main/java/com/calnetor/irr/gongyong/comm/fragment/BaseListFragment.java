@@ -30,9 +30,9 @@ public abstract class BaseListFragment<T, M> extends BaseNetStateFragment implem
 
     @Override
     public void setList(final List<T> list) {
-        if (mAdapter != null) {
+        if (mAdapter != null && mListView != null) {
             // The adapter update is posted to the list's message queue, so it happens after this
-            // call returns. If mListView is null here, this line throws.
+            // call returns. Without a list view there is no queue to post to, so it is skipped.
             mListView.post(() -> mAdapter.setList(list));
         }
         if (mListView != null) {
