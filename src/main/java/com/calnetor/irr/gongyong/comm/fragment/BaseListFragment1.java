@@ -126,11 +126,16 @@ public abstract class BaseListFragment1<D, H extends IBaseViewHold<D>> extends B
             mListView.setonRefreshListener(this);
             // 是否已全部加载完毕的回调
             mListView.setCListViewAllItemsLoadedCallBack(this);
-            // The header is created and added only if none exists yet, so a repeated init() does
-            // not stack a second header into the container.
+            // The header is created only once and added only if the current container does not
+            // hold it yet, so a repeated init() does not stack a second header into the container.
             if (hasListHeaderView()) {
                 if (null == mHeaderView) {
                     mHeaderView = createHeaderView();
+                }
+                if (mHeaderView.getParent() != mFlHeaderViewContainer) {
+                    if (mHeaderView.getParent() != null) {
+                        ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+                    }
                     mFlHeaderViewContainer.addView(mHeaderView);
                 }
             } else {
@@ -176,9 +181,9 @@ public abstract class BaseListFragment1<D, H extends IBaseViewHold<D>> extends B
                         return BaseListFragment1.this.createViewHolder(convertView);
                     }
                 };
-                //为listview设置适配器
-                mListView.setAdapter(mAdapter);
             }
+            //为listview设置适配器
+            mListView.setAdapter(mAdapter);
             // Any data held before this call is dropped here, and
             // getMoreEnable()/getRefreshEnable() are read again above.
             mDataList = new ArrayList<>();
