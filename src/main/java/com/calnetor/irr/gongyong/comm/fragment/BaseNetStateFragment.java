@@ -16,6 +16,7 @@ import java.net.UnknownHostException;
 @Deprecated
 public abstract class BaseNetStateFragment extends BaseFragment implements INetStateView {
     protected NetworkAbnormalStateView mNetStateView;
+    private Runnable mShowLoadingRunnable;
 
     public void setNetStateRefreshClickListener(View.OnClickListener btnRefreshClickListener) {
         if (null != mNetStateView) {
@@ -53,13 +54,15 @@ public abstract class BaseNetStateFragment extends BaseFragment implements INetS
         if (null != mNetStateView) {
             // Shown 50 ms later rather than at once. The field is checked again inside because it
             // can be cleared before the delayed task runs.
-            mNetStateView.postDelayed(() -> {
+            mNetStateView.removeCallbacks(mShowLoadingRunnable);
+            mShowLoadingRunnable = () -> {
                 if (null != mNetStateView) {
                     mNetStateView.setCurState(ENetWorkAbnormalState.NETWORK_LOADING);
                     mNetStateView.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(mNetStateView, View.VISIBLE);
                 }
-            }, 50);
+            };
+            mNetStateView.postDelayed(mShowLoadingRunnable, 50);
         }
     }
 
@@ -68,9 +71,10 @@ public abstract class BaseNetStateFragment extends BaseFragment implements INetS
      * 隐藏Error提示
      */
     public void hideNetStateViewLoading() {
-        // Unlike setNetState, this runs immediately and is not posted, so a pending posted or
-        // delayed state change can still overwrite it afterwards.
+        // Unlike setNetState, this runs immediately and is not posted, so a pending posted state
+        // change can still overwrite it afterwards. A pending delayed loading display is cancelled.
         if (null != mNetStateView) {
+            mNetStateView.removeCallbacks(mShowLoadingRunnable);
             mNetStateView.setCurState(ENetWorkAbnormalState.NETWORK_DEFAULT);
             mNetStateView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mNetStateView, View.GONE);
