@@ -55,9 +55,9 @@ public abstract class BaseStringBeanListFragment<T extends CellBean, M extends S
         if (mPresenter == null) {
             mPresenter = createPagePresenter();
         }
-        // Wiring happens only once and only if the list view is a CListView. Refresh starts
-        // disabled until setRefreshEnable(true) is called.
-        if (mCListView == null && mListView instanceof CListView) {
+        // Wiring happens once per list view and only if the list view is a CListView. Refresh
+        // starts disabled until setRefreshEnable(true) is called.
+        if (mCListView != mListView && mListView instanceof CListView) {
             mCListView = ((CListView) mListView);
             setRefreshEnable(false);
             // With no presenter, the list reports everything as loaded, so load-more is never
