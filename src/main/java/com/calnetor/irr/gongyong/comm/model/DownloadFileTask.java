@@ -79,8 +79,9 @@ public class DownloadFileTask extends AsyncTask<String, Integer, byte[]> {
             }
 
             urlConnection = (HttpURLConnection) url.openConnection();
-            // Only the connect step has a 5000 ms timeout; no read timeout is set.
+            // The connect step and each read have a 5000 ms timeout.
             urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(5000);
             urlConnection.connect();
             DYLog.INSTANCE.i("下载文件，网络连接成功~");
             //响应code，如200， 404
@@ -160,14 +161,32 @@ public class DownloadFileTask extends AsyncTask<String, Integer, byte[]> {
         File newFile = new File(mParentFile, newFileName);
         if (file.exists()) {
             InputStream is = new FileInputStream(file);
-            FileOutputStream fos = new FileOutputStream(newFile);
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            FileOutputStream fos = null;
+            boolean copied = false;
+            try {
+                fos = new FileOutputStream(newFile);
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.close();
+                copied = true;
+            } finally {
+                try {
+                    is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        if (!copied) {
+                            newFile.delete();
+                        }
+                    }
+                }
             }
-            is.close();
-            fos.close();
         }
     }
 
