@@ -79,10 +79,11 @@ public class BaseDao {
                         SQLiteDatabase.CONFLICT_REPLACE);
             }
             // Any exception skips this call, so endTransaction rolls back the whole batch and the
-            // exception is swallowed.
+            // exception is rethrown.
             getWritdatabase().setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             getWritdatabase().endTransaction();// 处理完成
         }
