@@ -51,9 +51,11 @@ public enum RetrofitClient {
 
     public void createClient() {
         mLastCreationTimestamp = System.currentTimeMillis();
-        // A new Cache is opened on the same directory each time, and the static fields are
+        // The Cache is opened once and reused by later clients, and the static fields are
         // replaced, so every rebuild swaps the shared client.
-        mNetCache = new Cache(FileCacheUtils.getNetworkCacheDir(), CACHE_SIZE);
+        if (mNetCache == null) {
+            mNetCache = new Cache(FileCacheUtils.getNetworkCacheDir(), CACHE_SIZE);
+        }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
