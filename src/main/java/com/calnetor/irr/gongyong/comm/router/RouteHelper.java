@@ -69,7 +69,7 @@ public class RouteHelper {
         // 无host
         if (uri.getHost() == null) {
             DYLog.INSTANCE.e("url缺少host位：" + url);
-            url = "nohost" + url;
+            url = uri.getScheme() + "://nohost/" + url.substring(uri.getScheme().length() + 1).replaceFirst("^/+", "");
             uri = Uri.parse(url);
         }
         // 无path
