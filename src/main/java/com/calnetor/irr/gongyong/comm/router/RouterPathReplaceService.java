@@ -85,10 +85,11 @@ public class RouterPathReplaceService {
                             + String.format("?%1$s=%2$s&%3$s=true", "bundle_slot_id", RouteHelper.getLastPathSegment(uri), "bundle_slot_is_user"));
                 } else if (path.endsWith(".pdf")) {
                     uri = Uri.parse(RouteHelper.createUrlByPath("/pdf/detail")
-                            + "?url=" + uri.toString());
+                            + "?url=" + Uri.encode(uri.toString()));
                 } else if (urlStr.contains("com/search?input=")) {
-                    uri = Uri.parse(urlStr.replace("/search", "/rrphome/search/global_search")
-                            .replace("input", "searchkey"));
+                    int searchIndex = urlStr.indexOf("com/search?input=");
+                    uri = Uri.parse(urlStr.substring(0, searchIndex) + "com/rrphome/search/global_search?searchkey="
+                            + urlStr.substring(searchIndex + "com/search?input=".length()));
                 } else {
                     List<String> segments = uri.getPathSegments();
                     if (segments.size() == 2 && "stock".equals(segments.get(0)) && !"detail".equals(segments.get(1))) {
