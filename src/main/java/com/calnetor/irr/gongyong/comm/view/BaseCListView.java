@@ -188,9 +188,9 @@ public abstract class BaseCListView<T> extends FrameLayout implements IStringBea
 
 	@Override
 	public void scrollToPosition(int position) {
-		// The position argument is ignored, and the list always jumps to the top.
+		// Jumps the list to the requested position.
 		if(mListView != null) {
-            mListView.setSelection(0);
+            mListView.setSelection(position);
         }
 	}
 
