@@ -171,10 +171,10 @@ public class CRecyclerView extends LinearLayout
         /**
          * 2秒后结束刷新状态
          */
-        new Handler().postDelayed(new Runnable() {
+        mTimeoutDelay_.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onRefreshComplete();
+                onMoreComplete();
             }
         },2000);
         if(null == mMoreDealyRunable){
@@ -301,6 +301,10 @@ public class CRecyclerView extends LinearLayout
         this.refreshListener = listener;
     }
 
+    public void setOnMoreListener(CListView.OnMoreListener listener){
+        this.moreListener = listener;
+    }
+
     /**
      *  刷新完成，恢复头部状态
      */
@@ -317,5 +321,15 @@ public class CRecyclerView extends LinearLayout
 
     private boolean isAllItemsLoaded() {
         return false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mTimeoutDelay_.removeCallbacksAndMessages(null);
+        onRefreshComplete();
+        if (footView != null) {
+            onMoreComplete();
+        }
+        super.onDetachedFromWindow();
     }
 }
