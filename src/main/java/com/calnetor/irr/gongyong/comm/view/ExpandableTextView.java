@@ -7,9 +7,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -114,9 +116,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         if (lineNum == MIN_LINE_NUM) {// 展开
-                            // Expanding sets the limit to the current line count, so setMaxLines
-                            // sees lineNum == getLineCount() and treats the view as expanded.
-                            lineNum = getLineCount();
+                            // Expanding sets the limit to the full line count, so setMaxLines
+                            // sees lineNum equal to it and treats the view as expanded.
+                            lineNum = getFullLineCount();
                             ExpandableTextView.this.setMaxLines(lineNum);
                         } else {// 收起
                             lineNum = MIN_LINE_NUM;
@@ -250,7 +252,8 @@ public class ExpandableTextView extends AppCompatTextView {
         }
 
         // Text that fits on one line gets no expand label.
-        if (getLineCount() <= MIN_LINE_NUM) {
+        if (getLineCount() <= MIN_LINE_NUM
+                && (getLayout() == null || getLayout().getEllipsisCount(0) == 0)) {
             super.onDraw(canvas);
             return;
         }
@@ -279,7 +282,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
         // The right padding shrinks by the label width when expanded and grows by it when
         // collapsed. It is adjusted relative to the current value, so each call shifts it again.
-        if (lineNum == getLineCount()) {
+        if (lineNum == getFullLineCount()) {
             mIsExpanded = true;
             setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight()
                     - mExpandWidth, getPaddingBottom());
@@ -294,6 +297,18 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public boolean isExpanded() {
         return mIsExpanded;
+    }
+
+    private int getFullLineCount() {
+        // Width the text gets when expanded; the collapsed padding also holds the label width.
+        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight()
+                + (mIsExpanded ? 0 : mExpandWidth);
+        if (width <= 0) {
+            return getLineCount();
+        }
+        return new StaticLayout(getText(), getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding())
+                .getLineCount();
     }
 
     /**
@@ -319,23 +334,25 @@ public class ExpandableTextView extends AppCompatTextView {
     private String mContentText;
     private SpannableStringBuilder mBuilder;
     private int mClickTextColor = 0xFFFFFFFF;
+    private boolean mClickTextColorSet = false;
     // 必须在setClickableTags方法前调用此方法
     public void setSpannableText(final String text) {
         if (TextUtils.isEmpty(text)) {
             throw new RuntimeException("text can't null or text.length() == 0");
         }
-        if (mBuilder == null) {
+        if (mBuilder == null || !text.equals(mContentText)) {
             mContentText = text;
             this.mBuilder = new SpannableStringBuilder(text);
         }
     }
 
     public void setClickTextColor(int textColor) {
-        // Any color with alpha at or above 0x80 is a negative int, so it is rejected here.
-        if (textColor <= 0) {
-            throw new RuntimeException("textColor should >0");
+        // Zero (fully transparent) is rejected here.
+        if (textColor == 0) {
+            throw new RuntimeException("textColor can't be 0");
         }
         this.mClickTextColor = textColor;
+        this.mClickTextColorSet = true;
     }
 
     /**
@@ -371,6 +388,9 @@ public class ExpandableTextView extends AppCompatTextView {
     private abstract class ClickableSpanImpl extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
+            if (mClickTextColorSet) {
+                ds.setColor(mClickTextColor);
+            }
             ds.setUnderlineText(false);
         }
     }
