@@ -18,6 +18,7 @@ import com.calnetor.irr.gongyong.comm.model.bean.SimpleStringBean;
 import com.calnetor.irr.gongyong.utils.NumberFormatUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,9 +61,9 @@ public class HeaderButtonListView extends LinearLayout implements RadioGroup.OnC
 
         @Override
         public int getCount() {
-            // The row count comes from the content type (11, 21 or 10), not from the list size.
-            // getView reads mList.get(position), so the list must hold at least that many entries.
-            return mDataType.getCount();
+            // The row count comes from the content type (11, 21 or 10), capped by the list size,
+            // since getView reads mList.get(position).
+            return mList == null ? 0 : Math.min(mDataType.getCount(), mList.size());
         }
 
         @Override
@@ -303,10 +304,13 @@ public class HeaderButtonListView extends LinearLayout implements RadioGroup.OnC
     }
 
     private void updateList() {
-        // Keys in the map must equal the type's tag string. If there is no entry, the list keeps
-        // its previous contents.
+        // Keys in the map must equal the type's tag string. If there is no entry, the list is
+        // shown empty.
         List<SimpleStringBean> dataLists = mMap.get(mDataType.getTag());
         if (dataLists == null) {
+            if (mAdapter != null) {
+                mAdapter.setList(new ArrayList<SimpleStringBean>());
+            }
             return;
         }
         switch (mDataType) {
