@@ -76,13 +76,14 @@ public class ReactWebView extends FrameLayout {
             return;
         }
         mCacheWebView.setWebViewClient(initWebViewClient());
-        // One shared runnable holds the last parsed event, so a second event arriving before the
-        // first runs overwrites it and only the newer one is handled.
+        // Each event gets its own runnable, so an event arriving before an earlier one runs does
+        // not overwrite it and both are handled.
         mCacheWebView.setJsCallBack((type, param, extraParam) ->{
             // The bridge may call back off the main thread, so parsing happens here and the work
             // is posted to the UI thread; a null type or unparsable JSON drops the event.
-            if (null != type && mCallBackRunable.setParam(type, param, extraParam)) {
-                post(mCallBackRunable);
+            CallBackRunable callBackRunable = new CallBackRunable();
+            if (null != type && callBackRunable.setParam(type, param, extraParam)) {
+                post(callBackRunable);
             }
         });
     }
@@ -149,9 +150,8 @@ public class ReactWebView extends FrameLayout {
             return;
         }
         String actionString = (jsonObject == null)? "{}" : jsonObject.toString();
-        // The JSON is placed inside single quotes, so a single quote in any action value ends the
-        // string literal in the generated script.
-        String callString = String.format("%s('%s');", JAVASCRIPT_FUNCTION_NAME, actionString);
+        // The JSON is passed as a quoted and escaped string literal in the generated script.
+        String callString = String.format("%s(%s);", JAVASCRIPT_FUNCTION_NAME, JSONObject.quote(actionString));
         // API 19 and later run the script directly; older versions fall back to a javascript: URL
         // load.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -270,10 +270,13 @@ public class ReactWebView extends FrameLayout {
             exParamObject = null;
 
             this.type = type;
+            if (paramString == null || extraParamString == null) {
+                return false;
+            }
             try {
                 paramObject = new JSONObject(paramString);
-                // Both strings must be valid JSON objects; a null or empty string throws and the
-                // event is dropped.
+                // Both strings must be valid JSON objects; a null string, or an empty string that
+                // throws, drops the event.
                 exParamObject = new JSONObject(extraParamString);
                 getActionsFormParams(paramObject);
                 return true;
