@@ -34,9 +34,13 @@ public class TagsTextView extends AppCompatTextView {
      */
     private SpannableStringBuilder mBuilder;
     /**
-     * 标签文本颜色，初始值-1，小于0时使用color_B13
+     * 标签文本颜色，初始值-1，未调用setClickTextColor时使用color_B13
      */
     private int mClickTextColor = -1;
+    /**
+     * 是否已通过setClickTextColor设置标签文本颜色
+     */
+    private boolean mClickTextColorSet = false;
 
     // 标签与其点击监听器的绑定
     public static class TagBinder{
@@ -75,9 +79,8 @@ public class TagsTextView extends AppCompatTextView {
          */
         @Override
         public void updateDrawState(TextPaint ds) {
-            // Any negative value, not only the initial -1, falls back to color_B13, so colors with
-            // the alpha high bit set cannot be used here.
-            if(mClickTextColor < 0){
+            // Until setClickTextColor is called, the tags fall back to color_B13.
+            if(!mClickTextColorSet){
                 ds.setColor(ContextCompat.getColor(getContext(), R.color.color_B13));
             }else{
                 ds.setColor(mClickTextColor);
@@ -116,6 +119,7 @@ public class TagsTextView extends AppCompatTextView {
      */
     public void setClickTextColor(int clickTextColor){
         this.mClickTextColor = clickTextColor;
+        this.mClickTextColorSet = true;
     }
 
     /**
