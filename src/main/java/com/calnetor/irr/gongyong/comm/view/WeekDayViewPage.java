@@ -215,9 +215,9 @@ public class WeekDayViewPage extends InfiniteViewPage<List<DateBean>> {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             mWeekDayViewPage = (WeekDayViewPage) container;
             if (mWeekDayViewPage != null) {
-                // The container's current selection at creation time is taken as today's date for
+                // The server's current date at creation time is taken as today's date for
                 // the grey today marker.
-                mTodayModel = mWeekDayViewPage.mCurSelectModel;
+                mTodayModel = DatePickerUtils.getDataModeByTimestamp(IiaTimeManager.INSTANCE.getServerTimeStamp());
             }
             View view = super.onCreateView(inflater, container, savedInstanceState);
             initView(view);
