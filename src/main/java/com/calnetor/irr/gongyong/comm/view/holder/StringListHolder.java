@@ -111,10 +111,11 @@ public class StringListHolder<DATA extends StringBean, CELLBEAN extends CellBean
                     setStringBean(mTvContent8, list.get(7));
                 }
             }
-            // The arrow is only ever hidden here, never shown again, so a reused row stays hidden
-            // once a bean asks for that.
+            // The arrow is hidden when the bean asks for that and shown again otherwise.
             if (bean.isHideArrow() && mArrowImgView != null){
                 mArrowImgView.setVisibility(View.GONE);
+            } else if (mArrowImgView != null){
+                mArrowImgView.setVisibility(View.VISIBLE);
             }
             if (mBottomLine != null){
                 // Visibility changes are echoed to VdsAgent alongside the real call, so the two
@@ -156,14 +157,13 @@ public class StringListHolder<DATA extends StringBean, CELLBEAN extends CellBean
                     }
                 }
             }
-            // The click hands the listener the holder's bean from getBean and position -1, not the
-            // clicked entry.
+            // The click hands the listener the clicked entry and position -1.
             if (bean instanceof StringClickBean  && ((StringClickBean) bean).getClickListener() != null){
                 RxJavaUtils.viewClick(textView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        ((StringClickBean) bean).getClickListener().onItemClicked(v, (StringBean) getBean(), -1);
+                        ((StringClickBean) bean).getClickListener().onItemClicked(v, bean, -1);
                     }
                 });
             }
