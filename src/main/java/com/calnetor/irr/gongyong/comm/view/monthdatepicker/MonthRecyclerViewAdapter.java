@@ -251,8 +251,7 @@ public class MonthRecyclerViewAdapter extends RecyclerView.Adapter {
                 }
 
                 // Marks today first, then the checks below override it for the selected day or
-                // reset it. Text colour is only set in the selected and plain branches, so a
-                // recycled view showing today keeps whatever colour it had before.
+                // reset it. Text colour is set in each of the branches below.
                 if (dateModel.isTheSameDay(systemDateBean)) {
                     dayTextView.setBackgroundResource(R.drawable.gongyong_oval_solid_h2_size_23);
                 }
@@ -260,6 +259,7 @@ public class MonthRecyclerViewAdapter extends RecyclerView.Adapter {
                     dayTextView.setTextColor(Utils.getContext().getResources().getColor(R.color.color_W1));
                     dayTextView.setBackgroundResource(R.drawable.gongyong_oval_solid_b13_size_23);
                 } else if (dateModel.isTheSameDay(systemDateBean)) {
+                    dayTextView.setTextColor(Utils.getContext().getResources().getColor(R.color.color_H13));
                     dayTextView.setBackgroundResource(R.drawable.gongyong_oval_solid_h2_size_23);
                 } else {
                     dayTextView.setTextColor(Utils.getContext().getResources().getColor(R.color.color_H13));
@@ -273,6 +273,9 @@ public class MonthRecyclerViewAdapter extends RecyclerView.Adapter {
             VdsAgent.onClick(this, v);
             if (mListener != null) {
                 int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Resolves the date from the holder's live adapter position, which may reload the
                 // cached block list.
                 DateBean dateModel = getDateModelByPosition(position);
