@@ -71,6 +71,7 @@ public abstract class BaseBarChart<MV extends BaseMarkerView> extends BarChart {
 
     public BaseBarChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setMaxMinInit();
         defaultSetting();
     }
 
