@@ -87,6 +87,7 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
      */
     public BaseCombinedChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setMaxMinInit();
         defaultSetting();
     }
 
