@@ -460,19 +460,20 @@ public abstract class BaseLineChart<MV extends BaseMarkerView> extends LineChart
             if (!mViewPortHandler.isInBounds(pos[0], pos[1])) continue;
 
             for (MV markerView : mMarkerViews) {
+                boolean isShow = markerView.isMarkerShow();
                 if (dataSet instanceof LineDataSet) {
                     LineDataSet lineSet = (LineDataSet) dataSet;
                     if (markerView.getMarkerPosition() == EMarkerPosition.MARKER_POS_LEFT
                             || markerView.getMarkerPosition() == EMarkerPosition.MARKER_POS_RIGHT) {
                         // Left or right positioned marker views are hidden for a line without a
-                        // horizontal highlight indicator. Nothing here turns them back on.
+                        // horizontal highlight indicator, for this highlight only.
                         if (!lineSet.isHorizontalHighlightIndicatorEnabled())
-                            markerView.setMarkerShow(false);
+                            isShow = false;
                     }
                 }
                 // The flag is shared across all highlights, so at most one marker view is drawn
                 // per frame, namely the first shown one for the first drawable highlight.
-                if (markerView.isMarkerShow() && !isMarkerDraw) {
+                if (isShow && !isMarkerDraw) {
                     setMarkerData(markerView, entry);
                     markerView.refreshContent(entry, highlight);
                     setMarkerPosition(markerView, canvas, pos);
