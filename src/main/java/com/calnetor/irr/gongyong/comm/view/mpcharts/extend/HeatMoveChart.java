@@ -170,7 +170,11 @@ public class HeatMoveChart extends BaseCombinedChart<MultipleMarkerView> impleme
         // Every bar set gets the same label, so legend or marker text cannot tell bar sets apart.
         BarDataSet barDataSet = new BarDataSet(bar.getValues(), "bar_base");
 
-        barDataSet.setColor(bar.getColor());
+        if (colors != null && !colors.isEmpty()) {
+            barDataSet.setColors(colors);
+        } else {
+            barDataSet.setColor(bar.getColor());
+        }
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barDataSet.setAxisDependencyIndex(0);
         barDataSet.setDrawValues(false);
