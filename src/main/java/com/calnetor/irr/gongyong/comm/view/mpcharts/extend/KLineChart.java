@@ -88,12 +88,14 @@ public class KLineChart extends BaseCombinedChart<SimpleMarkerView> implements O
     public void setAxisExtra() {
         SparseArray<String> labels = new SparseArray<>();
         if (this.labels != null && this.labels.size() > 0) {
-            // Label slots are fixed at indexes 0, 19, 39 and 59, so a non-empty list needs at
-            // least 60 entries; any shorter list throws IndexOutOfBoundsException. An empty or
+            // Label slots are fixed at indexes 0, 19, 39 and 59; slots beyond the end of a
+            // shorter list are skipped. An empty or
             // null list leaves the x axis with no labels.
             int[] index = new int[]{0, 19, 39, 59};
             for (int position : index) {
-                labels.put(position, this.labels.get(position));
+                if (position < this.labels.size()) {
+                    labels.put(position, this.labels.get(position));
+                }
             }
         }
         BaseXAxis xAxis = (BaseXAxis) getXAxis();
