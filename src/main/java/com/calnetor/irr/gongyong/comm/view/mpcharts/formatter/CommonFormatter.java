@@ -78,6 +78,7 @@ public class CommonFormatter implements IAxisValueFormatter,IValueFormatter {
         } else if (mType == EFormatterType.NUMBER_PERCENT) {
             // The value path uses the shared "0.00" format instead of the locale instance, so 0.1
             // gives "10.00%" with fixed decimals, unlike the axis path.
+            getFormat().applyPattern("0.00");
             return getFormat().format(value * 100) + "%";
         } else if (mType == EFormatterType.NUMBER_PERCENT_WITH_FORMAT) {
             NumberFormat nt = NumberFormat.getNumberInstance();
@@ -128,13 +129,15 @@ public class CommonFormatter implements IAxisValueFormatter,IValueFormatter {
         int num2 = Character.getNumericValue(plainNumber.charAt(plainNumber.length() - 2));
         int num3 = Integer.valueOf(num2 + "" + num1);
         // Swaps the exponent for a suffix, so 12345 formatted as "12.345E03" becomes "12.345K".
-        plainNumber = plainNumber.replaceAll("E[0-9][0-9]", SUFFIX[num3/3]);
+        String suffix = SUFFIX[num3/3];
+        plainNumber = plainNumber.replaceAll("E[0-9][0-9]", suffix);
 
         String currentValue = plainNumber;
-        // Drops the character just before the suffix until the text fits in MAX_LENGTH, e.g.
-        // "12.345K" shrinks to "12.3K".
-        while (currentValue.length() > MAX_LENGTH || currentValue.matches("[0-9]+\\.[a-z]")) {
-            currentValue = currentValue.substring(0, currentValue.length() - 2) + currentValue.substring(currentValue.length() - 1);
+        // Drops the character just before the suffix until the text fits in MAX_LENGTH and ends
+        // in no dot, e.g. "12.345K" shrinks to "12.3K" and "-12.3K" to "-12K".
+        while (currentValue.length() > MAX_LENGTH || currentValue.matches("-?[0-9]+\\.[A-Z]+")) {
+            int cut = currentValue.length() - suffix.length();
+            currentValue = currentValue.substring(0, cut - 1) + currentValue.substring(cut);
         }
         return currentValue;
     }
