@@ -42,10 +42,9 @@ public class BaseXAxisRenderer extends XAxisRenderer {
 				// Only index 0 is converted. The y slot stays 0 and is not used.
 				mTrans.pointValuesToPixel(mPosition); //这里算出对应index 的真实像素坐标
 				if (mViewPortHandler.isInBoundsX(mPosition[0])) {
-					if (((BaseXAxis) mXAxis).mEntryCount > 0 ) {
-						// The formatted result is discarded. When mEntryCount > 0, i / 2 must stay
-						// below the length of mEntries, or the exception is caught and the
-						// remaining labels are skipped.
+					if (((BaseXAxis) mXAxis).mEntryCount > 0 && i / 2 < ((BaseXAxis) mXAxis).mEntryCount) {
+						// The formatted result is discarded. It is only called while i / 2 is
+						// below mEntryCount, so mEntries is never read past its entries.
 						mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i / 2], mXAxis);
 					}
 					label = ((BaseXAxis) mXAxis).getLabels().valueAt(i); //拿到坐标的值
