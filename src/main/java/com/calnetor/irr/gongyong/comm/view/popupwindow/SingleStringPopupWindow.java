@@ -23,6 +23,7 @@ public class SingleStringPopupWindow extends PopupWindow implements AdapterView.
     private SimpleStringListView_2 mListView;
     private List<SimpleStringListViewBean> mBeanList;
     private OnDismissListener mOnDismissListener;
+    private boolean mPicked;
 
     public SingleStringPopupWindow(Context context, int maxWidth) {
         super(context);
@@ -37,14 +38,15 @@ public class SingleStringPopupWindow extends PopupWindow implements AdapterView.
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.popupAnimation);
-        // Any dismissal reports null. After a row click the listener is therefore called twice:
-        // first with the bean, then with null from dismiss().
+        // A dismissal without a pick reports null. After a row click the listener is called
+        // only once, with the bean.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if(null!=mOnDismissListener){
+                if(!mPicked && null!=mOnDismissListener){
                     mOnDismissListener.onSinglePopDismiss(null);
                 }
+                mPicked = false;
             }
         });
     }
@@ -57,6 +59,7 @@ public class SingleStringPopupWindow extends PopupWindow implements AdapterView.
             // called with the list that is displayed.
             mOnDismissListener.onSinglePopDismiss(mBeanList.get(position));
         }
+        mPicked = true;
         dismiss();
     }
 
