@@ -293,8 +293,9 @@ public abstract class BaseLoadMoreWrapper<T> implements IStringBeanListContract.
 
     @Override
     public void onNoDataFail() {
-        // Unlike the other state methods, this one does not check for null, so it needs a layout
-        // that contains net_state.
+        // Like the other state methods, this one checks for null, so a layout without net_state
+        // only skips the no-data state.
+        if (mNetStateView != null) {
         mNetStateView.post(new Runnable() {
             @Override
             public void run() {
@@ -303,6 +304,7 @@ public abstract class BaseLoadMoreWrapper<T> implements IStringBeanListContract.
                 VdsAgent.onSetViewVisibility(mNetStateView, View.VISIBLE);
             }
         });
+        }
         // Clears the data through the same posted path that setList uses.
         setList(null);
         if (mCRecyclerView != null) {
