@@ -79,6 +79,8 @@ public class PullToLoadMoreRecyclerView extends RecyclerView {
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     mAdapter.hideLastViewHolder(view);
                 }
+            } else {
+                touchDownY = (int) e.getY();
             }
         }
 
