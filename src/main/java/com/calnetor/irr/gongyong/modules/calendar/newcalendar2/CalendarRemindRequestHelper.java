@@ -127,7 +127,8 @@ public class CalendarRemindRequestHelper {
      */
     public static void sendDeleteCalendarRemindRequest(String fundId, final RemindRequestManager requestManager, final NetCallBack netCallBack, NetCallBack.InitService initService, LifecycleProvider lifecycleProvider) {
         // requestManager is not null-checked here, unlike in sendAddRemindRequest. If the lookup
-        // fails or finds nothing, no delete is sent and netCallBack is never called.
+        // finds nothing, no delete is sent and netCallBack is never called; a failed lookup is
+        // passed on to netCallBack.
         requestManager.sendGetCalendarRemindIdsInfoRequest(fundId, new NetCallBack() {
             @Override
             public void networkFinished(String tag, BaseBusinessProcess baseBusinessProcess, int state, String result) {
@@ -146,6 +147,9 @@ public class CalendarRemindRequestHelper {
 
             @Override
             public void onErrorResponse(String tag, String requestKey, String errorInfo, Throwable throwable) {
+                if (netCallBack != null) {
+                    netCallBack.onErrorResponse(tag, requestKey, errorInfo, throwable);
+                }
             }
         }, new RemindInfoService(), lifecycleProvider);
     }
