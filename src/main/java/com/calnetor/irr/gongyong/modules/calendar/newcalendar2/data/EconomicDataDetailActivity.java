@@ -129,7 +129,7 @@ public class EconomicDataDetailActivity extends BaseActivity implements CListVie
 
         @Override
         public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
-
+            ToastUtils.showShortToastSafe(EconomicDataDetailActivity.this, R.string.request_fail);
         }
     };
 
