@@ -73,6 +73,7 @@ public class IPOCalendarActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+            ToastUtils.showShortToastSafe(IPOCalendarActivity.this, R.string.request_fail);
         }
     };
 
