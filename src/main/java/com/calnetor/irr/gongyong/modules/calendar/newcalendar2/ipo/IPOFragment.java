@@ -161,9 +161,11 @@ public class IPOFragment extends BaseCalenderFragment<CellHolder>{
                                         // coming from a RemindInfoService; anything else shows a
                                         // failure toast.
                                         if(i > 0 && baseBusinessProcess instanceof RemindInfoService){
-                                            holder.mIvRemindOn.setSelected(false);
-                                            holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_close);
                                             cellBean.setOpenRemind(false);
+                                            int index = getList() != null ? getList().indexOf(cellBean) : -1;
+                                            if (index >= 0) {
+                                                notifyItemChanged(index);
+                                            }
                                             ToastUtils.showShortToastSafe(getContext(), R.string.cancel_remind_succeed);
                                         }
                                         else{
@@ -186,9 +188,11 @@ public class IPOFragment extends BaseCalenderFragment<CellHolder>{
                                         // Here any positive code counts as success, with no check
                                         // on the service type.
                                         if(i > 0){
-                                            holder.mIvRemindOn.setSelected(true);
-                                            holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_open);
                                             cellBean.setOpenRemind(true);
+                                            int index = getList() != null ? getList().indexOf(cellBean) : -1;
+                                            if (index >= 0) {
+                                                notifyItemChanged(index);
+                                            }
                                             ToastUtils.showShortToastSafe(getContext(), R.string.remind_setting_succeed);
                                         }
                                         else{
