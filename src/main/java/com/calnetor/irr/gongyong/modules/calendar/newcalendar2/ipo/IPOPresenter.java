@@ -386,7 +386,7 @@ class IPOPresenter extends BaseCalenderPresenter {
             finalString = String.format(onlineStrArray4[0], issuePriceString) + "；" +
                     String.format(onlineStrArray4[1], onlineApplyNumVld) + "；" +
                     String.format(onlineStrArray4[2], onlineApplySharesVld) + "；" +
-                    String.format(onlineStrArray4[4], onlineIssueCode) + "；" +
+                    String.format(onlineStrArray4[3], onlineIssueCode) + "；" +
                     String.format(onlineStrArray4[4], onlineIssueLottoRatioIntl) + "；" +
                     String.format(onlineStrArray4[6], onlineIssueShares) + "；" +
                     String.format(onlineStrArray4[5], onlineIssueSharesBack) + "；";
