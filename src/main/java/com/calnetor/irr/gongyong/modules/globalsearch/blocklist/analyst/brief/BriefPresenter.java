@@ -74,7 +74,7 @@ public class BriefPresenter extends BaseBoxBeanPresenter<BriefBean> implements I
         }
 
         String id = properties.getAuthorId();
-        if (id == null) {
+        if (id == null || getLifecycleProvider() == null) {
             return;
         }
 
@@ -159,6 +159,9 @@ public class BriefPresenter extends BaseBoxBeanPresenter<BriefBean> implements I
         // info already being loaded.
         String name = mModel.getBoxBean().getAuthorName();
         String organization = mModel.getBoxBean().getOrganization();
+        if (getLifecycleProvider() == null) {
+            return;
+        }
         getApiService()
                 .attentToAAnalyst(CommonConfig.INSTANCE.getAdventureSubUrl(), new AnalystFollowPostBean(id, name, organization))
                 .compose(getLifecycleProvider().bindToLifecycle())
@@ -173,6 +176,9 @@ public class BriefPresenter extends BaseBoxBeanPresenter<BriefBean> implements I
 
     private void unFollow() {
         String id = mId;
+        if (getLifecycleProvider() == null) {
+            return;
+        }
         getApiService()
                 .unattentToAAnalyst(CommonConfig.INSTANCE.getAdventureSubUrl(), id)
                 .compose(getLifecycleProvider().bindToLifecycle())
