@@ -110,6 +110,7 @@ public class LatestIdeasPresenter extends BaseBoxClickListPresenter<LatestIdeasB
                 }
                 break;
             case RESEARCHREPORT:
+            case "research_report":
                 // Report detail needs a numeric id; rows without one do nothing on click.
                 if (ideaItem.getArticleId() != null) {
                     ARouter.getInstance()
