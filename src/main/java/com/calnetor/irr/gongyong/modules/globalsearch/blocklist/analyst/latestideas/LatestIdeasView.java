@@ -11,7 +11,7 @@ import com.calnetor.irr.gongyong.modules.globalsearch.common.view.base.BaseClick
 public class LatestIdeasView extends BaseClickListView<LatestIdeasBean, LatestIdeasViewHolder> {
 
 
-    private ELatestIdeasType mType;
+    private ELatestIdeasType mType = ELatestIdeasType.NEWS;
 
     public static final String NEWS = "news";
     public static final String WECHAT = "wechat";
