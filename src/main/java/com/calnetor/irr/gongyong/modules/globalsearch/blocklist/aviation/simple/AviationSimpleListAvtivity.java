@@ -81,6 +81,11 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
    * appending to them.
    */
   private boolean mOnRequest = false;
+  /**
+   * Set when a filter changes while a filter request is still pending, so the pending response is
+   * dropped and the request is sent again with the current filter.
+   */
+  private boolean mRequestAgain = false;
   private int mScrollX = 0;
   private int mScrollY = 0;
 
@@ -201,6 +206,9 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
   public void networkFinished(String url, BaseBusinessProcess modelBase, int resultcode, String resultString) {
     hideWaitDialog();
     mOnLoadMore = false;
+    if (resendIfFilterChanged(url)) {
+      return;
+    }
     if (resultcode > 0 && modelBase != null) {
       // Only this endpoint's response is handled; other URLs just close the wait dialog.
       if ("/whitelist/kmap/aviation/getOntimeInfo".equals(url) && mService.getOntimeInfo() != null) {
@@ -237,6 +245,18 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
     // Both flags are cleared so a later filter change or load-more can send a request again.
     mOnLoadMore = false;
     mOnRequest = false;
+    resendIfFilterChanged(url);
+  }
+
+  private boolean resendIfFilterChanged(String url) {
+    if (!mRequestAgain || !"/whitelist/kmap/aviation/getOntimeInfo".equals(url)) {
+      return false;
+    }
+    mRequestAgain = false;
+    mOnRequest = false;
+    sendGetInfoListRequest();
+    mOnRequest = true;
+    return true;
   }
 
   @Override
@@ -404,7 +424,7 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
               // Only months of the selected year are offered; the lookup uses mSelectedYear, which
               // is empty if the default year-month was not six characters.
               List<String> months = mYearMonthMap.get(mSelectedYear);
-              for (String month : months) {
+              for (String month : months != null ? months : new ArrayList<String>()) {
                 CheckBoxBean item = new CheckBoxBean();
                 item.setTitle(month);
                 item.setChecked(TextUtils.equals(mSelectedMonth, month));
@@ -483,6 +503,10 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
     mFilterPopupWindow.dismiss();
 
     mPageNow = 1;
+    if (mOnRequest) {
+      mRequestAgain = true;
+      return;
+    }
     // The request is sent before mOnRequest is set; otherwise sendGetInfoListRequest would see the
     // flag and skip it. The flag then makes the response replace the rows.
     sendGetInfoListRequest();
