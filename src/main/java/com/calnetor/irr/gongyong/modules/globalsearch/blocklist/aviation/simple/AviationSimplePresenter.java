@@ -90,7 +90,7 @@ public class AviationSimplePresenter extends BaseBoxClickListPresenter<MultiStri
 
     @Override
     public void onMoreClicked(View v) {
-        // The route is only built here and never navigated to.
-        ARouter.getInstance().build("/search/aviation/simple/list");
+        // The route is built here and navigated to.
+        ARouter.getInstance().build("/search/aviation/simple/list").navigation();
     }
 }
