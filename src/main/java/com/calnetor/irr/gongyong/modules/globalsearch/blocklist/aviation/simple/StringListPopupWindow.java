@@ -97,12 +97,14 @@ class StringListPopupWindow extends PopupWindow implements PopupWindow.OnDismiss
         private String mType = "";
 
         /**
-         * The type is updated even when the list is null or empty. In that case the old rows stay
-         * on screen under the new type.
+         * The type is updated even when the list is null or empty. In that case the old rows are
+         * removed from the screen.
          */
         public void setDataList(String type, List<CheckBoxBean> list) {
             mType = type;
             if(list==null||list.isEmpty()){
+                mDataList.clear();
+                notifyDataSetChanged();
                 return;
             }
             mDataList.clear();
