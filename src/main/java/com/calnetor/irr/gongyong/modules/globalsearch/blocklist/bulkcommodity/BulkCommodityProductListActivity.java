@@ -75,7 +75,9 @@ public class BulkCommodityProductListActivity extends BaseListActivity1<BulkComm
                 }
             }
         }
-        showEmptyView();
+        if (GlobalUtil.checkListEmpty(mDataList)) {
+            showEmptyView();
+        }
     }
 
     @Override
