@@ -431,10 +431,10 @@ public class BulkCommodityTypeCastChartActivity extends BaseActivity {
         float minX = points.get(0).getX();
         if (minX > 0) {
             float preValue = points.get(0).getY();
-            // Copies the first close into x = 0 up to minX - 2. For example, minX 3 adds points at
-            // x 0 and 1. Each point is inserted at index 0.
-            for (int j = 0; j < minX - 1; j++) {
-                points.add(0, new Entry(j, preValue, getResources().getString(R.string.tc_stock_price)));
+            // Copies the first close into x = 0 up to minX - 1. For example, minX 3 adds points at
+            // x 0, 1 and 2. Each point is inserted at index j, so entries stay sorted by x.
+            for (int j = 0; j < minX; j++) {
+                points.add(j, new Entry(j, preValue, getResources().getString(R.string.tc_stock_price)));
             }
         }
     }
@@ -448,12 +448,12 @@ public class BulkCommodityTypeCastChartActivity extends BaseActivity {
         }
 
         // Pads the tail with the last close. With maxX 5 and 10 labels, points are added for x 6,
-        // 7 and 8. The loop stops before the final index, pointSize - 1.
+        // 7, 8 and 9. The loop runs up to the final index, pointSize - 1.
         float maxX = points.get(points.size() - 1).getX();
         int pointSize = xValues.size();
         if (maxX < pointSize) {
             float lastValue = points.get(points.size() - 1).getY();
-            for (int j = (int) maxX; j + 1 < pointSize - 1; j++) {
+            for (int j = (int) maxX; j + 1 < pointSize; j++) {
                 points.add(new Entry(j + 1, lastValue, getResources().getString(R.string.tc_stock_price)));
             }
         }
