@@ -392,7 +392,9 @@ public class CarTypeCastChartActivity extends BaseActivity {
                         .setUnit("篇")
                         .setDependency(YAxis.AxisDependency.RIGHT)
                         .build();
-                setSalesChartData(labels, bar, line);
+                if (mIvButton1.isEnabled()) {
+                    setSalesChartData(labels, bar, line);
+                }
             } else if ("/kmap/baidu/index".equals(url)) {
                 KMapBasicInfoProto.KMapBaiduIndexInfo mBaiduIndex = mService.getBaiduIndexInfo();
                 // set label
