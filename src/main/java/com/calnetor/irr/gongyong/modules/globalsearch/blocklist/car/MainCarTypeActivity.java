@@ -99,7 +99,9 @@ public class MainCarTypeActivity extends BaseActivity implements CListView.OnMor
         mOnLoadingMore = false;
         // A non-positive request id or missing process counts as a failure.
         if(requestId <= 0 || baseBusinessProcess == null){
+            revertPageIndex();
             showErrorPage();
+            mLvListView.onMoreComplete();
             return;
         }
 
@@ -110,10 +112,12 @@ public class MainCarTypeActivity extends BaseActivity implements CListView.OnMor
                 if(kMapAutomobileInfo.getTotalCount() > 0){
                     mTotalCount = kMapAutomobileInfo.getTotalCount();
                     List<KMapAutomobileInfoProto.KMapAutomobileInfo.KMapAutomobileItemInfo> items = kMapAutomobileInfo.getDataList();
-                    // A positive count with no items shows the error page and returns before
-                    // onMoreComplete.
+                    // A positive count with no items shows the error page; the page is asked
+                    // for again on the next load-more.
                     if(GlobalUtil.checkListEmpty(items)){
+                        revertPageIndex();
                         showErrorPage();
+                        mLvListView.onMoreComplete();
                         return;
                     }
                     for(KMapAutomobileInfoProto.KMapAutomobileInfo.KMapAutomobileItemInfo itemInfo : items){
@@ -146,10 +150,11 @@ public class MainCarTypeActivity extends BaseActivity implements CListView.OnMor
                     VdsAgent.onSetViewVisibility(mLlContainer, View.VISIBLE);
                 }
             }else{
+                revertPageIndex();
                 showErrorPage();
             }
         }
-        // Ends the load-more spinner for every path except the early returns above.
+        // Ends the load-more spinner; the early returns above end it themselves.
         mLvListView.onMoreComplete();
     }
 
@@ -157,6 +162,12 @@ public class MainCarTypeActivity extends BaseActivity implements CListView.OnMor
         mLlContainer.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(mLlContainer, View.VISIBLE);
         mViewNoData.setCurState(NetworkAbnormalStateView.ENetWorkAbnormalState.NO_SEARCH_DATA);
+    }
+
+    private void revertPageIndex(){
+        if(mPageIndex > 0){
+            mPageIndex--;
+        }
     }
 
     private GlobalSearchRequestManager getRequestManager(){
