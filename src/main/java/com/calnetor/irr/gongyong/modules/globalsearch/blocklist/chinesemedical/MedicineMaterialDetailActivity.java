@@ -73,7 +73,7 @@ public class MedicineMaterialDetailActivity extends BaseActivity implements Call
         mTvLastDate = findViewById(R.id.tv_last_date);
         mTvShaixuan = findViewById(R.id.tv_shaixuan);
         mViewChart = findViewById(R.id.view_chart);
-        findViewById(R.id.view_chart).setOnClickListener(this::onClick);
+        findViewById(R.id.tv_shaixuan).setOnClickListener(this::onClick);
 
         mRequestManager = new DataDetailManager();
         if (null != getIntent()) {
@@ -211,7 +211,7 @@ public class MedicineMaterialDetailActivity extends BaseActivity implements Call
         if (yValsList.size() > 1) {
             mTvPrevPrice.setValue(
                     GlobalUtil.dF(yValsList.get(yValsList.size() - 2)
-                            .getY()) + mCurrentIndicItem.getUnit());
+                            .getY()) + (null != mCurrentIndicItem.getUnit() ? mCurrentIndicItem.getUnit() : ""));
         }
         // Dates come from the period labels, which are read as millisecond times and formatted as
         // yyyy-MM-dd.
@@ -221,7 +221,7 @@ public class MedicineMaterialDetailActivity extends BaseActivity implements Call
         if (yValsList.size() > 0) {
             mTvLastPrice.setValue(
                     GlobalUtil.dF(yValsList.get(yValsList.size() - 1)
-                            .getY()) + mCurrentIndicItem.getUnit());
+                            .getY()) + (null != mCurrentIndicItem.getUnit() ? mCurrentIndicItem.getUnit() : ""));
         }
         if (peroids.size() > 0) {
             mTvLastDate.setValue(TimeUtil.milliToYearMonthDate(peroids.get(peroids.size() - 1), "yyyy-MM-dd"));
