@@ -159,8 +159,9 @@ public class MainPricePresenter implements IContract.IMainPricePresenter {
                     mCurPeriodIndex = -1;
                     // The index is reset to -1, so formatPeriodData keeps this month type and the
                     // popup finds its index again later.
-                    mCurSelectMonthType = DataChartUtils.analysisDefaultFrequencyMonthType("日");
+                    mCurSelectMonthType = DataChartUtils.analysisDefaultFrequencyMonthType(mCurfrequencyStr);
                     formatPeriodData(mCurfrequencyStr);
+                    mPriceView.setPeriodName(mCurSelectMonthType.getDesc());
                 }
                 mPriceView.setChooseDataName(mCurrentIndicItem.getIndicName());
                 requestDataDetail();
@@ -220,6 +221,9 @@ public class MainPricePresenter implements IContract.IMainPricePresenter {
 
     @SuppressWarnings("ConstantConditions")
     private void setChartData() {
+        if (mSlotDataBean == null) {
+            return;
+        }
         if (mChartBean == null) {
             mChartBean = new ChartBean();
         }
