@@ -17,7 +17,6 @@ import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.monthoperate.Mai
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -111,13 +110,11 @@ public class CompanyInfoActivity extends BaseActivity implements TabLayout.OnTab
      */
     protected void initTabView() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        //利用反射获取真正的tabStrip
+        //获取真正的tabStrip
         try {
-            // The strip is read by its private field name; if the TabLayout version has no such
-            // field the exception is caught and tabs keep their default layout.
-            Field tabField = mTabLayout.getClass().getDeclaredField("mTabStrip");
-            tabField.setAccessible(true);
-            LinearLayout tabStrip = (LinearLayout) tabField.get(mTabLayout);
+            // The strip is the first child of the TabLayout; if it cannot be read the exception
+            // is caught and tabs keep their default layout.
+            LinearLayout tabStrip = (LinearLayout) mTabLayout.getChildAt(0);
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
                 View tabView = tabStrip.getChildAt(i);
                 //此处要把tab设置成非左右的padding，否则会占一些位置,如果设置了textView居中这边就不能居中了
@@ -159,15 +156,13 @@ public class CompanyInfoActivity extends BaseActivity implements TabLayout.OnTab
                             LeaderInfoFragment.class.getSimpleName(),
                             transaction.add(R.id.fl_content, mLeaderFragment,
                                     LeaderInfoFragment.class.getSimpleName()));
-                } else {
-                    // Other fragments are hidden only when this fragment already exists; on first
-                    // creation the previously shown fragment stays visible beneath it.
-                    if (mShareHolderFragment != null) {
-                        transaction.hide(mShareHolderFragment);
-                    }
-                    if (mMainOpFragment != null) {
-                        transaction.hide(mMainOpFragment);
-                    }
+                }
+                // Other fragments are hidden whether this fragment is new or already exists.
+                if (mShareHolderFragment != null) {
+                    transaction.hide(mShareHolderFragment);
+                }
+                if (mMainOpFragment != null) {
+                    transaction.hide(mMainOpFragment);
                 }
                 VdsAgent.onFragmentShow(transaction, mLeaderFragment, transaction.show(mLeaderFragment));
                 break;
@@ -179,13 +174,12 @@ public class CompanyInfoActivity extends BaseActivity implements TabLayout.OnTab
                             ShareHolderFragment.class.getSimpleName(),
                             transaction.add(R.id.fl_content, mShareHolderFragment,
                                     ShareHolderFragment.class.getSimpleName()));
-                } else {
-                    if (mLeaderFragment != null) {
-                        transaction.hide(mLeaderFragment);
-                    }
-                    if (mMainOpFragment != null) {
-                        transaction.hide(mMainOpFragment);
-                    }
+                }
+                if (mLeaderFragment != null) {
+                    transaction.hide(mLeaderFragment);
+                }
+                if (mMainOpFragment != null) {
+                    transaction.hide(mMainOpFragment);
                 }
                 VdsAgent.onFragmentShow(transaction, mShareHolderFragment, transaction.show(mShareHolderFragment));
                 break;
@@ -197,13 +191,12 @@ public class CompanyInfoActivity extends BaseActivity implements TabLayout.OnTab
                             MainOperationNewFragment.class.getSimpleName(),
                             transaction.add(R.id.fl_content, mMainOpFragment,
                                     MainOperationNewFragment.class.getSimpleName()));
-                } else {
-                    if (mLeaderFragment != null) {
-                        transaction.hide(mLeaderFragment);
-                    }
-                    if (mShareHolderFragment != null) {
-                        transaction.hide(mShareHolderFragment);
-                    }
+                }
+                if (mLeaderFragment != null) {
+                    transaction.hide(mLeaderFragment);
+                }
+                if (mShareHolderFragment != null) {
+                    transaction.hide(mShareHolderFragment);
                 }
                 VdsAgent.onFragmentShow(transaction, mMainOpFragment, transaction.show(mMainOpFragment));
                 break;
