@@ -28,6 +28,7 @@ import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irr.rrp_api.servicestock.bean.CoefficientBean;
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -73,6 +74,8 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
     AppCompatTextView mTvCoefficient4;
 
     private CompanyMarketInfoBean mStockBean;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Autowired
     IStockTableService mTableService;
@@ -198,6 +201,9 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
             mTvHighestPrice.setText(tempString);
             mTvLowestPrice.setText(tempString);
         } else {
+            mTvStopPlate.setVisibility(View.GONE);
+            mTvPriceArrow.setVisibility(View.VISIBLE);
+            mTvRiseArrow.setVisibility(View.VISIBLE);
             // Only positive change gets an explicit "+", because negative numbers already carry
             // their own sign from formatting.
             mTvHighestPrice.setText(NumberFormatUtils.number2Round(mStockBean.getHighestPrice()));
@@ -214,6 +220,8 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
                 mTvPriceArrow.setImageDrawable(mUpPic);
                 mTvRiseArrow.setImageDrawable(mUpPic);
             } else if (mStockBean.getChange() == 0) {
+                mTvPriceArrow.setVisibility(View.INVISIBLE);
+                mTvRiseArrow.setVisibility(View.INVISIBLE);
                 mTvStockChange.setText(NumberFormatUtils.number2Round(mStockBean.getChange()));
                 mTvStockChangePac.setText(NumberFormatUtils.number2StringWithPercent(mStockBean.getChangePac()));
                 mColorContainer.setBackgroundColor(mNormalBackgroundColor);
@@ -265,9 +273,9 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
         }
 
         if (mSelfStockService.isContainsSelfStock(stockBean.getSecid())) {
-            mSelfStockService.removeSelfStock(mContext, stockBean.getSecid())
+            mDisposables.add(mSelfStockService.removeSelfStock(mContext, stockBean.getSecid())
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(new DisposableObserver<Boolean>() {
+                    .subscribeWith(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean success) {
                             // The label and toast update only on a true result; errors are dropped
@@ -285,11 +293,11 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
                         @Override
                         public void onComplete() {
                         }
-                    });
+                    }));
         } else {
-            mSelfStockService.addSelfStockStock(mContext, stockBean.getSecid())
+            mDisposables.add(mSelfStockService.addSelfStockStock(mContext, stockBean.getSecid())
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(new DisposableObserver<Boolean>() {
+                    .subscribeWith(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean success) {
                             if (success) {
@@ -305,14 +313,13 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
                         @Override
                         public void onComplete() {
                         }
-                    });
+                    }));
         }
     }
 
     /**
      * Membership here is checked with the ticker passed in, not a secid. Coefficient slots that
-     * the response does not fill keep their earlier text, since only indexes present in the list
-     * are written.
+     * the response does not fill show placeholders.
      */
     public void updateView(String ticker) {
         if (mSelfStockService.isContainsSelfStock(ticker)) {
@@ -329,16 +336,24 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
             mTvGroupName.setText("");
         }
 
-        mStockService.getCoefficient(ticker)
+        mDisposables.add(mStockService.getCoefficient(ticker)
                 .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(new DisposableObserver<CoefficientBean>() {
+                .subscribeWith(new DisposableObserver<CoefficientBean>() {
                     @Override
                     public void onNext(CoefficientBean coefficientBean) {
                         // Code 1 with a non-null data list is treated as success; an empty list
-                        // still shows the container but fills no slot.
+                        // still shows the container with placeholder slots.
                         if (coefficientBean.getCode() == 1 && coefficientBean.getData() != null
                                 && coefficientBean.getData().getDataList() != null) {
                             mCoefficientContainer.setVisibility(View.VISIBLE);
+                            mTvCoefficientName1.setText(R.string.no_data);
+                            mTvCoefficient1.setText("相关系数：--");
+                            mTvCoefficientName2.setText(R.string.no_data);
+                            mTvCoefficient2.setText("相关系数：--");
+                            mTvCoefficientName3.setText(R.string.no_data);
+                            mTvCoefficient3.setText("相关系数：--");
+                            mTvCoefficientName4.setText(R.string.no_data);
+                            mTvCoefficient4.setText("相关系数：--");
                             List<CoefficientBean.DataBean.DataListBean> beanList = coefficientBean.getData().getDataList();
 
                             if (beanList.size() > 0 && beanList.get(0) != null) {
@@ -393,7 +408,7 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -408,8 +423,8 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
     }
 
     /**
-     * Joins non-super group names as quoted text separated by "、". The separator test uses the
-     * position in the full list, so a super group in last place can leave a trailing separator.
+     * Joins non-super group names as quoted text separated by "、". The separator is only placed
+     * between appended names.
      */
     private String getGroupNamesByTicker(String ticker) {
         List<SelfStockGroupBean> groupList = mSelfStockService.getGroupsBySecId(ticker);
@@ -419,12 +434,12 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
             int i = 0;
             for (SelfStockGroupBean bean : groupList) {
                 if (!bean.isSuper()) {
+                    if (result.length() > 0) {
+                        result.append("、");
+                    }
                     result.append("\"");
                     result.append(bean.getGroupName());
                     result.append("\"");
-                    if (i != groupList.size() - 1) {
-                        result.append("、");
-                    }
                 }
                 i++;
             }
@@ -461,5 +476,6 @@ public class CompanyMarketInfoView extends BaseView implements ICompanyMarketInf
     @Override
     public void destroy() {
         mKlineView.stopHQTime();
+        mDisposables.clear();
     }
 }
