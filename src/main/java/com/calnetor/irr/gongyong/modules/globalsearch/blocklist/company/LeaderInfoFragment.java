@@ -74,13 +74,13 @@ public class LeaderInfoFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The adapter is created only once, so the list keeps its adapter when the fragment's view
-        // is rebuilt.
+        // The adapter is created only once and attached to each new list view, so the list keeps
+        // its data when the fragment's view is rebuilt.
         if (mAdapter == null) {
             mAdapter = new LeaderInfoListAdapter(mContext);
-            mListView.setRefreshEnable(false);
-            mListView.setAdapter(mAdapter);
         }
+        mListView.setRefreshEnable(false);
+        mListView.setAdapter(mAdapter);
     }
 
     @Override
@@ -120,14 +120,18 @@ public class LeaderInfoFragment extends BaseFragment {
                 // hidden.
                 if (GlobalUtil.checkListEmpty(mDataList)) {
                     mLlContent.setVisibility(View.GONE);
+                    mNoDataView.setVisibility(View.VISIBLE);
                     mNoDataView.setCurState(ENetWorkAbnormalState.NO_SEARCH_DATA);
                 } else {
+                    mNoDataView.setVisibility(View.GONE);
+                    mLlContent.setVisibility(View.VISIBLE);
                     mAdapter.setList(mDataList);
                 }
             }
         } else {//访问接口地址失败时提示
             ToastUtils.showShortToastSafe(Utils.getContext(), R.string.operate_failed);
             mLlContent.setVisibility(View.GONE);
+            mNoDataView.setVisibility(View.VISIBLE);
             mNoDataView.setCurState(ENetWorkAbnormalState.NO_SEARCH_DATA);
         }
     }
