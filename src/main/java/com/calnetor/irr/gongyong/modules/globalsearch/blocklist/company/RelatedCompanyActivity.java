@@ -115,10 +115,9 @@ public class RelatedCompanyActivity extends BaseActivity implements CListView.On
                                     mLlContainer.setVisibility(View.VISIBLE);
 
                                     mDataList.addAll(relativeCompanyList);
-                                    // The list counts as fully loaded only when the total equals
-                                    // the size of the page just received, which is true only after
-                                    // the first page.
-                                    if (mDataList.size() == dataList.size()) {
+                                    // The list counts as fully loaded once a page arrives with
+                                    // fewer rows than the page size.
+                                    if (dataList.size() < PAGE_SIZE) {
                                         mAllLoaded = true;
                                     }
                                     mAdapter.setList(mDataList);
