@@ -105,16 +105,20 @@ public class ElecApplianceLandActivity extends BaseActivity implements Icontract
                 .setTag("data_bar")
                 .setDependency(YAxis.AxisDependency.LEFT)
                 .build();
-        // With no bars, the line, axes and labels are not set either, and show() draws whatever
-        // the chart already holds.
+        // With no bars, the chart is given empty bars, lines and labels, so nothing from an
+        // earlier indicator remains.
         if (barEntryList != null && barEntryList.size() != 0) {
             mpLinesList.add(line);
             mpBarList.add(bar);
             mChart.setLeftAxisValue(0, getMax(barEntryList), 0, null);
-            // The right axis uses only the line's maximum; a negative year-on-year value has no
-            // matching minimum, because getMin is not called.
-            mChart.setRightAxisValue(0, getMax(lineEntryList), 0, null);
+            // The right axis spans the line's minimum and maximum, so negative year-on-year values
+            // stay within the axis.
+            mChart.setRightAxisValue(0, getMax(lineEntryList), getMin(lineEntryList), null);
             mChart.setLabels(labelList);
+            mChart.setBars(mpBarList);
+            mChart.setLines(mpLinesList);
+        } else {
+            mChart.setLabels(new ArrayList<>());
             mChart.setBars(mpBarList);
             mChart.setLines(mpLinesList);
         }
