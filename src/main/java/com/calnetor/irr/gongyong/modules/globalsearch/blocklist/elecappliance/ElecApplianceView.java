@@ -143,10 +143,10 @@ public class ElecApplianceView extends BaseSimpleTitleView implements Icontract.
         if(barList != null && barList.size() != 0) {
             mpLines.add(line);
             MPBars.add(bar);
-            // Both axes start at 0 and top out at a rounded-up maximum, so negative values fall
-            // below the visible range.
+            // Both axes top out at a rounded-up maximum. The left axis starts at 0; the right axis
+            // starts at 0 or, when the YoY line dips below 0, at a rounded-down minimum.
             mChart.setLeftAxisValue(0, getMax(barList), 0, null);
-            mChart.setRightAxisValue(0, getMax(lineEntries), 0, null);
+            mChart.setRightAxisValue(0, getMax(lineEntries), getMin(lineEntries), null);
             mChart.setBars(MPBars);
             mChart.setLines(mpLines);
         }
@@ -185,6 +185,23 @@ public class ElecApplianceView extends BaseSimpleTitleView implements Icontract.
             }
         }
         return formatMax(max);
+    }
+
+    /**
+     * Returns 0, or the smallest Y rounded away from 0 when it is negative.
+     */
+    private float getMin(List list) {
+        if(list == null) {
+            return 0;
+        }
+        float min = 0;
+        for(int i = 0; i < list.size(); i++) {
+            float y = ((Entry)list.get(i)).getY();
+            if(min > y) {
+                min = y;
+            }
+        }
+        return min < 0 ? -formatMax(-min) : 0;
     }
 
     /**
