@@ -307,7 +307,7 @@ class ElecApplicancePopWindow extends PopupWindow implements View.OnClickListene
                 );
                 mOkClickFlag = true;
             }
-        } else if (id == R.id.btn_close) {
+        } else if (id == R.id.btn_close || id == R.id.ll_bgview) {
             dismiss();
         }
     }
