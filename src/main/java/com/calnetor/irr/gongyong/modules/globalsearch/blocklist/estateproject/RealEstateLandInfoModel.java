@@ -31,9 +31,9 @@ public class RealEstateLandInfoModel extends BaseModel
     @Override
     public List<RealEstateLandBean> getInfoList() {
         List<RealEstateLandBean> beanList = new ArrayList<>();
-        // A missing or non-positive count gives an empty list even if items exist. mLandInfo must
-        // be set before this call.
-        if (!mLandInfo.hasCount() || mLandInfo.getCount() <= 0) {
+        // A missing or non-positive count gives an empty list even if items exist, as does an
+        // unset mLandInfo.
+        if (mLandInfo == null || !mLandInfo.hasCount() || mLandInfo.getCount() <= 0) {
             return beanList;
         }
         List<KMapEstateProto.KMapEstateLandInfo.KMapEstateItem> items = mLandInfo.getEstateItemsList();
