@@ -68,8 +68,8 @@ public class ExecutiveListPresenter extends BasePagePresenter<StringTagClickBean
         mView.setTitle(Utils.getContext().getString(R.string.belong_company),
                 Utils.getContext().getString(R.string.sex),Utils.getContext().getString(R.string.birthday_person),
                 Utils.getContext().getString(R.string.education));
-        // The title is built with mName before any request, so a null name shows as "null" here.
-        mView.setTitleStr("包含\""+mName+"\"的上市公司");
+        // The title is built with mName before any request, so a null name shows as empty here.
+        mView.setTitleStr("包含\""+(mName == null ? "" : mName)+"\"的上市公司");
         mView.setOnItemClickListener(this);
         // The request starts before the loading view shows; both callbacks hide it again.
         startRequest(getCurPage(), getPageSize());
