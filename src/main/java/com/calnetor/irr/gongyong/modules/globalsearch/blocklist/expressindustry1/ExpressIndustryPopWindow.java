@@ -125,7 +125,7 @@ class ExpressIndustryPopWindow extends PopupWindow implements View.OnClickListen
 
             // The popup closes on confirm even when no listener is set.
             dismiss();
-        } else if (id == R.id.btn_close) {
+        } else if (id == R.id.btn_close || id == R.id.ll_bgview) {
             dismiss();
         }
     }
