@@ -85,13 +85,16 @@ public class ExpressIndustryPresenter extends BaseBoxTitlePresenter<ExpressIndus
      * 弹空窗按钮
      */
     void chooseButtonClick() {
+        if (mPopWindow == null && mModel.getExpressIndicDataInfo() == null) {
+            return;
+        }
         if (mPopWindow == null) {
             mPopWindow = new ExpressIndustryPopWindow(mContext, false);
             mPopWindow.setCallBackListener(this);
             // The pop window is built once, so its preselected indicator comes from the first
             // indicator info and its market from the one asked for then (as the landscape
-            // presenter's setChooseFirstData); later selections don't re-apply it. This throws if the
-            // indicator info is still null when the button is tapped.
+            // presenter's setChooseFirstData); later selections don't re-apply it. Until the
+            // indicator info has arrived, tapping the button does nothing.
             mPopWindow.setIndustryType(mModel.getExpressIndicDataInfo().getIndicType(),
                     mMarketType);
         }
