@@ -89,11 +89,13 @@ class FeedColumnPresenter(context: Context, requestCls: Class<IRequestManager>) 
                     }
                 }
             }?.compose(RxJavaUtils.observableIoToMain())
-            ?.apply {
+            ?.let {
                 // Binds the stream to the activity lifecycle only when the context is an
                 // RxAppCompatActivity; other contexts get no automatic disposal.
                 if (mContext is RxAppCompatActivity) {
-                    compose((mContext as RxAppCompatActivity).bindToLifecycle<List<FeedColumnViewBean>>())
+                    it.compose((mContext as RxAppCompatActivity).bindToLifecycle<List<FeedColumnViewBean>>())
+                } else {
+                    it
                 }
             }?.subscribe(object : NextErrorObserver<List<FeedColumnViewBean>>() {
                 override fun onNext(result: List<FeedColumnViewBean>) {
