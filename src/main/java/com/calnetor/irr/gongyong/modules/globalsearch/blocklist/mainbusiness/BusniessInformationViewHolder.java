@@ -331,7 +331,7 @@ public class BusniessInformationViewHolder extends BaseTitleListViewHold<BaseTit
                     }
                     // X labels are epoch milliseconds as text, one per bar, so labels and bars
                     // keep the same index.
-                    mXValues.add(GlobalUtil.formatDateToMillionSecond(valuesItem.getTime().substring(0,10), "yyyy-MM-dd", Locale.CHINESE) + "");
+                    mXValues.add(GlobalUtil.formatDateToMillionSecond(valuesItem.getTime().substring(0, Math.min(10, valuesItem.getTime().length())), "yyyy-MM-dd", Locale.CHINESE) + "");
                 }
             } else {
                 mRootView.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class BusniessInformationViewHolder extends BaseTitleListViewHold<BaseTit
                             break;
                         }
                     }
-                    mXValues.add(GlobalUtil.formatDateToMillionSecond(valuesItem.getTime().substring(0,10), "yyyy-MM-dd", Locale.CHINESE) + "");
+                    mXValues.add(GlobalUtil.formatDateToMillionSecond(valuesItem.getTime().substring(0, Math.min(10, valuesItem.getTime().length())), "yyyy-MM-dd", Locale.CHINESE) + "");
                 }
             } else {
                 mRootView.setVisibility(View.GONE);
