@@ -19,7 +19,6 @@ import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean;
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class HoldCompanyActivity extends BaseActivity implements ViewPager.OnPageChangeListener{
@@ -106,13 +105,11 @@ public class HoldCompanyActivity extends BaseActivity implements ViewPager.OnPag
         // no such extra it stays 0, the first company.
         mViewPageData.setCurrentItem(mSelectedIndex, false);
 
-        // Reach the tab strip by reflection to give every tab equal width and side margins
+        // Reach the tab strip, the TabLayout's first child, to give every tab equal width and side margins
         try {
-            // This reaches a private TabLayout field by name; if the field is absent or renamed,
-            // the catch below swallows the error and the tabs keep their default layout.
-            Field fStrip = mTlTablayout.getClass().getDeclaredField("mTabStrip");
-            fStrip.setAccessible(true);
-            LinearLayout llTab = (LinearLayout) fStrip.get(mTlTablayout);
+            // If the first child is not the expected strip, the catch below swallows the error
+            // and the tabs keep their default layout.
+            LinearLayout llTab = (LinearLayout) mTlTablayout.getChildAt(0);
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
                 child.setPadding(0, 0, 0, 0);
