@@ -82,6 +82,9 @@ public class ProductDetailItemFragment extends BaseFragment implements CListView
 
     private String mSortOrder = DESC_SORT_ORDER; // desc 降序, asc 升序
     private String mSortField = RELEASE_TIME; // //releaseTime发布时间, boxOffice票房, audienceRatings收视率
+    // The order of the rows shown (and of the arrows); a failed re-sort goes back to it.
+    private String mShownSortOrder = DESC_SORT_ORDER;
+    private String mShownSortField = RELEASE_TIME;
 
     Drawable mNormalSortBtn, mAscSortBtn, mDescSortBtn;
 
@@ -211,7 +214,17 @@ public class ProductDetailItemFragment extends BaseFragment implements CListView
             }
         } else {
             ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.operate_failed));
-            showErrorPage();
+            if (mBeSorted) {
+                mSortOrder = mShownSortOrder;
+                mSortField = mShownSortField;
+            }
+            mBeSorted = false;
+            mPageNow = Math.max(1, (mBeanList.size() + mPageSize - 1) / mPageSize);
+            if (GlobalUtil.checkListEmpty(mBeanList)) {
+                showErrorPage();
+            }
+            mListView.onMoreComplete();
+            mListView.onRefreshComplete();
         }
     }
 
@@ -525,6 +538,8 @@ public class ProductDetailItemFragment extends BaseFragment implements CListView
 
     //发布时间/票房/收视率
     private void refreshSortBtn() {
+        mShownSortOrder = mSortOrder;
+        mShownSortField = mSortField;
         if (RELEASE_TIME.equals(mSortField)) { //发布时间
             if (ASC_SORT_ORDER.equals(mSortOrder)) { //升序
                 mAscSortBtn.setBounds(0, 0, mAscSortBtn.getMinimumWidth(), mAscSortBtn.getMinimumHeight());
@@ -554,8 +569,8 @@ public class ProductDetailItemFragment extends BaseFragment implements CListView
         if (mIsOnRefreshing) {
             return;
         }
-        // The page is advanced before the request is made and is not rolled back if the request
-        // fails.
+        // The page is advanced before the request is made and is recomputed from the loaded rows
+        // if the request fails.
         mPageNow++;
         sendRequest();
     }
