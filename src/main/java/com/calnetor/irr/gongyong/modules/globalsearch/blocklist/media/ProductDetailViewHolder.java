@@ -36,7 +36,7 @@ public class ProductDetailViewHolder extends BaseViewHolder<ProductDetailViewHol
         mTvProductName.setText(bean.getName());
         mTvReleaseDate.setText(bean.getReleaseDate());
         if (bean.isHasRelease()) {
-            switch (bean.getType()) {
+            if (bean.getType() != null) switch (bean.getType()) {
                 case MOVIE:
                     if (bean.getTicket() == 0) {
                         mTvTicket.setText(getString(R.string.no_data));
