@@ -43,12 +43,12 @@ public class BaiduChartModel extends BaseModel implements IBoxModelInterfaces.IB
             List<Entry> baiduValues = new ArrayList<>();
             for (int i = 0; i < values.size(); i++) {
                 MediaBaiduIndexNetBean.KMapBaiduIndexInfo.Value data = values.get(i);
-                // Null entries are skipped. The entry still uses the original index i, so the x
-                // positions can have gaps and no longer line up with the positions in xValues.
+                // Null entries are skipped. The entry uses its position among the kept entries, so
+                // the x positions line up with the positions in xValues.
                 if (data != null) {
                     xValues.add(data.getCurrDate() + "");
                     // A null value is plotted as 0 rather than dropped.
-                    baiduValues.add(new Entry(i, data.getValue() == null ? 0 : data.getValue().floatValue(), mContext.getResources().getString(R.string.tc_baidu_index)));
+                    baiduValues.add(new Entry(baiduValues.size(), data.getValue() == null ? 0 : data.getValue().floatValue(), mContext.getResources().getString(R.string.tc_baidu_index)));
                 }
             }
             ChartBean chartBean = new ChartBean();
