@@ -282,7 +282,7 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
                     String xDate = GlobalUtil.formatMillionSecond(x, "yyyy-MM-dd");
                     // Only the first kline whose trade date matches is used for a given day.
                     for (int j = 0; j < klines.size(); j++) {
-                        if (xDate.equals(klines.get(j).getTradeDate())) {
+                        if (klines.get(j) != null && xDate.equals(klines.get(j).getTradeDate())) {
                             StockPriceNetBean.KLineList.Kline kline = klines.get(j);
                             float num = 0f;
                             if (kline != null) {
@@ -452,7 +452,7 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
                 // The loop runs to xStart - 1, so the day just before the first real entry gets no
                 // padding entry.
                 for (int i = 0; i < xStart - 1; i++) {
-                    stockPriceValues.add(0, new Entry(i, yStart, mContext.getString(R.string.tc_stock_price)));
+                    stockPriceValues.add(i, new Entry(i, yStart, mContext.getString(R.string.tc_stock_price)));
                 }
             }
         }
