@@ -155,6 +155,7 @@ public class MediaChartPresenter extends BaseBoxClickListPresenter<ChartBean, Me
             // Media info has to be loaded by the time this runs, because the index is looked up by
             // media name, which is empty when that request failed.
             getApiService().fetchBaiduIndex(CommonConfig.INSTANCE.getAdventureSubUrl(), mModel.getName(), beginDate, endDate)
+                    .compose(getLifecycleProvider().bindToLifecycle())
                     .compose(RxJavaUtils.observableIoToMain())
                     .subscribe(new NextErrorObserver<MediaBaiduIndexNetBean>() {
                         @Override
