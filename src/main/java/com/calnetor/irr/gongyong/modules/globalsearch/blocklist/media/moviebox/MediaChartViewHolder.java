@@ -125,8 +125,10 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
     private void setRadioGroup(ChartBean model) {
         mRadioGroup.setVisibility(View.VISIBLE);
         String[] placeArray = model.getPlace();
-        // Buttons are appended without clearing the group, so binding the same holder twice adds a
-        // second set of buttons.
+        // The previous listener and buttons are removed first, so binding the same holder twice
+        // keeps a single set of buttons.
+        mRadioGroup.setOnCheckedChangeListener(null);
+        mRadioGroup.removeAllViews();
         for (int i = 0; i < placeArray.length; i++) {
             RadioButton radioBtn = new RadioButton(mContext);
             radioBtn.setButtonDrawable(R.drawable.selector_btn_check_radio);
@@ -283,14 +285,10 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
                 }
             } else if (mChartBean.getIndicType() == 2) {
                 if (mService.getBoxOffices().getDailyBoxOfficeInfoCount() > 0) {
-                    // When the daily count is zero, neither branch runs, so the previous series
-                    // stay and are drawn again below.
-                    if (mService.getBoxOffices().getDailyBoxOfficeInfoCount() > 0) {
-                        setBoxOfficeData(mService.getBoxOffices().getDailyBoxOfficeInfoList(), "日票房");
-                    } else {
-                        mLineValues = new ArrayList<>();
-                        mBarValues = new ArrayList<>();
-                    }
+                    setBoxOfficeData(mService.getBoxOffices().getDailyBoxOfficeInfoList(), "日票房");
+                } else {
+                    mLineValues = new ArrayList<>();
+                    mBarValues = new ArrayList<>();
                 }
             }
 
