@@ -75,20 +75,20 @@ public class MediaPersonInfoModel extends BaseModel implements IBoxModelInterfac
                 worksStr.append(mContext.getString(R.string.no_data));
             } else {
                 int size = works.size();
+                boolean hasName = false;
                 for (int i = 0; i < size; i++) {
                     MediaPersonInfoNetBean.KMapMediaPersonInfo.KnownWork workInfo = works.get(i);
                     if (workInfo == null) {
                         // A null entry is skipped entirely: it adds no name and no tag.
                         continue;
                     }
-                    // The separator goes after every name but the one at the last index, e.g.
-                    // works A, B, C give "A，B，C"; if the last entry is null, the text ends with a
-                    // trailing separator.
-                    if (size - 1 == i) {
-                        worksStr.append(workInfo.getName());
-                    } else {
-                        worksStr.append(workInfo.getName()).append("，");
+                    // The separator goes between names only, e.g. works A, B, C give "A，B，C";
+                    // null entries add no separator.
+                    if (hasName) {
+                        worksStr.append("，");
                     }
+                    worksStr.append(workInfo.getName());
+                    hasName = true;
 
                     Boolean isBaiduIndex = workInfo.getBaiduIndex();
                     // Only works whose Baidu index flag is true become tags; a null flag counts as
