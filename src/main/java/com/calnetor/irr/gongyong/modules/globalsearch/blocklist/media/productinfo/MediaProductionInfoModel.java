@@ -61,10 +61,10 @@ public class MediaProductionInfoModel extends BaseModel implements IBoxModelInte
         // Each row is added to the list before its content is set, so row order is fixed even when
         // a row's content stays unset.
         mediaSourceList.add(beanName);
-        // Requires a keyword entry to have been kept by setKMapBasicInfo; the type chooses the
-        // label for the name and release-time rows, and an unknown or null type leaves those rows
+        // The type of the keyword entry kept by setKMapBasicInfo chooses the label for the name and
+        // release-time rows; no kept entry, or an unknown or null type, leaves those rows
         // without content.
-        String type = mkMapKeyWordsInfo.getType();
+        String type = mkMapKeyWordsInfo == null ? null : mkMapKeyWordsInfo.getType();
         if (type != null) {
             switch (type) {
                 case "movie":
@@ -362,8 +362,8 @@ public class MediaProductionInfoModel extends BaseModel implements IBoxModelInte
         // type gives an empty title.
         if (mkMapKeyWordsInfo != null && "media".equals(mkMapKeyWordsInfo.getSearchType())) {
             String type = mkMapKeyWordsInfo.getType();
-            // Switching on a null type throws, so a media entry is expected to carry a type.
-            switch (type) {
+            // A missing type is treated like an unknown type.
+            switch (type == null ? "" : type) {
                 case "movie":
                     return mContext.getString(R.string.movie_info);
 
