@@ -77,10 +77,11 @@ public class MediaWorksPresenter extends BaseBoxCellTitleAndListPresenter<
     }
 
     private void requestActorWorks(String entityId) {
-        // Requests page 1 with 5 items across all three work types. This request is not bound to
-        // the lifecycle, unlike the company request.
+        // Requests page 1 with 5 items across all three work types, dropped if the lifecycle ends
+        // first, like the company request.
         getApiService().fetchActorWorksInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),
                 entityId, 1, 5, "", "", "movie,series,program")
+                .compose(getLifecycleProvider().bindToLifecycle())
                 .compose(RxJavaUtils.observableIoToMain())
                 .subscribe(new NextErrorObserver<MediaWorksNetBean>() {
                     @Override
