@@ -88,9 +88,11 @@ public class MainOperationNewFragment extends BaseFragment {
             if ("mainOperation".equals(methodName)) {
                 mDataList = parseMOData(mService.getMainOperations());
             }
-            // Rows are appended without clearing the containers, so each successful callback adds
-            // another copy.
+            // The containers are cleared before rows are added, so each successful callback shows
+            // one copy.
             if (!GlobalUtil.checkListEmpty(mDataList)) {
+                mLlLeftContainer.removeAllViews();
+                mLlContent.removeAllViews();
                 for (int i = 0; i < mDataList.size(); i++) {
                     MainOperateViewHolder.MainOperateBean bean = mDataList.get(i);
                     if (null == bean) {
