@@ -109,10 +109,12 @@ public class MonthOperateLandActivity extends BaseActivity implements OperateLan
                 .setValues(values).setUnit(unit)
                 .setTag("monthOperate").setDependency(YAxis.AxisDependency.LEFT).build());
         float max = 0;
+        float min = 0;
         for (Entry value : values) {
             max = Math.max(max, value.getY());
+            min = Math.min(min, value.getY());
         }
-        chart.setLeftAxisValue(0, (float) Math.ceil(max), 0, null);
+        chart.setLeftAxisValue(0, (float) Math.ceil(max), (float) Math.floor(min), null);
         chart.setLabels(mModel.getXValues());
         chart.setLines(lines);
         chart.show();
