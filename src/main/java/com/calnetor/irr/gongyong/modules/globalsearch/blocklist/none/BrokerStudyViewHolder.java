@@ -67,7 +67,7 @@ public class BrokerStudyViewHolder implements IBaseViewHold<BrokerStudyBean>, II
         orgName = orgName.replaceAll("<em>", "");
         orgName = orgName.replaceAll("</em>", "");
         mTvSource.setText(orgName);
-        // formatReportType switches on the string, so a null report type throws here.
+        // formatReportType maps a null report type to the default label.
         mTvMark.setText(formatReportType(content.getReportType()));
 
         mTvDate.setText(GlobalUtil.getNewsCellDate(content.getPublishTimeStm()));
@@ -94,6 +94,9 @@ public class BrokerStudyViewHolder implements IBaseViewHold<BrokerStudyBean>, II
     private String formatReportType(String reportType){
         String formatReportType = "其他";
 
+        if (reportType == null) {
+            return formatReportType;
+        }
         switch (reportType){
             case "COMPANY":{
                 formatReportType = mContext.getString(R.string.tab_title_company);
