@@ -45,10 +45,12 @@ public class ResearchDataAdapter extends ArrayListAdapter<ReportDataResultBean.S
             // literal text "null".
             vh.mTvSource.setText(Utils.getContext().getString(R.string.research_data_from) + bean.getTitleSource());
             vh.mTvOrganize.setText(Utils.getContext().getString(R.string.research_data_belong) + bean.getRrOrgName());
-            // The date view is left untouched when there is no timestamp, so a recycled row may
+            // The date view is cleared when there is no timestamp, so a recycled row does not
             // keep the previous row's date.
             if(bean.getPublishTimeStm() != null){
                 vh.mTvDate.setText(GlobalUtil.getNewsCellDate(bean.getPublishTimeStm()));
+            }else {
+                vh.mTvDate.setText("");
             }
         }
     }
