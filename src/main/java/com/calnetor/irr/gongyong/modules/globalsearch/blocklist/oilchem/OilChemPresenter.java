@@ -153,7 +153,7 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
         mRightChem = mModel.getFilterItemByIndex(mModel.getRightPosition());
 
         ArrayList<DataDetailBean> dataBeans = new ArrayList<>();
-        if (mLeftChem != null) {
+        if (mLeftChem != null && mLeftChem.getIndicInfoCount() > 0) {
             // The month range is taken from the left indicator's frequency and reused for both
             // requests, so the right series is fetched and drawn with the left's range.
             mCurSelectMonthType = DataChartUtils.analysisDefaultFrequencyMonthType(mLeftChem.getIndicInfo(0).getFrequency());
@@ -173,7 +173,7 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
             dataBeans.add(bean);
         }
 
-        if (mRightChem != null) {
+        if (mRightChem != null && mRightChem.getIndicInfoCount() > 0) {
             DataDetailBean bean = new DataDetailBean();
             bean.setFrequency(mRightChem.getIndicInfo(0).getFrequency());
             bean.setIndicID(mRightChem.getIndicInfo(0).getIndicId());
@@ -191,7 +191,7 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
         mDataSlotBean = new DataSlotBean();
         mDataSlotBean.setIndics(dataBeans);
 
-        if (mLeftChem != null) {
+        if (mLeftChem != null && mLeftChem.getIndicInfoCount() > 0) {
             mRequestManager.dataDetailRequest(
                     this,
                     mLeftChem.getIndicInfo(0).getIndicId(),
@@ -204,7 +204,7 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
                     mCurSelectMonthType);
         }
 
-        if (mRightChem != null) {
+        if (mRightChem != null && mRightChem.getIndicInfoCount() > 0) {
             mRequestManager.dataDetailRequest(
                     this,
                     mRightChem.getIndicInfo(0).getIndicId(),
