@@ -53,6 +53,8 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
     private boolean mHideSaveFlag;
     // 是否已经保存
     private boolean hasSaved;
+    // 保存请求进行中
+    private boolean mSaving;
     /**
      * Any tap on a photo ends the activity, so the pager has no separate close button.
      */
@@ -145,16 +147,16 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
         } else if (id == R.id.iv_share) {
             ToastUtils.showShortToastSafe(this, "分享");
         } else if (id == R.id.iv_save) {
-            // Not being logged in opens the login route but does not stop the save request below
-            // from being sent.
+            // Not being logged in opens the login route and no save request is sent.
             if (!User.INSTANCE.isLogin()) {
                 ARouter.getInstance().build("/dycloud/mobile/input").navigation();
+                return;
             }
-            // hasSaved is only set after a successful POST, so taps made while the first request
-            // is still running each send another request.
+            // hasSaved is only set after a successful POST; taps made while a request is still
+            // running are ignored.
             if (hasSaved) {
                 ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.already_saved_note));
-            } else {
+            } else if (!mSaving) {
                 creatUserNoteRequest();
             }
         }
@@ -200,6 +202,9 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
      * 创建笔记
      */
     private void creatUserNoteRequest() {
+        if (mPictureInfo == null) {
+            return;
+        }
         EventAndDataRequestManager requestManager = new EventAndDataRequestManager();
         String mNoteImages = "";
         // Each URL becomes its own HTML paragraph with a full-width img; the %% produces a literal
@@ -207,11 +212,15 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
         for (String s : mPictureInfo.getPicStoreUrl()) {
             mNoteImages += String.format("<p><img alt=\"Image\" src=\"%s\" width=\"100%%\"" + "></p>", s);
         }
+        mSaving = true;
         requestManager.sendUserNoteDataPost(this, mPictureInfo.getRepTitle(), mNoteImages, this, this);
     }
 
     @Override
     public void onErrorResponse(final String httpType, final String url, final String fatalMessage, final Throwable exception) {
+        if ("POST".equals(httpType)) {
+            mSaving = false;
+        }
         ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.failed));
         super.onErrorResponse(httpType, url, fatalMessage, exception);
     }
@@ -220,6 +229,9 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
     public void networkFinished(final String httpType, final BaseBusinessProcess process, final int nRequestCode, final String pReturnStr) {
         // Any non-empty POST reply counts as a saved note, and later taps only show the
         // already-saved toast.
+        if ("POST".equals(httpType)) {
+            mSaving = false;
+        }
         if ("POST".equals(httpType) && pReturnStr != null && !"".equals(pReturnStr)) {
             hasSaved = true;
             ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.already_saved_note));
