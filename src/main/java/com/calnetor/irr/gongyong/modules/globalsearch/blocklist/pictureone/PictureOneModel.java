@@ -44,7 +44,7 @@ public class PictureOneModel extends BaseModel implements IBoxModelInterfaces.IB
                 if (getCellViewCount() > 0) {
                     // subList throws if getCellViewCount() is larger than the number of URLs, so
                     // the count must not exceed the list size.
-                    ArrayList<String> strings = new ArrayList<>(picStoreUrlList.subList(0, getCellViewCount()));
+                    ArrayList<String> strings = new ArrayList<>(picStoreUrlList.subList(0, Math.min(getCellViewCount(), picStoreUrlList.size())));
                     pictureOneBean.setLimitPicStoreUrl(strings);
                 } else {
                     pictureOneBean.setLimitPicStoreUrl(new ArrayList<>(picStoreUrlList));
