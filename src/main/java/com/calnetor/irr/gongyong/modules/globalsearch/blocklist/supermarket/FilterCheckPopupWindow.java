@@ -376,9 +376,10 @@ class FilterCheckPopupWindow extends PopupWindow implements View.OnClickListener
                         break;
                 }
                 break;
-            // In the sales amount branch the data type radio is not re-selected here. Stat type is
-            // re-selected only under the current-value portion.
+            // In the sales amount branch stat type is re-selected only under the current-value
+            // portion.
             case "销售额":
+                mDataTypeAdapter.setCheckedRadio(indicType);
                 mBrandAdapter.setCheckedRadio(brand);
                 mPortionContainer.setVisibility(View.VISIBLE);
                 mPortionAdapter.setCheckedRadio(portion);
