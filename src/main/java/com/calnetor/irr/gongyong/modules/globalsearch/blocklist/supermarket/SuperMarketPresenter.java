@@ -183,8 +183,8 @@ public class SuperMarketPresenter extends BaseBoxTitlePresenter<SuperMarketView,
         }
         ArrayList<DataDetailBean> dataDetailBeans = new ArrayList<>();
         if (currentIndicInfo != null) {
-            // The month range comes only from the left-axis series. If that series is missing,
-            // mCurSelectMonthType keeps its earlier value.
+            // The month range comes from the left-axis series. If that series is missing,
+            // it is taken from the right-axis series instead.
             mCurSelectMonthType = DataChartUtils.analysisDefaultFrequencyMonthType(currentIndicInfo.getIndicFreq());
             DataDetailBean bean = new DataDetailBean();
             bean.setFrequency(currentIndicInfo.getIndicFreq());
@@ -196,6 +196,9 @@ public class SuperMarketPresenter extends BaseBoxTitlePresenter<SuperMarketView,
             dataDetailBeans.add(bean);
         }
         if (upIndicInfo != null) {
+            if (currentIndicInfo == null) {
+                mCurSelectMonthType = DataChartUtils.analysisDefaultFrequencyMonthType(upIndicInfo.getIndicFreq());
+            }
             DataDetailBean bean = new DataDetailBean();
             bean.setFrequency(upIndicInfo.getIndicFreq());
             bean.setIndicID(String.valueOf(upIndicInfo.getIndicID()));
