@@ -70,9 +70,8 @@ public class VequSpoScrollViewHolder implements IBaseViewHold<VequSpoInfoBean>{
         mTvEventProcedure.setText(TextUtils.isEmpty(bean.getEventProcedure())? getString(R.string.no_data) : bean.getEventProcedure());
         mTvIssuePrice.setText(!Double.isNaN(bean.getIssuePrice())? NumberFormatUtils.number2Round(bean.getIssuePrice()):getString(R.string.no_data));
         mTvChangePercent.setText(!Double.isNaN(bean.getChangePercent())? String.format(getString(R.string.percent_str_ofs), NumberFormatUtils.number2Round(bean.getChangePercent())):getString(R.string.no_data));
-        // Proceeds are printed raw through String.valueOf, unlike price and volume, which are
-        // rounded.
-        mTvSNIProceeds.setText(!Double.isNaN(bean.getsNIProceeds())? String.valueOf(bean.getsNIProceeds()):getString(R.string.no_data));
+        // Proceeds are rounded in the same way as price and volume.
+        mTvSNIProceeds.setText(!Double.isNaN(bean.getsNIProceeds())? NumberFormatUtils.number2Round(bean.getsNIProceeds()):getString(R.string.no_data));
         mTvIssueVol.setText(!Double.isNaN(bean.getIssueVol())? NumberFormatUtils.number2Round(bean.getIssueVol()):getString(R.string.no_data));
         // Dates are cut to their first 10 characters, so any non-empty date shorter than that
         // would throw.
