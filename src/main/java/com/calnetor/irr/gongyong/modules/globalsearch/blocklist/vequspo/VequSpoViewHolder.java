@@ -67,16 +67,17 @@ public class VequSpoViewHolder implements IBaseViewHold<VequSpoInfoBean> {
             // proceeds, ending with a bare ";".
             String str = "";
             str = str.concat(getString(R.string.add_price)).concat(" ")
-                    .concat(String.format(getString(R.string.yuan_), NumberFormatUtils.number2Round(info.getIssuePrice())))
+                    .concat(formatOrNoData(R.string.yuan_, info.getIssuePrice()))
                     .concat("; ");
-            str = str.concat(getString(R.string.deliver_number)).concat(" ").concat(String.format(getString(R.string
-                            .unit_of_wan_stock),
-                    NumberFormatUtils.number2Round(info.getIssueVol()))).concat("; ");
+            str = str.concat(getString(R.string.deliver_number)).concat(" ").concat(formatOrNoData(R.string
+                            .unit_of_wan_stock,
+                    info.getIssueVol())).concat("; ");
             // The percent sign is appended directly rather than through a format string.
             str = str.concat(getString(R.string.out_price))
-                    .concat(" ").concat(NumberFormatUtils.number2Round(info.getChangePercent())).concat("%").concat("; ");
-            str = str.concat(getString(R.string.sum_price)).concat(" ").concat(String.format(getString(R.string
-                    .million_yuan), NumberFormatUtils.number2Round(info.getsNIProceeds())))
+                    .concat(" ").concat(Double.isNaN(info.getChangePercent()) ? getString(R.string.no_data)
+                            : NumberFormatUtils.number2Round(info.getChangePercent()).concat("%")).concat("; ");
+            str = str.concat(getString(R.string.sum_price)).concat(" ").concat(formatOrNoData(R.string
+                    .million_yuan, info.getsNIProceeds()))
                     .concat(";");
             mTvExtra.setText(str);
         }
@@ -96,6 +97,12 @@ public class VequSpoViewHolder implements IBaseViewHold<VequSpoInfoBean> {
 
     private String getString(int resId) {
         return mContext.getString(resId);
+    }
+
+    private String formatOrNoData(int formatResId, double value) {
+        if (Double.isNaN(value))
+            return getString(R.string.no_data);
+        return String.format(getString(formatResId), NumberFormatUtils.number2Round(value));
     }
 
 }
