@@ -282,19 +282,21 @@ public class WesternMedicineModel extends BaseModel {
         @Override
         public void sendRequest(final NetCallBack callBack, final String entityID, final int pageNow, final int pageSize) {
             // Company info is fetched first. The drug-type request is sent only when that call
-            // finishes with winCode of 0 or more. An error on the first call is ignored and the
-            // caller's callback is not invoked.
+            // finishes with winCode of 0 or more. An error on the first call is passed on to the
+            // caller's callback.
             mRequestManager.getWesternMedicineTopCompInfo(new NetCallBack() {
                 @Override
                 public void networkFinished(String url, BaseBusinessProcess process, int winCode, String description) {
                     if (winCode >= 0){
                         mRequestManager.getWesternMedicineDrugTypeInfo(callBack, TypeSalesModel.this, entityID, pageNow, pageSize, mLifecycleProvider);
+                    } else {
+                        callBack.networkFinished(url, process, winCode, description);
                     }
                 }
 
                 @Override
                 public void onErrorResponse(String url, String responseStr, String errorStr, Throwable exception) {
-
+                    callBack.onErrorResponse(url, responseStr, errorStr, exception);
                 }
             },this, entityID, pageNow, pageSize, mLifecycleProvider);
 
@@ -535,20 +537,22 @@ public class WesternMedicineModel extends BaseModel {
         @Override
         public void requestSaleTrend(final NetCallBack callBack, final String entityId) {
             // The same sale-trend request is sent twice. The outer callback is reached only after
-            // the first call succeeds, and errors from the first call are dropped, so the caller's
-            // callback is never told about them.
+            // the first call succeeds, and errors from the first call are passed on to the
+            // caller's callback.
             mRequestManager.getWesternMedicineSaleTrendInfo(new NetCallBack() {
                 @Override
                 public void networkFinished(String url, BaseBusinessProcess process, int winCode, String description) {
                     if (winCode >= 0) {
                         mRequestManager.getWesternMedicineSaleTrendInfo(callBack, SaleTrendModel.this,
                                 entityId, mLifecycleProvider);
+                    } else {
+                        callBack.networkFinished(url, process, winCode, description);
                     }
                 }
 
                 @Override
                 public void onErrorResponse(String url, String responseStr, String errorStr, Throwable exception) {
-
+                    callBack.onErrorResponse(url, responseStr, errorStr, exception);
                 }
             }, this, entityId, mLifecycleProvider);
         }
