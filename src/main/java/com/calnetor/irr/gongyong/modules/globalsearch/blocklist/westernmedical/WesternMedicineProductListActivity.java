@@ -35,7 +35,7 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
     private String mTicker; //受控变量
     private int mPageNow = 1;
     /**
-     * Never reassigned, so isAllItemsLoaded always reports true.
+     * Row count of the latest successful reply; a page shorter than 20 ends load more.
      */
     private int mCurrPageSize = 0;
 
@@ -72,7 +72,7 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
             model, int statusCode, String errMessage) {
         hideWaitDialog();
         // A non-positive status or a null model skips all data handling but still clears both
-        // flags and shows the empty view below.
+        // flags and shows the empty view below when no rows are held.
         if (statusCode > 0 && model != null) {
             if (mOnLoadMore) {
                 // The page counter advances only after a load-more request succeeds, so a failed
@@ -83,6 +83,7 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
             }
 
             KMapWesternMedicineInfoProto.KMapWesternMedicineProductionInfo wmProductInfo = mService.getWMProductInfo();
+            mCurrPageSize = wmProductInfo != null ? wmProductInfo.getMedicineListList().size() : 0;
             // An empty response leaves the current rows in place, even during a refresh.
             if (wmProductInfo != null && wmProductInfo.getCount() > 0) {
 
@@ -126,10 +127,15 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
             }
         }
         // Runs on every path, so both flags reset after any reply, including a failed one.
+        if (mOnRefresh) {
+            getListView().onRefreshComplete();
+        }
         mOnRefresh = false;
         mOnLoadMore = false;
-        // Always called at the end, even after showContentView above.
-        showEmptyView();
+        // Shown only when no rows are held.
+        if (GlobalUtil.checkListEmpty(mDataList)) {
+            showEmptyView();
+        }
     }
 
     @Override
@@ -194,7 +200,8 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
     @Override
     protected void sendGetListRequest() {
         if (!TextUtils.isEmpty(mTicker)) {
-            getRequestManager().getWesternMedicineProductionList(this, this, mTicker, mPageNow, 20, this);
+            // mPageNow is the last page loaded, so load more asks for the page after it.
+            getRequestManager().getWesternMedicineProductionList(this, this, mTicker, mOnLoadMore ? mPageNow + 1 : mPageNow, 20, this);
         }
     }
 
@@ -216,9 +223,8 @@ public class WesternMedicineProductListActivity extends BaseListActivity1<String
     public void onCellClick(int id, View view, StringTagClickBeans stringTagClickBeans) {
 
         Postcard postcard = ARouter.getInstance().build("/search/western/medicine/product_info");
-        // id indexes only the latest response's list, while the shown rows build up over every
-        // loaded page, so a tap after load more can point at the wrong item or run past the list.
-        KMapWesternMedicineInfoProto.KMapWesternMedicineProductionItem medicineList = mService.getWMProductInfo().getMedicineList(id);
+        // id indexes the raw items kept in the same order as the shown rows across every loaded page.
+        KMapWesternMedicineInfoProto.KMapWesternMedicineProductionItem medicineList = mOriginalDataList != null && id >= 0 && id < mOriginalDataList.size() ? mOriginalDataList.get(id) : null;
         if (medicineList != null) {
             postcard.withByteArray("bundle_medicine_info", medicineList.toByteArray());
         }
