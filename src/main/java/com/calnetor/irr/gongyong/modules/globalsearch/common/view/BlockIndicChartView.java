@@ -489,7 +489,7 @@ public class BlockIndicChartView extends LinearLayout implements NetCallBack, Ne
             }
 
             //底部区域显示来源，频率这些，只取第一个指标
-            if (i == 0) {
+            if (i == 0 && dataCache != null) {
                 //底部展示来源，频率，时间，最新一个时间点的数值
                 setBottomView(dataCache);
             }
