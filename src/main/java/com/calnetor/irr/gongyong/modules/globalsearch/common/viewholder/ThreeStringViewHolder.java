@@ -38,11 +38,9 @@ public class ThreeStringViewHolder extends BaseViewHolder<ThreeStringViewHolder.
         mTvContent2.setText(data.getContent2());
         mTvContent3.setText(data.getContent3());
 
-        // Only ever hides the arrow. A recycled view that hid it stays hidden even when hasMore is
-        // true.
-        if (!data.hasMore) {
-            mIvArrow.setVisibility(View.GONE);
-        }
+        // Shows or hides the arrow on every bind, so a recycled view follows the bound bean's
+        // hasMore.
+        mIvArrow.setVisibility(data.hasMore ? View.VISIBLE : View.GONE);
     }
 
     public void setOnCellClickListener(ThreeStringAdapter.OnCellClickListener onCellClickListener) {
