@@ -70,10 +70,12 @@ public abstract class BaseTitleListViewHold<INFO extends BaseTitleListViewHoldBe
         // than a crash.
         if (mBean != null && mLllvBody != null && mRootView != null && mContext != null) {
             mTvLeft.setText(bean.getTitle());
-            // A null subtitle leaves the previous text in place, so a recycled holder can show an
+            // A null subtitle clears the previous text, so a recycled holder does not show an
             // earlier bean's subtitle.
             if (bean.getSubTitle() != null) {
                 mTvRight.setText(bean.getSubTitle());
+            } else {
+                mTvRight.setText("");
             }
             // The listener is cleared as well as hidden, so a hidden "more" link cannot fire
             // onClick with a stale bean.
