@@ -47,6 +47,7 @@ public class SearchAnnouncementFragment extends BaseOldSearchFragment implements
 
     //接口网络参数
     private String minputString = "";
+    private int mRequestSeq;
 
     //网络访问接口
     private AppService mAppService;
@@ -145,10 +146,14 @@ public class SearchAnnouncementFragment extends BaseOldSearchFragment implements
         if (pageNow == 1) {
             showLoading();
         }
+        final int requestSeq = ++mRequestSeq;
         getAppService().fetchSearchV2Info(CommonConfig.INSTANCE.getAdventureSubUrl(),minputString, getRequestManager().getAnnounceType(), PAGESIZE,
                 pageNow, false).compose(bindToLifecycle()).compose(RxJavaUtils.observableIoToMain()).subscribe(new NextErrorObserver<SearchV2ResultBean>() {
             @Override
             public void onNext(SearchV2ResultBean searchV2ResultBean) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 hideLoading();
                 SearchV2ResultBean.SearchResultDetail mSearchResultDetail = searchV2ResultBean.getSearchResultDetail();
 
@@ -200,6 +205,7 @@ public class SearchAnnouncementFragment extends BaseOldSearchFragment implements
                 dataMaxCount = 0;
                 hideLoading();
                 onNoDataFail();
+                mLvDatalistview.onMoreComplete();
             }
         });
     }
