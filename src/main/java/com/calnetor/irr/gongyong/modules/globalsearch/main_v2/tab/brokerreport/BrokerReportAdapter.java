@@ -89,12 +89,14 @@ public class BrokerReportAdapter extends ArrayListAdapter<ExReportResultBean.Sea
             contentList.add(new StringBean(formatReportType(dataBean.getReportType()), xdtcolors));
         }
         //机构
-        final String insStr = dataBean.getOrgName().replaceAll("<em>", "")
-                .replaceAll("</em>", "");
-        contentList.add(new StringClickBean(insStr,
-                xdtcolors,
-                (view, bean1, position) -> ARouter.getInstance().build("/research/institution/detail")
-                        .withString("insName", insStr).navigation()));
+        if (dataBean.getOrgName() != null) {
+            final String insStr = dataBean.getOrgName().replaceAll("<em>", "")
+                    .replaceAll("</em>", "");
+            contentList.add(new StringClickBean(insStr,
+                    xdtcolors,
+                    (view, bean1, position) -> ARouter.getInstance().build("/research/institution/detail")
+                            .withString("insName", insStr).navigation()));
+        }
         //分析师
         List<ExReportResultBean.SearchResultDetail.ExternalReportSearchResultBean.AuthorBean> authorList = dataBean.getAuthorList();
         if (authorList != null && !authorList.isEmpty()) {
