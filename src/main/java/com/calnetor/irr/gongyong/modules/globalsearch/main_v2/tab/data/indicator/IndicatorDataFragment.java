@@ -55,9 +55,9 @@ public class IndicatorDataFragment extends BaseStringBeanListFragment<IndicatorB
 
         if (getActivity() != null) {
             mViewModel = new ViewModelProvider(getActivity()).get(SearchMainViewModel.class);
-            // Observed with the activity as owner, so the observer lives as long as the activity;
+            // Observed with the view's lifecycle as owner, so the observer lives as long as this view;
             // only the page holding the visible hint runs the search.
-            mViewModel.getSearchActionData().observe(getActivity(), searchKeyWord -> {
+            mViewModel.getSearchActionData().observe(getViewLifecycleOwner(), searchKeyWord -> {
                 if (getUserVisibleHint()) {
                     startSearch(searchKeyWord);
                 }
