@@ -40,6 +40,7 @@ public class ReportDataFragment extends BaseOldSearchFragment implements Adapter
     private View mOpenView;
 
     private List<ReportDataResultBean.SearchResultDetail.IndicFromReportSearchResult> mDataSearchList = new ArrayList<>();
+    private Object mLastReportResult;
 
     private boolean isLogin;
 
@@ -138,7 +139,10 @@ public class ReportDataFragment extends BaseOldSearchFragment implements Adapter
                         builder.append("<em>").append(dataMaxCount).append("</em>");
                         builder.append(getString(R.string.result_of_items));
                         mTextViewSearchDataResult.setText(new EmSpannableString(EmSpannableString.IRASpannableConfigs.searchResultSpannableStyles(getContext(), R.color.color_B1)).getSpannableText(builder.toString()));
-                        mDataSearchList.addAll(reportDataResultBeanSearchResultDetailIndicFromReportSearchResults);
+                        if (reportDataResultBeanSearchResultDetailIndicFromReportSearchResults != mLastReportResult) {
+                            mLastReportResult = reportDataResultBeanSearchResultDetailIndicFromReportSearchResults;
+                            mDataSearchList.addAll(reportDataResultBeanSearchResultDetailIndicFromReportSearchResults);
+                        }
                     }
                 }
                 if (mDataSearchList != null && !mDataSearchList.isEmpty()) {
@@ -157,7 +161,7 @@ public class ReportDataFragment extends BaseOldSearchFragment implements Adapter
             SearchCommonViewModel model = getSearchCommonViewModel();
             FragmentActivity activity = getActivity();
             if (null != model && null != activity) {
-                model.getVipTypeResource().observe(activity, searchVipBeanResultPrivilege -> {
+                model.getVipTypeResource().observe(getViewLifecycleOwner(), searchVipBeanResultPrivilege -> {
                     if (null == mVipConverView) {
                         return;
                     }
