@@ -120,6 +120,9 @@ public class SearchInnerStudyFragment extends BaseOldSearchFragment implements A
 
         setRefreshStatusListener(v -> {
             VdsAgent.lambdaOnClick(v);
+            pageNow = 1;
+            dataSearchList.clear();
+            mGlobalSearchNewsAdapter.notifyDataSetChanged();
             getData(minputString);
         });
 
