@@ -186,9 +186,12 @@ class NewsSearchPresenter(context: Context, view: IPageContract.IPageView<ISearc
                     cellBean.content = "--"
                 }
                 cellBean.bottomLeft = newsItem.bigVName
-                // Unlike the news section, a null publish time here throws and fails the whole
-                // search.
-                cellBean.bottomRight = TimeUtils.getDayFromTodayString(newsItem.publishTime!!, true)
+                // As in the news section, without a publish time the bottom-right text is left
+                // unset.
+                val publishTime = newsItem.publishTime
+                if (publishTime != null) {
+                    cellBean.bottomRight = TimeUtils.getDayFromTodayString(publishTime, true)
+                }
                 list.add(cellBean)
             }
             if (vSaidBean.count > 3) {
