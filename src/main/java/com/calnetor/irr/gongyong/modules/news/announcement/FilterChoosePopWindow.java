@@ -292,14 +292,14 @@ class FilterChoosePopWindow extends PositionFixPopupWindow implements View.OnCli
             if (cateGoryParam.split(",").length > 1) {//有多次选择，直接默认为选择不限
                 getPosition = 0;
             } else if (cateGoryParam.contains(cellBean1.getContent())) {
-                getPosition = i;
+                getPosition = i + 1;
             }
         }
         ((SimpleStringListView_0.SimpleStringListViewAdapter_0) page3RightListView.getSingleSelectAdapter()).setList(page4list);
         if (getPosition > -1) {
-            // The +1 accounts for the "unlimited" row at index 0. When getPosition is already 0
-            // from the multi-select case, this selects row 1.
-            page3RightListView.getSingleSelectAdapter().setCurSelect(getPosition + 1);
+            // getPosition is already a list row: the +1 for the "unlimited" row at index 0 is
+            // applied in the loop, and the multi-select case keeps row 0.
+            page3RightListView.getSingleSelectAdapter().setCurSelect(getPosition);
         }
     }
 
