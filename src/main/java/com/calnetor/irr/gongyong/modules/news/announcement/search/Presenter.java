@@ -81,6 +81,7 @@ class Presenter extends BasePagePresenter<AnnounceCellBean> implements NetCallBa
             return;
         }
 
+        final String requestInput = mInput;
         String url = CommonConfig.INSTANCE.getAdventureSubUrl();
         Observable<SearchV2ResultBean> observable = getAppService()
                 .fetchSearchV2Info(url, mInput,
@@ -91,6 +92,9 @@ class Presenter extends BasePagePresenter<AnnounceCellBean> implements NetCallBa
                 .subscribe(new NextErrorObserver<SearchV2ResultBean>() {
                     @Override
                     public void onNext(SearchV2ResultBean resultBean) {
+                        if (!requestInput.equals(mInput)) {
+                            return;
+                        }
                         mView.hideLoading();
                         SearchV2ResultBean.SearchResultDetail result = resultBean.getSearchResultDetail();
                         if (result != null) {
@@ -140,9 +144,19 @@ class Presenter extends BasePagePresenter<AnnounceCellBean> implements NetCallBa
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!requestInput.equals(mInput)) {
+                            return;
+                        }
                         mView.hideLoading();
-                        mView.onNoDataFail();
-                        setSearchCount(0);
+                        if (curPage == 1) {
+                            mView.onNoDataFail();
+                            setSearchCount(0);
+                        } else {
+                            // A later page failed: the rows stay, and the page steps back so the
+                            // next load-more asks for it again.
+                            setCurPage(curPage - 1);
+                            mView.onMoreComplete();
+                        }
                     }
                 });
 
