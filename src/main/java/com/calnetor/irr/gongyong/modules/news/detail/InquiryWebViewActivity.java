@@ -74,6 +74,7 @@ public class InquiryWebViewActivity extends BaseActivity implements PopupWindow.
      */
     private static final String FONT_SIZE = "WebDetailFontSize";
     private static final String KEY_DETAIL_FONT_SIZE = "fontSize";
+    private static final int REQUEST_CODE_LOGIN = 1;
 
     DYTitleBar mTitleBar;
     BaseX5WebView mWebView;
@@ -304,8 +305,10 @@ public class InquiryWebViewActivity extends BaseActivity implements PopupWindow.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK return, e.g. after login, retries the favourite save the user started.
-        if (resultCode == Activity.RESULT_OK) {
+        // Any RESULT_OK return retries the favourite save the user started; the login screen sets
+        // no result, so its return retries the save once the user is logged in.
+        if (resultCode == Activity.RESULT_OK
+                || requestCode == REQUEST_CODE_LOGIN && User.INSTANCE.isLogin()) {
             sendSaveNoteRequest();
         }
     }
@@ -344,7 +347,7 @@ public class InquiryWebViewActivity extends BaseActivity implements PopupWindow.
             // onActivityResult.
             if (!mBottomBar.getCollectionView().isSelected()) {
                 if (!User.INSTANCE.isLogin()) {
-                    ARouter.getInstance().build("/dycloud/mobile/input").navigation();
+                    ARouter.getInstance().build("/dycloud/mobile/input").navigation(this, REQUEST_CODE_LOGIN);
                 } else {
                     sendSaveNoteRequest();
                 }
@@ -480,11 +483,12 @@ public class InquiryWebViewActivity extends BaseActivity implements PopupWindow.
     private void sendSaveNoteRequest() {
         try {
             showWaitDialog("");
-            // Integer.valueOf throws on ids beyond the int range; the catch swallows it, leaving
-            // the wait dialog shown.
+            // Integer.valueOf throws on ids beyond the int range; the catch swallows it and hides
+            // the wait dialog.
             mCollectionModel.addCollectionFavorite(InquiryWebViewActivity.this, Integer.valueOf(mInfoId), this, 1, "", "");
         } catch (Exception e) {
             e.printStackTrace();
+            hideWaitDialog();
         }
     }
 
