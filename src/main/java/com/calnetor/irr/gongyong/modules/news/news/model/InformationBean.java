@@ -147,6 +147,8 @@ public class InformationBean implements Parcelable {
         dest.writeLong(this.readCount);
         dest.writeLong(this.publishTimestamp);
         dest.writeStringList(this.tickers);
+        dest.writeString(this.infoUrl);
+        dest.writeByte(this.copyrightLock ? (byte) 1 : (byte) 0);
     }
 
     private InformationBean(Parcel in) {
@@ -161,6 +163,8 @@ public class InformationBean implements Parcelable {
         // The list must exist before readStringList fills it.
         this.tickers = new ArrayList<>();
         in.readStringList(tickers);
+        this.infoUrl = in.readString();
+        this.copyrightLock = in.readByte() != 0;
     }
 
 
