@@ -141,13 +141,13 @@ public class RelationMapDetailActivity extends ReactWebViewActivity implements V
                             if(data.has("companyName")){
                                 try {
                                     // Integer.valueOf throws NumberFormatException for a
-                                    // non-numeric id, and only JSONException is caught here; a
-                                    // missing companyName leaves the wait dialog shown with no
-                                    // request sent.
+                                    // non-numeric id, and only JSONException is caught here.
                                     mModel.addCollectionFavorite(this,Integer.valueOf(mCompanyId),this,RELATION_FAVORITE_TYPE,"",data.getString("companyName"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                hideWaitDialog();
                             }
                         }
 
