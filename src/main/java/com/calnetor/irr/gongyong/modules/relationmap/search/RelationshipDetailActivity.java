@@ -179,12 +179,15 @@ public class RelationshipDetailActivity extends ReactWebViewActivity implements 
                                 if(dataObject.has("companyName")){
                                     try {
                                         // Adding parses the nodes as an integer, so a multi-node
-                                        // or non-numeric value throws NumberFormatException here;
-                                        // it is also skipped when the page data lacks companyName.
+                                        // or non-numeric value is not saved and the dialog is
+                                        // closed; the same happens when the page data lacks companyName.
                                         mModel.addCollectionFavorite(this, Integer.valueOf(mRelationship), this, RELATION_FAVORITE_TYPE, "", dataObject.getString("companyName"));
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
+                                        hideWaitDialog();
                                     }
+                                }else{
+                                    hideWaitDialog();
                                 }
                             }
                         }
