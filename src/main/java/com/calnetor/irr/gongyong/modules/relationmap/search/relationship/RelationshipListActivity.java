@@ -66,9 +66,12 @@ public class RelationshipListActivity extends BaseActivity implements IContract.
     private void init() {
         if (getIntent() != null) {
             // Either extra may be absent. A missing selections list becomes empty below. A missing
-            // "from" leaves mFrom null, and analyseRelationship would then fail on mFrom.equals.
+            // "from" keeps the default value of mFrom.
             mSelections = getIntent().getParcelableArrayListExtra("selections");
-            mFrom = getIntent().getStringExtra("from");
+            String from = getIntent().getStringExtra("from");
+            if (from != null) {
+                mFrom = from;
+            }
         }
         if (mSelections == null) {
             mSelections = new ArrayList<>();
