@@ -229,9 +229,10 @@ public class RelationshipSearchActivity extends BaseActivity implements IContrac
     public void showResultListView(List<RelationMapHintEntry> entries) {
         mRlHistoryContainer.setVisibility(View.GONE);
         mRvResult.setVisibility(View.VISIBLE);
-        // The empty view is reset to its default state but left visible. Only the result and
-        // history containers are toggled here.
+        // The empty view is reset to its default state and hidden, alongside the result and
+        // history containers toggled here.
         mEmptyView.setCurState(NetworkAbnormalStateView.ENetWorkAbnormalState.NETWORK_DEFAULT);
+        mEmptyView.setVisibility(View.GONE);
         if (mResultAdapter == null) {
             // The adapter is created only on the first result. Later searches reuse it and just
             // replace the list, so selections carry over.
@@ -276,6 +277,7 @@ public class RelationshipSearchActivity extends BaseActivity implements IContrac
 
     @Override
     public void showHistoryListView(List<RelationMapHintEntry> entries) {
+        mEmptyView.setVisibility(View.GONE);
         mRlHistoryContainer.setVisibility(View.VISIBLE);
         mRvResult.setVisibility(View.GONE);
         if (mHistoryAdapter == null) {
