@@ -187,7 +187,7 @@ public class StockRemindSettingActivity extends BaseActivity implements Compound
         String ticker = getIntent().getStringExtra("tickerCode");
         showWaitDialog("");
         mRemindSwitchHelper = new RemindSwitchHelper(this);
-        // Errors from the setting check are swallowed, which leaves the wait dialog showing.
+        // Errors from the setting check hide the wait dialog and are reported to the user.
         mRemindSwitchHelper.checkSettingRemind(3)
             .compose(bindToLifecycle())
             .compose(RxJavaUtils.observableIoToMain())
@@ -211,9 +211,9 @@ public class StockRemindSettingActivity extends BaseActivity implements Compound
                             .subscribe(new DisposableObserver<StockMarketBean>() {
                                 @Override
                                 public void onNext(@NonNull StockMarketBean bean) {
-                                    if (bean.isSuccess()) {
-                                        // Only the first data entry is used; an empty list throws
-                                        // here and reaches onError, which just hides the dialog.
+                                    if (bean.isSuccess() && bean.getData() != null && !bean.getData().isEmpty()) {
+                                        // Only the first data entry is used; an empty list takes
+                                        // the onError path below.
                                         mDataBean = bean.getData().get(0);
                                         hideWaitDialog();
                                         init();
@@ -228,6 +228,7 @@ public class StockRemindSettingActivity extends BaseActivity implements Compound
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     hideWaitDialog();
+                                    ToastUtils.showShortToastSafe(StockRemindSettingActivity.this, "获取行情失败");
                                 }
 
                                 @Override
@@ -239,7 +240,8 @@ public class StockRemindSettingActivity extends BaseActivity implements Compound
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-
+                    hideWaitDialog();
+                    ToastUtils.showShortToastSafe(StockRemindSettingActivity.this, "获取提醒设置失败");
                 }
             });
     }
