@@ -24,9 +24,8 @@ public class RemindSettingBlockAdapter extends RecyclerView.Adapter<RemindSettin
     private List<RemindSettingBlockBean> mDataList = new ArrayList<>();
 
     public void setDataList(List<RemindSettingBlockBean> dataList) {
-        // A null or empty list is ignored, so the old rows stay on screen; passing an empty list
-        // cannot clear the adapter.
-        if (dataList != null && !dataList.isEmpty()) {
+        // A null list is ignored, so the old rows stay on screen; an empty list clears the adapter.
+        if (dataList != null) {
             mDataList.clear();
             mDataList.addAll(dataList);
             notifyDataSetChanged();
