@@ -217,8 +217,11 @@ public class RemindSettingCellAdapter extends RecyclerView.Adapter<RemindSetting
             try {
                 temp = editable.toString().trim();
                 if (TextUtils.isEmpty(temp)) {
-                    // Empty input returns before the bean is touched, so its stored input text
-                    // keeps its last value.
+                    // Empty input on an enabled row clears the bean's stored input text; a row
+                    // that is switched off keeps its last value.
+                    if (mSettingCellBean != null && mSettingCellBean.isChecked()) {
+                        mSettingCellBean.setInputText(null);
+                    }
                     return;
                 }
                 // 不允许0开头
