@@ -1,6 +1,7 @@
 package com.calnetor.irr.gongyong.modules.report.common;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,9 @@ import com.calnetor.irr.gongyong.comm.view.holder.BaseHolder;
 import com.calnetor.irr.gongyong.comm.view.holder.bean.StringBean;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds up to seven StringBean entries to txt_content0 through txt_content6 by index.
@@ -23,6 +26,7 @@ public class MultiTextViewHolder extends BaseHolder<MultiTextBean> {
     TextView mContent4;
     TextView mContent5;
     TextView mContent6;
+    private final Map<TextView, Drawable> mDefaultBackgrounds = new HashMap<>();
 
 
     public MultiTextViewHolder(Context context, View convertView) {
@@ -41,9 +45,14 @@ public class MultiTextViewHolder extends BaseHolder<MultiTextBean> {
         if (bean == null) return;
 
         List<StringBean> contentList = bean.getContentList();
-        // With fewer than seven entries, the extra views keep their old text from reuse rather
-        // than being cleared.
+        // With fewer than seven entries, the extra views are cleared so they do not keep
+        // their old text from reuse.
         if (contentList == null) return;
+
+        TextView[] views = {mContent0, mContent1, mContent2, mContent3, mContent4, mContent5, mContent6};
+        for (int i = contentList.size(); i < views.length; i++) {
+            if (views[i] != null) views[i].setText("");
+        }
 
         if(contentList.size() > 0) {
             formatText(contentList.get(0), mContent0);
@@ -85,8 +94,11 @@ public class MultiTextViewHolder extends BaseHolder<MultiTextBean> {
         }
 
         if(bean instanceof StringClickBean) {
-            // The background is set only for clickable entries, and a recycled view keeps its old
-            // background otherwise.
+            // The background is set only for clickable entries; a plain entry gets back the
+            // view's original background.
+            if (!mDefaultBackgrounds.containsKey(textView)) {
+                mDefaultBackgrounds.put(textView, textView.getBackground());
+            }
             textView.setBackground(((StringClickBean)bean).getBackground());
             RxJavaUtils.viewClick(textView, new View.OnClickListener() {
                 @Override
@@ -99,6 +111,13 @@ public class MultiTextViewHolder extends BaseHolder<MultiTextBean> {
                     }
                 }
             });
+        } else {
+            // setOnClickListener makes the view clickable, which would keep a tap from the row.
+            textView.setOnClickListener(null);
+            textView.setClickable(false);
+            if (mDefaultBackgrounds.containsKey(textView)) {
+                textView.setBackground(mDefaultBackgrounds.get(textView));
+            }
         }
     }
 }
