@@ -130,9 +130,12 @@ public class RadioStringListPopupWindow extends PositionFixPopupWindow implement
                 @Override
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    // Can be NO_POSITION, which is -1, during layout changes. That would make
-                    // mDataList.get throw.
+                    // Can be NO_POSITION, which is -1, during layout changes. Such taps are
+                    // ignored.
                     int position = innerHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     if (mOnCheckChangedListener != null) {
                         // The listener runs before the checked state is updated, so reading the
