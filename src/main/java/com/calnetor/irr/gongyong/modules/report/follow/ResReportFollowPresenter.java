@@ -236,8 +236,13 @@ public class ResReportFollowPresenter extends BasePresenter<IContract.IFollowing
             }
         }
         // When only analysts are followed, the key is empty and no request is made. The loading
-        // view that start() showed is then left up.
+        // view is hidden and the followed sections are shown without the report feed.
         if (TextUtils.isEmpty(searchOddKey)){
+            mView.hideLoadingView();
+            mAllDataList.clear();
+            mAllDataList.addAll(mAnalystList);
+            mAllDataList.addAll(mOrgDataList);
+            mView.showList(mAllDataList);
             return;
         }
         mView.showLoadingView();
