@@ -54,11 +54,15 @@ public class FollowAnalystListFragment extends BaseNetStateFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The null check keeps a second call from rebuilding the wrapper; the layout manager is
-        // only set together with it, so it is set once.
+        // Each new view gets its own layout manager and wrapper; a recreated view is refilled
+        // from the current group data.
         if (null == mRecyclerWrapper) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerWrapper = new FollowAnalystRecyclerWrapper(mRecyclerView);
+        } else {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            mRecyclerWrapper = new FollowAnalystRecyclerWrapper(mRecyclerView);
+            refreshAnalystList();
         }
 
     }
