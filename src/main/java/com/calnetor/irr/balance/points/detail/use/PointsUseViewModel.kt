@@ -29,7 +29,7 @@ class PointsUseViewModel : BasePageViewModel<PointUseBean>() {
                     // A null usageTime is formatted as epoch zero, so such rows show a fixed date
                     // instead of failing the whole page.
                     item.dateStr = sdf.format(item.usageTime ?: 0L)
-                    item.pointStr = RichTextUtils.SingleBuilder(Utils.getContext(), "-${item.points}")
+                    item.pointStr = RichTextUtils.SingleBuilder(Utils.getContext(), "-${item.points ?: 0}")
                             .appendColorSpan2End(0, R.color.color_G3)
                             .build()
                     item.titleStr = RichTextUtils.SingleBuilder(Utils.getContext(), item.rewardName ?: "--").apply {
