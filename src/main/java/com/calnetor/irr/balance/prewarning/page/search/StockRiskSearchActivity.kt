@@ -84,12 +84,13 @@ class StockRiskSearchActivity : BaseActivity(), ISearchHistoryParentPage {
                 // the non-blank branch searches again right away.
                 binding.searchBar.setSearchBarStatus(DYSearchBar.ESearchStatus.ON_NORMAL)
                 // A blank query brings back the search history container and hides both results
-                // and status, rather than searching. Null input falls to the else branch and is
-                // still passed to doSearch.
+                // and status, rather than searching; doSearch drops the answer of a search still
+                // in flight. Null input falls to the else branch and is still passed to doSearch.
                 if (input?.isBlank() == true) {
                     binding.flContainer.visibility = View.VISIBLE
                     binding.rvContent.visibility = View.GONE
                     binding.statusView.visibility = View.GONE
+                    viewModel.doSearch(input)
                 } else {
                     viewModel.doSearch(input)
                 }
