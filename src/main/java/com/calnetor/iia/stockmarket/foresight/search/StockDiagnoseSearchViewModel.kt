@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver
 import com.calnetor.iia.module_common.utils.RxJavaUtils
@@ -14,8 +13,9 @@ import com.calnetor.irr.rrp_api.servicestock.IStockTableService
 import com.calnetor.irr.rrp_api.servicestock.bean.StockBean
 import com.calnetor.irr.rrp_api.servicestock.type.EStockMarket
 import io.reactivex.Observable
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class StockDiagnoseSearchViewModel : ViewModel() {
 
@@ -35,12 +35,14 @@ class StockDiagnoseSearchViewModel : ViewModel() {
     private var searchSeq = 0
 
     fun doSearch(keyWord: CharSequence?) {
+        // Any newer keyword, a blank one too (the query cleared), drops the answer of a search
+        // still in flight.
+        val seq = ++searchSeq
         if (keyWord.isNullOrBlank()) {
             return
         }
         // Blank or null keywords are ignored, so the previous list stays shown. Results are capped
         // at 20 stocks from the XSHE and XSHG markets.
-        val seq = ++searchSeq
         stockTableService?.search(keyWord.toString(), 20, EStockMarket.XSHE_XSHG)
             ?.subscribe(object : NextObserver<List<StockBean>>() {
                 override fun onNext(list: List<StockBean>) {
@@ -62,16 +64,19 @@ class StockDiagnoseSearchViewModel : ViewModel() {
         } else {
             selfStockService?.addSelfStockStock(context, info.secid)
         }
-        removeOrAddSelfStockStock?.compose(RxJavaUtils.observableIoToMain())
-            ?.subscribe(object : NextObserver<Boolean>() {
-                override fun onNext(success: Boolean) {
-                    // The emit runs in viewModelScope rather than the liveData block, so it can
-                    // happen after that block has returned. A failed request never emits, so
-                    // observers see no value rather than false.
-                    viewModelScope.launch {
-                        emit(success)
+        // The block waits for the answer and emits it itself: an emit after the block has
+        // returned is cancelled. A failed request never emits, so observers see no value rather
+        // than false.
+        val success = suspendCancellableCoroutine<Boolean> { cont ->
+            removeOrAddSelfStockStock?.compose(RxJavaUtils.observableIoToMain())
+                ?.subscribe(object : NextObserver<Boolean>() {
+                    override fun onNext(success: Boolean) {
+                        if (cont.isActive) {
+                            cont.resume(success)
+                        }
                     }
-                }
-            })
+                })
+        }
+        emit(success)
     }
 }
