@@ -78,13 +78,15 @@ class StockDiagnoseSearchActivity : BaseActivity(), ISearchHistoryParentPage {
             }
 
             // Typing resets the bar to its normal state; blank input returns to the history view
-            // instead of searching, so an empty query never hits the view model.
+            // instead of searching, and the view model drops the answer of a search still in
+            // flight.
             override fun onInputChanged(key: CharSequence?) {
                 binding?.searchBar?.setSearchBarStatus(DYSearchBar.ESearchStatus.ON_NORMAL)
                 if (key?.isBlank() == true) {
                     binding?.flContainer?.isVisible = true
                     binding?.rvContent?.isGone = true
                     binding?.statusView?.isGone = true
+                    viewModel.doSearch(key)
                 } else {
                     viewModel.doSearch(key)
                 }
