@@ -24,6 +24,9 @@ class AwardWinningQaRvWrapper(
 ) : BaseCardRvWrapper<AwardWinningQaBean>(context, rootView, EThemeColor.LIGHT, viewModel) {
 
     private var isVisible = false
+    /** The latest list that arrived while hidden, shown on becoming visible. */
+    private var pendingList: MutableList<AwardWinningQaBean>? = null
+    private var hasPendingList = false
     private val viewModel: BasePageViewModel<AwardWinningQaBean> = viewModel
 
     init {
@@ -38,7 +41,11 @@ class AwardWinningQaRvWrapper(
     }
 
     override fun setList(list: MutableList<AwardWinningQaBean>?) {
-        if (!isVisible) return;
+        if (!isVisible) {
+            pendingList = list
+            hasPendingList = true
+            return
+        }
 
         if (mAdapter != null) {
             mRecyclerView.post { mAdapter.setList(list) }
@@ -79,5 +86,11 @@ class AwardWinningQaRvWrapper(
 
     fun onVisible() {
         isVisible = true
+        if (hasPendingList) {
+            val list = pendingList
+            pendingList = null
+            hasPendingList = false
+            setList(list)
+        }
     }
 }
