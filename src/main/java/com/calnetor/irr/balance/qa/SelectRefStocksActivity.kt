@@ -84,6 +84,11 @@ class SelectRefStocksActivity : BaseActivity() {
         mPresenter?.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the presenter's search still in flight, so its answer reaches no closed screen.
+        mPresenter?.onDestroy()
+    }
 
     inner class RvWrapper(context: Context, rootView: View) : BaseRecyclerWrapper<StockBean>(context, rootView, EThemeColor.LIGHT) {
         override fun createItemHolder(context: Context, parent: View, viewType: Int, viewHolder: RecyclerView.ViewHolder): BaseHolder<StockBean> {
