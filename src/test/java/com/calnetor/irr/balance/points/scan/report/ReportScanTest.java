@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calnetor.iia.module_common.scan.ScanKitActivity;
 import com.calnetor.iia.module_common.scan.ScanKitManager;
 import com.calnetor.irr.application.IrrApplication;
+import com.calnetor.irr.balance.R;
 import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.RecordedRequest;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -67,6 +70,16 @@ public class ReportScanTest {
         List<RecordedRequest> exchanges = server.requests("PUT", "/rrp_mammon/mobile/pointmall/resReport/qrCode");
         assertEquals(before + 1, exchanges.size());
         assertEquals("17", exchanges.get(before).queryParameter("id"));
+    }
+
+    /** Turned (the screen made again), the exchange screen still shows the points the user has left. */
+    @Test
+    public void theTurnedExchangeScreenKeepsThePointsLeft() throws Exception {
+        Intent opened = scanReport();
+        ActivityController<ReportExchangePDFActivity> screen = Robolectric.buildActivity(ReportExchangePDFActivity.class, opened).setup();
+        assertEquals("您当前有120积分", ((TextView) screen.get().findViewById(R.id.tv_own_points)).getText().toString());
+        screen.recreate();
+        assertEquals("您当前有120积分", ((TextView) screen.get().findViewById(R.id.tv_own_points)).getText().toString());
     }
 
     /** Scans a report's code on the scan screen; what it opens: the exchange screen. */
