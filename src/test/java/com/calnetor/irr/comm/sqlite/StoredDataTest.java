@@ -96,6 +96,20 @@ public class StoredDataTest {
         assertEquals(List.of("张三"), names(SearchHistoryManager.getInstance().getHistoryList(false)));
     }
 
+    /** Clearing the search history with more than ten entries stored: none comes back. */
+    @Test
+    public void clearedSearchHistoryStaysEmptyWithMoreThanTenEntries() {
+        open();
+        SearchHistoryManager history = SearchHistoryManager.getInstance();
+        for (int i = 1; i <= 12; i++) {
+            history.addItemHistory(company("c" + i, "公司" + i, null));
+        }
+        assertEquals(10, history.getHistoryList(true).size());
+
+        history.clearAllHistory(true);
+        assertEquals(List.of(), names(history.getHistoryList(true)));
+    }
+
     @Test
     public void analystsAreKeyedByCidAndReadBackWithTheirColumns() {
         DaoSession session = open();
