@@ -41,9 +41,9 @@ public abstract class BasePersonalFragment<D, VH extends IBaseViewHold<D>> exten
             mPresenter = createPagePresenter();
         }
 
-        // Listeners are bound only the first time and only when the list is a CListView; otherwise
+        // Listeners are bound once per list view and only when the list is a CListView; otherwise
         // refresh and paging calls do nothing.
-        if (mCListView == null && mListView instanceof CListView) {
+        if (mCListView != mListView && mListView instanceof CListView) {
             mCListView = (CListView) mListView;
 
             // Pull-to-refresh is off by default; subclasses must call setRefreshEnable(true) to
