@@ -62,6 +62,7 @@ public class DownloadFileTask extends AsyncTask<String, Integer, byte[]> {
             }
             connection = (HttpURLConnection) new URL(Cloud.INSTANCE.serverUrl(strings[0])).openConnection();
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.connect();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
