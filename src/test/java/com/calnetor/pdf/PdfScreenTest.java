@@ -2,13 +2,17 @@ package com.calnetor.pdf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.common_view.widget.DYTitleBar;
+import com.calnetor.iia.module_common.ModuleManager;
+import com.calnetor.irr.gongyong.Gongyong;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.pdf.cache.PdfDiskCache;
@@ -57,6 +61,30 @@ public class PdfScreenTest {
         waitFor(() -> "PDF加载失败，点击重试".contentEquals(status.getText()));
         status.performClick();
         waitFor(() -> server.requests("GET", "/files/gone.pdf").size() == 2);
+    }
+
+    /**
+     * A link to a PDF that carries its own query (a signed address) opens the PDF screen with the
+     * whole address: gongyong's path rewriting hands it to /pdf/detail encoded, so the screen's url
+     * is not cut at the link's own '&'.
+     */
+    @Test
+    public void aPdfLinkWithItsOwnQueryOpensTheWholeAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Screens.routeTo(app);
+        // gongyong's path rewriting, as the app registers it
+        ModuleManager.init(app, Environment.PRD, false);
+        ModuleManager.register(Gongyong.INSTANCE);
+        String link = "https://static.example/files/report-2024.pdf?token=7&sig=9";
+        ARouter.getInstance().build(Uri.parse(link)).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(PdfMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(link, intent.getStringExtra("url"));
     }
 
     private static PdfMainActivity open(String url, String title) throws Exception {
