@@ -176,6 +176,27 @@ public class ResearchReportScreenTest {
     }
 
     /**
+     * The relation map's chart/list switch, off for 500 ms after a tap, works again when the user
+     * comes back to the map after leaving it within those 500 ms.
+     */
+    @Test
+    public void theRelationMapsSwitchWorksAgainAfterLeavingTheMapRightAfterATap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent company = new Intent(app, RelationMapDetailActivity.class).putExtra("id", "1001");
+        ActivityController<RelationMapDetailActivity> map = Robolectric.buildActivity(RelationMapDetailActivity.class, company).setup();
+        Method loaded = RelationMapDetailActivity.class.getDeclaredMethod("onWebViewCompleted", JSONObject.class);
+        loaded.setAccessible(true);
+        loaded.invoke(map.get(), new JSONObject());
+        TextView viewSwitch = ((DYTitleBar) map.get().findViewById(R.id.titleBar)).getRightButton();
+        viewSwitch.performClick();
+        map.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        map.resume();
+        assertTrue("the switch works again", viewSwitch.isEnabled());
+        map.pause().stop().destroy();
+    }
+
+    /**
      * Issue 55, item 2: the list's sort headers show their words (时间, 重要性), and a tap on 重要性 sorts
      * (the list asks again with order=priority:asc, the header turns blue with its arrow) instead of
      * ending the app, as decoding the arrow (ic_arrow_btn_top, a shape) as a bitmap did. The picture
