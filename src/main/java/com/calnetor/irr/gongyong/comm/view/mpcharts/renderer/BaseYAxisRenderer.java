@@ -124,6 +124,7 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 			if (i > 0 && i < mYAxis.mEntryCount - 1) {
 				//正常处理
 				text = getLabelWithUnit(text, false);
+				labelWidth = Utils.calcTextWidth(mAxisLabelPaint, text);
 				if (mYAxis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
 					if (mYAxis.getAxisDependency() == YAxis.AxisDependency.LEFT) {
 						left = (int) (fixedPosition - labelWidth - padding);
@@ -154,6 +155,7 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 				yPos = positions[i * 2 + 1] + offset + labelHeight / 2 + margin;
 			} else if (i == mYAxis.mEntryCount - 1 && mYAxis.getLabelPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
 				text = getLabelWithUnit(text, true);
+				labelWidth = Utils.calcTextWidth(mAxisLabelPaint, text);
 				if (mYAxis.getAxisDependency() == YAxis.AxisDependency.LEFT) {
 					left = (int) (fixedPosition - padding);
 					right = (int) (fixedPosition + labelWidth + padding);
@@ -195,7 +197,8 @@ public class BaseYAxisRenderer extends YAxisRenderer {
 		for (int i = 0; i < mYAxis.mEntryCount; i++) {
 			final String text = mYAxis.getFormattedLabel(i);
 			int labelHeight = Utils.calcTextHeight(mAxisLabelPaint, text);
-			int labelWidth = Utils.calcTextWidth(mAxisLabelPaint, text);
+			// Measured with the unit that the drawn label carries.
+			int labelWidth = Utils.calcTextWidth(mAxisLabelPaint, getLabelWithUnit(text, i > 0));
 			if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) {
 				break;
 			}
