@@ -630,25 +630,25 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
 
 
             for (MV markerView : mMarkerViews) {
+                boolean isShow = markerView.isMarkerShow();
                 // Left and right side markers are hidden for line and candle sets whose horizontal
-                // highlight line is off. setMarkerShow(false) persists on the marker view until
-                // something else resets it.
+                // highlight line is off, for this highlight only.
                 if(markerView.getMarkerPosition() == EMarkerPosition.MARKER_POS_LEFT
                         || markerView.getMarkerPosition() == EMarkerPosition.MARKER_POS_RIGHT) {
                     if(dataSet instanceof LineDataSet) {
                         if (!((LineDataSet) dataSet).isHorizontalHighlightIndicatorEnabled()) {
-                            markerView.setMarkerShow(false);
+                            isShow = false;
                         }
                     } else if(dataSet instanceof CandleDataSet){
                         if (!((CandleDataSet) dataSet).isHorizontalHighlightIndicatorEnabled()) {
-                            markerView.setMarkerShow(false);
+                            isShow = false;
                         }
                     }
                 }
 
                 // markerCount limits drawing to one marker view per drawMarkers call: the first
                 // one that is showing, for the first highlight that passes the checks.
-                if (markerView.isMarkerShow() && markerCount == 0) {
+                if (isShow && markerCount == 0) {
                     setMarkerData(markerView, e);
                     markerView.refreshContent(e, highlight);
                     setMarkerPosition(markerView, canvas, pos);
