@@ -55,6 +55,17 @@ public class OldChartRulesTest {
     }
 
     @Test
+    public void shortLabelsKeepTheirUnitLetterAndPercentLabelsTwoDecimals() {
+        CommonFormatter large = new CommonFormatter(EFormatterType.NUMBER_NORMAL_WITH_FORMAT);
+        assertEquals("1.2KB", large.getFormattedValue(1.23e12f, null));
+        assertEquals("-12K", large.getFormattedValue(-12345f, null));
+        // A tiny value leaves the shared format scientific; a percent value label after it keeps
+        // its two decimals.
+        new CommonFormatter(EFormatterType.NUMBER_NORMAL).getFormattedValue(0.005f, null);
+        assertEquals("10.00%", new CommonFormatter(EFormatterType.NUMBER_PERCENT).getFormattedValue(0.1f, null, 0, null));
+    }
+
+    @Test
     public void highlightsSkipEmptySlotsAndSetsThatTakeNone() {
         LineDataSet price = new LineDataSet(Arrays.asList(new Entry(0, 10f), new Entry(1, Float.NaN), new Entry(2, 11f)), "price");
         LineDataSet average = new LineDataSet(Arrays.asList(new Entry(0, 10f), new Entry(2, 10.5f)), "avg");
