@@ -122,12 +122,14 @@ public class JieJingFragment extends BaseCalenderFragment<CellHolder> {
                                             // A delete counts as successful only when actionId is
                                             // positive and the service is a RemindInfoService.
                                             if (actionId > 0 && service instanceof RemindInfoService) {
-                                                // On success the icon, its selected flag and the
-                                                // bean are all updated, so a recycled row shows the
-                                                // same state on rebind.
-                                                holder.mIvRemindOn.setSelected(false);
-                                                holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_close);
+                                                // On success the bean is updated and its row, if
+                                                // shown, is drawn again from it, so a recycled
+                                                // holder that now shows another row is left alone.
                                                 bean.setOpenRemind(false);
+                                                int index = getList() != null ? getList().indexOf(bean) : -1;
+                                                if (index >= 0) {
+                                                    notifyItemChanged(index);
+                                                }
                                                 ToastUtils.showShortToastSafe(getContext(), R.string.cancel_remind_succeed);
                                             } else {
                                                 ToastUtils.showShortToastSafe(getContext(), R.string.request_fail);
@@ -146,9 +148,11 @@ public class JieJingFragment extends BaseCalenderFragment<CellHolder> {
                                         @Override
                                         public void networkFinished(String requestTag, BaseBusinessProcess service, int actionId, String errMsg) {
                                             if (actionId > 0) {
-                                                holder.mIvRemindOn.setSelected(true);
-                                                holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_open);
                                                 bean.setOpenRemind(true);
+                                                int index = getList() != null ? getList().indexOf(bean) : -1;
+                                                if (index >= 0) {
+                                                    notifyItemChanged(index);
+                                                }
                                                 ToastUtils.showShortToastSafe(getContext(), R.string.remind_setting_succeed);
                                             } else {
                                                 ToastUtils.showShortToastSafe(getContext(), R.string.request_fail);
