@@ -154,11 +154,13 @@ public class DataFragment extends BaseCalenderFragment<CellHolder> implements Vi
                                     @Override
                                     public void networkFinished(String action, BaseBusinessProcess process, int type, String sourceCode) {
                                         // Only a positive type from the remind service counts as
-                                        // success; then icon, bean and toast are updated together.
+                                        // success; then bean, its row and toast are updated together.
                                         if (type > 0 && process instanceof RemindInfoService) {
-                                            cellHolder.mIvRemindOn.setSelected(false);
-                                            cellHolder.mIvRemindOn.setImageResource(R.drawable.ic_remind_close);
                                             bean.setOpenRemind(false);
+                                            int index = getList() != null ? getList().indexOf(bean) : -1;
+                                            if (index >= 0) {
+                                                notifyItemChanged(index);
+                                            }
                                             ToastUtils.showShortToastSafe(getContext(), R.string.cancel_remind_succeed);
                                         } else {
                                             ToastUtils.showShortToastSafe(getContext(), R.string.request_fail);
@@ -198,12 +200,11 @@ public class DataFragment extends BaseCalenderFragment<CellHolder> implements Vi
                 @Override
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    // The listener's bean and icon are read at confirm time, not captured when the
-                    // dialog was built.
+                    // The listener's bean is read at confirm time, not captured when the dialog
+                    // was built.
                     final CalendarCellBean bean = getCalendarBean();
                     if (bean != null) {
                         final CalendarEventProto.CalendarEvent event = bean.getEventType();
-                        final ImageView iv = getImageView();
                         if (event != null) {
                             String id = event.getEventId();
                             int time = mTimerRemindDialog.getReminderTime();
@@ -213,9 +214,11 @@ public class DataFragment extends BaseCalenderFragment<CellHolder> implements Vi
                                     // Any positive type counts as success here, without the
                                     // service-type check used for delete.
                                     if (type > 0) {
-                                        iv.setSelected(true);
-                                        iv.setImageResource(R.drawable.ic_remind_open);
                                         bean.setOpenRemind(true);
+                                        int index = getList() != null ? getList().indexOf(bean) : -1;
+                                        if (index >= 0) {
+                                            notifyItemChanged(index);
+                                        }
                                         ToastUtils.showShortToastSafe(Utils.getContext(), R.string.remind_setting_succeed);
                                     } else {
                                         ToastUtils.showShortToastSafe(Utils.getContext(), R.string.request_fail);
