@@ -154,9 +154,11 @@ public class YeJiFragment extends BaseCalenderFragment<CellHolder> {
                                                 // Cancel counts as success only for a positive code
                                                 // coming from RemindInfoService.
                                                 if(code>0&&process instanceof RemindInfoService){
-                                                    holder.mIvRemindOn.setSelected(false);
-                                                    holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_close);
                                                     bean.setOpenRemind(false);
+                                                    int index = getList() != null ? getList().indexOf(bean) : -1;
+                                                    if (index >= 0) {
+                                                        notifyItemChanged(index);
+                                                    }
                                                     ToastUtils.showShortToastSafe(getContext(),R.string.cancel_remind_succeed);
                                                 }else{
                                                     ToastUtils.showShortToastSafe(getContext(),R.string.request_fail);
@@ -178,9 +180,11 @@ public class YeJiFragment extends BaseCalenderFragment<CellHolder> {
                                             @Override
                                             public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
                                                 if(code>0){
-                                                    holder.mIvRemindOn.setSelected(true);
-                                                    holder.mIvRemindOn.setImageResource(R.drawable.ic_remind_open);
                                                     bean.setOpenRemind(true);
+                                                    int index = getList() != null ? getList().indexOf(bean) : -1;
+                                                    if (index >= 0) {
+                                                        notifyItemChanged(index);
+                                                    }
                                                     ToastUtils.showShortToastSafe(getContext(),R.string.remind_setting_succeed);
                                                 }else{
                                                     ToastUtils.showShortToastSafe(getContext(),R.string.request_fail);
