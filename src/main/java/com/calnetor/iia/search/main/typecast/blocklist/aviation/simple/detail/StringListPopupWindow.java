@@ -90,11 +90,13 @@ public class StringListPopupWindow extends PopupWindow implements PopupWindow.On
         private OnItemClickListener mItemClickListener;
 
         /**
-         * The type is stored even when the list is null or empty, but the old items are then kept.
+         * The type is stored even when the list is null or empty; the old items are then removed.
          */
         public void setDataList(int type, List<CheckBoxBean> dataList) {
             this.mType = type;
             if (dataList == null || dataList.isEmpty()) {
+                this.mDataList.clear();
+                notifyDataSetChanged();
                 return;
             }
             this.mDataList.clear();
