@@ -68,6 +68,7 @@ public class LatestIdeasModel extends BaseModel implements IBoxModelInterfaces.I
                             // Report rows add page count and rating after the same title, time and
                             // source, so holder slots for these layouts are filled by position.
                             case RESEARCHREPORT:
+                            case "research_report":
 
                                 stringBeans.add(new StringBean(ideaItem.getArticleTitle()));
 
