@@ -61,12 +61,11 @@ public class ShareHolderFragment extends BaseFragment implements Observer {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Runs once per fragment instance; a recreated view reuses the adapter and data list, but
-        // the new ListView is not given the adapter again.
+        // Runs once per fragment instance; a recreated view reuses the adapter and data list, and
+        // the new ListView is given the adapter again below.
         if(mAdapter == null) {
             mAdapter = new ShareHolderAdapter(mContext);
             mDataList = new ArrayList<>();
-            mListView.setAdapter(mAdapter);
 
             // Query parameters are filled only once; shType is sent as the string "3".
             if (mQueryMap.isEmpty()) {
@@ -74,6 +73,7 @@ public class ShareHolderFragment extends BaseFragment implements Observer {
                 mQueryMap.put("shType", "3");
             }
         }
+        mListView.setAdapter(mAdapter);
     }
 
     @Override
@@ -131,6 +131,8 @@ public class ShareHolderFragment extends BaseFragment implements Observer {
                 VdsAgent.onSetViewVisibility(mListView, View.GONE);
                 mNoDataView.setCurState(NetworkAbnormalStateView.ENetWorkAbnormalState.NO_SEARCH_DATA);
             } else {
+                mNoDataView.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
                 if (mAdapter != null) {
                     mAdapter.setList(mDataList);
                 }
