@@ -93,4 +93,29 @@ public class CompanyInfoScreenTest {
         assertEquals("3", server.requests("GET", "/rrp_adventure/mobile/whitelist/kmap/company/mainSH").get(0).queryParameter("shType"));
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
     }
+
+    @Test
+    public void theShareholdersTabHidesTheLeadersPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        Intent intent = new Intent(app, CompanyInfoActivity.class)
+                .putExtra("bundleTitleName", "华东制造")
+                .putExtra("bundle_party_id", "1001");
+        controller = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().visible();
+        CompanyInfoActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the shareholders page is created on its first showing: the leaders page goes out of sight
+        activity.mTabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaderInfoFragment leaders = (LeaderInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LeaderInfoFragment.class.getSimpleName());
+        ShareHolderFragment holders = (ShareHolderFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ShareHolderFragment.class.getSimpleName());
+        assertTrue(leaders.isHidden());
+        assertEquals(View.GONE, leaders.getView().getVisibility());
+        assertEquals(View.VISIBLE, holders.getView().getVisibility());
+    }
 }
