@@ -77,4 +77,31 @@ public class RelatedCompanyScreenTest {
         assertEquals("20", request.queryParameter("pageSize"));
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
     }
+
+    @Test
+    public void aFullFirstPageLetsTheListLoadTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        // party 2002 has 21 related companies: a full first page of 20, then one more
+        Intent intent = new Intent(app, RelatedCompanyActivity.class).putExtra("bundle_party_id", "2002");
+        controller = Robolectric.buildActivity(RelatedCompanyActivity.class, intent).setup().visible();
+        ListView list = controller.get().getWindow().getDecorView().findViewById(R.id.lv_listView);
+        waitForRows(list, 20);
+
+        // scrolling to the last row asks for the second page, which adds its row
+        list.setSelection(list.getCount() - 1);
+        waitForRows(list, 21);
+        assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View last = list.getAdapter().getView(list.getHeaderViewsCount() + 20, null, list);
+        assertEquals("关联公司21(600021)", ((TextView) last.findViewById(R.id.tv_stock_ticker)).getText().toString());
+    }
+
+    private static void waitForRows(ListView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < rows); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
 }
