@@ -22,8 +22,8 @@ public class RealEstateProjectInfoModel extends BaseModel implements IBoxModelIn
     public List<RealEstateProjectBean> getInfoList() {
         List<RealEstateProjectBean> list = new ArrayList<>();
         // Builds beans only when the response carries a positive count; otherwise the list is
-        // empty. mProjectInfo must already be set before this runs.
-        if (mProjectInfo.hasCount() && mProjectInfo.getCount() > 0) {
+        // empty, as it is when the response had no project info (mProjectInfo unset).
+        if (mProjectInfo != null && mProjectInfo.hasCount() && mProjectInfo.getCount() > 0) {
             List<KMapEstateProto.KMapEstateProjectInfo.KMapEstateProjectItem> projectItemsList
                     = mProjectInfo.getProjectItemsList();
 
