@@ -300,8 +300,8 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
                 xValues = new ArrayList<>();
                 for (int i = 0; i < klines.size(); i++) {
                     StockPriceNetBean.KLineList.Kline kline = klines.get(i);
-                    // A null kline is skipped, but i still advances, so x can have gaps and need
-                    // not match the position in xValues.
+                    // A null kline is skipped; x is the entry's position among the kept klines, so
+                    // it matches the position of its date in xValues.
                     if (kline != null) {
                         Double temp = kline.getClosePrice();
                         float num = 0f;
@@ -309,7 +309,7 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
                             num = temp.floatValue();
                         }
                         xValues.add(GlobalUtil.formatDateToMillionSecond(kline.getTradeDate(), "yyyy-MM-dd", Locale.CHINESE) + "");
-                        stockPriceValues.add(new Entry(i, num, "股价"));
+                        stockPriceValues.add(new Entry(stockPriceValues.size(), num, "股价"));
 
                     }
                 }
