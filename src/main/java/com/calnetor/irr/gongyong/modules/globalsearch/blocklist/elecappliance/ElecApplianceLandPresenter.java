@@ -49,8 +49,9 @@ class ElecApplianceLandPresenter implements Icontract.IAppliancePresenter {
         List<String> labelList;
         String value;
         // Title and choice text are already set before this point, so an indicator without data
-        // still shows them, with no chart.
+        // still shows them, with an empty chart.
         if (mModel.getIndicItem() == null || GlobalUtil.checkListEmpty(mModel.getAppliancesInfos().getIndic().getIndicDataListList())) {
+            mApplianceView.setChartData(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), "");
             return;
         }
         int size = mModel.getAppliancesInfos().getIndic().getIndicDataListCount();
