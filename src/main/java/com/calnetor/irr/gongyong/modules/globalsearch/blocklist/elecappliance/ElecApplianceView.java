@@ -138,8 +138,9 @@ public class ElecApplianceView extends BaseSimpleTitleView implements Icontract.
                 .setTag("data_bar")
                 .setDependency(YAxis.AxisDependency.LEFT)
                 .build();
-        // Series and axis ranges are set only when bars exist, but show() and hideLoading() always
-        // run so the loading state ends even with no data.
+        // Axis ranges are set only when bars exist; with no bars the chart gets empty series, so
+        // nothing from an earlier indicator remains. show() and hideLoading() always run so the
+        // loading state ends even with no data.
         if(barList != null && barList.size() != 0) {
             mpLines.add(line);
             MPBars.add(bar);
@@ -147,6 +148,9 @@ public class ElecApplianceView extends BaseSimpleTitleView implements Icontract.
             // starts at 0 or, when the YoY line dips below 0, at a rounded-down minimum.
             mChart.setLeftAxisValue(0, getMax(barList), 0, null);
             mChart.setRightAxisValue(0, getMax(lineEntries), getMin(lineEntries), null);
+            mChart.setBars(MPBars);
+            mChart.setLines(mpLines);
+        } else {
             mChart.setBars(MPBars);
             mChart.setLines(mpLines);
         }
