@@ -141,6 +141,9 @@ public class ElecAppliancePresenter
                             .getCurrentHotStr(mModel.getAppliancesInfos().getIndicTypeFilterList()) + "(左轴)");
                     mView.setDataBottomValue(mModel.getIndicItem().getIndicSource(),mModel.getFrequency(), mModel.getIndicItem().getPeriodDate());
 
+        } else {
+            // An indicator without data empties the chart instead of leaving the previous one.
+            mView.setChartData(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), "");
         }
     }
 }
