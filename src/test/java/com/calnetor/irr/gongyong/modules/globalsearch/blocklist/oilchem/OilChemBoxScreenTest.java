@@ -320,6 +320,20 @@ public class OilChemBoxScreenTest {
         assertEquals("业务量", sent.get(sent.size() - 1).queryParameter("indicType"));
     }
 
+    /** On the 快递行业 box's landscape chart, a tap on the industry popup's background (ll_bgview) closes it and asks for nothing. */
+    @Test
+    public void theLandscapeIndustryPopupClosesOnItsBackground() throws Exception {
+        View root = searched("快递行业", "业务收入；同城业务");
+        root.findViewById(R.id.iv_jump_land).performClick();
+        ExpressIndustryLandActivity land = turned(ExpressIndustryLandActivity.class);
+        int asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size();
+        PopupWindow popup = openChoice(land.getWindow().getDecorView().findViewById(R.id.rl_chooseLayout), 1920);
+        popup.getContentView().findViewById(R.id.ll_bgview).performClick();
+        Screens.waitFor(() -> !popup.isShowing());
+        assertTrue("the background closes the popup", !popup.isShowing());
+        assertEquals(asked, server.requests("GET", "/rrp_adventure/mobile/whitelist/express/data").size());
+    }
+
     /** A box of 异地业务 (its block's market): 确定 with nothing changed asks for 异地业务 again (it switched to 同城业务). */
     @Test
     public void theIndustryPopupStartsOnTheBoxsMarket() throws Exception {
