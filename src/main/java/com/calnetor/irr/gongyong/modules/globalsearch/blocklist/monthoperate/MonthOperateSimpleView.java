@@ -87,8 +87,8 @@ public class MonthOperateSimpleView extends BaseSimpleTitleView {
     }
 
     /**
-     * Builds one left-axis line from the bean. The axis runs from 0 up to the rounded maximum of
-     * the values.
+     * Builds one left-axis line from the bean. The axis runs from 0, or the rounded-down minimum
+     * when a value is negative, up to the rounded maximum of the values.
      */
     public void setChartData(ChartBean model, String unit) {
         mChart = mProductsChart.getChart();
@@ -98,7 +98,11 @@ public class MonthOperateSimpleView extends BaseSimpleTitleView {
                 .setValues(model.getOperateValues()).setUnit(unit)
                 .setTag("monthOperate").setDependency(YAxis.AxisDependency.LEFT).build();
         line.add(productLine);
-        mChart.setLeftAxisValue(0, getMax(model.getOperateValues()), 0, null);
+        float min = 0;
+        for (Entry value : model.getOperateValues()) {
+            min = Math.min(min, value.getY());
+        }
+        mChart.setLeftAxisValue(0, getMax(model.getOperateValues()), (float) Math.floor(min), null);
         mChart.setLabels(model.getXValues());
         mChart.setLines(line);
 
