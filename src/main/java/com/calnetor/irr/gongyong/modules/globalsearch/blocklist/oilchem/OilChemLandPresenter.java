@@ -132,7 +132,7 @@ class OilChemLandPresenter implements IContract.IOilPresenter, NetCallBack.InitS
         mLeftChem = mModel.getFilterItemByIndex(mModel.getLeftPosition());
         mRightChem = mModel.getFilterItemByIndex(mModel.getRightPosition());
         ArrayList<DataDetailBean> lists = new ArrayList<>();
-        if (mLeftChem != null) {
+        if (mLeftChem != null && mLeftChem.getIndicInfoCount() > 0) {
             DataDetailBean detailBean = new DataDetailBean();
             detailBean.setFrequency(mLeftChem.getIndicInfo(0).getFrequency());
             detailBean.setIndicID(mLeftChem.getIndicInfo(0).getIndicId());
@@ -146,7 +146,7 @@ class OilChemLandPresenter implements IContract.IOilPresenter, NetCallBack.InitS
             lists.add(detailBean);
         }
 
-        if (mRightChem != null) {
+        if (mRightChem != null && mRightChem.getIndicInfoCount() > 0) {
             DataDetailBean detailBean = new DataDetailBean();
             detailBean.setFrequency(mRightChem.getIndicInfo(0).getFrequency());
             detailBean.setIndicID(mRightChem.getIndicInfo(0).getIndicId());
@@ -166,13 +166,13 @@ class OilChemLandPresenter implements IContract.IOilPresenter, NetCallBack.InitS
 
         // Each side sends its own request. Only indicator info 0 of each filter item is used, and
         // both requests use the currently selected period.
-        if (mLeftChem != null) {//两边都加载
+        if (mLeftChem != null && mLeftChem.getIndicInfoCount() > 0) {//两边都加载
             mRequestManager.dataDetailRequest(this, mLeftChem.getIndicInfo(0).getIndicId(),
                     mLeftChem.getIndicInfo(0).getPeriodDate(), mLeftChem.getIndicInfo(0).getFrequency(), false, null,
                     this, null, mCurSelectMonthType);
         }
 
-        if (mRightChem != null) {
+        if (mRightChem != null && mRightChem.getIndicInfoCount() > 0) {
             mRequestManager.dataDetailRequest(this, mRightChem.getIndicInfo(0).getIndicId(),
                     mRightChem.getIndicInfo(0).getPeriodDate(), mRightChem.getIndicInfo(0).getFrequency(), false, null,
                     this, null, mCurSelectMonthType);
