@@ -108,9 +108,8 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
         if (list.getIsUnlimited()) {
             childCount++;
         }
-        // Rows are childCount / 4 + 1, which adds a spare empty row when the count divides by 4: 8
-        // buttons give 3 rows, with the last one empty. 5 buttons give 2 rows.
-        int line = childCount / 4 + 1;
+        // Rows are childCount / 4 rounded up: 8 buttons give 2 rows. 5 buttons give 2 rows.
+        int line = (childCount + 3) / 4;
 
         List<LinearLayout> lineViews = new ArrayList<>();
         for (int i = 0; i < line; i++) {
@@ -238,8 +237,8 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
             dimensions = "";
             int index = 0;
             for (OperatingDataInfosProto.OperatingFilterItem nlist : this.mDataFilterInfo.getDimFilterListList()) {
-                // The first section is flagged f = true so that no leading comma is written.
-                getDimensions(nlist, index, 0, chooseBean, index == 0);
+                // A section is flagged f = true while nothing is written yet, so that no leading comma is written.
+                getDimensions(nlist, index, 0, chooseBean, this.dimensions.isEmpty());
                 index++;
             }
             this.showWaitDialog("");
@@ -291,7 +290,7 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
                     this.dimensions += list.getFilterId() + "-" + list.getSelectedCD();
                 }
                 if (list.getChildFilter() != null && list.getChildFilter().hasFilterId()) {
-                    this.getDimensions(list.getChildFilter(), section, index + 1, chooseBean, false);
+                    this.getDimensions(list.getChildFilter(), section, index + 1, chooseBean, this.dimensions.isEmpty());
                 }
             }
         }
