@@ -284,9 +284,8 @@ public class OperateLandChoosePopupWindow extends PopupWindow implements View.On
     private void getDimensions(OperatingDataInfosProto.OperatingFilterItem item, int section, int index, MonthOperateChooseBean beanItem, boolean isFirst) {
         // A filter that cannot be unlimited always contributes a pair.
         if(!item.getIsUnlimited()){
-            // isFirst is true only for section 0. If that section contributes nothing, the string
-            // starts with a comma.
-            if(!isFirst){
+            // A comma is added only when an earlier pair is already present.
+            if(dimensions.length() > 0){
                 dimensions += ",";
             }
             dimensions += item.getFilterId();
@@ -304,18 +303,15 @@ public class OperateLandChoosePopupWindow extends PopupWindow implements View.On
                 //点击的是当前层级
                 if(!beanItem.isUnlimited()){
                     //不是无限制
-                    if(!isFirst){
+                    if(dimensions.length() > 0){
                         dimensions += ",";
                     }
                     dimensions += item.getFilterId();
                     dimensions += "-" + beanItem.getOptionID();
-                    if (item.getChildFilter() != null && item.getChildFilter().hasFilterId()) {
-                        getDimensions(item.getChildFilter(), section, index + 1, beanItem, false);
-                    }
                 }
             }else{
                 if(item.getSelectedCD() != null && item.getSelectedCD().length() > 0){
-                    if(!isFirst){
+                    if(dimensions.length() > 0){
                         dimensions += ",";
                     }
                     dimensions += item.getFilterId() + "-" + item.getSelectedCD();
