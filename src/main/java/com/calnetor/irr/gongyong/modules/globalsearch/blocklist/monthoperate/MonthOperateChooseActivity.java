@@ -278,9 +278,6 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
                     }
                     this.dimensions += list.getFilterId();
                     this.dimensions += "-" + chooseBean.getOptionID();
-                    if (list.getChildFilter() != null && list.getChildFilter().hasFilterId()) {
-                        this.getDimensions(list.getChildFilter(), section, index + 1, chooseBean, false);
-                    }
                 }
             } else {
                 if (list.getSelectedCD() != null && list.getSelectedCD().length() > 0) {
