@@ -139,9 +139,8 @@ public class OperateLandChoosePopupWindow extends PopupWindow implements View.On
         }
         // The "unlimited" button takes one slot ahead of the options.
         int childCount = item.getIsUnlimited() ? item.getOptsCount()+1 : item.getOptsCount();
-        // Uses count/4 + 1, so a row count that is an exact multiple of 4 adds an extra empty row.
-        // For example, 8 slots give 3 rows.
-        int layoutCount = childCount/4 + 1;
+        // Rows are count/4 rounded up. For example, 8 slots give 2 rows.
+        int layoutCount = (childCount + 3)/4;
         List<LinearLayout> layoutList = new ArrayList<>();
         for (int i = 0; i < layoutCount; i++) {
             LinearLayout.LayoutParams layoutParamsLine = new LinearLayout.LayoutParams(-1, 120);
