@@ -183,6 +183,27 @@ public class OilChemBoxScreenTest {
     }
 
     /**
+     * A 月度经营数据 series that falls below 0 (星辰航空增速, a growth rate of -4.1% to 3.5%): the box's chart
+     * and the landscape chart its 横屏 opens reach below -4.1 (their axes started at 0, clipping it).
+     */
+    @Test
+    public void theMonthOperateChartsShowNegativeValues() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰航空增速").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Screens.waitFor(() -> root.findViewById(R.id.products_chart) != null
+                && ((SearchChartContainer) root.findViewById(R.id.products_chart)).getChart().getData() != null);
+        SearchChart chart = ((SearchChartContainer) root.findViewById(R.id.products_chart)).getChart();
+        assertTrue("the box's axis starts at " + chart.getAxisLeft(0).getAxisMinimum(), chart.getAxisLeft(0).getAxisMinimum() <= -4.1f);
+        root.findViewById(R.id.iv_jump_land).performClick();
+        MonthOperateLandActivity land = turned(MonthOperateLandActivity.class);
+        Screens.waitFor(() -> ((SearchChartContainer) land.findViewById(R.id.products_chart)).getChart().getData() != null);
+        SearchChart landChart = ((SearchChartContainer) land.findViewById(R.id.products_chart)).getChart();
+        assertTrue("the landscape axis starts at " + landChart.getAxisLeft(0).getAxisMinimum(), landChart.getAxisLeft(0).getAxisMinimum() <= -4.1f);
+    }
+
+    /**
      * The 月度经营数据 boxes' 更多 (issue 58): the chart box (星辰航空) hands its ticker, the table box (星辰航空运营)
      * its rows, to the operating data table, whose column heads' texts were not in its header's layout.
      * The table box and the table stood every head and value in one column (issue 62): each value stands
