@@ -179,7 +179,14 @@ public class SearchBrokerReportFragment extends BaseOldSearchFragment implements
             return false;
         });
 
-        setRefreshStatusListener((View view) -> getData(null));
+        // A retry starts again from page 1: after a failed load-more the page has stepped back
+        // to one already in the list.
+        setRefreshStatusListener((View view) -> {
+            pageNow = 1;
+            dataSearchList.clear();
+            mGlobalSearchNewsAdapter.notifyDataSetChanged();
+            getData(null);
+        });
 
         mLvDatalistview.setScrollStateChangeListence(scrollState -> {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
