@@ -48,9 +48,12 @@ public class FollowInstitutionListFragment extends BaseNetStateFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (null == mRecyclerWrapper) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRecyclerWrapper = new FollowInstitutionRecyclerWrapper(mRecyclerView);
+        // Each new view gets its own layout manager and wrapper; a recreated view is refilled.
+        boolean recreated = null != mRecyclerWrapper;
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerWrapper = new FollowInstitutionRecyclerWrapper(mRecyclerView);
+        if (recreated) {
+            refreshListView();
         }
     }
 
