@@ -103,6 +103,25 @@ public class ReportListsReadAsRowsTest {
         }
     }
 
+    @Test
+    public void aSearchedReportWithoutAnInstitutionStillShowsItsRow() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        View search = open(app, "/rrphome/search/global_search?searchkey=内需回暖", "券商研报");
+        showTab(search, "券商研报");
+        Screens.waitFor(() -> Screens.shownTexts(search).contains("王芳：宏观月报，内需回暖"));
+        assertRow(search, "公司", "王芳", "12页", "增持", "2024-11-26");
+    }
+
+    private static void showTab(View root, String name) {
+        View tab = Screens.find(root, name);
+        while (tab != null && !tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        if (tab != null) {
+            tab.performClick();
+        }
+    }
+
     private static View open(Application app, String route, String... texts) throws Exception {
         ARouter.getInstance().build(Uri.parse(route)).navigation(app);
         Intent started = shadowOf(app).getNextStartedActivity();
