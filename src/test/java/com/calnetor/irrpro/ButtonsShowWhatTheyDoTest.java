@@ -32,6 +32,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.rrp.cloud.user.mobile.MobileInputActivity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ButtonsShowWhatTheyDoTest {
 
     @ClassRule
     public static final StandInServer server = new StandInServer("server/login");
+
+    @After
+    public void tearDown() {
+        ProgramStart.closeOpened();
+    }
 
     /**
      * Stock market: the stock detail's title bar (返回, 搜索, and < > to the neighbouring stocks it was

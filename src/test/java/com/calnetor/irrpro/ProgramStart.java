@@ -289,6 +289,7 @@ public class ProgramStart {
             orient(app, cls, null);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
             screens.addLast(controller);
+            opened.addLast(controller);
             if (controller.get().isFinishing()) {
                 // finish() in onCreate: as on a device it is destroyed next, never started, resumed or paused
                 controller.destroy();
@@ -408,6 +409,17 @@ public class ProgramStart {
         if (shown != null && shown.getWindow().getDecorView().getViewRootImpl() != null) {
             ((ShadowViewRootImpl) Shadow.extract(shown.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         }
+    }
+
+    /** Every screen follow opened: a screen left open keeps its timers, which ask the next test's server. */
+    private static final java.util.Deque<ActivityController<? extends Activity>> opened = new java.util.ArrayDeque<>();
+
+    /** Closes the screens follow opened, the top one first, as a test ends. */
+    static void closeOpened() {
+        while (!opened.isEmpty()) {
+            opened.pollLast().close();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Activities started and not opened yet, in the order they were started. */

@@ -64,6 +64,7 @@ public class ProgramStartTest {
         System.setOut(out);
         System.out.print(printed);
         System.clearProperty("start.tap");
+        ProgramStart.closeOpened();
     }
 
     @Test

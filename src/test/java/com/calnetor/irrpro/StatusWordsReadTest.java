@@ -9,6 +9,7 @@ import android.view.View;
 import com.calnetor.irr.application.IrrApplication;
 import com.calnetor.irrpro.server.StandInServer;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class StatusWordsReadTest {
 
     @ClassRule
     public static final StandInServer server = new StandInServer(DATA.toString());
+
+    @After
+    public void tearDown() {
+        ProgramStart.closeOpened();
+    }
 
     @Test
     public void theEmptyAndTheFailedNewsTabsOfAPlateAndAStockRead() throws Exception {

@@ -42,8 +42,8 @@ class SelfFundListViewModel : ViewModel()
     private var curSortType = 0     // 0-不排序 1-降序 -1-升序
 
     fun start() {
-        // 先加载缓存数据供前端展示
-        val cacheList = selfFundService?.getSelfFundMktList() as MutableList<FundMktBean>?
+        // 先加载缓存数据供前端展示: a copy, as refresh replaces the service's list on another thread
+        val cacheList = selfFundService?.getSelfFundMktList()?.toMutableList()
         // The latest trade day must be read before formatListValues, which trims and blanks each
         // row's tradeDate.
         val tradeDay = getTodayTradeDay(cacheList)

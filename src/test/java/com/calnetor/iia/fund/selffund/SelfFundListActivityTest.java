@@ -85,8 +85,10 @@ public class SelfFundListActivityTest {
         screen = Robolectric.buildActivity(SelfFundListActivity.class, started).setup();
         RecyclerView list = screen.get().findViewById(R.id.common_recyclerview);
 
+        TextView latestDay = screen.get().findViewById(R.id.tv_title_clean_value);
         long end = System.currentTimeMillis() + 10_000;
-        while (list.getChildCount() < 2 && System.currentTimeMillis() < end) {
+        // an earlier visit's list shows at once; the server's reply brings the latest trade day
+        while ((list.getChildCount() < 2 || !"03-08".contentEquals(latestDay.getText())) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -94,7 +96,7 @@ public class SelfFundListActivityTest {
         assertRow(list.getChildAt(0), "华夏成长混合", "000001", "+1.25%", "");
         // an older trade day than the list's latest is shown under the net value
         assertRow(list.getChildAt(1), "易方达中小盘混合", "110011", "-0.62%", "03-07");
-        assertEquals("03-08", ((TextView) screen.get().findViewById(R.id.tv_title_clean_value)).getText().toString());
+        assertEquals("03-08", latestDay.getText().toString());
         assertEquals(View.GONE, screen.get().findViewById(R.id.tv_no_data_btn).getVisibility());
     }
 
