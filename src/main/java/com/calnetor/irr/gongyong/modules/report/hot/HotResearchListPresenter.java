@@ -119,9 +119,11 @@ public class HotResearchListPresenter extends BasePagePresenter<CommonFourTextBe
         }
         List<HotResearchNetBean.ExternalReportHotStatInfoBean.StatItemsBean> statItems = bean.getStatItems();
         List<CommonFourTextBean> resultList = new ArrayList<>();
-        // A null item list returns without calling the view, so the loading state is not cleared
-        // on this path.
-        if (statItems == null) return;
+        // A null item list is reported to the view as no data.
+        if (statItems == null) {
+            mPageView.onNoDataFail();
+            return;
+        }
         for (HotResearchNetBean.ExternalReportHotStatInfoBean.StatItemsBean statItem : statItems) {
             CommonFourTextBean four = new CommonFourTextBean();
             four.setOriginalBean(statItem);
