@@ -1,6 +1,7 @@
 package com.calnetor.irr.gongyong.modules.report.institution;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -61,11 +62,10 @@ public class InstitutionDetailActivity extends ReactWebViewActivity {
 
     @Override
     protected String getUrl() {
-        // The name is appended without URL encoding, so spaces or '&' in it reach the page as they
-        // are.
+        // The name is URL encoded, so spaces, '+' or '&' in it reach the page intact.
         return Config.INSTANCE.getReactWebBaseUrl()
                 + Config.EReactSubUrl.INSTITUTION_DETAIL.getUrl()
-                + "?insName=" + mOrgName;
+                + "?insName=" + Uri.encode(mOrgName);
     }
 
     @Override
