@@ -20,6 +20,7 @@ implements IContract.IRankingPresenter {
     private ResReportRankingFilterManager mFilterManager;
     protected ResReportRankingModel mModel;
     private DisposableObserver<Object> mObserver;
+    private DisposableObserver<Object> mLoadObserver;
     protected IContract.IRankingView mView;
     private ArrayList<BaseCellBean> mBeans = new ArrayList<>();
 
@@ -71,13 +72,16 @@ implements IContract.IRankingPresenter {
         // mBeans is cleared before each load, so a reload replaces the list instead of appending
         // to it.
         this.mView.showLoadingView();
+        if (this.mLoadObserver != null) {
+            this.mLoadObserver.dispose();
+        }
         this.mBeans.clear();
         // The four requests run one after another, in the order analysts, organizations, analyst
         // awards, organization awards, so sections appear in that order. Errors are delayed until
         // the end, so one failing source still lets the others show. Page 1 with size 3 asks for
         // the top three by changeRate, descending. An empty year string is passed for both award
         // lists.
-        Observable.concatArrayDelayError(this.mModel.getRankingAnalystList(this.mFilterManager.beginDateParams(EFilterType.ANALYST), this.mFilterManager.endDateParams(), this.mFilterManager.industryParams(EFilterType.ANALYST), "", "", 1, 3, "changeRate", "desc", this.mFilterManager.isNewFortuneParams(), this.mFilterManager.ratingCountParams(EFilterType.ANALYST), this.mFilterManager.ratingParams(EFilterType.ANALYST)), this.mModel.getRankingOrganizationList(this.mFilterManager.beginDateParams(EFilterType.ORGANIZATION), this.mFilterManager.endDateParams(), this.mFilterManager.industryParams(EFilterType.ORGANIZATION), "", 1, 3, 0, "changeRate", "desc", this.mFilterManager.ratingCountParams(EFilterType.ORGANIZATION), this.mFilterManager.ratingParams(EFilterType.ORGANIZATION)), this.mModel.getNewFortuneAnalystList(""), this.mModel.getNewFortuneOrganizationList("")).compose(this.getLifecycleTransformer()).subscribe(new DisposableObserver<Object>(){
+        Observable.concatArrayDelayError(this.mModel.getRankingAnalystList(this.mFilterManager.beginDateParams(EFilterType.ANALYST), this.mFilterManager.endDateParams(), this.mFilterManager.industryParams(EFilterType.ANALYST), "", "", 1, 3, "changeRate", "desc", this.mFilterManager.isNewFortuneParams(), this.mFilterManager.ratingCountParams(EFilterType.ANALYST), this.mFilterManager.ratingParams(EFilterType.ANALYST)), this.mModel.getRankingOrganizationList(this.mFilterManager.beginDateParams(EFilterType.ORGANIZATION), this.mFilterManager.endDateParams(), this.mFilterManager.industryParams(EFilterType.ORGANIZATION), "", 1, 3, 0, "changeRate", "desc", this.mFilterManager.ratingCountParams(EFilterType.ORGANIZATION), this.mFilterManager.ratingParams(EFilterType.ORGANIZATION)), this.mModel.getNewFortuneAnalystList(""), this.mModel.getNewFortuneOrganizationList("")).compose(this.getLifecycleTransformer()).subscribe(this.mLoadObserver = new DisposableObserver<Object>(){
 
             // onComplete only runs when no source failed. The empty view is shown only when every
             // section produced no cells.
