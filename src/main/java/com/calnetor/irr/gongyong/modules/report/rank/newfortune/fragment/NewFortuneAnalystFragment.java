@@ -36,6 +36,7 @@ public class NewFortuneAnalystFragment extends BaseNetStateFragment implements I
     // 年份筛选
     private DropTextView mTimeFilter;
     private RadioStringListPopupWindow mTimePopupWindow;
+    private List<String> mTimeList;
     private IDropView.IDropChangedListener mTimeListener;
 
 
@@ -120,8 +121,8 @@ public class NewFortuneAnalystFragment extends BaseNetStateFragment implements I
 
     @Override
     public void showTimePopup(List<String> list) {
-        // The year list is set only when the popup is first built; a later list passed here is
-        // ignored, and a null list leaves the popup empty.
+        // The year list is set whenever a new non-null list is passed here; a null list keeps the
+        // current one.
         if (mTimePopupWindow == null) {
             mTimePopupWindow = new RadioStringListPopupWindow(getContext());
             mTimePopupWindow.setOnCheckChangedListener(new OnItemClickListener<RadioStringBean>() {
@@ -132,6 +133,9 @@ public class NewFortuneAnalystFragment extends BaseNetStateFragment implements I
                     mPresenter.setYear(radioStringBean.getRadioText());
                 }
             });
+        }
+        if (list != null && list != mTimeList) {
+            mTimeList = list;
             mTimePopupWindow.setList(list);
         }
         if (!mTimePopupWindow.isShowing()) {
