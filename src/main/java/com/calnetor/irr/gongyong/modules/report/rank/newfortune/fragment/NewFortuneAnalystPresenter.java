@@ -132,6 +132,10 @@ public class NewFortuneAnalystPresenter extends BasePresenter<IContract.IAnalyst
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.setTimeFilterView(mFilterManager.yearParams(EFilterType.ANALYST));
+                            mView.showErrorToast();
+                        }
                     }
 
                     @Override
