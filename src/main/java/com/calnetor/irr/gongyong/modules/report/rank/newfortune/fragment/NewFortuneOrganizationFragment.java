@@ -79,6 +79,8 @@ public class NewFortuneOrganizationFragment extends BaseNetStateFragment impleme
         mLlFilter0 = view.findViewById(R.id.ll_filter_0);
         mRvList = view.findViewById(R.id.rv_list);
         mTxtFilter0 = view.findViewById(R.id.txt_filter_0);
+        mList = null;
+        mTimeFilter = null;
         return view;
     }
 
