@@ -135,6 +135,10 @@ public class NewFortuneOrganizationPresenter extends BasePresenter<IContract.IOr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null != mView) {
+                            mView.setTimeFilterView(mFilterManager.yearParams(EFilterType.ORGANIZATION));
+                            mView.showErrorToast();
+                        }
                     }
 
                     @Override
