@@ -122,7 +122,9 @@ public class ResReportRankingFilterPresenter extends BasePresenter<IContract.IVi
 
                     @Override
                     public void onError(Throwable e) {
-                        
+                        if(mView != null){
+                            mView.initView();
+                        }
                     }
 
                     @Override
