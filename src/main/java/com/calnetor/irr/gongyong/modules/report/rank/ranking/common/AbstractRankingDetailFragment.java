@@ -171,6 +171,7 @@ public abstract class AbstractRankingDetailFragment<PRESENTER extends BasePagePr
         tvHeader.setGravity(Gravity.CENTER);
         tvHeader.setTypeface(Typeface.DEFAULT_BOLD);
         tvHeader.setText(bean.getValue());
+        tvHeader.setTag(bean);
 
         Drawable drawable = null;
         switch (bean.getSortType()) {
@@ -215,6 +216,9 @@ public abstract class AbstractRankingDetailFragment<PRESENTER extends BasePagePr
             TextView child = (TextView) ((LinearLayout) mHeaderContainer.getChildAt(i)).getChildAt(0);
             if(!child.equals(tvHeader)){
                 child.setCompoundDrawables(null, null, mNormal, null);
+                if(child.getTag() instanceof HeaderBean){
+                    ((HeaderBean) child.getTag()).setSortType(HeaderBean.ESortType.NONE);
+                }
             }
         }
 
