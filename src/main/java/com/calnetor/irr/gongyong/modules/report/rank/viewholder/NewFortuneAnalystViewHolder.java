@@ -57,11 +57,12 @@ public class NewFortuneAnalystViewHolder extends BaseHolder<BaseCellBean> implem
 
     /**
      * The top three ranks get a separate badge background. A rank that is not an integer makes
-     * parseInt throw. An empty rank returns early and leaves the previous badge text on a recycled
-     * row.
+     * parseInt throw. An empty rank clears the badge text and background and returns early.
      */
     private void setRank(String rankStr) {
         if (TextUtils.isEmpty(rankStr)) {
+            mTxtContent1.setText("");
+            mTxtContent1.setBackground(null);
             return;
         }
         if (Integer.parseInt(rankStr) <= 3) {
@@ -98,12 +99,13 @@ public class NewFortuneAnalystViewHolder extends BaseHolder<BaseCellBean> implem
             });
             tagBinder[i] = binder;
         }
-        // Strips the trailing comma. With no authors the tag view is not updated and keeps any
-        // earlier content.
+        // Strips the trailing comma. With no authors the tag view is cleared.
         if (builder.length() > 0) {
             builder.deleteCharAt(builder.length() - 1);
             mTxtContent2.setSpannableText(builder.toString());
             mTxtContent2.setClickableTags(tagBinder);
+        } else {
+            mTxtContent2.setText("");
         }
     }
 
