@@ -51,10 +51,12 @@ public class NewFortuneOrganizationViewHolder extends BaseHolder<BaseCellBean> i
 
     /**
      * Ranks 1 to 3 get a separate background. The rank must parse as an integer. An empty rank
-     * leaves the old badge on a recycled row.
+     * clears the badge.
      */
     private void setRank(String rankStr) {
         if (TextUtils.isEmpty(rankStr)) {
+            mTxtContent1.setText("");
+            mTxtContent1.setBackground(null);
             return;
         }
         if (Integer.parseInt(rankStr) <= 3) {
