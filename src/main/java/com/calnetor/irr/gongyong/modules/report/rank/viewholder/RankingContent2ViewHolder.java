@@ -57,18 +57,21 @@ public class RankingContent2ViewHolder extends BaseHolder<BaseCellBean> implemen
             NewFortuneIndexBean fortuneIndexBean = (NewFortuneIndexBean) bean;
             mTvContent1.setText(fortuneIndexBean.getRank());
             List<DataListBean> mDetails = fortuneIndexBean.getDetails();
-            // Fewer than two details leaves the author and org views showing whatever the recycled
-            // row held before.
+            mTvContent2.setText("");
+            mTvContent3.setText("");
+            mTvSubtitle2.setText("");
+            mTvSubtitle3.setText("");
+            // Fewer than two details leaves the author and org views empty.
             if (mDetails.size() < 2) {
                 Log.e("11", "11");
                 return;
             }
             DataListBean detailsBean1 = mDetails.get(0);
             DataListBean detailsBean2 = mDetails.get(1);
-            // Only the lists are checked, not their size: an empty author name list still throws
-            // on get(0).
+            // Both author name lists must hold at least one name.
             if (detailsBean1 == null || detailsBean2 == null ||
-                    detailsBean1.getAuthorName() == null || detailsBean2.getAuthorName() == null) {
+                    detailsBean1.getAuthorName() == null || detailsBean2.getAuthorName() == null ||
+                    detailsBean1.getAuthorName().isEmpty() || detailsBean2.getAuthorName().isEmpty()) {
                 Log.e("11", "11");
                 return;
             }
@@ -81,8 +84,7 @@ public class RankingContent2ViewHolder extends BaseHolder<BaseCellBean> implemen
     }
 
     /**
-     * Indexes 0 and 1 are read without the checks setContent makes, so a bean that was rejected
-     * there can throw here on click.
+     * Indexes 0 and 1 are opened only when that detail exists and has an author name.
      */
     @Override
     public void onClick(View view) {
@@ -92,13 +94,13 @@ public class RankingContent2ViewHolder extends BaseHolder<BaseCellBean> implemen
             int id = view.getId();
             // Container 2 maps to detail 0 and container 3 to detail 1, matching the order in
             // setContent.
-            if (id == R.id.ll_container_2) {
+            if (id == R.id.ll_container_2 && hasAuthor(fortuneIndexBean.getDetails(), 0)) {
                 ARouter.getInstance()
                         .build("/contact/analyst/detail")
                         .withString("authorName", fortuneIndexBean.getDetails().get(0).getAuthorName().get(0))
                         .withString("authorId", String.valueOf(fortuneIndexBean.getDetails().get(0).getAuthorId().get(0)))
                         .navigation();
-            } else if (id == R.id.ll_container_3) {
+            } else if (id == R.id.ll_container_3 && hasAuthor(fortuneIndexBean.getDetails(), 1)) {
                 ARouter.getInstance()
                         .build("/contact/analyst/detail")
                         .withString("authorName", fortuneIndexBean.getDetails().get(1).getAuthorName().get(0))
@@ -106,5 +108,10 @@ public class RankingContent2ViewHolder extends BaseHolder<BaseCellBean> implemen
                         .navigation();
             }
         }
+    }
+
+    private static boolean hasAuthor(List<DataListBean> details, int index) {
+        return details.size() > index && details.get(index) != null
+                && details.get(index).getAuthorName() != null && !details.get(index).getAuthorName().isEmpty();
     }
 }
