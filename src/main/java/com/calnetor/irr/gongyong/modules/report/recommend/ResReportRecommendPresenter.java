@@ -120,6 +120,7 @@ public class ResReportRecommendPresenter extends BasePresenter<IContract.IRecomm
                         mSparseArray.put(2, beanList);
                         refreshList();
                     }
+                }, throwable -> {
                 });
         mModel.getTop3IndustryResearch().compose(RxJavaUtils.observableIoToMain())
                 .compose(getLifecycleTransformer())
@@ -129,6 +130,7 @@ public class ResReportRecommendPresenter extends BasePresenter<IContract.IRecomm
                         mSparseArray.put(3, beanList);
                         refreshList();
                     }
+                }, throwable -> {
                 });
     }
 
