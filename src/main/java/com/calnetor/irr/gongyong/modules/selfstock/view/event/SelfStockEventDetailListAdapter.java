@@ -154,12 +154,15 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
             String[] split = section.getName().split("\\|");
             mTitle.setKey(split[0]);
             mTitle.setValue(split[1]);
-            // When the time is empty the text is left as it was, so a recycled holder can still
-            // show the previous section's date.
+            // When the time is empty the text is cleared, so a recycled holder does not show the
+            // previous section's date.
             if(!TextUtils.isEmpty(section.getTime())) {
                 // Only the first 10 characters are shown, e.g. "2019-03-01 10:00:00" shows as
-                // "2019-03-01". A non-empty time shorter than 10 characters makes substring throw.
-                mUpdateTime.setText(section.getTime().substring(0,10));
+                // "2019-03-01". A time shorter than 10 characters is shown whole.
+                String time = section.getTime();
+                mUpdateTime.setText(time.length() < 10 ? time : time.substring(0,10));
+            } else {
+                mUpdateTime.setText("");
             }
         }
 
@@ -272,6 +275,8 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
             // Extra rows are added on every bind, so they are cleared first; otherwise a recycled
             // holder would pile up date rows from earlier items.
             mExtra.removeAllViews();
+            mMore.setVisibility(View.GONE);
+            mAnnouncementId = "";
             if (bean.getPerformanceNoticeBean() != null) {
                 SelfStockEventBean.PerformanceNoticeBean meetingDataBean = bean.getPerformanceNoticeBean();
                 // The content text is written back into the bean and read again from it below, so
@@ -285,9 +290,8 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
             } else if (bean.getVequSpoBean() != null) {
                 SelfStockEventBean.VequSpoBean vequSpoBean = bean.getVequSpoBean();
                 // mergeType 0 and 1 build the same summary; 1 also adds the date rows. 2 shows the
-                // summary but keeps mMore and mAnnouncementId from whatever this holder last
-                // bound. 3 hides the summary and shows only dates. Any other value leaves the
-                // content as the bean already had it.
+                // summary without the more link. 3 hides the summary and shows only dates. Any
+                // other value leaves the content as the bean already had it.
                 if (vequSpoBean.getMergeType() == 0) {
                     mContent.setVisibility(View.VISIBLE);
                     bean.setContent(String.format("增发价格：%1$s元；发行数量：%2$s万股；募集资金合计：%3$s万元；溢价：%4$s%%",
@@ -504,12 +508,12 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
         }
 
         /**
-         * Unknown report types fall back to color_H8. A null string would make the switch throw,
-         * and this happens before setDataWithNull is applied to the text.
+         * Unknown report types fall back to color_H8. A null string falls back to color_H8 as
+         * well.
          */
         private int getColorByDesc(String reportTypeString) {
             int colorId = R.color.color_H8;
-            switch (reportTypeString) {
+            switch (reportTypeString == null ? "" : reportTypeString) {
                 case "业绩不确定":
                 case "业绩预警":
                     colorId = R.color.color_Y3;
@@ -593,7 +597,7 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
                 mType.setText(setDataWithNull(executiveChgBean.getStatus()));
                 mType.setPadding(8, 2, 8, 2);
                 // Status picks a stroke drawable and a matching text color, and unknown values
-                // fall back to the H8 pair. A null status throws in the switch.
+                // fall back to the H8 pair. A null status falls back to the H8 pair as well.
                 mType.setBackgroundResource(getColorForStatus(executiveChgBean.getStatus()));
                 mType.setTextColor(ContextCompat.getColor(mContext, getTextColorByStatus(executiveChgBean.getStatus())));
                 mName.setValue(setDataWithNull(executiveChgBean.getManageName()) +
@@ -606,7 +610,7 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
         }
 
         private int getColorForStatus(String status) {
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "上任":
                     return R.drawable.rectangle_stroke_b14_1px_corner_2;
                 case "去世":
@@ -619,7 +623,7 @@ public class SelfStockEventDetailListAdapter extends SectionedExpandableAdapter 
         }
 
         private int getTextColorByStatus(String status) {
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "上任":
                     return R.color.color_B1;
                 case "去世":
