@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.bdb.rrp.common.pb.bean.EventsForStocksProto;
 import com.calnetor.bdb.rrp.common.pb.bean.ResultProto;
@@ -90,6 +91,7 @@ public class SelfStockEventPageFragment extends BaseSelfStockMainFragment<CellBe
     /**
      * Filled by ARouter injection in onCreate, which runs before resetFragmentView can use it.
      */
+    @Autowired
     ISelfStockService mSelfStockService;
 
     public static SelfStockEventPageFragment newInstance() {
