@@ -48,8 +48,8 @@ public class StockGroupManageActivity extends BaseActivity {
     private AlertDialog mDeleteGroupDialog;
     private AbstractDeleteGroupListener mDeleteGroupListener;
     /**
-     * Set once an order upload starts so repeated taps cannot send a second request; it is never
-     * reset, so after a failed upload no further upload is sent from this screen.
+     * Set once an order upload starts so repeated taps cannot send a second request; it is reset
+     * when the upload fails, so the user can try again.
      */
     private boolean mCompletePress;
 
@@ -97,9 +97,14 @@ public class StockGroupManageActivity extends BaseActivity {
                             .subscribe(new DisposableObserver<Boolean>() {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
-                                    // The screen closes whatever Boolean the upload returns; on
-                                    // error nothing happens and the screen stays open.
-                                    finish();
+                                    // The screen closes only when the upload succeeds; on failure
+                                    // the user is told and the screen stays open.
+                                    if (aBoolean) {
+                                        finish();
+                                    } else {
+                                        mCompletePress = false;
+                                        ToastUtils.showShortToastSafe(getApplicationContext(), "保存失败");
+                                    }
                                 }
 
                                 @Override
@@ -108,6 +113,8 @@ public class StockGroupManageActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mCompletePress = false;
+                                    ToastUtils.showShortToastSafe(getApplicationContext(), "保存失败");
                                 }
                             });
                 }
@@ -205,7 +212,12 @@ public class StockGroupManageActivity extends BaseActivity {
                                             .subscribe(new DisposableObserver<Boolean>() {
                                                 @Override
                                                 public void onNext(Boolean aBoolean) {
-                                                    finish();
+                                                    if (aBoolean) {
+                                                        finish();
+                                                    } else {
+                                                        mCompletePress = false;
+                                                        ToastUtils.showShortToastSafe(getApplicationContext(), "保存失败");
+                                                    }
                                                 }
 
                                                 @Override
@@ -214,6 +226,8 @@ public class StockGroupManageActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    mCompletePress = false;
+                                                    ToastUtils.showShortToastSafe(getApplicationContext(), "保存失败");
                                                 }
                                             });
                                 }
