@@ -26,9 +26,12 @@ public class DataAdaptHelper {
         dataDetailBean.setFrequency(bean.getFrequency());
         dataDetailBean.setPeriodDate(bean.getPeriodDate());
         dataDetailBean.setDataSource(bean.getInfoSource());
-        // The string value must parse as a double; a null or non-numeric value throws here and no
-        // bean is returned.
-        dataDetailBean.setDataValue(Double.parseDouble(bean.getDataValue()));
+        // A missing or empty string value leaves the data value unset; a non-numeric value throws
+        // here and no bean is returned.
+        String dataValue = bean.getDataValue();
+        if (dataValue != null && !dataValue.trim().isEmpty()) {
+            dataDetailBean.setDataValue(Double.parseDouble(dataValue));
+        }
         dataDetailBean.setHightLightTag(bean.getTitleWithHighlightTag());
         dataDetailBean.setHasPrivilege(bean.isHasPrivilege());
         dataDetailBean.setShowCurve(bean.isShowCurve());
