@@ -111,8 +111,8 @@ public class ChartTypePopupWindow extends PopupWindow implements View.OnClickLis
         int count = 0;
         // 获取缓存的chart信息
         DataChartUtils.DataChartBean dataChartBean = DataMonitoringDetailsCache.INSTANCE.getDataCache(gcDataId);
-        // The default type is read before the null check, so a missing cache entry throws here.
-        int defaultType = dataChartBean.getDefaultVisual();
+        // With no cache entry there is no default type, so no row is highlighted.
+        int defaultType = dataChartBean != null ? dataChartBean.getDefaultVisual() : 0;
         if (dataChartBean != null) {
             List<Integer> allSupportChartType = dataChartBean.getSupportedVisuals();
             // Rows are only ever made visible here; a row shown on an earlier call stays visible
