@@ -251,7 +251,11 @@ public class MultiAxisSwitchDialog implements View.OnClickListener {
                     VdsAgent.onClick(this, v);
                     // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending,
                     // which would make get() throw.
-                    MultiAxisInfoBean bean = mDataList.get(viewHolder.getAdapterPosition());
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    MultiAxisInfoBean bean = mDataList.get(position);
                     // An indicator already on the right axis cannot also take the left one; the
                     // button is unchecked again and nothing changes.
                     if (isRightAxisSelf(bean.getIndicId())) {
@@ -276,7 +280,11 @@ public class MultiAxisSwitchDialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    MultiAxisInfoBean bean = mDataList.get(viewHolder.getAdapterPosition());
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    MultiAxisInfoBean bean = mDataList.get(position);
                     // Mirror of the left-axis rule: an indicator already on the left cannot take
                     // the right.
                     if (isLeftAxisSelf(bean.getIndicId())) {
@@ -358,8 +366,7 @@ public class MultiAxisSwitchDialog implements View.OnClickListener {
             void setContentInfo(MultiAxisInfoBean axisInfoBean) {
                 mInfoBean = axisInfoBean;
                 mTvIndicName.setText(mInfoBean.getTitle());
-                // A color of 0 draws no swatch, but a recycled row keeps the swatch from its
-                // earlier binding.
+                // A color of 0 draws no swatch, and clears any swatch from an earlier binding.
                 if (mInfoBean.getColor() != 0) {
                     ShapeDrawable drawable = new ShapeDrawable(new RectShape());
                     // An 8dp square swatch in the indicator color, with an equal 8dp gap before
@@ -369,6 +376,8 @@ public class MultiAxisSwitchDialog implements View.OnClickListener {
                     drawable.getPaint().setColor(mInfoBean.getColor());
                     mTvIndicName.setCompoundDrawables(drawable, null, null, null);
                     mTvIndicName.setCompoundDrawablePadding(colorSize);
+                } else {
+                    mTvIndicName.setCompoundDrawables(null, null, null, null);
                 }
 
                 switch (mInfoBean.getAxisIndex()) {
@@ -495,7 +504,7 @@ public class MultiAxisSwitchDialog implements View.OnClickListener {
         } else if (v.getId() == R.id.tv_ok) {
             // OK is refused with a hint until some indicator is on the left axis and some
             // indicator is on the right axis.
-            if (!mAdapter.hasLeftAxis() || !mAdapter.hasRightAxis()) {
+            if (mAdapter == null || !mAdapter.hasLeftAxis() || !mAdapter.hasRightAxis()) {
                 ToastUtils.showShortToastSafe(mContext, R.string.multi_axis_select_hint);
                 return;
             }
