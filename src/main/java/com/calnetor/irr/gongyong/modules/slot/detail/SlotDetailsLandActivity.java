@@ -548,7 +548,7 @@ public class SlotDetailsLandActivity extends BaseActivity implements ChartTypePo
 
         List<DataDetailBean> indics = mDataSlotBean.getIndics();
         for (DataDetailBean bean : indics) {
-            if (!bean.isShowCurve()) {
+            if (!bean.isShowCurve() && bean != indics.get(0)) {
                 continue;
             }
 
