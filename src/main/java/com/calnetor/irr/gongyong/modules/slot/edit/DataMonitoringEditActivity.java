@@ -63,6 +63,7 @@ public class DataMonitoringEditActivity extends BaseActivity implements AdapterV
         mEditAdapter = new DataMonitoringEditAdapter(this, mDragListView);
         mEditAdapter.setCheckBoxMode(true);
         mDragListView.setAdapter(mEditAdapter);
+        mDragListView.setOnItemClickListener(this);
         refreshDataList();
         mTitleBar.setLeftButtonClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
