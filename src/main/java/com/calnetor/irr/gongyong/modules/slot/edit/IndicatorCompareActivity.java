@@ -173,9 +173,11 @@ public class IndicatorCompareActivity extends BaseActivity implements Observer, 
                 ArrayList<DataDetailBean> newList = mDataSlotBean.getIndics();
                 // Lists are compared by size first and then by indicator ID at each index, so the
                 // same indicators in a different order still count as a change.
-                if (originalList.size() != newList.size()) {
+                int originalSize = originalList == null ? 0 : originalList.size();
+                int newSize = newList == null ? 0 : newList.size();
+                if (originalSize != newSize) {
                     return true;
-                } else if (newList.size() == 0) {
+                } else if (newSize == 0) {
                     return false;
                 } else {
                     for (int i = 0; i < newList.size(); i++) {
