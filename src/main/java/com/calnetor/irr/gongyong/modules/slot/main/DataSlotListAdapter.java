@@ -199,6 +199,11 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
             holder.mTvValue3.setTextColor(ContextCompat.getColor(mContext, R.color.color_H9));
 
             holder.mTvItemTitle.setText(slotBean.getTitle());
+            holder.mTvItemTitle.setCompoundDrawables(null, null, null, null);
+            holder.mLlSourceContainer.setVisibility(View.VISIBLE);
+            holder.mTvSource.setVisibility(View.VISIBLE);
+            holder.singleCompare.setVisibility(View.VISIBLE);
+            holder.mRvMultiCompare.setVisibility(View.GONE);
             holder.mTvSource.setText(noDataStr);
             holder.mTvValue1.setText(noDataStr);
             holder.mTvValue2.setText(noDataStr);
@@ -640,9 +645,9 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
             mPopWindow.setPosition(holder.position);
             mPopWindow.show(((Activity) mContext), v, offsetPx);
         }
-        // Returning false leaves the long press unconsumed, so the framework may still deliver the
-        // row click after it.
-        return false;
+        // Returning true consumes the long press, so the framework does not deliver the row click
+        // after it.
+        return true;
     }
 
     @Override
