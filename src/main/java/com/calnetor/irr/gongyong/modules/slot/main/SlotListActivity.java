@@ -329,7 +329,7 @@ public class SlotListActivity extends BaseTabActivity implements View.OnClickLis
                     final DataGroupBean currentGroupBean = instance.getCurrentGroupBean();
                     // Switching only happens for a different group. setCurrentGroup is expected to
                     // trigger the bus event that rebuilds the page.
-                    if (clickGroupBean != null && currentGroupBean != null && currentGroupBean.getId() != clickGroupBean.getId()) {
+                    if (clickGroupBean != null && (currentGroupBean == null || currentGroupBean.getId() != clickGroupBean.getId())) {
                         instance.setCurrentGroup(clickGroupBean.getId());
                     }
                 });
