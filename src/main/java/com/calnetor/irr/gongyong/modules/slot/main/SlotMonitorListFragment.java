@@ -302,14 +302,13 @@ public class SlotMonitorListFragment extends BaseFragment implements DataSlotLis
                                             mListAdapter.notifyDataSetChanged();
                                         }
                                         // Ends the pull-to-refresh state once any slot chart
-                                        // arrives. Errors are swallowed, so a failed request never
-                                        // ends it here.
+                                        // arrives. A failed request ends it in onError.
                                         mListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
