@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class DataGroupDao extends UserDataSyncDaoBase<DataGroupBean> {
 
-    private static DataGroupDao sInstance;
+    private static volatile DataGroupDao sInstance;
 
     private DataGroupDao() {
         super(TABLE_NAME);
@@ -25,7 +25,7 @@ public class DataGroupDao extends UserDataSyncDaoBase<DataGroupBean> {
     private static final String TABLE_NAME = "DataGroup";
 
     /**
-     * Double-checked locking on an unvolatile field; keep creation inside the synchronized block.
+     * Double-checked locking on a volatile field; keep creation inside the synchronized block.
      */
     public static DataGroupDao getInstance() {
         if (sInstance == null) {
@@ -89,6 +89,7 @@ public class DataGroupDao extends UserDataSyncDaoBase<DataGroupBean> {
                 datas.clear();
                 getWritdatabase().setTransactionSuccessful();
             } catch (Exception exception) {
+                throw new RuntimeException(exception);
             } finally {
                 getWritdatabase().endTransaction();
             }
