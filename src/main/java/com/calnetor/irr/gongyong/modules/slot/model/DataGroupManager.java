@@ -372,13 +372,22 @@ public enum DataGroupManager implements NetCallBack.InitService {
                     }
                     return;
                 }
-                // On a version change the new version is saved before downloading. If the download
-                // then fails, the next check sees matching versions and only downloads again when
-                // mGroupBeans is empty.
+                // On a version change the new version is saved only once the download succeeds, so
+                // a failed download is tried again on the next check.
                 if (mService.getPersonalDataCenterSyncVersion().getVersion() != mVersion) {//需要更新版本
-                    saveDataGroupVersion(mService.getPersonalDataCenterSyncVersion().getVersion());
+                    final long newVersion = mService.getPersonalDataCenterSyncVersion().getVersion();
                     startGetSimpleGroupTree();
-                    downLoadGroupListFormNetwork(callBack);
+                    downLoadGroupListFormNetwork(new CallBackListener() {
+                        @Override
+                        public void callbackMethod(Object result) {
+                            if (result != null) {
+                                saveDataGroupVersion(newVersion);
+                            }
+                            if (callBack != null) {
+                                callBack.callbackMethod(result);
+                            }
+                        }
+                    });
                 } else { //版本没变
                     // With an unchanged version, the simple tree is loaded only when it has never
                     // arrived, and the group list only when the cache is empty.
@@ -505,8 +514,8 @@ public enum DataGroupManager implements NetCallBack.InitService {
                     .map(s -> {
                         LinkedHashMap<String, LinkedHashMap<String, List<DataSlotBean>>> stringListLinkedHashMap = new LinkedHashMap<>();
                         JSONObject jsonObject1 = new JSONObject(s);
-                        // Only a positive code is parsed. Otherwise an empty map is emitted, which
-                        // replaces mSimpleIndics and makes indicContains false for every id.
+                        // Only a positive code is parsed. Otherwise an error is emitted, so
+                        // mSimpleIndics keeps its old value.
                         if (jsonObject1.getInt("code") > 0) {
                             JSONObject jsonObject2 = jsonObject1.getJSONObject("personalDataCenter");
                             JSONArray array = jsonObject2.getJSONArray("children");
@@ -574,6 +583,8 @@ public enum DataGroupManager implements NetCallBack.InitService {
                             // mDataMonitorBean is refilled from the same response, so both caches
                             // reflect one server snapshot.
                             handleDataGroupCache(jsonObject1);
+                        } else {
+                            throw new JSONException("code " + jsonObject1.getInt("code"));
                         }
                         return stringListLinkedHashMap;
                     });
@@ -872,11 +883,8 @@ public enum DataGroupManager implements NetCallBack.InitService {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only ServiceBusyException reaches the listener. Other errors leave
-                            // it without any callback.
-                            if (e instanceof ServiceBusyException) {
-                                callBackListener.callbackMethod(null);
-                            }
+                            // Every error reaches the listener with null.
+                            callBackListener.callbackMethod(null);
                         }
 
                         @Override
@@ -1187,9 +1195,11 @@ public enum DataGroupManager implements NetCallBack.InitService {
 
         // leftIndex is -1 when leftId is empty, so the moved group goes to position 0. Both
         // indexes start at 0, so an id that is not found moves the first group instead of failing.
-        // Removing before inserting shifts later indexes down by one. With groups [A,B,C], moving
-        // A to the right of C gives index 0 and leftIndex 2. After A is removed the list is [B,C],
-        // and inserting at 3 is past the end of a size-2 list and throws.
+        // Removing before inserting shifts later indexes down by one, so leftIndex is lowered when
+        // it lies after the removed group.
+        if (leftIndex > index) {
+            leftIndex--;
+        }
         mGroupBeans.add(leftIndex + 1, bean);
 
         mDao.saveAll(mGroupBeans);
