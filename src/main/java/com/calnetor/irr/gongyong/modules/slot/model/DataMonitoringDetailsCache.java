@@ -64,7 +64,7 @@ public enum  DataMonitoringDetailsCache {
     }
 
 
-    public DataChartBean getDataCache(String id){
+    public synchronized DataChartBean getDataCache(String id){
         // An entry is valid only on the same calendar day as mCurYear, mCurMonth and mCurDate; if
         // refreshDate is never called again, entries keep matching that first day.
         if (!GlobalUtil.checkStringEmpty(id) && mCaches_.containsKey(id)){
@@ -86,8 +86,8 @@ public enum  DataMonitoringDetailsCache {
 
 
     /**
-     * Synchronized guards only the check and put on the in-progress map; the worker later removes
-     * the id without this lock.
+     * Synchronized guards the check and put on the in-progress map; the worker later removes
+     * the id under the same lock.
      */
     public synchronized void analysisDataDetail(final DataDetailNewProto.DataDetailNewList dataDetail, final ConstantUtils.EMonthType monthType, final Handler handler) {
         if (dataDetail == null || dataDetail.getIndicId().isEmpty()
@@ -104,7 +104,9 @@ public enum  DataMonitoringDetailsCache {
                 addDataDetailToCache(chartBean);
                 // The id is cleared after the bean is cached, so a repeat request after this point
                 // hits the cache or reanalyses.
-                mDataAnalysisingMap.remove(dataDetail.getIndicId());
+                synchronized (DataMonitoringDetailsCache.this) {
+                    mDataAnalysisingMap.remove(dataDetail.getIndicId());
+                }
 
                 // The handler gets only the id under key "id"; the receiver must read the bean
                 // back through getDataCache.
@@ -120,7 +122,7 @@ public enum  DataMonitoringDetailsCache {
         });
     }
 
-    public void addDataDetailToCache(final DataChartBean detail){
+    public synchronized void addDataDetailToCache(final DataChartBean detail){
         if (null == detail){
             return;
         }
@@ -152,7 +154,7 @@ public enum  DataMonitoringDetailsCache {
         mCurDate = mCalendar_.get(Calendar.DATE);
     }
 
-    public DataSlotChartBean getSlotDefaultChartBean(String slotID){
+    public synchronized DataSlotChartBean getSlotDefaultChartBean(String slotID){
         if (!GlobalUtil.checkStringEmpty(slotID) && mSlotChartDefaultCaches_.containsKey(slotID)){
             return mSlotChartDefaultCaches_.get(slotID);
         }
@@ -162,14 +164,14 @@ public enum  DataMonitoringDetailsCache {
     /**
      * Removing a default bean also drops the analysed bean for the same slot.
      */
-    public void removeSlotDefaultChartBean(String slotID){
+    public synchronized void removeSlotDefaultChartBean(String slotID){
         if (!GlobalUtil.checkStringEmpty(slotID) && mSlotChartDefaultCaches_.containsKey(slotID)) {
             mSlotChartDefaultCaches_.remove(slotID);
         }
         removeSlotChartBean(slotID);
     }
 
-    public void putSlotChartBeanToCache(String slotId,DataSlotChartBean bean){
+    public synchronized void putSlotChartBeanToCache(String slotId,DataSlotChartBean bean){
         if (null == bean){
             return;
         }
@@ -187,8 +189,10 @@ public enum  DataMonitoringDetailsCache {
                 public void run() {
                     // Key is the slot id as a decimal string, matching the String ids passed to
                     // getSlotChartBean.
-                    mSlotChartCaches_.put(String.valueOf(slotBean.getSlotId()),
-                            DataChartUtils.analysisSlotBean(slotBean,monthType));
+                    DataSlotChartBean chartBean = DataChartUtils.analysisSlotBean(slotBean,monthType);
+                    synchronized (DataMonitoringDetailsCache.this) {
+                        mSlotChartCaches_.put(String.valueOf(slotBean.getSlotId()), chartBean);
+                    }
 
                     Message message = new Message();
                     Bundle bundle = new Bundle();
@@ -203,14 +207,14 @@ public enum  DataMonitoringDetailsCache {
         }
     }
 
-    public DataSlotChartBean getSlotChartBean(String slotID){
+    public synchronized DataSlotChartBean getSlotChartBean(String slotID){
         if (!GlobalUtil.checkStringEmpty(slotID) && mSlotChartCaches_.containsKey(slotID)){
             return mSlotChartCaches_.get(slotID);
         }
         return null;
     }
 
-    public void removeSlotChartBean(String slotID){
+    public synchronized void removeSlotChartBean(String slotID){
         if (!GlobalUtil.checkStringEmpty(slotID) && mSlotChartCaches_.containsKey(slotID)) {
             mSlotChartCaches_.remove(slotID);
         }
@@ -220,7 +224,7 @@ public enum  DataMonitoringDetailsCache {
      * Clears every cache and in-progress marker; analyses still running will put their results
      * back afterwards.
      */
-    public void clearSlotChartCache(){
+    public synchronized void clearSlotChartCache(){
         mSlotChartDefaultCaches_.clear();
         mSlotChartCaches_.clear();
         mCaches_.clear();
