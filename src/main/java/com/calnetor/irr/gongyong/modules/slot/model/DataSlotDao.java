@@ -131,6 +131,7 @@ public class DataSlotDao extends UserDataSyncDaoBase<DataSlotBean> {
                 copyList.clear();
                 getWritdatabase().setTransactionSuccessful();
             } catch (Exception e) {
+                throw new RuntimeException(e);
             } finally {
                 getWritdatabase().endTransaction();
             }
