@@ -354,9 +354,12 @@ public class DataSlotManager implements NetCallBack.InitService {
         if (StringUtil.checkStringEmpty(supervisorId)) {
             return;
         }
-        // Replaces the whole group list with the server's list, including null, before persisting.
-        // The map and the DAO may differ until the write finishes.
+        // Replaces the whole group list with the server's list, including null, before persisting
+        // a non-null list. The map and the DAO may differ until the write finishes.
         mDataMonitorMap.put(supervisorId, list);
+        if (list == null) {
+            return;
+        }
         Single.just(list)
                 .observeOn(Schedulers.io())
                 .subscribe(new DisposableSingleObserver<List<DataSlotBean>>() {
@@ -472,8 +475,8 @@ public class DataSlotManager implements NetCallBack.InitService {
         DataSlotBean item = list.get(srcPos);
         list.remove(srcPos);
         // Insertion uses the index found before the removal. When the target is after the source,
-        // it lands one place further right than the target's original slot +1 implies.
-        list.add(dstPos + 1, item);
+        // the removal shifted it one place left, so the item goes at the target's original index.
+        list.add(dstPos > srcPos ? dstPos : dstPos + 1, item);
         Single.just(list)
                 .observeOn(Schedulers.io())
                 .subscribe(new DisposableSingleObserver<List<DataSlotBean>>() {
