@@ -144,14 +144,14 @@ public enum LocalRelativeIndicManager {
      * 方法描述：删除一个主指标下所有的对比指标信息
      */
     public void deleteCompareIndic(String paramId) {
-        // Removes the entry only in memory. Nothing is written to preferences here, so the entry
-        // comes back after a restart unless another change saves first.
+        // Removes the entry and rewrites the stored data, so it stays removed after a restart.
         if (TextUtils.isEmpty(paramId)) return;
         if (User.INSTANCE.isLogin()) {
             mLoginLocalIndicMap.remove(paramId);
         } else {
             mLocalRelativeIndicMap.remove(paramId);
         }
+        onLocalDataChanged();
     }
 
     /**
