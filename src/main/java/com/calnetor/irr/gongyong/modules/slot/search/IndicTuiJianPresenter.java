@@ -248,7 +248,7 @@ public class IndicTuiJianPresenter extends BasePagePresenter<IndicatorBean>  imp
                         // ConcurrentModificationException from the for-each loop.
                         for (DataDetailBean indic : indicList) {
                             if (indicatorBean.getIndicID().equals(indic.getIndicID())) {
-                                unit = indic.getIndicUnit();
+                                unit = TextUtils.isEmpty(indic.getIndicUnit()) ? "" : indic.getIndicUnit();
                                 //移除相同的item
                                 indicList.remove(indic);
                                 mIndicIdSet.remove(indic.getIndicID());
@@ -258,7 +258,7 @@ public class IndicTuiJianPresenter extends BasePagePresenter<IndicatorBean>  imp
                         }
                         //更新单位
                         for (DataDetailBean indic : indicList) {
-                            if (TextUtils.equals(unit, indic.getIndicUnit())) {
+                            if (TextUtils.equals(unit, TextUtils.isEmpty(indic.getIndicUnit()) ? "" : indic.getIndicUnit())) {
                                 isShared = true;
                                 break;
                             }
