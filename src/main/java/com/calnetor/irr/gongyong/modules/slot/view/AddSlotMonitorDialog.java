@@ -204,8 +204,13 @@ public class AddSlotMonitorDialog implements View.OnClickListener, AdapterView.O
                 }
             }, mDataSlotBean);
         }
-        // Dismissing here also runs onDismiss, resetting mClickCount for the next add.
-        mDialog.dismiss();
+        // Dismissing a showing sheet also runs onDismiss, resetting mClickCount for the next add;
+        // a hidden sheet is reset here instead.
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        } else {
+            mClickCount = 0;
+        }
     }
 
     @Override
