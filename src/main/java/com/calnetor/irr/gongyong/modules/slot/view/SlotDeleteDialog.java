@@ -70,11 +70,11 @@ public class SlotDeleteDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        // Deleting from all groups uses only the first id, so it is meant for the single-slot case
-        // set by setSlotBean.
+        // Deleting from all groups removes each selected id in turn.
         if (mCheckBox.isChecked()) {
-            long id = mSlotList.get(0);
-            DataGroupManager.INSTANCE.deleteSlotFromAllGroup(id);
+            for (long id : mSlotList) {
+                DataGroupManager.INSTANCE.deleteSlotFromAllGroup(id);
+            }
         } else {
             // Needs a current group; with none, getId is called on null.
             DataGroupBean bean = DataGroupManager.INSTANCE.getCurrentGroupBean();
