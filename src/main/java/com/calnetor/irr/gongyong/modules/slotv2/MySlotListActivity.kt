@@ -9,7 +9,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 class MySlotListActivity : BaseTitleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every onCreate adds a new MySlotListFragment into fl_container.
+        // A fresh onCreate adds a new MySlotListFragment into fl_container; a restored one keeps the restored fragment.
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = MySlotListFragment()
         val tag = MySlotListFragment::class.java.simpleName
