@@ -156,13 +156,20 @@ class MySlotListFragment : BaseFragment() {
         // cached with enough history, nothing is sent. isOnRequest keeps scroll-idle, refresh and
         // adapter callbacks from stacking overlapping requests; it is cleared only in onNext.
         if (dataListRequest.isEmpty() || slotService == null || isOnRequest) {
+            if (!isOnRequest) {
+                requestSlotList.forEach { bean ->
+                    val chartBean = DataChartUtils.analysisSlotBean(bean, DataChartUtils.getSlotDefaultMonth(bean))
+                    DataMonitoringDetailsCache.INSTANCE.putSlotChartBeanToCache(bean.slotId.toString(), chartBean)
+                }
+                refreshCurCellList()
+            }
             return
         }
         isOnRequest = true
         slotService?.getDefaultDataDetails(dataListRequest)
                 ?.map {
                     var dataChartBeans: MutableList<DataChartUtils.DataChartBean>? = null
-                    // A negative code skips parsing and slot caching; null is still emitted so
+                    // A negative code skips parsing and slot caching; an empty list is still emitted so
                     // onNext clears isOnRequest.
                     if (it.code >= 0) {
                         if (it.indicatorListDataInfo != null && it.indicatorListDataInfo.dataInfoItems != null) {
@@ -185,9 +192,13 @@ class MySlotListFragment : BaseFragment() {
                             DataMonitoringDetailsCache.INSTANCE.putSlotChartBeanToCache(bean.slotId.toString(), chartBean)
                         }
                     }
-                    dataChartBeans
+                    dataChartBeans ?: ArrayList<DataChartUtils.DataChartBean>()
                 }
                 ?.compose(RxJavaUtils.observableIoToMain())
+                ?.doOnError {
+                    isOnRequest = false
+                    listView?.onRefreshComplete()
+                }
                 ?.subscribe(object : NextObserver<MutableList<DataChartUtils.DataChartBean>?>() {
                     override fun onNext(t: MutableList<DataChartUtils.DataChartBean>) {
                         isOnRequest = false
