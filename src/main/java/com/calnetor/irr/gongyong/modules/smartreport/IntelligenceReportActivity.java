@@ -67,6 +67,7 @@ public class IntelligenceReportActivity extends ReactWebViewActivity implements 
     private Adapter mRecyclerAdapter;
     private List<StockBean> mResultStocks;
     private int mPageType = TYPE_DETAIL;
+    private DisposableObserver<List<StockBean>> mSearchObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ public class IntelligenceReportActivity extends ReactWebViewActivity implements 
             updatePageTitleView();
             // The position comes from the holder and may be stale or -1 after the list changes,
             // hence the bounds check.
-            if (mResultStocks != null && !mResultStocks.isEmpty() && position < mResultStocks.size()) {
+            if (mResultStocks != null && !mResultStocks.isEmpty() && position >= 0 && position < mResultStocks.size()) {
                 StockBean stockBean = mResultStocks.get(position);
                 mTickerId = stockBean.getCode();
                 StockSearchHistoryManager.INSTANCE.saveHistory(stockBean.getCode());
@@ -266,14 +267,17 @@ public class IntelligenceReportActivity extends ReactWebViewActivity implements 
         if (mResultStocks == null) {
             mResultStocks = new ArrayList<>();
         }
+        if (mSearchObserver != null) {
+            mSearchObserver.dispose();
+        }
         if (!TextUtils.isEmpty(searchString)) {
-            mTableServcie.search(searchString, 100, null)
+            mSearchObserver = mTableServcie.search(searchString, 100, null)
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(new DisposableObserver<List<StockBean>>() {
+                    .subscribeWith(new DisposableObserver<List<StockBean>>() {
                         @Override
                         public void onNext(List<StockBean> stockBeans) {
-                            // Replies arrive in request order is not enforced, so a slower older
-                            // reply can overwrite newer results.
+                            // A newer search disposes the previous request, so only the latest
+                            // reply reaches the list.
                             mResultStocks.clear();
                             mResultStocks.addAll(stockBeans);
                             mRecyclerAdapter.setDataList(mResultStocks);
