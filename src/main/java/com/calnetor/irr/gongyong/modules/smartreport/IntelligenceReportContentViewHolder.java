@@ -61,11 +61,13 @@ public class IntelligenceReportContentViewHolder extends BaseHolder<Intelligence
     protected void setContent(final Context context, final IntelligenceReportBean.StockEarningsForecastBaseInfoBean.DataItemsBean bean) {
         mBean = bean;
         mDelete.setVisibility(bean.isHistory() ? View.VISIBLE : View.GONE);
-        // The name comes from the local stock table; when no stock is found the title keeps its
-        // earlier text.
+        // The name comes from the local stock table; when no stock is found the title is
+        // cleared.
         StockBean stock = mTableService.queryStock(bean.getTicker(), null);
         if (stock != null) {
             mTvTitle.setText(String.format("%s", stock.getName()));
+        } else {
+            mTvTitle.setText("");
         }
         mTvYear.setText(String.format("%s年", bean.getYear()));
         // A rise of zero or below is labelled as a fall, e.g. 0 shows "下跌" and "跌幅".
