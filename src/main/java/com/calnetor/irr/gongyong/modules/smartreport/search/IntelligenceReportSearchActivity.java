@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.activity.base.BaseActivity;
 import com.calnetor.irr.gongyong.comm.view.DYSearchBar;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Screen where the user searches stocks to open a smart report. Results come from the presenter
@@ -26,9 +27,9 @@ public class IntelligenceReportSearchActivity extends BaseActivity implements DY
     }
 
     private void init(){
-        // The list view also acts as the presenter's page view. bindToLifecycle ties requests to
-        // this activity's lifecycle.
-        mPresenter = new StockSearchPresenter(this,mListView,bindToLifecycle());
+        // The list view also acts as the presenter's page view. Requests are disposed when this
+        // activity is destroyed.
+        mPresenter = new StockSearchPresenter(this,mListView,bindUntilEvent(ActivityEvent.DESTROY));
         mListView.setPresenter(mPresenter);
         mSearchBar.setSearchBarStatus(DYSearchBar.ESearchStatus.ON_NORMAL);
         mSearchBar.setISearchBarListener(this);

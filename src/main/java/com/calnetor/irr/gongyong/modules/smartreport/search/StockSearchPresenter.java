@@ -25,8 +25,13 @@ public class StockSearchPresenter extends BasePagePresenter<StockBean> implement
 
     private String mInput;
 
+    private final LifecycleTransformer mLifecycle;
+
+    private DisposableObserver<List<StockBean>> mSearchObserver;
+
     StockSearchPresenter(Context context, IPageContract.IPageView<StockBean> pageView, LifecycleTransformer provider) {
         super(context, pageView, provider);
+        mLifecycle = provider;
         // Fills mTableService through the generated Autowired class. Until this runs, the field is
         // null.
         ARouter.getInstance().inject(this);
@@ -58,9 +63,12 @@ public class StockSearchPresenter extends BasePagePresenter<StockBean> implement
 
         // skip and limit are not used here. The search always asks for 30 results for the current
         // input.
+        if (mSearchObserver != null) {
+            mSearchObserver.dispose();
+        }
         mTableService
                 .search(mInput, 30,null)
-                .compose(RxJavaUtils.observableIoToMain()).subscribe(new DisposableObserver<List<StockBean>>() {
+                .compose(RxJavaUtils.observableIoToMain()).compose(mLifecycle).subscribe(mSearchObserver = new DisposableObserver<List<StockBean>>() {
 
             @Override
             public void onNext(List<StockBean> list) {
