@@ -70,7 +70,7 @@ public class KLineDataBean {
      */
     public double getChangePac() {
         double per = (closePrice - preClosePrice) / preClosePrice;
-        return Double.isNaN(per) ? 0 : per;
+        return Double.isNaN(per) || Double.isInfinite(per) ? 0 : per;
     }
 
     // 涨跌额由收盘价与昨收计算，不可设置
@@ -99,7 +99,7 @@ public class KLineDataBean {
         zhenfu = (highPrice - lowPrice) / preClosePrice;
         // NaN (for example, a 0/0 on an empty bar) is shown as a zero percent rather than as
         // "NaN".
-        if(Double.isNaN(zhenfu))
+        if(Double.isNaN(zhenfu) || Double.isInfinite(zhenfu))
             return NumberFormatUtils.number2StringWithPercent(0.0);
         return NumberFormatUtils.number2StringWithPercent(zhenfu);
     }
