@@ -78,6 +78,8 @@ public class StockDetailsInformationView  extends BaseStockDetailView implements
 
     @Override
     public void setExtraViewsParam() {
+        mTvPriceChange = (AutoFontSizeTextView) findViewById(R.id.tv_price_change);
+        mTvPriceChangeRate = (AutoFontSizeTextView) findViewById(R.id.tv_price_change_rate);
         mTvPriceChange.setAutoFitTextSize(true);
         mTvPriceChangeRate.setAutoFitTextSize(true);
     }
