@@ -194,8 +194,8 @@ public abstract class BaseStockKLineView<DV extends BaseStockDetailView, KFV ext
 
     @Override
     public void networkFinished(String url, BaseBusinessProcess baseModel, int what, String msg) {
-        // A negative what is ignored. Only a snapshot reply clears mIsOnRequest, so a failed or
-        // ignored poll leaves polling stopped until startHQTime runs again.
+        // A negative what is ignored, apart from clearing mIsOnRequest for a snapshot reply, so a
+        // failed poll does not stop polling.
         if (what >= 0) {
             if ("/whitelist/stock/ticker".equals(url)) {
                 mTickRTSnapshotList = mService.getTickerRTSnapshotList();
@@ -208,11 +208,16 @@ public abstract class BaseStockKLineView<DV extends BaseStockDetailView, KFV ext
                 mStockStreamlineInfo = mService.getStockStreamlineInfo();
                 refreshTickerBaseView();
             }
+        } else if ("/whitelist/stock/ticker".equals(url)) {
+            mIsOnRequest = false;
         }
     }
 
     @Override
     public void onErrorResponse(String url, String code, String message, Throwable throwable) {
+        if ("/whitelist/stock/ticker".equals(url)) {
+            mIsOnRequest = false;
+        }
         onChartFinished();
     }
 
@@ -263,7 +268,7 @@ public abstract class BaseStockKLineView<DV extends BaseStockDetailView, KFV ext
             @Override
             public void onNext(Long aLong) {
                 // At most one snapshot request is in flight. Ticks are skipped until
-                // networkFinished clears the flag.
+                // the reply or an error clears the flag.
                 if (!mIsOnRequest) {
                     mRequestManager.stockTickerRequest(BaseStockKLineView.this, "1", mTicker, BaseStockKLineView.this,
                             getContext() instanceof LifecycleProvider ? (LifecycleProvider) getContext() : null);
