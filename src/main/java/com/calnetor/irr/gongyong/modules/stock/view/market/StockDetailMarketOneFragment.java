@@ -459,9 +459,8 @@ public class StockDetailMarketOneFragment extends StockDetailMarketBaseFragment 
                     if (Math.abs((float) bar.getClosePrice() - preClosePrice) > leftMaxDiff) {
                         leftMaxDiff = Math.abs((float) bar.getClosePrice() - preClosePrice);
                     }
-                    // Only an average above the previous close widens the range here. Averages
-                    // below the previous close are not counted.
-                    float adjustedAvgPrice = (float) (avgPrice * ratio) - preClosePrice;
+                    // An average on either side of the previous close widens the range here.
+                    float adjustedAvgPrice = Math.abs((float) (avgPrice * ratio) - preClosePrice);
                     if (adjustedAvgPrice > leftMaxDiff) {
                         leftMaxDiff = adjustedAvgPrice;
                     }
