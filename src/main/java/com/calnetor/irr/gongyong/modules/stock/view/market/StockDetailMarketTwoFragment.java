@@ -231,15 +231,18 @@ public class StockDetailMarketTwoFragment extends StockDetailMarketBaseFragment
     @Override
     @SuppressLint("SetTextI18n")
     public void networkFinished(String url, BaseBusinessProcess request, int errorCode, String msg) {
-        // These guards return before mIsOnRequest is cleared. Negative codes, stale tickers and a
+        // These guards clear mIsOnRequest and return. Negative codes, stale tickers and a
         // detached fragment all exit here.
         if (errorCode < 0) {
+            mIsOnRequest = false;
             return;
         }
         if (!mRequestTicker.equals(mTicker)) {
+            mIsOnRequest = false;
             return;
         }
         if (!isAdded()) {
+            mIsOnRequest = false;
             return;
         }
         boolean queryOk = false;
@@ -543,8 +546,6 @@ public class StockDetailMarketTwoFragment extends StockDetailMarketBaseFragment
         // The x axis is padded to at least 60 slots with empty labels and NaN entries. This keeps
         // a short history at a fixed bar width instead of stretching it.
         while (labels.size() < 60) {
-            labels.add("");
-
             yLineActivte20.add(new Entry(labels.size(), Float.NaN, null));
             yLineActivte10.add(new Entry(labels.size(), Float.NaN, null));
             yLineActivte5.add(new Entry(labels.size(), Float.NaN, null));
@@ -553,6 +554,7 @@ public class StockDetailMarketTwoFragment extends StockDetailMarketBaseFragment
                     Float.NaN, Float.NaN, Float.NaN, null));
 
             yBar.add(new BarEntry(labels.size(), Float.NaN, null));
+            labels.add("");
         }
 
         MPLine line_minute_20 = new MPLine.Builder().setName("line").setColor(ChartConstant.COLOR_MA20).setValues(yLineActivte20).build();
