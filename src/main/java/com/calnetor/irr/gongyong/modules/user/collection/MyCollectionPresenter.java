@@ -19,13 +19,17 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implements IContact.ICollectPresenter,
         NetCallBack, AdapterView.OnItemClickListener {
     private IContact.IView mView;
     private MyCollectionModel mIModel;
     private ConstantUtils.ECollectionType mCollectionType;
+    private final Map<MyCollectionBean, FavoriteListProto.WechatInformationItem> mInfoItems = new IdentityHashMap<>();
+    private final Map<MyCollectionBean, FavoriteListProto.WechatFileItem> mFileItems = new IdentityHashMap<>();
     MyCollectionPresenter(Context context, IContact.IView view, ConstantUtils.ECollectionType type) {
         super(context, view);
         mView = view;
@@ -83,6 +87,7 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
                         tempBeanList.add(new StringBean(list.getTitle()));
                         tempBeanList.add(new StringBean(dateStr));
                         bean.setList(tempBeanList);
+                        mInfoItems.put(bean, list);
                         tempList.add(bean);
                     }
                 }
@@ -109,6 +114,7 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
                         tempBeanList.add(new StringBean(okb));
                         tempBeanList.add(new StringBean(item.getSourceNickName()));
                         fileBean.setList(tempBeanList);
+                        mFileItems.put(fileBean, item);
                         tempList.add(fileBean);
                     }
                 }
@@ -144,12 +150,10 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
         // Reports the click to GrowingIO before handling it.
         VdsAgent.onItemClick(this, parent, view, position, id);
         if (mCollectionType == ConstantUtils.ECollectionType.WeiChatType){
-            FavoriteListProto.WechatInformationList wechatInformationList = mIModel.getInformationList();
-            if (wechatInformationList != null && !GlobalUtil.checkListEmpty(wechatInformationList.getInfoListList())){
-                // position minus 1 skips the list header row, so the header itself maps to index
-                // -1 and throws; items are looked up in the model's last reply, not in the view's
-                // accumulated list.
-                FavoriteListProto.WechatInformationItem informationItem = wechatInformationList.getInfoList(position - 1);
+            // position minus 1 skips the list header row; the header maps to no item, and items
+            // are looked up in the view's accumulated list.
+            FavoriteListProto.WechatInformationItem informationItem = mInfoItems.get(getClickedBean(position));
+            if (informationItem != null){
                 Intent intent = new Intent(mContext, MyWeChatDetailActivity.class);
                 intent.putExtra("bundle_collection_wechat_id", String.valueOf(informationItem.getWiId()));
                 intent.putExtra("bundleTitleName", informationItem.getTitle());
@@ -157,9 +161,8 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
 
             }
         }else {
-            FavoriteListProto.WechatFileList wechatFileList = mIModel.getFileListInfo();
-            if (wechatFileList != null && !GlobalUtil.checkListEmpty(wechatFileList.getFileListList())){
-                FavoriteListProto.WechatFileItem fileItem = wechatFileList.getFileList(position - 1);
+            FavoriteListProto.WechatFileItem fileItem = mFileItems.get(getClickedBean(position));
+            if (fileItem != null){
                 // Files without an address open nothing.
                 if (!TextUtils.isEmpty(fileItem.getFileAddress())){
                     ARouter.getInstance().build("/datayesiia/webview")
@@ -170,5 +173,14 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
 
 
         }
+    }
+
+    private MyCollectionBean getClickedBean(int position) {
+        List<MyCollectionBean> shownList = mView.getList();
+        int index = position - 1;
+        if (index < 0 || index >= shownList.size()) {
+            return null;
+        }
+        return shownList.get(index);
     }
 }
