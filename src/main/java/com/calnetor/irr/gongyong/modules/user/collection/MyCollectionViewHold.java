@@ -74,7 +74,7 @@ class MyCollectionViewHold implements IBaseViewHold<MyCollectionBean> {
                 mImgIcon.setImageDrawable(mExeQDraw);
             } else if(fileType.contains("pdf")){
                 mImgIcon.setImageDrawable(mPdfQDraw);
-            } else if(fileType.contains("pptx")){
+            } else if(fileType.contains("pptx")||fileType.contains("ppt")){
                 mImgIcon.setImageDrawable(mPptQDraw);
             } else if(fileType.contains("txt")){
                 mImgIcon.setImageDrawable(mTxtQDraw);
