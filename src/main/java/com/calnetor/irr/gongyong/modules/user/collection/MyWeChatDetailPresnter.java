@@ -35,10 +35,12 @@ class MyWeChatDetailPresnter implements IContact.IWeChatDetailPresenter, NetCall
         // Only a non-negative cache state on the detail route counts as success; anything else is
         // shown as a network failure.
         if (cacheState >= 0 && url.equals("/share/wechat/content/{wechatId}")) {
-            // With no item or an empty URL, success shows nothing and the loading state stays as
-            // it is.
+            // With no item or an empty URL, loading is hidden and a failure is shown.
             if (mIModel.getInformationItem() != null && !TextUtils.isEmpty(mIModel.getInformationItem().getUrl())) {
                 mView.setUrlStr(mIModel.getInformationItem().getUrl());
+            } else {
+                mView.hideLoading();
+                mView.onNetFail(null);
             }
         } else {
             mView.onNetFail(null);
