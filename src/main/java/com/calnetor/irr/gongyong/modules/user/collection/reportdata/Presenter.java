@@ -84,6 +84,7 @@ class Presenter extends BasePagePresenter<ReportDataFavoriteListBean.DataBean.Li
 
                    @Override
                    public void doError(Throwable e) {
+                       mPageView.hideLoading();
                        List<ReportDataFavoriteListBean.DataBean.ListBean> datas = mPageView.getList();
                        // A network error replaces the screen with the error state only when
                        // nothing is shown yet; otherwise rows already loaded stay visible.
