@@ -121,6 +121,15 @@ public class CommentListActivity extends BaseListActivity1<CommentBean, CommentV
 
                 }
             }
+        } else {
+            if (mOnLoadMore) {
+                mOnLoadMore = false;
+                getListView().onMoreComplete();
+            }
+            if (mOnRefresh) {
+                mOnRefresh = false;
+                getListView().onRefreshComplete();
+            }
         }
         // This is called after every response, including successful ones.
         showEmptyView();
@@ -168,14 +177,15 @@ public class CommentListActivity extends BaseListActivity1<CommentBean, CommentV
 	@Override
 	protected void sendGetListRequest() {
 		// Past the last page nothing is requested. Example: with a total of 45 and a page size of
-		// 20 there are ceil(2.25) = 3 pages, so a mPageNow of 4 stops here.
+		// 20 there are ceil(2.25) = 3 pages, so a requested page of 4 stops here.
+		int page = mOnLoadMore ? mPageNow + 1 : mPageNow;
 		if (TextUtils.isEmpty(mInfoId) ||
 				mInfoType == null ||
-				(mTotalItemCount != -1 && mPageNow > Math.ceil(mTotalItemCount * 1.0d / mPageSize))) {
+				(mTotalItemCount != -1 && page > Math.ceil(mTotalItemCount * 1.0d / mPageSize))) {
 			showEmptyView();
 			return;
 		}
-		getRequestManager().sendGetCommentsInfoRequest(this, this, mInfoId, mInfoType.getInfoType(), mPageNow, mPageSize, this);
+		getRequestManager().sendGetCommentsInfoRequest(this, this, mInfoId, mInfoType.getInfoType(), page, mPageSize, this);
 	}
 
 	private void sendDeleteCommentRequest(String cid) {
