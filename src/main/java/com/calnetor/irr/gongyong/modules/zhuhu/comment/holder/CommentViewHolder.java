@@ -63,10 +63,12 @@ public abstract class CommentViewHolder implements IBaseViewHold<CommentBean> {
             mTvAuthor.setText(commentBean.getRealName());
         }
 
-        // An empty insert time leaves the previous text in place, which may belong to an item
+        // An empty insert time clears the previous text, which may belong to an item
         // shown earlier in this view.
         if (!TextUtils.isEmpty(commentBean.getInsertTime())) {
             mTvTime.setText(commentBean.getInsertTime());
+        } else {
+            mTvTime.setText("");
         }
 
         //是否显示删除按钮
