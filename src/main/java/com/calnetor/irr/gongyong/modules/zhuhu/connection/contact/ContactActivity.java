@@ -249,8 +249,8 @@ public class ContactActivity extends BaseActivity implements OnQuickSideBarTouch
     }
 
     private void requestAllContacts() {
-        // The wait dialog is hidden in setContactView or setCurrentView. On failure only the toast
-        // is shown.
+        // The wait dialog is hidden in setContactView or setCurrentView, or before the toast on
+        // failure.
         showWaitDialog("");
         ContactManager.INSTANCE.requestContactAllByTimestamp(result -> {
             if (result != null) {
@@ -266,6 +266,7 @@ public class ContactActivity extends BaseActivity implements OnQuickSideBarTouch
                 }
             } else {
                 //失败显示提示语
+                hideWaitDialog();
                 ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.get_contact_failed));
             }
         });
@@ -312,6 +313,7 @@ public class ContactActivity extends BaseActivity implements OnQuickSideBarTouch
                     }
                 } else {
                     //失败显示提示语
+                    hideWaitDialog();
                     ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.get_contact_failed));
                 }
             });
@@ -542,9 +544,10 @@ public class ContactActivity extends BaseActivity implements OnQuickSideBarTouch
             });
         }
         //更新本地通讯录信息
-        mGroupList = LocalContactsManager.INSTANCE.getGroupList();
+        List<LocalContactsManager.GroupEntity> groups = LocalContactsManager.INSTANCE.getGroupList();
         // When the group list is null, the dialog keeps its previous contents.
-        if (mGroupList != null) {
+        if (groups != null) {
+            mGroupList = groups;
             List<String> list = new ArrayList<>();
             for (LocalContactsManager.GroupEntity groupEntity : mGroupList) {
                 list.add(groupEntity.getGroupName());
