@@ -89,9 +89,9 @@ class AnalystListAdapter extends RecyclerView.Adapter<AnalystListAdapter.Analyst
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 if (null != mOnAttentionClickListener) {
-                    // Unlike the row click, this does not check for -1, so a tap during removal
-                    // would index out of range.
+                    // Like the row click, this ignores taps while the holder has no position.
                     int position = holder.getAdapterPosition();
+                    if (position == -1) return;
                     AnalystEntity entity = mDataList.get(position);
                     // The button changes to followed before the request. onAttentionResult later
                     // rebinds it from the real outcome.
@@ -159,7 +159,7 @@ class AnalystListAdapter extends RecyclerView.Adapter<AnalystListAdapter.Analyst
             switch (mSortKey) {
                 case 101:
                     // In name sort, an empty name pinyin falls back to the org pinyin for the id.
-                    // The header text, however, falls back to "#", so ids and titles can disagree.
+                    // The header text uses the same fallback, so ids and titles agree.
                     if (!TextUtils.isEmpty(data.getNameFirstPinyin())) {
                         // The id is the character value itself. For example, 'z' gives 122, so
                         // "zhang" and "zhao" share a header.
@@ -201,6 +201,8 @@ class AnalystListAdapter extends RecyclerView.Adapter<AnalystListAdapter.Analyst
                 case 101:
                     if (!TextUtils.isEmpty(data.getNameFirstPinyin())) {
                         firstLetter = String.valueOf(data.getNameFirstPinyin().charAt(0));
+                    } else if (!TextUtils.isEmpty(data.getOrgNameFirstPinyin())) {
+                        firstLetter = String.valueOf(data.getOrgNameFirstPinyin().charAt(0));
                     }
                     break;
                 case 102:
