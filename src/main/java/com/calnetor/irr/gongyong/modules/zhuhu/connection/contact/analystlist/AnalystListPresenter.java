@@ -189,17 +189,17 @@ class AnalystListPresenter implements IContract.IPresenter, NetCallBack {
 			@Override
 			public void callbackMethod(Object obj) {
 				// 返回主线程
-				if (obj == null || !(obj instanceof List) || ((List) obj).isEmpty()) {
+				boolean empty = obj == null || !(obj instanceof List) || ((List) obj).isEmpty();
+				if (empty) {
 					mView.showEmptyView();
-					return;
 				}
-				List<AnalystEntity> list = (List<AnalystEntity>) obj;
+				List<AnalystEntity> list = empty ? new ArrayList<AnalystEntity>() : (List<AnalystEntity>) obj;
 				String timestamp = getCacheTimestamp();
 				// An empty cached timestamp means the stored rows cannot be matched to a server
 				// version, so they are cleared and not shown.
 				if (TextUtils.isEmpty(timestamp)) {
 					AnalystManager.getInstance().deleteAllAsync();
-				} else {
+				} else if (!empty) {
 					for (AnalystEntity entity : list) {
 						String cid = String.valueOf(entity.getCid());
 						// The attention flag comes from the in-memory id set filled by
@@ -210,8 +210,8 @@ class AnalystListPresenter implements IContract.IPresenter, NetCallBack {
 				}
 				if (!mRequested) {
 					mRequested = true;
-					// list is non-empty here because empty results returned above, so showLoading
-					// is never reached.
+					// list is empty here when the database had no rows, so loading is shown until
+					// the server answers.
 					if (list.isEmpty()) {
 						mView.showLoading("");
 					}
