@@ -34,8 +34,7 @@ public class AnalystManager {
 	private AnalystManager() {}
 
 	/**
-	 * Double-checked locking on a field that is not volatile, so it relies on the lock for
-	 * publication.
+	 * Double-checked locking on a volatile field, so the unlocked check sees a fully built object.
 	 */
 	public static AnalystManager getInstance() {
 		if (sInstance == null) {
@@ -52,7 +51,7 @@ public class AnalystManager {
 		this.mAnalystDao = dao;
 	}
 
-	private static AnalystManager sInstance;
+	private static volatile AnalystManager sInstance;
 
 	public void requestAllAnalyst() {
 		String timestamp = getAnalystTimestamp();
