@@ -58,9 +58,12 @@ class AnalystSearchAdapter extends RecyclerView.Adapter<AnalystSearchAdapter.Ana
             @Override
             public void onClick(View v) {
                 if (mOnAttentionClickListener != null) {
-                    // No NO_POSITION check here, unlike the row click, so a click during a layout
-                    // change can pass -1 to get.
+                    // Same NO_POSITION check as the row click, since a click during a layout
+                    // change may have no position.
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final AnalystEntity analystEntity = mDataList.get(index);
                     if (analystEntity == null || analystEntity.isAdded()) {
                         return;
