@@ -145,10 +145,12 @@ public class CommonListDialog implements View.OnClickListener, AdapterView.OnIte
 
         @Override
         protected void getView(int position, View convertView, CommonItemViewHolder holder, ViewGroup parent) {
-            // Empty strings are not bound, so a reused row keeps the text it showed before.
+            // Empty strings clear the row, so a reused row does not keep the text it showed before.
             String itemContent = mList.get(position);
             if (!TextUtils.isEmpty(itemContent)) {
                 holder.mItemContent.setText(itemContent);
+            } else {
+                holder.mItemContent.setText("");
             }
         }
 
