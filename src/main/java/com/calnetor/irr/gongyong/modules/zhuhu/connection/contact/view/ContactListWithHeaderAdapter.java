@@ -263,12 +263,16 @@ public class ContactListWithHeaderAdapter extends BaseContactListAdapter<BaseBea
             } else {
                 company = mBean.getOrgName();
             }
-            // The sub text is only ever made visible here and never hidden, so a recycled row can
-            // keep an older company line.
+            // The sub text is shown when there is a company and hidden otherwise, so a recycled
+            // row does not keep an older company line.
             if (!TextUtils.isEmpty(company)) {
                 mSubText.setText(company);
                 mSubText.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mSubText, View.VISIBLE);
+            } else {
+                mSubText.setText("");
+                mSubText.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(mSubText, View.GONE);
             }
 
             GlideUtils.displayContactHeader(mContext, icon, mIcon);
