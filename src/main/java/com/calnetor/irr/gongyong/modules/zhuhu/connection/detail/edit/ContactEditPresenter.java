@@ -276,7 +276,7 @@ class ContactEditPresenter implements IContract.IContactEditPresenter {
 
         // Only a successful attachment upload is handled here; the save result comes through
         // callbackMethod.
-        if (i > 0 && baseBusinessProcess != null && "/ira/web/attachment".equals(s)) {
+        if (i > 0 && baseBusinessProcess != null && mModel != null && "/ira/web/attachment".equals(s)) {
             PhotoBean netData = mModel.getNetData();
             // The URL goes to avatar or card by the photo type set when the picker opened, so a
             // later type change redirects it.
