@@ -80,14 +80,14 @@ public enum LocalContactsManager {
                 .withValue(ContactsContract.Data.MIMETYPE,
                         ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
 
-        // The same builder is reused, so when both company and title are set, two organization
-        // rows are added and the second carries both values.
+        // Company and title share one organization row, which is added when either is set.
         if (!TextUtils.isEmpty(orgCompany)) {
             builder.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, orgCompany);
-            operations.add(builder.build());
         }
         if (!TextUtils.isEmpty(orgWork)) {
             builder.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, orgWork);
+        }
+        if (!TextUtils.isEmpty(orgCompany) || !TextUtils.isEmpty(orgWork)) {
             operations.add(builder.build());
         }
 
