@@ -62,7 +62,7 @@ public class CommentContactDao extends UserDataSyncDaoBase<RemindPersonBean> {
         // The lower-cased term is matched as a substring of the initials, full pinyin, account or
         // name. An empty term matches every row that is not removed.
         if (!TextUtils.isEmpty(searchStr)) {
-            where = " and (" + DATA_FIRST_PINYIN + " like '%" + searchStr.toLowerCase() + "%' or " + DATA_PINYIN + " like '%" + searchStr.toLowerCase() + "%' or " + DATA_PRINCIPAL_NAME + " like '%" + searchStr.toLowerCase() + "%' or " + DATA_NAME + " like '%" + searchStr.toLowerCase() + "%')";
+            where = " and (" + DATA_FIRST_PINYIN + " like '%" + searchStr.toLowerCase() + "%' escape '/' or " + DATA_PINYIN + " like '%" + searchStr.toLowerCase() + "%' escape '/' or " + DATA_PRINCIPAL_NAME + " like '%" + searchStr.toLowerCase() + "%' escape '/' or " + DATA_NAME + " like '%" + searchStr.toLowerCase() + "%' escape '/')";
         }
 
         // Rows marked REMOVE are excluded from every read.
