@@ -36,14 +36,14 @@ public class ContactDao extends UserDataSyncDaoBase<ContactBean> {
     private static final String DATA_TELEPHONE= "desc2";
     private static final String DATA_ADDRESS= "Yuliu_Str_0";
     private static final String DATA_EDUCATION= "Yuliu_Str_1";
-    private static ContactDao sInstance;
+    private static volatile ContactDao sInstance;
 
 
     /**
      * 获取Dao实例
      */
     public static ContactDao getInstance() {
-        // Double-checked lazy singleton; the field is not volatile.
+        // Double-checked lazy singleton; the field is volatile.
         if (sInstance == null) {
             synchronized (ContactDao.class) {
                 if (sInstance == null)
@@ -186,7 +186,7 @@ public class ContactDao extends UserDataSyncDaoBase<ContactBean> {
         keyword = replaceSpecialChars(keyword);
         // The keyword is matched against first pinyin, full pinyin and real name; after
         // replaceSpecialChars a quote becomes two quotes, so the literal stays closed.
-        String where = TextUtils.isEmpty(keyword) ? "" : " and (firstPinyin" + " like " + "'%" + keyword.toLowerCase() + "%'" + " or pinyin" + " like " + "'%" + keyword.toLowerCase() + "%'" + " or userRealName" + " like " + "'%" + keyword.toLowerCase() + "%')";
+        String where = TextUtils.isEmpty(keyword) ? "" : " and (firstPinyin" + " like " + "'%" + keyword.toLowerCase() + "%' ESCAPE '/'" + " or pinyin" + " like " + "'%" + keyword.toLowerCase() + "%' ESCAPE '/'" + " or userRealName" + " like " + "'%" + keyword.toLowerCase() + "%' ESCAPE '/')";
         where += TextUtils.isEmpty(userType) || "7".equals(userType) ? "" : " and type = '" + escapeQuote(userType) + "'";
         return queryData(where);
     }
