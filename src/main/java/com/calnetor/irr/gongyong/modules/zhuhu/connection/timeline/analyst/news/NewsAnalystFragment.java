@@ -85,9 +85,9 @@ public class NewsAnalystFragment extends BaseStringBeanListFragment<Bean, String
     public void shouldRefreshPager(Bundle bundle) {
         // Before the first visible pass the tab has not loaded yet, and onVisible will load with
         // the stored name, so refreshing here would request twice.
-        if (bundle != null && !isFirstVisible()) {
+        if (bundle != null) {
             mAuthorName = bundle.getString("authorName");
-            if (mPresenter instanceof IContract.IPresenter) {
+            if (!isFirstVisible() && mPresenter instanceof IContract.IPresenter) {
                 ((IContract.IPresenter) mPresenter).setKeyword(mAuthorName);
                 mPresenter.start();
             }
