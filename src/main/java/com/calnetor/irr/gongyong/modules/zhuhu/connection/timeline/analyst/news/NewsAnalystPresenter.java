@@ -107,8 +107,9 @@ public class NewsAnalystPresenter extends BasePagePresenter<Bean> implements ICo
                 }).compose(RxJavaUtils.observableIoToMain()).subscribe(new NextErrorObserver<List<Bean>>() {
             @Override
             public void onError(Throwable e) {
-                // Unlike the official account presenter, loading is not hidden here on error.
+                // As in the official account presenter, loading is hidden here on error.
                 onFail(e);
+                mView.hideLoading();
             }
 
             @Override
