@@ -63,9 +63,8 @@ public class OfficialAccountPresenter extends BasePagePresenter<Bean> implements
         if (TextUtils.isEmpty(mWechatID)) {
             return;
         }
-        // The page argument is fixed at 1 and the keyword is empty, so every load-more fetches the
-        // first page again.
-        mAppService.getAnalystWechatInfo(CommonConfig.INSTANCE.getAdventureSubUrl(), "", "NEWS", mWechatID, pageSize, 1, "effectiveTime")
+        // The keyword is left empty.
+        mAppService.getAnalystWechatInfo(CommonConfig.INSTANCE.getAdventureSubUrl(), "", "NEWS", mWechatID, pageSize, curPage, "effectiveTime")
                 .map(newsAnalystInfo -> {
                     List<Bean> beanList = new ArrayList<>();
                     SearchNewsBean.SearchResultDetailBean newsAnalystInfoDetail
