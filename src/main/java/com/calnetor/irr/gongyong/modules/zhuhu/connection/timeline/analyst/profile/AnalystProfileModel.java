@@ -76,9 +76,10 @@ public class AnalystProfileModel extends BaseNetModel<ProfileApiService> impleme
                         if (!TextUtils.isEmpty(authorBean.getTelephone())
                                 && !authorBean.getTelephone().equals(Utils.getContext().getString(R.string.no_data))) {
                             Intent intent = new Intent();
-                            // ACTION_CALL dials at once and needs the CALL_PHONE permission; it
-                            // starts from the application context.
-                            intent.setAction(Intent.ACTION_CALL);        //意图:打电话
+                            // ACTION_DIAL opens the dialer and needs no permission; it starts
+                            // from the application context, so it runs in a new task.
+                            intent.setAction(Intent.ACTION_DIAL);        //意图:打电话
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(Uri.parse("tel:" + authorBean.getTelephone()));//指定拨打电话号码
                             Utils.getContext().startActivity(intent);
                         }
