@@ -93,8 +93,11 @@ public class ViewpointPresenter extends BasePagePresenter<Bean> implements ICont
 
                             // always two statement rows; missing ones are hidden
                             List<AnalystViewInfoBean.ItemInfoBean.Statement> dataList =  infoBean.getStatementList();
-                            // When the statement list is null, no statement rows are added, so the
-                            // cell has fewer strings than the fixed layout of six.
+                            // When the statement list is null, it is treated as empty so both
+                            // statement rows are added hidden and the layout of six stays fixed.
+                            if(dataList == null) {
+                                dataList = new ArrayList<>();
+                            }
                             if(dataList != null) {
                                 // Exactly two statement slots are filled so the holder's string
                                 // positions stay fixed; e.g. a single statement yields one visible
