@@ -135,8 +135,12 @@ public class AnalystResearchFilterActivity extends BaseActivity implements ICont
     }
 
     private void resetView() {
-        mCompanyAdapter.reset();
-        mIndustryAdapter.reset();
+        if (mCompanyAdapter != null) {
+            mCompanyAdapter.reset();
+        }
+        if (mIndustryAdapter != null) {
+            mIndustryAdapter.reset();
+        }
         // Page type 1 means all page counts, so a reset also clears the page filter.
         mRgPage.check(R.id.rb_page_1);
     }
