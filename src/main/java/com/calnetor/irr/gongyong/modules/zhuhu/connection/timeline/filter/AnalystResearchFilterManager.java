@@ -62,9 +62,9 @@ public enum AnalystResearchFilterManager {
                         // 后台接口只接收股票secid 000001 不带 .SZ
                         secid = secid.substring(0, secid.indexOf("."));
                     }
-                    // Separators depend on the list index, so a skipped empty secid at index 0
-                    // still leads to a comma before the next code.
-                    if (i != 0) {
+                    // Separators depend on what has already been written, so a skipped empty
+                    // secid adds no comma.
+                    if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
                     stringBuilder.append(secid);
@@ -82,16 +82,14 @@ public enum AnalystResearchFilterManager {
         if (!mIsInitEnter && mFilterModel != null && mFilterModel.getSelectIndustry() != null && mFilterModel.getSelectIndustry().size() > 0) {
             Set<String> nameSet = mFilterModel.getSelectIndustry();
             StringBuilder stringBuilder = new StringBuilder();
-            int index = 0;
             for (String name : nameSet) {
                 if (TextUtils.isEmpty(name)) continue;
-                index++;
-                stringBuilder.append(name);
-                // The comma test counts only non-empty names against the full set size, so a
-                // skipped empty name leaves a trailing comma.
-                if (index != nameSet.size()) {
+                // A comma goes before every non-empty name after the first, so a skipped empty
+                // name adds no comma.
+                if (stringBuilder.length() > 0) {
                     stringBuilder.append(",");
                 }
+                stringBuilder.append(name);
             }
             return stringBuilder.toString();
         }
