@@ -92,8 +92,8 @@ public class DYRatingBar extends LinearLayout {
     }
 
     /**
-     * This only turns the first starCount stars to the default checked resource; stars already
-     * checked past that count are not turned back to unchecked.
+     * Turns the first starCount stars to the checked drawable and the rest to the unchecked
+     * drawable.
      */
     public void setCheckedStarCount(int starCount) {
         if (starCount < 0) {
@@ -106,9 +106,10 @@ public class DYRatingBar extends LinearLayout {
                 break;
             }
             if (i >= starCount || starCount == 0) {
-                break;
+                imageView.setImageDrawable(mUncheckedStarDraw);
+                continue;
             }
-            imageView.setImageResource(DEFAULT_STAR_SRC_CHECKED);
+            imageView.setImageDrawable(mCheckedStarDraw);
         }
     }
 
