@@ -1,5 +1,6 @@
 package com.calnetor.irr.gongyong.modules.zhuhu.framework;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -221,10 +222,10 @@ public class ResearchFrameworkWebViewActivity extends IntentWebViewActivity {
 
         if (!TextUtils.isEmpty(mSubId)) {
             // Example: subId "5" and subName "abc" give framework URL + "?subId=5&subName=abc".
-            // subName is appended without URL encoding and only when subId is present.
+            // subName is URL-encoded and appended only when subId is present.
             url = Config.INSTANCE.getIndustryFrameworkUrl(mId) + "?subId=" + mSubId;
             if (!TextUtils.isEmpty(mSubName)) {
-                url = url + "&subName=" + mSubName;
+                url = url + "&subName=" + Uri.encode(mSubName);
             }
         } else {
             url = Config.INSTANCE.getIndustryFrameworkUrl(mId);
