@@ -421,17 +421,20 @@ public class MorningMeetDetailListFragment extends BaseFragment implements CList
             // A failed share-names request only shows a toast; any other failure replaces the list
             // with the network-failure state.
             if ("/shareusers".equals(url)) {
-                ToastUtils.showShortToastSafe(Utils.getContext(),
-                        getString(R.string.operate_failed));
+                if (isAdded()) {
+                    ToastUtils.showShortToastSafe(Utils.getContext(),
+                            getString(R.string.operate_failed));
+                }
             } else {
+                mNetNoState.setVisibility(View.VISIBLE);
                 mNetNoState.setCurState(NetworkAbnormalStateView.ENetWorkAbnormalState.NETWORK_FAIL);
                 mRvMeet.setVisibility(View.GONE);
             }
 
         }
-        // Only the CENTER page ever shows the wait dialog, so only it hides it; this runs on
-        // success and failure alike so the dialog is always closed.
-        if (mDetailFragmentType == EnumMorningMeetFragmentType.CENTER) {
+        // The CENTER page shows the wait dialog for list loads and any page shows it for a delete,
+        // so those hide it; this runs on success and failure alike so the dialog is always closed.
+        if (mDetailFragmentType == EnumMorningMeetFragmentType.CENTER || url.endsWith("/shareAndComment")) {
             hideWaitDialog();
         }
 
