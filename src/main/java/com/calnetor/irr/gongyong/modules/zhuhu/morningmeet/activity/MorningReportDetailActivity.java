@@ -97,10 +97,11 @@ public class MorningReportDetailActivity extends BaseActivity implements View.On
 
         initCommentView();
 
-        // finish() does not return, so the rest of init still runs with a null ID; only an empty
+        // finish() does not end this method, so init returns right after it; only an empty
         // string gets past this check.
         if (mReportID == null) {
             finish();
+            return;
         }
 
         WebSettings settings = mWebview.getSettings();
