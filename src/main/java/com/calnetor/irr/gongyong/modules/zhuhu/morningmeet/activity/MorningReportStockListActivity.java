@@ -168,14 +168,18 @@ public class MorningReportStockListActivity extends BaseDialogActivity implement
         @Override
         public View getView(int position, JSONObject data) {
             RelativeCompanyHolder holder = new RelativeCompanyHolder(MorningReportStockListActivity.this);
-            // A missing field leaves the holder partly filled, but its view is still returned so
-            // the row count matches the data.
+            // A missing P/E or market value is left unset, and a missing name or code leaves the
+            // holder unfilled, but its view is still returned so the row count matches the data.
             try {
                 RelativeCompanyBean bean = new RelativeCompanyBean();
                 bean.setName(data.getString("secShort"));
-                bean.setPe(data.getDouble("pe"));
                 bean.setTicker(data.getString("secCode"));
-                bean.setMarketValue(data.getDouble("marketValue"));
+                if (!data.isNull("pe")) {
+                    bean.setPe(data.getDouble("pe"));
+                }
+                if (!data.isNull("marketValue")) {
+                    bean.setMarketValue(data.getDouble("marketValue"));
+                }
                 holder.setContent(position, bean);
             } catch (JSONException e) {
                 e.printStackTrace();
