@@ -311,6 +311,8 @@ public class ResearchReportFragment extends BaseFragment implements CListView.On
                 needClear = false;
             }
             handleNetWorkData();
+        } else if ("/reports".equals(url)) {
+            needClear = false;
         }
 
         if (mLvListView != null) {
@@ -356,6 +358,7 @@ public class ResearchReportFragment extends BaseFragment implements CListView.On
         if (mPageNow > 1) {
             mPageNow--;
         }
+        needClear = false;
         if (mLvListView != null) {
             mLvListView.onMoreComplete();
             mLvListView.onRefreshComplete();
