@@ -265,7 +265,7 @@ public class ReportMonthDateAdapter extends RecyclerView.Adapter{
                         if (model.getDateInteger() == mBeginDataMode.getDateInteger()) {//开始
                             dayTextView.setTextColor(Utils.getContext().getResources().getColor(R.color.color_W1));
                             dayTextView.setBackgroundResource(R.drawable.rectangle_solid_b14_corner_12);
-                            if(model.isEndOfMonth()){
+                            if(model.isEndOfMonth() || (getLayoutPosition() % UI_MONTH_NEED - 1) % 7 == 6){
                                 setHideBothBgView();
                             }else {
                                 setOnlyShowRightBgView();
@@ -273,7 +273,7 @@ public class ReportMonthDateAdapter extends RecyclerView.Adapter{
                         } else if (model.getDateInteger() == mEndDataMode.getDateInteger()) {//结束
                             dayTextView.setTextColor(Utils.getContext().getResources().getColor(R.color.color_W1));
                             dayTextView.setBackgroundResource(R.drawable.rectangle_solid_b14_corner_12);
-                            if(mEndDataMode.getDay()==1){
+                            if(mEndDataMode.getDay()==1 || (getLayoutPosition() % UI_MONTH_NEED - 1) % 7 == 0){
                                 setHideBothBgView();
                             }else {
                                 setOnlyShowLeftBgView();
