@@ -83,18 +83,19 @@ public class ReportMonthDatePopWindow extends BasePopupWindow implements View.On
     }
 
     /**
-     * The adapter is created on first show. It scrolls before the new range is applied, so
-     * getCurrentPosition uses the previous start date, or the server's month on first show.
+     * The adapter is created on first show. It scrolls after the new range is applied, so
+     * getCurrentPosition uses the requested start date.
      */
     private void setTimeRange(DateBean beginTime, DateBean endTime) {
         if (mMonthAdapter == null) {
             mMonthAdapter = new ReportMonthDateAdapter();
             mRecyclerView.setAdapter(mMonthAdapter);
+            mMonthAdapter.setTimeRange(beginTime, endTime);
             moveToPosition(mMonthAdapter.getCurrentPosition());
         } else {
+            mMonthAdapter.setTimeRange(beginTime, endTime);
             moveToPosition(mMonthAdapter.getCurrentPosition());
         }
-        mMonthAdapter.setTimeRange(beginTime, endTime);
     }
 
 
