@@ -47,7 +47,7 @@ public class ResearchReportListAdapter extends ArrayListAdapter<ReportListProto.
             }
 
             viewHolder.mPublishTime.setText(GlobalUtil.formatMillionSecond(curItem.getUpdateTime(), "yyyy-MM-dd"));
-            viewHolder.mTvName.setText(curItem.getRealname() != null ?
+            viewHolder.mTvName.setText(!TextUtils.isEmpty(curItem.getRealname()) ?
                     mContext.getString(R.string.author) + " " + curItem.getRealname() :
                     mContext.getString(R.string.app_name));
 
