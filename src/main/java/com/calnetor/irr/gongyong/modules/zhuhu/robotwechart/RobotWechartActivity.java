@@ -26,6 +26,7 @@ public class RobotWechartActivity extends DefaultX5WebViewActivity {
     @Override
     protected void goBack() {
         if(getStatusWebView() != null && getStatusWebView().getWebView() != null &&
+                getStatusWebView().getWebView().getUrl() != null &&
                 !getStatusWebView().getWebView().getUrl().equals(mUrl)){
             getStatusWebView().getWebView().goBack();
         } else{
@@ -36,7 +37,8 @@ public class RobotWechartActivity extends DefaultX5WebViewActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(getStatusWebView() != null && getStatusWebView().getWebView() != null) {
-            if(keyCode == KeyEvent.KEYCODE_BACK && !getStatusWebView().getWebView().getUrl().equals(mUrl)){
+            if(keyCode == KeyEvent.KEYCODE_BACK && getStatusWebView().getWebView().getUrl() != null &&
+                    !getStatusWebView().getWebView().getUrl().equals(mUrl)){
                 getStatusWebView().getWebView().goBack();
                 return false;
             }
