@@ -39,7 +39,8 @@ public abstract class CWebViewClient extends WebViewClient {
             if (FileCacheUtils.existCacheFile(temp[temp.length - 1])) {
                 return onShouldOverrideUrlLoading(view, url);
             }
-            if (null == mDownloadFileTask) {
+            if (null == mDownloadFileTask || mDownloadFileTask.isCancelled()
+                    || mDownloadFileTask.getStatus() == AsyncTask.Status.FINISHED) {
                 mDownloadFileTask = new DownloadFileTask(rootDir, new DownloadFileTask.IDownLoadListener() {
                     @Override
                     public void onProgressUpdate(Integer... values) {
