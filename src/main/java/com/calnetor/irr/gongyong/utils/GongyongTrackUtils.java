@@ -144,10 +144,9 @@ public class GongyongTrackUtils {
                         Object data = visibleBeas.get(i).getOriginalBean();
                         if (data instanceof ExternalReportBean) {
                             long Id = ((ExternalReportBean) data).getErId();
-                            // The comma is decided by the slice offset, not by whether an id was
-                            // already appended. If row 0 is not a report, fIds starts with a
-                            // comma, e.g. ",12,15".
-                            if (i == 0) {
+                            // The comma is decided by whether an id was already appended, so
+                            // fIds never starts with a comma, e.g. "12,15".
+                            if (builder.length() == 0) {
                                 builder.append(Id);
                             } else {
                                 builder.append(",").append(Id);
