@@ -90,9 +90,9 @@ public class StringUtil {
         url = url.replaceAll("\\&", "\\?");
         String[] params = url.split("\\?");
         for (String param : params) {
-            // This is a substring match, so key "id" also matches "uid=5" and returns "u5".
-            if (param.contains(key + "=")){
-                return param.replace(key + "=","");
+            // Matches only a parameter whose name equals the key exactly.
+            if (param.startsWith(key + "=")){
+                return param.substring(key.length() + 1);
             }
         }
         return "";
