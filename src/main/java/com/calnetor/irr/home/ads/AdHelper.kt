@@ -96,12 +96,12 @@ object AdHelper {
     }
 
     private fun isNewDay(): Boolean {
-        // With no stored stamp the default is current server time, so a first run counts as the
-        // same day.
+        // With no stored stamp the default is 0, so a first run counts as a new day and the
+        // stamp gets written.
         val lastRequestStamp = SPUtils.getInstance()
             .get(Utils.getContext(),
                 KEY_HOLD_TODAY_TIMESTAMP,
-                IiaTimeManager.getServerTimeStamp(),
+                0L,
                 adStorage) as Long
         return !TimeUtils.isToday(lastRequestStamp)
     }
