@@ -56,6 +56,7 @@ class BrowseModeFeedCard(context: Context) : BaseHomeCardV2(context) {
         tvTitle.minLines = 1
         tvTitle.text = FeedTagUtils.fillTag(bean)
         tvTime.text = bean.sPublishTime
+        tvColumnName.text = ""
         bean.roboColumn?.let { roboColumn ->
             tvColumnName.text = roboColumn.name
         }
@@ -67,7 +68,7 @@ class BrowseModeFeedCard(context: Context) : BaseHomeCardV2(context) {
         } else {
             val imgUrl = bean.materialList[0].imgUrl
             val thumbnailUrl = getThumbnailUrl(imgUrl)
-            if (!TextUtils.isEmpty(thumbnailUrl)) {
+            if (!TextUtils.isEmpty(imgUrl)) {
                 ivImage.visibility = View.VISIBLE
                 val builder = Glide.with(context)
                     .asBitmap().load(thumbnailUrl)
@@ -132,7 +133,7 @@ class BrowseModeFeedCard(context: Context) : BaseHomeCardV2(context) {
     private fun getThumbnailUrl(url: String): String {
         // Appends an image-processing query asking for a 240-pixel-wide scaled copy at quality 75,
         // e.g. "a.jpg" becomes "a.jpg?imageView2/2/w/240/q/75". An empty url still yields a
-        // non-empty string, so the emptiness check on the caller never hides the image.
+        // non-empty string, so the caller checks the original url for emptiness.
         return "$url?imageView2/2/w/240/q/75"
     }
 }
