@@ -22,8 +22,7 @@ class BrowseModeViewModel: BaseFeedListViewModel() {
 
     @SuppressLint("CheckResult")
     private fun sendFeedV5(isRefresh: Boolean) {
-        // Guards against overlapping requests; the flag is cleared on error or on a non-empty
-        // result only, so an empty successful result leaves it set and blocks later calls.
+        // Guards against overlapping requests; the flag is cleared on error or on any result.
         if (isOnV5Request) {
             return
         }
@@ -70,6 +69,7 @@ class BrowseModeViewModel: BaseFeedListViewModel() {
                 }
 
                 override fun onNext(dataList: List<FeedListBean.DataBean.ListBean>) {
+                    isOnV5Request = false
                     if (dataList.isNotEmpty()) {
                         val updateDataList: MutableList<FeedListBean.DataBean.ListBean>
                         // While no fetch time is set, the first batch goes through the refresh
