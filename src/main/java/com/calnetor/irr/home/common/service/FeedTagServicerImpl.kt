@@ -2,6 +2,7 @@ package com.calnetor.irr.home.common.service
 
 import android.content.Context
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
 
 import com.calnetor.common_bus.BusManager
 import com.calnetor.common_bus.Subscribe
@@ -31,7 +32,7 @@ class FeedTagServicerImpl : IFeedTagService {
     /**
      * 用户关注的标签
      */
-    private val userFollowTags: MutableList<FeedTagBean> = mutableListOf()
+    private val userFollowTags: MutableList<FeedTagBean> = CopyOnWriteArrayList()
 
     /**
      * 数据最后一次更新的时间
