@@ -227,7 +227,7 @@ public class HomeRecordServiceImpl implements IHomeRecordService {
                 .onErrorResumeNext(e -> {
                     // Any failure, including a null list, yields every known entry in declaration
                     // order.
-                    mHomeEnterList = Arrays.asList(EHomeEnter.values());
+                    mHomeEnterList = new ArrayList<>(Arrays.asList(EHomeEnter.values()));
                     return Observable.just(mHomeEnterList);
                 });
     }
@@ -308,11 +308,16 @@ public class HomeRecordServiceImpl implements IHomeRecordService {
     public void clearCache() {
         // Removes the records, position history and cached server list on an io thread; errors are
         // ignored.
+        accessSet.clear();
+        if (mHomeEnterPosHistroys != null) {
+            mHomeEnterPosHistroys.clear();
+        }
         Observable.just(LATEST_ACCESS_HOME_ENTER, FUNCTION_CHANGE_HANDLER_SP_KEY, FUNCTION_NET_ENTER_LIST_SP_KEY).subscribeOn(Schedulers.io())
                 .subscribe(new NextErrorObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        SPUtils.getInstance().remove(Utils.getContext(), s, Home.INSTANCE);
+                        SPUtils.getInstance().remove(Utils.getContext(), s,
+                                LATEST_ACCESS_HOME_ENTER.equals(s) ? ModuleCommon.INSTANCE : Home.INSTANCE);
                     }
 
                     @Override
