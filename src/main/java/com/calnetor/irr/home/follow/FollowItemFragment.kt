@@ -56,8 +56,8 @@ class FollowItemFragment : BaseFragment() {
         recyclerView = rootView?.findViewById(R.id.rv_content)
         statusView = rootView?.findViewById(R.id.statusView)
 
-        // The adapter and its listeners are built once; a later view creation reuses them and does
-        // not re-wire the RecyclerView.
+        // The adapter and its listeners are built once; a later view creation reuses them and
+        // wires them to the new RecyclerView.
         if (rvAdapter == null) {
             rvAdapter = FollowRvAdapter()
             rvAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -100,10 +100,11 @@ class FollowItemFragment : BaseFragment() {
                 }
             }
 
-            recyclerView?.let {
-                it.layoutManager = LinearLayoutManager(it.context)
-                it.adapter = rvAdapter
-            }
+        }
+
+        recyclerView?.let {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = rvAdapter
         }
 
         // Loading stays on until the shared LiveData emits; a list that is null or empty then
@@ -117,9 +118,9 @@ class FollowItemFragment : BaseFragment() {
         if (activity != null && activity is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(activity).get(FollowMainViewModel::class.java)
             if (activity is LifecycleOwner && viewModel != null) {
-                // Observing with the activity as owner keeps the observer alive past this
-                // fragment's view; each view creation adds another observer.
-                viewModel?.followResource?.observe(activity,
+                // Observing with the view's lifecycle as owner removes the observer when this
+                // fragment's view is destroyed; each view creation adds a fresh observer.
+                viewModel?.followResource?.observe(viewLifecycleOwner,
                     Observer<MutableMap<Int, List<MultiItemEntity>>>
                     { stringMutableListMap ->
                         val list = stringMutableListMap?.get(tab)
