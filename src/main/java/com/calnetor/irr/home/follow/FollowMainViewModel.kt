@@ -40,7 +40,7 @@ class FollowMainViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Starts from the map already posted, so a failed or non-success response re-posts the
             // previous lists instead of clearing them.
-            val resource = followResource.value ?: mutableMapOf()
+            val resource = followResource.value?.toMutableMap() ?: mutableMapOf()
 
             try {
                 val rsp = apiService.fetchDiscoveryFollowList(CommonConfig.INSTANCE.rrpMammonSubUrl)
