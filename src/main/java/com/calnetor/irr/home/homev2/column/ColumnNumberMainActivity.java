@@ -30,14 +30,14 @@ public class ColumnNumberMainActivity extends DefaultX5WebViewActivity {
         // extras.
         ARouter.getInstance().inject(this);
         String mUrl = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/tags/detail?hideNavBar=1";
-        // The keyword wins over the name; both go in as the same "name" parameter, unencoded.
+        // The keyword wins over the name; both go in as the same "name" parameter, encoded.
         if (!TextUtils.isEmpty(mTargetKeyword)) {
-            mUrl += "&name=" + mTargetKeyword;
+            mUrl += "&name=" + Uri.encode(mTargetKeyword);
         } else if (!TextUtils.isEmpty(mName)) {
-            mUrl += "&name=" + mName;
+            mUrl += "&name=" + Uri.encode(mName);
         }
         if (!TextUtils.isEmpty(mTagId)) {
-            mUrl += "&id=" + mTagId;
+            mUrl += "&id=" + Uri.encode(mTagId);
         }
         // Must precede super.onCreate, which reads the "url" extra to load the page.
         getIntent().putExtra("url",mUrl);
