@@ -119,10 +119,13 @@ public class Forecast12Card extends BaseHomeCard{
             // shows this fixed name.
             listBean.setNickName("小A看盘");
             mFooterView.setData(new FooterModel(getBean(), true));
-            // Each call replaces mMarketObserver without disposing the previous one, so only the
-            // latest subscription is cancelled in inVisible.
+            // Each call disposes the previous mMarketObserver before replacing it, so only the
+            // latest subscription can update the views.
+            if (mMarketObserver != null && !mMarketObserver.isDisposed()) {
+                mMarketObserver.dispose();
+            }
             mMarketObserver = Single
-                    .just(listBean.getContent())
+                    .fromCallable(listBean::getContent)
                     .map(new Function<String, MarketWatch12Bean>() {
                         @Override
                         public MarketWatch12Bean apply(String content) throws Exception {
