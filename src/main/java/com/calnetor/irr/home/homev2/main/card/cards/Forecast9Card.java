@@ -55,6 +55,8 @@ public class Forecast9Card extends BaseHomeCard{
 
     private ForecastView mForecastView;
 
+    private Disposable mDisposable;
+
     @Override
     protected void onViewCreated(View view) {
         // 不要删除
@@ -75,9 +77,11 @@ public class Forecast9Card extends BaseHomeCard{
         if (bean != null) {
             bean.setNickName("小A看盘");
             mFooterView.setData(new FooterModel(bean, true));
-            // The subscription is not kept, so it is never disposed and can still update views
-            // after the card is hidden.
-            Single.just(bean.getContent())
+            // The subscription is kept and disposed when the card is bound to another item.
+            if (mDisposable != null) {
+                mDisposable.dispose();
+            }
+            Single.fromCallable(bean::getContent)
                     .map(new Function<String, MarketForecastBean>() {
                         @Override
                         public MarketForecastBean apply(String s) throws Exception {
@@ -88,7 +92,7 @@ public class Forecast9Card extends BaseHomeCard{
                     .subscribe(new SingleObserver<MarketForecastBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposable = d;
                         }
 
                         @Override
