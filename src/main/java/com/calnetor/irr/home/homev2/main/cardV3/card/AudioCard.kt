@@ -115,11 +115,11 @@ class AudioCard : BaseHomeCard {
                         // restarted mid-load.
                         AudioStateEnum.LOCKED, AudioStateEnum.PREPARED -> {
                         }
-                        else -> mAudioService.playFeed(it.roboColumn.id, it.id)
+                        else -> mAudioService.playFeed(it.roboColumn?.id ?: return@setOnClickListener, it.id)
                     }
 
                 } else {
-                    mAudioService.playFeed(it.roboColumn.id, it.id)
+                    mAudioService.playFeed(it.roboColumn?.id ?: return@setOnClickListener, it.id)
                 }
             }
         }
