@@ -134,7 +134,7 @@ class ReportDehydrationCard : BaseHomeCard {
                 sb.append(str)
                 // A newline follows every entry except the last, so no blank line trails the text.
                 if (index != articleBean.preReadingList.size - 1)
-                    sb.append("\n")
+                    sb.append("<br>")
                 index += 1
             }
             mContent.visibility = View.VISIBLE
