@@ -105,7 +105,7 @@ public class FeedRouteHelper {
         try {
             // If decoding fails, decodeUrl stays null and the method does nothing.
             decodeUrl = URLDecoder.decode(getTargetLink, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
