@@ -62,7 +62,7 @@ public class ReportListContent extends FrameLayout implements IReportListContent
         } else {
             // The ids are compared with != and not equals(). An empty new list keeps the old
             // pages.
-            if (!list.isEmpty() && !dataBeans.isEmpty() && list.get(0).getReportId() != dataBeans.get(0).getReportId()) {
+            if (!list.isEmpty() && (dataBeans.isEmpty() || list.get(0).getReportId() != dataBeans.get(0).getReportId())) {
                 mVpWrapper.setList(list);
             }
         }
