@@ -79,14 +79,13 @@ public class FeedStockGroupView extends LinearLayout {
 
         FeedStockView view;
         int i = 0;
-        // Declared outside the loop, so a tag whose object is not a BullishBean shows the key and
-        // value of the previous bullish tag, or empty strings if none came before it.
-        String key = "";
-        String value = "";
+        // Declared per tag, so a tag whose object is not a BullishBean shows its own key and an
+        // empty value.
         for (FeedStockView.TagBean stock : stocks) {
+            String key = stock.getKey();
+            String value = "";
             if (stock.getObject() instanceof FeedListBean.DataBean.ListBean.BullishBean) {
                 FeedListBean.DataBean.ListBean.BullishBean bullishBean = (FeedListBean.DataBean.ListBean.BullishBean) stock.getObject();
-                key = stock.getKey();
                 value = bullishBean.getsChgPct();
             }
 
