@@ -37,9 +37,10 @@ public class ImageContainerViewV3 extends ImageContainerViewV2 {
         int left = index % columnCount == 0 ? 0 : ScreenUtils.dp2px(2f);
         int right = (index + 1) % columnCount == 0 ? 0 : ScreenUtils.dp2px(2f);
         int top = index / columnCount == 0 ? 0 : ScreenUtils.dp2px(3f);
-        // Uses integer division: with 3 columns and 3 images, index 0 is row 0 and imgSize/3 is 1,
-        // so the last row still gets a bottom gap.
-        int bottom = index / columnCount == imgSize / columnCount ? 0 : ScreenUtils.dp2px(3f);
+        // Uses integer division: (shown images - 1) / columnCount is the row of the last shown
+        // image (imgSize is the full URL count, at most MAX_SIZE are shown), so the last row gets
+        // no bottom gap.
+        int bottom = index / columnCount == (Math.min(imgSize, MAX_SIZE) - 1) / columnCount ? 0 : ScreenUtils.dp2px(3f);
         params.setMargins(left, top, right, bottom);
     }
 
