@@ -202,9 +202,9 @@ class MoreOperationPopupWindow(private val context: Context) : PopupWindow() {
                         toast { text = t.message }
                     }
 
-                    // A failed request shows the unchecked icon and leaves isCollected as it was.
+                    // A failed request redraws the icon from isCollected and leaves it as it was.
                     override fun onError(e: Throwable) {
-                        setCollectionIcon(false)
+                        setCollectionIcon(isCollected)
                     }
                 })
     }
@@ -243,13 +243,13 @@ class MoreOperationPopupWindow(private val context: Context) : PopupWindow() {
 
                         setFollowIcon(isFollowed)
 
-                        toast {
+                        if (t) toast {
                             text = if (cover) "添加关注成功" else "取消关注成功"
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        setFollowIcon(false)
+                        setFollowIcon(isFollowed)
                     }
                 })
     }
