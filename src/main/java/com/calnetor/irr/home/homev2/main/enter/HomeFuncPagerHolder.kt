@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,12 +45,22 @@ class HomeFuncPagerHolder(val context: Context, view: View) : BaseHolder<Any>(co
 
     private var tagsViewModel: TagsViewModel? = null
 
+    private val tagsObserver = Observer<Any?> {
+        rvAdapter?.notifyDataSetChanged()
+    }
+
     init {
         (context as? FragmentActivity)?.let {
             tagsViewModel = ViewModelProvider(it).get(TagsViewModel::class.java)
             // Badges come from the shared tags cache, so every change redraws the whole grid.
-            tagsViewModel?.cacheData?.observe(it, {
-                rvAdapter?.notifyDataSetChanged()
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    tagsViewModel?.cacheData?.observe(it, tagsObserver)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    tagsViewModel?.cacheData?.removeObserver(tagsObserver)
+                }
             })
         }
     }
