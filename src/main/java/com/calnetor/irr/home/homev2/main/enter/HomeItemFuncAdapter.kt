@@ -34,6 +34,7 @@ class HomeItemFuncAdapter(dataList: List<HomeEnterBean>): BaseQuickAdapter<HomeE
                 }
             } else {
                 iconView?.setImageResource(R.id.iv_icon, it.drawRes)
+                helper.getView<View>(R.id.tv_name)?.tag = null
             }
             // A tag from the bean wins; the tags manager is consulted only when it is null or
             // empty.
