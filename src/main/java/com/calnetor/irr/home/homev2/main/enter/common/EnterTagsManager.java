@@ -354,7 +354,6 @@ public enum EnterTagsManager {
 
     private void saveToLocal() {
         Single.just(mLocalTagMap)
-                .subscribeOn(Schedulers.io())
                 .map(tmpMap -> {
                     JSONArray localTagsJSONArray = new JSONArray();
                     Set<Map.Entry<String, List<EnterLocalTagBean.ItemTagBean>>> entrys = tmpMap.entrySet();
@@ -382,6 +381,7 @@ public enum EnterTagsManager {
                     String result = localTagsJSONArray.toString();
                     return result;
                 })
+                .observeOn(Schedulers.single())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
