@@ -54,15 +54,18 @@ public class LocalNewFuncTagManager {
     }
 
     /**
-     * Throws on any stored name that no longer matches an enum constant.
+     * Skips any stored name that no longer matches an enum constant.
      */
     public static void readCache() {
         List<String> list = JSON.parseArray((String) SPUtils.getInstance().get(Utils.getContext(),
                 SP_NEW_FUNC_TAG, "[]", ModuleCommon.INSTANCE), String.class);
         if (list != null) {
             for (String tagName : list) {
-                ELocalNewFuncTag news = ELocalNewFuncTag.valueOf(tagName);
-                mLocalNewFuncTags.add(news);
+                try {
+                    ELocalNewFuncTag news = ELocalNewFuncTag.valueOf(tagName);
+                    mLocalNewFuncTags.add(news);
+                } catch (IllegalArgumentException ignored) {
+                }
             }
         }
     }
