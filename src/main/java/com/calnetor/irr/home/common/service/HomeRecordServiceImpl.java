@@ -257,8 +257,10 @@ public class HomeRecordServiceImpl implements IHomeRecordService {
                         List<HomePosChangeBean> homePosChanges = new ArrayList<>(mHomeEnterPosHistroys.values());
                         if (!CollectionUtils.isEmpty(homePosChanges)) {
                             // Applying changes oldest first lets the latest move win when two
-                            // changes touch near positions.
-                            Collections.sort(homePosChanges, (o1, o2) -> Long.compare(o1.getTimeStamp(), o2.getTimeStamp()));
+                            // changes touch near positions; changes of the same time go in by
+                            // position, lowest first, so each lands where it was recorded.
+                            Collections.sort(homePosChanges, (o1, o2) -> o1.getTimeStamp() != o2.getTimeStamp()
+                                    ? Long.compare(o1.getTimeStamp(), o2.getTimeStamp()) : Integer.compare(o1.getPos(), o2.getPos()));
                             for (HomePosChangeBean homePosChange : homePosChanges) {
                                 try {
                                     EHomeEnter eHomeEnter = EHomeEnter.valueOf(homePosChange.getEnter());

@@ -30,6 +30,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -157,6 +158,17 @@ public class MyFunctionCustomActivity extends BaseTitleActivity {
                 homePosChangeBean.setEnter(mMoveEnter.getName());
                 homePosChangeBean.setPos(viewHolder.getAdapterPosition());
                 mChangeHistroys.put(mMoveEnter.getName(), homePosChangeBean);
+                // Every recorded entry takes its current position, kept in list order.
+                List<HomeEnterBean> list = mRvWrapper.getList();
+                Map<String, HomePosChangeBean> ordered = new LinkedHashMap<>();
+                for (int i = 0; i < list.size(); i++) {
+                    HomePosChangeBean record = mChangeHistroys.get(list.get(i).getName());
+                    if (record != null) {
+                        record.setPos(i);
+                        ordered.put(list.get(i).getName(), record);
+                    }
+                }
+                mChangeHistroys = ordered;
             }
         }
     });
