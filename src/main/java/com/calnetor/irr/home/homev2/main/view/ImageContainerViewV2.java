@@ -243,7 +243,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
         int leftMargin = i % columnCount == 0 ? 0 : ScreenUtils.dp2px(3);
         int rightMargin = (i + 1) % columnCount == 0 ? 0 : ScreenUtils.dp2px(3);
         int topMargin = i / columnCount == 0 ? 0 : ScreenUtils.dp2px(3);
-        int bottomMargin = (i / columnCount == childSize / columnCount) ? 0 : ScreenUtils.dp2px(3);
+        int bottomMargin = (i / columnCount == (Math.min(childSize, MAX_SIZE) - 1) / columnCount) ? 0 : ScreenUtils.dp2px(3);
         params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
     }
 
