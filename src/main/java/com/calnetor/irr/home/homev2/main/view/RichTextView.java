@@ -197,7 +197,7 @@ public class RichTextView extends LinearLayout {
         String decodeUrl = null;
         try {
             decodeUrl = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(decodeUrl)) {
