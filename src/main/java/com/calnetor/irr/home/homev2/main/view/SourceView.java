@@ -20,6 +20,7 @@ import com.calnetor.iia.module_common.utils.RxJavaUtils;
 import com.calnetor.irr.home.R;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 
@@ -34,6 +35,7 @@ public class SourceView extends LinearLayout {
 
     private String mAuthor;
     private Long mFeedId;
+    private Disposable mDisposable;
 
     public SourceView(Context context) {
         this(context, null);
@@ -66,7 +68,7 @@ public class SourceView extends LinearLayout {
             long differenceYear = now / ONE_DAY / 365 * ONE_YEAR * 1000 - time;
             // The year start is counted in 365-day blocks from the epoch, not calendar years, so
             // the year edge shifts by leap days. The 8-hour offset moves it to UTC+8.
-            if (differenceYear < ONE_YEAR * 1000 - 8 * ONE_HOUR * 1000) {
+            if (differenceYear < 8 * ONE_HOUR * 1000) {
                 return IiaTimeManager.INSTANCE.format(Locale.CHINA,"MM/dd", time);
             } else {
                 return IiaTimeManager.INSTANCE.format(Locale.CHINA,"yyyy-MM-dd", time);
@@ -144,9 +146,12 @@ public class SourceView extends LinearLayout {
 
         mAuthor = author;
         mFeedId = feedId;
-        // Formatting runs off the main thread and the texts are set back on main. Fast rebinding
-        // of a recycled row can let an older result land last.
-        Single.just(time)
+        // Formatting runs off the main thread and the texts are set back on main. A pending
+        // earlier job is disposed so its result cannot land last.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = Single.just(time)
                 .map(aLong -> {
                     String times = convertTime(aLong);
                     String f = TextUtils.isEmpty(source) ? "" : "来自：";
