@@ -98,12 +98,6 @@ public class TargetView extends RelativeLayout {
                                     .withString("id", String.valueOf(itemBean.getTargetId()))
                                     .withString("market", itemBean.getTargetName())
                                     .navigation();
-
-                            // 进入全局搜索
-                            ARouter.getInstance().build("/rrphome/search/global_search")
-                                    .withBoolean("searchByLink", true)
-                                    .withString("searchkey", itemBean.getTargetName())
-                                    .navigation();
                             break;
                         case 5:
                             // 进入全局搜索
