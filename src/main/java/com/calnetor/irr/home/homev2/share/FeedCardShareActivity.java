@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -285,10 +286,10 @@ public class FeedCardShareActivity extends BaseTitleActivity {
                         }
                     }
 
-                    // A failed capture is dropped silently, and no dialog appears.
+                    // A failed capture shows a short message, and no dialog appears.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(FeedCardShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
