@@ -17,6 +17,7 @@ import com.calnetor.irr.rrp_api.share.IShareService;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
@@ -26,6 +27,8 @@ import java.util.concurrent.TimeUnit;
  * 首页 功能卡片 分享的页面
  */
 public class FeedFuncCardShareActivity extends BaseTitleActivity {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * The bitmap travels through a fixed file, not the intent, which keeps large images out of the
@@ -79,10 +82,10 @@ public class FeedFuncCardShareActivity extends BaseTitleActivity {
 
     private void doShare() {
         // Waits 300ms so the image is laid out before ll_share_container is captured.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
-                .map(aLong -> ImageUtils.view2Bitmap(findViewById(R.id.ll_share_container)))
+        mDisposables.add(Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(new DisposableObserver<Bitmap>() {
+                .map(aLong -> ImageUtils.view2Bitmap(findViewById(R.id.ll_share_container)))
+                .subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         IShareService shareService = ARouter.getInstance().navigation(IShareService.class);
@@ -93,13 +96,19 @@ public class FeedFuncCardShareActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DYLog.INSTANCE.e("分享截图失败: " + e);
                     }
 
                     @Override
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
