@@ -286,19 +286,19 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
 
     private fun initLiveData() {
         // The view model is scoped to the host activity rather than this fragment. Other screens
-        // in that activity share it, and observers follow the activity's lifecycle.
+        // in that activity share it, and observers follow this fragment's lifecycle.
         if (viewModel == null && context is ViewModelStoreOwner) {
             viewModel = ViewModelProvider(context as ViewModelStoreOwner)[HomeMainViewModel::class.java]
 
             if (context is LifecycleOwner) {
                 viewModel?.let {
-                    it.noticeRemindResource?.observe(context as LifecycleOwner) { needRemind ->
+                    it.noticeRemindResource?.observe(this@HomeMainFragment) { needRemind ->
                         ivMsgRemind?.visibility = if (needRemind == true) View.VISIBLE else View.GONE
                     }
                 }
 
                 viewModel?.let {
-                    it.jumpPageEvent?.observe(context as LifecycleOwner) { targetTab ->
+                    it.jumpPageEvent?.observe(this@HomeMainFragment) { targetTab ->
                         if (targetTab == HomeTabEnum.DISCOVERY) {
                             changeHomeTab(HomeTabEnum.DISCOVERY)
                         }
@@ -306,7 +306,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
                 }
 
                 viewModel?.apply {
-                    videoRemindResource?.observe(context as LifecycleOwner, Observer { it: HomeMainViewModel.AudioRemindBean? ->
+                    videoRemindResource?.observe(this@HomeMainFragment, Observer { it: HomeMainViewModel.AudioRemindBean? ->
                         initLiveRemind(it)
                     })
                 }
