@@ -146,9 +146,9 @@ class RecommendNormalCard(context: Context): BaseHomeCardV2(context) {
         if(!bean.materialList.isNullOrEmpty()){
             val img = bean.materialList.firstOrNull()?.imgUrl
             // The image stays hidden when the first material has a null or blank URL, even though
-            // the list is not empty. In that case ivThumb keeps whatever visibility it had from an
-            // earlier bean.
+            // the list is not empty. In that case ivThumb is hidden as well.
             var show = GONE
+            ivThumb.visibility = View.GONE
             if(!img.isNullOrBlank()){
                 Glide.with(context)
                     .asBitmap()
