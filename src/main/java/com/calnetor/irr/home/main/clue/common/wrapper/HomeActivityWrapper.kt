@@ -67,9 +67,12 @@ class HomeActivityWrapper(val rootView: View, val fragment: RxFragment) {
                                         // so liveness is checked again here.
                                         if (!dialog.isAdded && hostActivity.isDestroyed.not()) {
                                             dialog.show(fragment.activity!!.supportFragmentManager, t.second!!)
+                                        } else {
+                                            finishHandler()
                                         }
                                     } catch (exception: Exception) {
                                         exception.printStackTrace()
+                                        finishHandler()
                                     }
                                 }
                             })
