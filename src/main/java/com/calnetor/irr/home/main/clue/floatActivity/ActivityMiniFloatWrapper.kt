@@ -35,6 +35,7 @@ class ActivityMiniFloatWrapper(rootView: View?,
         // default of 3 days.
         val dataTime = RookieFloatUtils.obtainDstTimestamp(expireTime, mBean?.newUserInfo?.days ?: 3)
         render(dataTime)
+        invisible()
         visible()
     }
 
@@ -81,9 +82,9 @@ class ActivityMiniFloatWrapper(rootView: View?,
     private fun render(time: Long) {
         val counts = RookieFloatUtils.formatTime(time)
         // formatTime may return null or fewer than four characters; missing positions show '-'.
-        num1?.text = counts?.elementAtOrElse(0) { '-' }.toString()
-        num2?.text = counts?.elementAtOrElse(1) { '-' }.toString()
-        num3?.text = counts?.elementAtOrElse(2) { '-' }.toString()
-        num4?.text = counts?.elementAtOrElse(3) { '-' }.toString()
+        num1?.text = (counts?.elementAtOrElse(0) { '-' } ?: '-').toString()
+        num2?.text = (counts?.elementAtOrElse(1) { '-' } ?: '-').toString()
+        num3?.text = (counts?.elementAtOrElse(2) { '-' } ?: '-').toString()
+        num4?.text = (counts?.elementAtOrElse(3) { '-' } ?: '-').toString()
     }
 }
