@@ -84,8 +84,8 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
                 }
 
                 homeActivityShowType = showType
-                // Runs on every emission that is not ignored, so each one adds another scroll
-                // listener to the same RecyclerView.
+                // Runs on every emission that is not ignored; the scroll listener is added to the
+                // RecyclerView only once.
                 initRecyclerViewScroll()
                 showActivityViews()
                 val type = when (homeActivityShowType) {
@@ -135,6 +135,9 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
      * 初始化滑动事件：悬浮按钮放下操作
      */
     private fun initRecyclerViewScroll() {
+        if (recommendRecyclerView != null) {
+            return
+        }
         recommendRecyclerView = rootView?.findViewWithTag("home_recommond_recycler_view")
         recommendRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -230,7 +233,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
                     // While the slide is still running, re-check once a second; the timer branch
                     // only hides if hidingFlag is still set, so a later stop request cancels this
                     // pending hide.
-                    Observable.timer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { startHideActivityViews(true) }).subscribe()
+                    Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { startHideActivityViews(true) }).subscribe()
                 } else {
                     doStartHideActivityViews()
                 }
@@ -242,7 +245,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
             if (animationFlag) {
                 // The first call sets hidingFlag before the one-second retry, so the retry sees
                 // the latest request.
-                Observable.timer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { startHideActivityViews(true) }).subscribe()
+                Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { startHideActivityViews(true) }).subscribe()
             } else {
                 doStartHideActivityViews()
             }
@@ -275,7 +278,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
                 if (animationFlag) {
                     // Same one-second retry as the hide path; it acts only if hidingFlag is still
                     // false, so a scroll that starts again before the animation ends wins.
-                    Observable.timer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { stopHideActivityViews(true) }).subscribe()
+                    Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { stopHideActivityViews(true) }).subscribe()
                 } else {
                     doStopHideActivityViews()
                 }
@@ -284,7 +287,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
             hidingFlag = false
             //如果动画还在进行中
             if (animationFlag) {
-                Observable.timer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { stopHideActivityViews(true) }).subscribe()
+                Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(Consumer { stopHideActivityViews(true) }).subscribe()
             } else {
                 doStopHideActivityViews()
             }
