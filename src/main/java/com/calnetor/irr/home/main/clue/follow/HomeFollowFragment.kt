@@ -42,10 +42,10 @@ class HomeFollowFragment : BaseFragment(), ChildScrollController {
         viewModel = ViewModelProvider(this).get(HomeFollowViewModel::class.java)
         rvWrapper = RvWrapper(context!!, rootView, viewModel!!)
         rvWrapper?.showLoading()
-        // Observers are bound to the activity's lifecycle, not the fragment view's, so they stay
-        // live as long as the hosting activity does.
-        viewModel?.autoRefreshData?.observe(activity!!, Observer { listAutoRefresh() })
-        viewModel?.countUpdateTipsData?.observe(activity!!, Observer {
+        // Observers are bound to the fragment view's lifecycle, so they are removed when the
+        // view is destroyed.
+        viewModel?.autoRefreshData?.observe(viewLifecycleOwner, Observer { listAutoRefresh() })
+        viewModel?.countUpdateTipsData?.observe(viewLifecycleOwner, Observer {
             // The tips LiveData carries a tab key with its count; only updates keyed "follow" are
             // shown, and only while this tab is visible to the user.
             if ("follow" == it.first && isUserVisible) {
