@@ -70,9 +70,9 @@ class FollowColumnCard(context: Context): BaseHomeCard(context) {
                 // Observing with the host as LifecycleOwner ties the subscription to the host's
                 // lifecycle rather than to this card.
                 viewModel?.followColumnResource?.observe(context as LifecycleOwner, Observer {
-                    // An empty or null result leaves the last shown list in place instead of
-                    // clearing it.
-                    if (it.isNullOrEmpty()) return@Observer
+                    // A null result leaves the last shown list in place; an empty one clears it
+                    // once the list has been built.
+                    if (it == null || (it.isEmpty() && rvAdapter == null)) return@Observer
                     // The adapter and its click handling are built on the first non-empty result;
                     // later results only swap the data.
                     if (rvAdapter == null) {
