@@ -118,6 +118,7 @@ class RecommendColumnCard(context: Context): BaseHomeCard(context) {
                                         // refreshed.
                                         if (view is CheckedTextView) {
                                             view.toggle()
+                                            view.text = if (view.isChecked) "已关注" else "+关注"
                                         }
                                         (getItem(position) as? RecommendColumnInfo)?.let { item ->
                                             viewModel?.doFollowRequest(item.columnId)
@@ -136,13 +137,14 @@ class RecommendColumnCard(context: Context): BaseHomeCard(context) {
                     }
                 })
                 // A true result reloads the column lists so follow states match the server; false
-                // or null shows a failure toast.
+                // or null shows a failure toast and rebinds the rows to their stored follow state.
                 viewModel?.followStatusResource?.observe(context as LifecycleOwner, Observer {
                     if (it == true) {
                         //刷新关注专栏列表
                         viewModel?.refreshColumnList()
                     } else {
                         ToastUtils.showShortToastSafe(context, "操作失败")
+                        rvAdapter?.notifyDataSetChanged()
                     }
                 })
             }
