@@ -54,6 +54,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rvWrapper = null
         countUpdateTips = view.findViewById(R.id.tv_update_tips)
         view.findViewById<AppBarLayout?>(R.id.app_bar_of_recommend)?.addOnOffsetChangedListener { _, verticalOffset ->
             //显示表示当处于最上方时可以刷新
@@ -76,17 +77,17 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
                 }
             }
             if (context is LifecycleOwner) {
-                // Observers are bound to the activity's lifecycle, so they outlive this fragment's
-                // view; the visibility checks inside them keep hidden fragments from reacting.
-                viewModel?.autoRefreshData?.observe(context as LifecycleOwner, Observer { listAutoRefresh() })
-                viewModel?.countUpdateTipsData?.observe(context as LifecycleOwner, Observer {
+                // Observers are bound to this fragment's view lifecycle, so they are removed with
+                // the view; the visibility checks inside them keep hidden fragments from reacting.
+                viewModel?.autoRefreshData?.observe(viewLifecycleOwner, Observer { listAutoRefresh() })
+                viewModel?.countUpdateTipsData?.observe(viewLifecycleOwner, Observer {
                     // Only tips tagged for this tab are shown, and only while the user can see it,
                     // because the shared view model also publishes counts for other tabs.
                     if ("recommonend" == it.first && isUserVisible) {
                         countUpdateTips?.setUpdateCountTxt(it.second)
                     }
                 })
-                viewModel?.goodsPopRes?.observe(context as LifecycleOwner, Observer {
+                viewModel?.goodsPopRes?.observe(viewLifecycleOwner, Observer {
                     // Any other type, or a null value, shows no dialog.
                     when (it?.type) {
                         "GOODS_EXPIRE" -> {
@@ -109,8 +110,8 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
         // releases the queue, so a dialog that never dismisses blocks later windows.
         WindowQueueManager.instance().pushHandler(object : BaseWindowHandler() {
             override fun onShow(activity: Activity) {
-                // A failure to show, e.g. after state is saved, is only logged, and finishHandler
-                // is then never called for this handler.
+                // A failure to show, e.g. after state is saved, is logged and finishHandler is
+                // called so the queue moves on.
                 try {
                     OrderExpireRemindDialog().also {
                         it.setOnDismissListener { finishHandler() }
@@ -124,6 +125,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    finishHandler()
                 }
             }
 
@@ -147,6 +149,7 @@ class HomeRecommendV2Fragment : BaseFragment(), ChildScrollController {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    finishHandler()
                 }
             }
         })
