@@ -76,6 +76,9 @@ class HomeDiscoveryViewModel : ViewModel() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            callBack.invoke(null)
+                        }
                     }
                 }
             } else {
@@ -161,6 +164,9 @@ class HomeDiscoveryViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    callBack.invoke(null)
+                }
             }
         }
     }
