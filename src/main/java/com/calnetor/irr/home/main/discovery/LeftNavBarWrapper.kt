@@ -91,8 +91,8 @@ class LeftNavBarWrapper(private val context: Context, private val rootView: View
         // Buttons are rebuilt before the current wrapper is shown, so its page callbacks find
         // btnList filled.
         viewModel.syncData {
-            if (it != null) {
-                resetBtnList(it)
+            if (it != null || btnList.isEmpty()) {
+                resetBtnList(it ?: viewModel.tagCategorysData.value)
             }
 
             // The first show defaults to the hot/rank wrapper. Later shows keep whichever one the
@@ -126,6 +126,10 @@ class LeftNavBarWrapper(private val context: Context, private val rootView: View
             llListContainer.addView(tvDiscoveryHot)
             btnList.add(tvDiscoveryRank)
             llListContainer.addView(tvDiscoveryRank)
+
+            // Baseline paint flags, reapplied when a button is deselected so that only the
+            // selected one carries fake bold.
+            initTvFlag = (tvDiscoveryRank?.paint?.flags ?: 0) and Paint.FAKE_BOLD_TEXT_FLAG.inv()
 
             val tagHeight: Int = ScreenUtils.dp2px(50f)
             val tagPaddingLeft: Int = ScreenUtils.dp2px(10f)
@@ -162,10 +166,6 @@ class LeftNavBarWrapper(private val context: Context, private val rootView: View
                 columnListWrapper?.onInVisible()
                 myFollowWrapper?.onInVisible()
             }
-
-            // Baseline paint flags, reapplied when a button is deselected so that only the
-            // selected one carries fake bold.
-            initTvFlag = tvDiscoveryRank?.paint?.flags ?: 0
 
             tvDiscoveryColumn?.setOnClickListener { v ->
                 refreshBtnView(v)
