@@ -87,12 +87,11 @@ class TagListWrapper(context: Context, rootView: View, private val scrollChangeL
             // holds a new list object, otherwise the current rows are kept.
             val div = (newLists !== data)
             val finalData = if (div) {
-                data = newLists
                 // Flattens categories into rows in display order: each parent tag followed by its
                 // child tags, so scroll position maps back to a category through the item's
                 // category field.
                 val temp = arrayListOf<Any>()
-                data?.forEach {
+                newLists?.forEach {
                     it.tags?.forEach { second ->
                         temp.add(second)
                         second.childrenTags?.forEach { third ->
@@ -110,6 +109,7 @@ class TagListWrapper(context: Context, rootView: View, private val scrollChangeL
                 return@getUserTagsSafe
             }
 
+            data = newLists
             rvWrapper?.list = finalData
             doChangeToTabPos(selectedTabBean)
         }
