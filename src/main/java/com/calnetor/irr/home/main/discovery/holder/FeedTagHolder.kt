@@ -84,9 +84,8 @@ class FeedTagHolder(context: Context, view: View?) : BaseHolder<Any>(context, vi
             layoutView?.visibility = View.VISIBLE
             tvTagName?.text = bean.name
             // 根据资讯数量改变颜色
-            val count = bean.feedCount
-            // With a null count the text colour is left unchanged, so a recycled holder keeps the
-            // previous item's colour.
+            val count = bean.feedCount ?: 0
+            // A null count counts as 0, the same as in the click handler.
             if (count != null) {
                 tvTagName?.setTextColor(
                     ContextCompat.getColor(
