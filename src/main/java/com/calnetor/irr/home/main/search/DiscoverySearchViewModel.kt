@@ -102,6 +102,9 @@ class DiscoverySearchViewModel : ViewModel() {
                 // refreshes again once they arrive.
                 refreshLocalData()
             } catch (e: Exception) {
+                e.printStackTrace()
+                // Still refreshes the list from whatever follow state is held locally.
+                runCatching { refreshLocalData() }.exceptionOrNull()?.printStackTrace()
             }
         }
     }
