@@ -38,8 +38,9 @@ class StockFeedViewModel : BasePageViewModel<FeedListBean.DataBean.ListBean>() {
                 val baseUrl = CommonConfig.INSTANCE.rrpMammonSubUrl
                 // Requests page curPage in fixed pages of 20 items.
                 val result = requestService.getDiscoveryHotStockFeeds(baseUrl, ticker!!, curPage, 20, period!!)
-                // A negative code ends silently, so the loading state is not cleared here.
+                // A negative code is reported as no data, so the loading state is cleared here.
                 if (result.code < 0) {
+                    onNoData()
                     return@callNetwork
                 }
 
