@@ -81,7 +81,7 @@ class Presenter(ctx: Context,
                     .subscribe(object : NextErrorObserver<FeedListBean>() {
                         override fun onNext(bean: FeedListBean) {
                             // A negative code is a server-side failure and goes through onFail; a
-                            // null data with a non-negative code is silently ignored.
+                            // null data with a non-negative code only closes the loading and refresh indicators.
                             if (bean.code >= 0) {
                                 if (bean.data != null) {
                                     val list: MutableList<FeedListBean.DataBean.ListBean> = onSuccess(
@@ -95,6 +95,9 @@ class Presenter(ctx: Context,
                                     // requests send those ids so the server can exclude them.
                                     onFeedRefresh(list)
                                     mPageView.list = list
+                                } else {
+                                    mPageView.hideLoading()
+                                    mPageView.onRefreshComplete()
                                 }
                             } else {
                                 onFail(Throwable(bean.message))
