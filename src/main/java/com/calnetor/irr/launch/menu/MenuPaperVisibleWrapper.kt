@@ -39,6 +39,7 @@ class MenuPaperVisibleWrapper(rootView: View) {
                 val morningSent = status.first
                 val eveningSent = status.second
                 withContext(Dispatchers.Main) {
+                    (Utils.getContext() as Application).unregisterActivityLifecycleCallbacks(activityLifecycle)
                     when {
                         morningSent || eveningSent -> {
                             curPaperStatus = status
