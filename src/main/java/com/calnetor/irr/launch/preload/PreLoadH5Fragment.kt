@@ -7,9 +7,12 @@ import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewFragment
 import com.calnetor.iia.module_common.utils.RxJavaUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class PreLoadH5Fragment : DefaultX5WebViewFragment() {
+
+    private var preLoadDisposable: Disposable? = null
 
     /**
      * Left empty so that no URL loads on creation. The page is loaded later by preLoadUrl.
@@ -21,10 +24,16 @@ class PreLoadH5Fragment : DefaultX5WebViewFragment() {
         preLoadUrl()
     }
 
+    override fun onDestroy() {
+        preLoadDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun preLoadUrl() {
         // Waits 4.5 seconds, then checks the web view on the main thread.
         Observable.timer(4500, TimeUnit.MILLISECONDS)
                 .compose(RxJavaUtils.observableIoToMain())
+                .doOnSubscribe { preLoadDisposable = it }
                 .subscribe(object : NextObserver<Long>() {
                     override fun onNext(t: Long) {
                         if (statusWebView != null && statusWebView!!.webView != null) {
