@@ -236,7 +236,7 @@ class SplashAdBgWrapper {
                             }
                             // No new image is downloaded when its jump url was already skipped
                             // today.
-                            if (!getTodayIsSkip(newJumpUrl)) {
+                            if (newJumpUrl == null || !getTodayIsSkip(newJumpUrl)) {
                                 Glide.with(Utils.getContext()).download(activityInfoBean.content!!.imageUrl)
                                         .into(object : CustomTarget<File>() {
                                             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
