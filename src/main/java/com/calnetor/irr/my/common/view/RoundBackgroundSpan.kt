@@ -75,8 +75,8 @@ class RoundBackgroundSpan : ReplacementSpan {
         }
         // center the text horizontally inside the measured span width
         canvas.drawText(text, start, end,x + (mPaddingSize - paint.measureText(
-            text.subSequence(start, end).toString())).toInt() / 2, paint.descent() - paint.ascent() + ScreenUtils.dp2px(
-            1f), paint)
+            text.subSequence(start, end).toString())).toInt() / 2,
+            rectF.centerY() - (paint.descent() + paint.ascent()) / 2, paint)
         // Restore matches the save above, so each draw leaves the canvas state as it found it.
         canvas.restore()
     }
