@@ -10,6 +10,7 @@ import com.calnetor.irr.my.common.bean.FavoriteNetBean
 import com.calnetor.irr.my.favorite.brokerreport.CellBean
 import com.calnetor.irr.rrp_api.report.bean.LocalPDFBean
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class CollectionDataViewModel : ViewModel() {
     private  val repository by lazy {  CollectionDataRepository() }
+
+    private val disposables = CompositeDisposable()
 
 
     val mCollectionListData by lazy { MutableLiveData<CellBean>() }
@@ -31,6 +34,7 @@ class CollectionDataViewModel : ViewModel() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: FavoriteNetBean.FavoriteList) {
@@ -59,6 +63,7 @@ class CollectionDataViewModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<LocalPDFBean>) {
@@ -166,5 +171,10 @@ class CollectionDataViewModel : ViewModel() {
                 }
             }
         })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 }
