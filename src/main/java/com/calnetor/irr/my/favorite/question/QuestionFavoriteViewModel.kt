@@ -40,10 +40,12 @@ class QuestionFavoriteViewModel : BasePageViewModel<QuestionFavoriteBean>() {
 
     fun removeQuestionFavorite(requestId: Long?) {
         callNetwork({
-            // With a null id no request is made, and failures are ignored.
+            // With a null id no request is made; on failure the list is reloaded from the server.
             requestId?.run {
                 apiService.putQuestionFavorite(CommonConfig.INSTANCE.rrpMammonSubUrl, requestId.toString(), false)
             }
-        }, {})
+        }, {
+            requestFavoriteList()
+        })
     }
 }
