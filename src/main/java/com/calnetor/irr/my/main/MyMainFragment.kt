@@ -308,7 +308,7 @@ class MyMainFragment :
                         it.onItemAction(requireActivity(), null)
                     })
                 }.toMutableList(),
-                MyCellEnum.MY_SERVICE
+                MyCellEnum.MY_FUNCTION
             )
         }
 
