@@ -99,6 +99,11 @@ class MyViewModel : ViewModel() {
         hasAppearOnMine = SPUtils.getInstance().get(Utils.getContext(), HAS_APPEARONMINE_KEY, false, My.INSTANCE) as Boolean
     }
 
+    override fun onCleared() {
+        BusManager.getBus().unregister(this)
+        super.onCleared()
+    }
+
     //轮播广告
     fun getBannerData() {
         request.fetchBannerList()

@@ -80,7 +80,8 @@ public class MyMainFragmentTest {
 
     /**
      * The signed-in user and the app-wide bus are static state: later tests expect nobody signed in
-     * and no tab listening for logins (the tab leaves the bus when destroyed, its view model never).
+     * and no tab listening for logins (the tab leaves the bus when destroyed, its view model when
+     * cleared).
      */
     @After
     public void signOutAndLeaveTheBus() {
