@@ -45,6 +45,9 @@ class RecommendSettingsActivity : BaseActivity() {
                     // confirm.
                     AlertDialog.Builder(this)
                         .setCancelable(true)
+                        .setOnCancelListener { _ ->
+                            it.setChecked(true)
+                        }
                         .setTitle("关闭个性化内容推荐")
                         .setMessage("关闭后将会取消向您推荐您可能感兴趣的线索和资讯等内容，Datayes投研仅向您随机推荐内容，您看到的内容相关性会降低。")
                         .setPositiveButton("暂不关闭") { dialog, _ ->
@@ -55,8 +58,8 @@ class RecommendSettingsActivity : BaseActivity() {
                         }
                         .setNegativeButton("确认关闭") { dialog, _ ->
                             dialog.dismiss()
-                            // Cancelling the dialog by back or outside tap stores nothing, so the
-                            // switch stays off while the stored setting may still be on.
+                            // Cancelling the dialog by back or outside tap flips the switch back
+                            // on, as 暂不关闭 does.
                             settingService.storageRecommendSetting(false)
                         }
                         .show()
