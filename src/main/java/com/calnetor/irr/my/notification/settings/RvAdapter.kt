@@ -37,7 +37,8 @@ class RvAdapter(data: List<RemindViewBean>, private val viewModel: RemindSetting
                 helper.setText(R.id.tv_title, item.remindTypeEnum.title)
                     .setText(R.id.tv_subtitle, item.remindTypeEnum.subtitle)
                     .setGone(R.id.tv_subtitle, item.remindTypeEnum.subtitle.isNotEmpty())
-                    .setChecked(R.id.btn_switch, item.showRemind)
+                helper.getView<SwitchButton>(R.id.btn_switch).setOnCheckedChangeListener { _, _ -> }
+                helper.setChecked(R.id.btn_switch, item.showRemind)
                 // A listener is set on every bind, replacing the one from the row's previous item.
                 helper.getView<SwitchButton>(R.id.btn_switch).apply {
                     setOnCheckedChangeListener { _, isChecked ->
