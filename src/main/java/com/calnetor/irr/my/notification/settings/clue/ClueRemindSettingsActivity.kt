@@ -164,8 +164,8 @@ class ClueRemindSettingsActivity : BaseListActivity<ClueRemindViewBean>() {
             } else {
                 -1
             }
-            // Single-item change; the result is ignored and the list is not reloaded, so the row
-            // keeps the state it set locally.
+            // Single-item change; on success the list is not reloaded, so the row keeps the state
+            // it set locally, while a failure reloads the list so the row shows the server state.
             request.updateColumnPushPermission(id, type)
                     .map { netBean ->
                         if (netBean.code == 1
@@ -175,7 +175,7 @@ class ClueRemindSettingsActivity : BaseListActivity<ClueRemindViewBean>() {
                         null
                     }.subscribe(object : NextErrorObserver<String?>() {
                         override fun onError(e: Throwable) {
-
+                            onRefresh()
                         }
 
                         override fun onNext(t: String) {
