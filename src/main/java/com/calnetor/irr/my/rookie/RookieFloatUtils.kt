@@ -7,8 +7,8 @@ import com.calnetor.irr.my.My
 
 object RookieFloatUtils {
     /**
-     * The stored name says LAST but the value is written only once, when nothing is stored yet, so
-     * it holds the first-open time.
+     * The stored name says LAST but the value is written when nothing is stored yet and again when
+     * the activity duration is first cached, so it holds the start of the activity countdown.
      */
     private const val KEY_FIRST_OPEN_APP_TIMESTAMP = "KEY_LAST_OPEN_APP_TIMESTAMP"
     private const val KEY_DEADLINE_TIMESTAMP = "KEY_DEADLINE_TIMESTAMP"
@@ -50,9 +50,9 @@ object RookieFloatUtils {
      * 获取距离活动结束剩余时间
      */
     fun obtainDstTimestamp(expireTime: Long?, limitDay: Int): Long {
+        val obtainDeadlineTime = obtainDeadlineTime(expireTime, limitDay)
         val obtainFirstTime = obtainFirstTime()
         val serverTimeStamp = IiaTimeManager.serverTimeStamp
-        val obtainDeadlineTime = obtainDeadlineTime(expireTime, limitDay)
         //活动结束时间戳-(当前系统时间-首次打开app时间)
         return obtainDeadlineTime-(serverTimeStamp- obtainFirstTime)
     }
@@ -79,6 +79,9 @@ object RookieFloatUtils {
                 }
             }
             deadlineTime = result
+            if(deadlineTime > 0L) {
+                SPUtils.getInstance().put(Utils.getContext(), KEY_FIRST_OPEN_APP_TIMESTAMP, serverTimeStamp, My.INSTANCE)
+            }
         }
         SPUtils.getInstance().put(Utils.getContext(), KEY_DEADLINE_TIMESTAMP, deadlineTime, My.INSTANCE)
         return deadlineTime
