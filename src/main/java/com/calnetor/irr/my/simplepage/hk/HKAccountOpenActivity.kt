@@ -53,6 +53,10 @@ class HKAccountOpenActivity : DefaultX5WebViewActivity() {
         // The disclaimer is shown until the user has confirmed it once
         if (isFirstEnter(this) && supportFragmentManager.findFragmentByTag(HkDeclarationDialog.TAG) == null) {
             declareDialog.show(supportFragmentManager)
+        } else {
+            (supportFragmentManager.findFragmentByTag(HkDeclarationDialog.TAG) as? HkDeclarationDialog)?.onConfirmClick = {
+                restoreEnterStatus(this@HKAccountOpenActivity)
+            }
         }
     }
 
