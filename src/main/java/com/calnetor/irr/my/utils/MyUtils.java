@@ -25,11 +25,14 @@ public class MyUtils {
         boolean isSoon = false;
         try {
             // Created lazily and shared through a static field; SimpleDateFormat is not
-            // thread-safe, so calls from several threads can interfere with each other.
-            if (sDateFormat == null) {
-                sDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            // thread-safe, so its creation and use are guarded by the class lock.
+            Date date;
+            synchronized (MyUtils.class) {
+                if (sDateFormat == null) {
+                    sDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                }
+                date = sDateFormat.parse(dateFormatStr);
             }
-            Date date = sDateFormat.parse(dateFormatStr);
 
             //当前日期前，后days天的日期
             //大于当前日期，小于：当前时间向后days天
