@@ -88,9 +88,12 @@ class ARouterPretreatmentService : PretreatmentService {
                     }
                     dialog.showByNet(currentActivity, bean)
                 }
+            } else {
+                WindowQueueManager.instance().windowFinish()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            WindowQueueManager.instance().windowFinish()
         }
     }
 
