@@ -68,7 +68,8 @@ public class AiScanResultActivity extends BaseTitleActivity implements IContract
 
     /**
      * Both OCR callbacks go through mProcessor, which reports back via onResult(List) or onError.
-     * If no OCR instance exists or the call throws, the loading indicator is left showing.
+     * If no OCR instance exists, the loading indicator is left showing; if the call throws, the
+     * failure view is shown.
      */
     private void recognize() {
         showLoading("识别中…");
@@ -89,6 +90,7 @@ public class AiScanResultActivity extends BaseTitleActivity implements IContract
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(e.getMessage());
             }
         }
     }
