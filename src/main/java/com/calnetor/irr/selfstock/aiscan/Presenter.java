@@ -114,8 +114,12 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
                     importCount++;
                 }
             }
-            // If every stock already exists, no request is sent and no result is shown.
-            if (!secids.isEmpty()) {
+            // If every stock already exists, no request is sent and the existing count is reported.
+            if (secids.isEmpty()) {
+                if (mView != null) {
+                    mView.importResult(importCount, existCount);
+                }
+            } else {
                 if (mView != null) {
                     mView.showLoading("导入中…");
                 }
