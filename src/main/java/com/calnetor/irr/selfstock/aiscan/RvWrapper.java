@@ -93,9 +93,9 @@ public class RvWrapper extends BaseRecyclerWrapper<CellBean> {
             StockBean stockBean = item.getStockBean();
             mTvName.setText(stockBean.getName());
             mTvTicker.setText(stockBean.getCode());
-            // Assumes getCurGroup() is non-null here, unlike Presenter.stockImport, which checks
-            // it.
-            if (mSelfStockService.isContainsSelfStock(stockBean.getSecid(), mSelfStockService.getCurGroup().getGroupId())) {
+            // getCurGroup() may be null here, as Presenter.stockImport also checks.
+            if (mSelfStockService.getCurGroup() != null
+                    && mSelfStockService.isContainsSelfStock(stockBean.getSecid(), mSelfStockService.getCurGroup().getGroupId())) {
                 mTvExist.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mTvExist, View.VISIBLE);
             } else {
