@@ -123,8 +123,8 @@ public class NewFortuneOrganizationFragment extends BaseNetStateFragment impleme
 
     @Override
     public void showTimePopup(List<String> data) {
-        // The popup and its year list are built only once, so years passed on later calls are
-        // ignored.
+        // The popup is built only once; its year list is filled by the first call that passes
+        // years, so a tap before the years arrive does not leave it empty for good.
         if (null == mTimePopupWindow) {
             mTimePopupWindow = new RadioStringListPopupWindow(getContext());
             mTimePopupWindow.setOnCheckChangedListener(new OnItemClickListener<RadioStringBean>() {
@@ -135,8 +135,8 @@ public class NewFortuneOrganizationFragment extends BaseNetStateFragment impleme
                     mPresenter.setYear(bean.getRadioText());
                 }
             });
-            mTimePopupWindow.setList(data);
         }
+        mTimePopupWindow.setList(data);
         if (!mTimePopupWindow.isShowing()) {
             // Opens 4 px below the filter bar, and does nothing if the popup is already open.
             mTimePopupWindow.showAsDropDown(mLlFilter0, 0, 4);
