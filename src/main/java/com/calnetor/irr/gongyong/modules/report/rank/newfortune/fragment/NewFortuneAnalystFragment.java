@@ -85,12 +85,14 @@ public class NewFortuneAnalystFragment extends BaseNetStateFragment implements I
         mLlFilter0 = view.findViewById(R.id.ll_filter_0);
         mRvList = view.findViewById(R.id.rv_list);
         mTxtFilter0 = view.findViewById(R.id.txt_filter_0);
+        mList = null;
+        mTimeFilter = null;
         return view;
     }
 
     private void init() {
-        // Null checks keep a second onActivityCreated from rebuilding the list wrapper or
-        // presenter.
+        // Null checks keep a second onActivityCreated from rebuilding the presenter; the list
+        // wrapper is built again for each new view, as onCreateView clears it.
         if (mList == null) {
             mList = new ResReportRecyclerView(mRvList);
             mList.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
