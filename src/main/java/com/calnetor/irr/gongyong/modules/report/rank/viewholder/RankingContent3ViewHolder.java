@@ -13,6 +13,8 @@ import com.calnetor.irr.gongyong.modules.report.rank.bean.NewFortuneIndexBean;
 import com.calnetor.irr.gongyong.modules.report.rank.bean.net.DataListBean;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import java.util.List;
+
 /**
  * Row showing a rank and the organisation names of the first two details, each name opening that
  * organisation.
@@ -43,10 +45,9 @@ public class RankingContent3ViewHolder extends BaseHolder<BaseCellBean> implemen
         if (bean instanceof NewFortuneIndexBean) {
             NewFortuneIndexBean fortuneIndexBean = (NewFortuneIndexBean) bean;
             mTvContent1.setText(fortuneIndexBean.getRank());
-            // No size check here: a bean with fewer than two details throws
-            // IndexOutOfBoundsException on bind.
-            mTvContent2.setText(((DataListBean) fortuneIndexBean.getDetails().get(0)).getOrgName());
-            mTvContent3.setText(((DataListBean) fortuneIndexBean.getDetails().get(1)).getOrgName());
+            // A missing detail (fewer than two, or an empty place in the grid) leaves its name empty.
+            mTvContent2.setText(hasDetail(fortuneIndexBean.getDetails(), 0) ? fortuneIndexBean.getDetails().get(0).getOrgName() : "");
+            mTvContent3.setText(hasDetail(fortuneIndexBean.getDetails(), 1) ? fortuneIndexBean.getDetails().get(1).getOrgName() : "");
 
         }
     }
@@ -59,15 +60,19 @@ public class RankingContent3ViewHolder extends BaseHolder<BaseCellBean> implemen
             int id = view.getId();
             // The text view itself is the click target, so its id selects detail 0 or 1 in the
             // same order as setContent.
-            if (id == R.id.tv_content_2) {
+            if (id == R.id.tv_content_2 && hasDetail(fortuneIndexBean.getDetails(), 0)) {
                 ARouter.getInstance().build("/research/institution/detail")
                         .withString("insName", ((DataListBean) fortuneIndexBean.getDetails().get(0)).getOrgName())
                         .navigation();
-            } else if (id == R.id.tv_content_3) {
+            } else if (id == R.id.tv_content_3 && hasDetail(fortuneIndexBean.getDetails(), 1)) {
                 ARouter.getInstance().build("/research/institution/detail")
                         .withString("insName", ((DataListBean) fortuneIndexBean.getDetails().get(1)).getOrgName())
                         .navigation();
             }
         }
+    }
+
+    private static boolean hasDetail(List<DataListBean> details, int index) {
+        return details.size() > index && details.get(index) != null;
     }
 }
