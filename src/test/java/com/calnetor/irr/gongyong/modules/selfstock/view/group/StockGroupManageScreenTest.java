@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -100,6 +103,32 @@ public class StockGroupManageScreenTest {
         create.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RenameDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOrderWhoseUploadFailedCanBeSentAgain() throws Exception {
+        View root = open("[{\"groupName\":\"全部自选\",\"groupId\":11,\"imp\":true,\"super\":true},"
+                + "{\"groupName\":\"新能源\",\"groupId\":12},{\"groupName\":\"白酒\",\"groupId\":13}]");
+        // a finger on a row marks the order to be uploaded; the stand-in answers the upload with 404
+        View row = Screens.find(root, "新能源");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        int toasts = ShadowToast.shownToastCount();
+        for (int tries = 1; tries <= 2; tries++) {
+            Screens.find(root, "完成").performClick();
+            int told = toasts + tries;
+            Screens.waitFor(() -> ShadowToast.shownToastCount() >= told);
+        }
+        assertEquals(2, moves());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.get().isFinishing());
+    }
+
+    private static long moves() {
+        return server.requests().stream().filter(r -> r.path.contains("/stockGroup/move/")).count();
     }
 
     @Test
