@@ -22,7 +22,7 @@ import java.util.List;
 public class DataSlotDao extends UserDataSyncDaoBase<DataSlotBean> {
 
     private static final String TABLE_NAME = "DataSlot";
-    private static DataSlotDao sInstance;
+    private static volatile DataSlotDao sInstance;
 
     private final String DATA_SLOTID                = "slotId";
     private final String DATA_TITLE                 = "title";
