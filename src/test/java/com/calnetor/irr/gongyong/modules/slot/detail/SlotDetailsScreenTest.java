@@ -24,6 +24,7 @@ import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.DataSlotChart;
 import com.calnetor.irr.gongyong.modules.slot.model.DataGroupManager;
+import com.calnetor.irr.gongyong.modules.slot.model.DataMonitoringDetailsCache;
 import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -170,6 +171,16 @@ public class SlotDetailsScreenTest {
         assertFalse(activity.findViewById(R.id.btn_time_left).isShown());
     }
 
+    @Test
+    public void aSlotWhoseIndicatorHidesItsCurveStillDrawsIt() throws Exception {
+        // the first indicator is always drawn, its curve mark off or on: with nothing cached, its
+        // data is asked for and the chart shows the year's 13 months
+        DataMonitoringDetailsCache.INSTANCE.clearSlotChartCache();
+        Activity activity = openSlot(false);
+        waitFor(() -> ((DataSlotChart) activity.findViewById(R.id.chart)).getData() != null);
+        assertEquals(13, ((DataSlotChart) activity.findViewById(R.id.chart)).getData().getEntryCount());
+    }
+
     /** The slot detail of an indicator alone, as /slotindic/<id> opens it. */
     private Activity openIndicator(String indicId) throws Exception {
         ARouter.getInstance().build("/datacenter/mine/slot").withString("indicId", indicId).navigation();
@@ -193,10 +204,17 @@ public class SlotDetailsScreenTest {
 
     /** The slot as the data monitor's lists hold it (its slot info, as the group manager reads it), opened the way their rows open it. */
     private Activity openSlot() throws Exception {
+        return openSlot(true);
+    }
+
+    private Activity openSlot(boolean firstCurve) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DataSlotBean[] slot = new DataSlotBean[1];
         DataGroupManager.INSTANCE.fetchSlotInfoRequest(5001L).subscribe(bean -> slot[0] = bean);
         waitFor(() -> slot[0] != null);
+        if (!firstCurve) {
+            slot[0].getIndics().get(0).setShowCurve(false);
+        }
         ARouter.getInstance().build("/datacenter/mine/slot")
                 .withSerializable("bundle_slot_bean", slot[0])
                 .withBoolean("bundle_slot_is_user", true)
