@@ -157,8 +157,8 @@ public class StockDetailMarketOneFragment extends StockDetailMarketBaseFragment 
 
             mRequestManager.tradeDetailListRequest(this, mTicker, this ,this);
             mRequestManager.timeLineResultRequest(this, mTicker, this, this);
-            // Only the trade-detail response and onErrorResponse clear this flag. A timeline
-            // response alone does not.
+            // Only the trade-detail response, a failed or stale reply and onErrorResponse clear
+            // this flag. A timeline response alone does not.
             mIsOnRequest = true;
         }
     }
@@ -544,8 +544,8 @@ public class StockDetailMarketOneFragment extends StockDetailMarketBaseFragment 
                     refershTradeDetailView();
                 }
 
-                // Only this response clears the in-flight flag, so polling resumes once the trade
-                // detail has arrived.
+                // Of the successful responses only this one clears the in-flight flag, so polling
+                // resumes once the trade detail has arrived.
                 mIsOnRequest = false;
             } else if (url.contains("/whitelist/ticker/timeline") && url.contains(mTicker)) {
                 hideLoadingView();
@@ -558,6 +558,7 @@ public class StockDetailMarketOneFragment extends StockDetailMarketBaseFragment 
         } else {
             //请求失败或股票已切换时，清空UI
             hideLoadingView();
+            mIsOnRequest = false;
             if (mBarChart != null) {
                 mBarChart.clear();
             }
