@@ -7,20 +7,36 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common.net.Environment;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_bus.event.AppFromBackGroundEvent;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.widget.CEditText;
+import com.calnetor.iia.servicestock.ServiceStock;
+import com.calnetor.iia.servicestock.dao.DBManager;
 import com.calnetor.irr.gongyong.Config;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.servicestock.IStockTableService;
+import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * The smart report (IntelligenceReportActivity, route /rrphome/search/function_intel_report, whose
@@ -30,6 +46,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligenceReportScreenTest {
+
+    /** The stock table (600519, 000001, 300750) for the search. */
+    @ClassRule
+    public static final StandInServer server = new StandInServer("server/stock-remind");
 
     @Before
     public void setUp() {
@@ -66,5 +86,32 @@ public class IntelligenceReportScreenTest {
         assertEquals("平安银行", title.getText().toString());
         screen.setTitle("智能研报");
         assertEquals("平安银行", title.getText().toString());
+    }
+
+    @Test
+    public void aResultTappedRightAfterTheSearchKeyLeavesTheReportAsItWas() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.forgetStockTable();
+        Field session = DBManager.class.getDeclaredField("mSession");
+        session.setAccessible(true);
+        session.set(DBManager.INSTANCE, null);
+        ServiceStock.INSTANCE.init(app, Environment.PRD, false);
+        BusManager.getBus().post(new AppFromBackGroundEvent(this));
+        IStockTableService table = ARouter.getInstance().navigation(IStockTableService.class);
+        Screens.waitFor(() -> table.query("600519.XSHG") != null);
+        Intent intent = new Intent(app, IntelligenceReportActivity.class).putExtra("tickerCode", "000001");
+        IntelligenceReportActivity screen = Robolectric.buildActivity(IntelligenceReportActivity.class, intent).setup().get();
+        screen.findViewById(R.id.switchBtn).performClick();
+        EditText box = ((CEditText) screen.findViewById(R.id.et_searchView)).getEditText();
+        RecyclerView results = screen.findViewById(R.id.rv_recyclerView);
+        box.setText("0");
+        Screens.waitFor(() -> results.getChildCount() > 0);
+
+        // the search key refreshes the list; a row tapped before the next layout has no position
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        results.getChildAt(0).findViewById(R.id.itemContainer).performClick();
+
+        assertEquals(Config.INSTANCE.getReactWebBaseUrl() + "/intelligencereport/000001", screen.getWebView().getUrl());
+        Screens.forgetStockTable();
     }
 }
