@@ -30,10 +30,10 @@ public class CommentContactDao extends UserDataSyncDaoBase<RemindPersonBean> {
     private final String DATA_AVATAR = "avatar";
     private final String DATA_DOMAIN = "desc1";
 
-    private static CommentContactDao sInstance;
+    private static volatile CommentContactDao sInstance;
 
     /**
-     * Lazy singleton using double-checked locking. sInstance is not volatile.
+     * Lazy singleton using double-checked locking. sInstance is volatile.
      */
     public static CommentContactDao getInstance() {
         if (null == sInstance) {
