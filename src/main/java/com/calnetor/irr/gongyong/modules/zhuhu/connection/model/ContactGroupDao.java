@@ -23,7 +23,7 @@ public class ContactGroupDao extends UserDataSyncDaoBase<ContactGroupBean> {
     private static final String DATA_SOURCE = "source";
     private static final String DATA_STATUS = "status";
     private static final String DATA_TYPE = "desc1";
-    private static ContactGroupDao sInstance;
+    private static volatile ContactGroupDao sInstance;
 
     /**
      * Package-private constructor, so other code goes through getInstance.
