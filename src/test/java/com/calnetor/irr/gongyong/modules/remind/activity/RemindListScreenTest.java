@@ -81,6 +81,22 @@ public class RemindListScreenTest {
         assertEquals("王芳", activity.accountList.get(0).getName());
     }
 
+    /** A keyword with an underscore finds the account holding it: the "_" is matched as itself. */
+    @Test
+    public void searchWithAnUnderscoreFindsTheAccount() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        IrrOldSqlitManager.INSTANCE.init(app);
+        CommentContactDao.getInstance().saveAll(Arrays.asList(person(0, "陈静", "cj", "chenjing", "chen_j")));
+
+        RemindListActivity activity = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.search_keywords)).setText("n_j");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.accountList.size());
+    }
+
     private static RemindPersonBean person(int sequence, String name, String firstPY, String fullPY, String account) {
         RemindPersonBean bean = new RemindPersonBean();
         bean.setSequence(sequence);

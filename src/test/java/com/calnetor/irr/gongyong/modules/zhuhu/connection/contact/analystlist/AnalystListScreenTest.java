@@ -18,6 +18,7 @@ import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.CEditText;
+import com.calnetor.irr.my.utils.SPUtils;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
@@ -95,6 +96,17 @@ public class AnalystListScreenTest {
         assertEquals(Integer.valueOf(5), activity.mLetterMap.get("X"));
         assertEquals(Integer.valueOf(6), activity.mLetterMap.get("Z"));
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    /** A first start, with no analyst stored and no sync point, asks the server and lists its analysts. */
+    @Test
+    public void listOnAnEmptyStoreShowsTheAnalystsFromTheServer() {
+        SPUtils.remove(RuntimeEnvironment.getApplication(), "sp_analyst_list_timestamp");
+        AnalystManager.getInstance().deleteAllAsync();
+        waitFor(() -> AnalystManager.getInstance().findAll().isEmpty());
+        AnalystListActivity activity = Robolectric.buildActivity(AnalystListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 14);
     }
 
     @Test
