@@ -76,10 +76,12 @@ public class ViewpointPresenter extends BaseBoxClickListPresenter<ViewpointBean,
                                 List<StringBean> stringBeans = new ArrayList<>();
                                 stringBeans.add(new StringBean(itemInfoBean.getArticleTitle()));
                                 List<AnalystViewInfoBean.ItemInfoBean.Statement> statementList = itemInfoBean.getStatementList();
-                                // Exactly two statement rows are always added when a statement
-                                // list exists, so row positions stay fixed: missing or null
-                                // entries become hidden empty rows. With no list at all the rows
-                                // are left out and later rows shift up.
+                                // Exactly two statement rows are always added, so row positions
+                                // stay fixed: missing or null entries, or no list at all, become
+                                // hidden empty rows.
+                                if(statementList == null){
+                                    statementList = new ArrayList<>();
+                                }
                                 if(statementList != null){
                                     for(int i = 0; i < 2; i++) {
                                         if (i < statementList.size() && statementList.get(i) != null) {
