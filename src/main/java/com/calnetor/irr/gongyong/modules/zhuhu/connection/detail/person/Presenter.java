@@ -172,9 +172,8 @@ class Presenter extends BasePagePresenter<PersonCellBean> implements IContract.I
             if (!TextUtils.isEmpty(bean.getPhoneNumber()) &&
                     !bean.getPhoneNumber().equals(mContext.getString(R.string.no_data))) {
                 Intent intent = new Intent();
-                // ACTION_CALL dials at once rather than opening the dialer, and it needs the
-                // call-phone permission.
-                intent.setAction(Intent.ACTION_CALL);
+                // ACTION_DIAL opens the dialer and needs no permission.
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + bean.getPhoneNumber()));
                 mContext.startActivity(intent);
             }
