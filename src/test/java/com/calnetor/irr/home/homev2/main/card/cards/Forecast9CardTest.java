@@ -67,4 +67,19 @@ public class Forecast9CardTest {
         assertEquals("近三月日度准确率71%", ((TextView) card.findViewById(R.id.forecast_3days_history)).getText().toString());
         host.pause().stop().destroy();
     }
+
+    /** An item whose content is missing leaves the dial empty instead of breaking the binding. */
+    @Test
+    public void anItemWithoutContentLeavesTheDialEmpty() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Forecast9Card card = new Forecast9Card(host.get());
+        card.setBean(new FeedListBean.DataBean.ListBean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("--", ((TextView) card.findViewById(R.id.forecast_result)).getText().toString());
+        host.pause().stop().destroy();
+    }
 }
