@@ -12,10 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_storage.SPUtils;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.module_common.ModuleCommon;
 import com.calnetor.irr.my.R;
 import com.calnetor.irr.my.common.view.MineItemViewV2;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.home.enter.HomeRecordEnum;
+import com.calnetor.irr.rrp_api.home.enter.IHomeRecordService;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.ClassRule;
@@ -73,5 +77,29 @@ public class SettingActivityTest {
         assertNotNull("with its arrow", back.getCompoundDrawables()[0]);
         back.performClick();
         assertTrue(settings.isFinishing());
+    }
+
+    /** 清除缓存 forgets the home entries used so far: the next one used is then the only one kept. */
+    @Test
+    public void clearingTheCacheForgetsTheRecentlyUsedEntries() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        IHomeRecordService records = ARouter.getInstance().navigation(IHomeRecordService.class);
+        records.insertNewRecord(HomeRecordEnum.WATCH_REPORT);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_clean_cache).performClick();
+        for (int i = 0; i < 100 && !"".equals(usedEntries(app)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        records.insertNewRecord(HomeRecordEnum.STOCK_DIAGNOSE);
+        assertEquals("[\"STOCK_DIAGNOSE\"]", usedEntries(app));
+    }
+
+    private static Object usedEntries(Application app) {
+        return SPUtils.getInstance().get(app, "latestAccessHomeEnter", "", ModuleCommon.INSTANCE);
     }
 }
