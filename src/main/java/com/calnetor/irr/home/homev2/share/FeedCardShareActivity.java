@@ -41,6 +41,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -60,6 +61,9 @@ public class FeedCardShareActivity extends BaseTitleActivity {
      * NORMAL is the fallback when no "type" parameter is given.
      */
     private EFeedCardType mCardType = EFeedCardType.NORMAL;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Autowired(name = "bean")
     FeedListBean.DataBean.ListBean mCardBean;
     @Autowired(name = "type")
@@ -273,11 +277,11 @@ public class FeedCardShareActivity extends BaseTitleActivity {
 
     private void doShare() {
         // The 300ms delay gives images and text time to settle before capture. The bitmap is drawn
-        // off the main thread and delivered back on it.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
-                .map(aLong -> shotScrollView(mSvContainer))
+        // on the main thread.
+        mDisposables.add(Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(RxJavaUtils.observableIoToMain())
-                .subscribe(new DisposableObserver<Bitmap>() {
+                .map(aLong -> shotScrollView(mSvContainer))
+                .subscribeWith(new DisposableObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         IShareService shareService = ARouter.getInstance().navigation(IShareService.class);
@@ -296,7 +300,13 @@ public class FeedCardShareActivity extends BaseTitleActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
