@@ -128,6 +128,9 @@ class Presenter(ctx: Context,
                                     mHasMore = bean.data.isHasMore
                                     refreshTime(list)
                                     mPageView.list = list
+                                } else {
+                                    mPageView.hideLoading()
+                                    mPageView.onRefreshComplete()
                                 }
                             } else {
                                 onFail(Throwable(bean.message))
