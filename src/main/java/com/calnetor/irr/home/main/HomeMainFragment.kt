@@ -261,7 +261,7 @@ class HomeMainFragment : BaseFragment(), IPageTheme {
         // The wrapper needs the host activity and the inflated view. It is created after the view
         // exists, and only while the fragment is attached.
         if (activity != null) {
-            activityWrapper = ActivityWrapper(requireActivity(), view)
+            activityWrapper = ActivityWrapper(requireActivity(), view, viewLifecycleOwner)
         }
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * @Description: 活动view的封装类
  */
 
-class ActivityWrapper(private val context: Context, private val rootView: View?) {
+class ActivityWrapper(private val context: Context, private val rootView: View?, private val lifecycleOwner: LifecycleOwner) {
 
     /**
      * The close callback hides the mini float and stores the closed state, so the init check keeps
@@ -77,7 +77,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
             miniFloatView?.visibility = View.GONE
         }
 
-        activityViewModel?.isNewUserFlag?.observe(context as LifecycleOwner,
+        activityViewModel?.isNewUserFlag?.observe(lifecycleOwner,
             { showType: HomeActivityShowType? ->
                 if (homeActivityShowType == HomeActivityShowType.SHOW_TYPE_NONE) {
                     return@observe
@@ -120,7 +120,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?)
 
         // The result of recordUserVisit: true opens the activity page, anything else, including
         // null, shows a network error toast.
-        activityViewModel?.visitResult?.observe(context as LifecycleOwner, { visit ->
+        activityViewModel?.visitResult?.observe(lifecycleOwner, { visit ->
                     if (visit == true) {
                         onJumpActivityPage()
                     } else {
