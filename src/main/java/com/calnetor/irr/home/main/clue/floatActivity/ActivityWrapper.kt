@@ -382,6 +382,7 @@ class ActivityWrapper(private val context: Context, private val rootView: View?,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    finishHandler()
                 }
             }
         })
