@@ -2,6 +2,10 @@ package com.calnetor.irr.home.main.discovery;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -12,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.home.common.bean.FeedDiscoveryHotBean;
+import com.calnetor.irr.home.R;
 import com.calnetor.irr.home.common.service.FeedTagServicerImpl;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.feed.IFeedTagService;
@@ -124,6 +129,39 @@ public class HomeDiscoveryDataTest {
         // the categories were asked for once: the rank list reuses the tag service's copy
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/discovery/tag/recommend").size());
         assertTrue(server.outsideCalls().isEmpty());
+    }
+
+    /**
+     * A discovery page made again in the same activity (its view model keeps the categories, so the
+     * sync hands it null) still builds its left bar: the category buttons show and the fixed ones
+     * answer taps.
+     */
+    @Test
+    public void aPageMadeAgainBuildsItsBarFromTheCategoriesAlreadyFetched() throws Exception {
+        View first = LayoutInflater.from(host.get()).inflate(R.layout.home_discovery_fragment, null);
+        new LeftNavBarWrapper(host.get(), first).onVisible();
+        for (int i = 0; i < 400 && !barShows(first, "行业"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(barShows(first, "行业"));
+
+        View second = LayoutInflater.from(host.get()).inflate(R.layout.home_discovery_fragment, null);
+        new LeftNavBarWrapper(host.get(), second).onVisible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(barShows(second, "行业"));
+        second.findViewById(R.id.tv_discovery_column).performClick();
+        assertEquals(View.GONE, second.findViewById(R.id.rv_hot_and_rank).getVisibility());
+    }
+
+    private static boolean barShows(View page, String text) {
+        ViewGroup bar = page.findViewById(R.id.ll_tag_category_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void waitFor(AtomicReference<?> value) throws InterruptedException {
