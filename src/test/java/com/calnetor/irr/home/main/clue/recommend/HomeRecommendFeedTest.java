@@ -4,17 +4,21 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.news.common.bean.FeedListBean;
 import com.calnetor.irr.home.R;
 import com.calnetor.irr.home.main.clue.follow.HomeFollowFragment;
 import com.calnetor.irr.home.main.clue.common.cards.normal.RecommendNormalCard;
+import com.calnetor.irr.home.main.clue.follow.cards.recommend.RecommendColumnCard;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.server.RecordedRequest;
@@ -29,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +125,60 @@ public class HomeRecommendFeedTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("专栏推荐", "半导体观察", "光伏组件排产环比回升")));
         assertTrue(shown.toString(), shown.indexOf("专栏推荐") < shown.indexOf("光伏组件排产环比回升"));
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/feed/list/v3").size());
+    }
+
+    /**
+     * A card that showed a video clue's picture (content type 4: the play mark over it) and is
+     * reused for a clue whose first material has no picture shows neither the picture nor the mark.
+     */
+    @Test
+    public void aReusedCardDropsThePlayMarkWithThePicture() {
+        RecommendNormalCard card = new RecommendNormalCard(host.get());
+        card.setBean(clue(4, "http://127.0.0.1/cover.jpg"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_thumb).getVisibility());
+        card.setBean(clue(4, ""));
+        assertEquals(View.GONE, card.findViewById(R.id.iv_feed_image).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.iv_thumb).getVisibility());
+    }
+
+    private static FeedListBean.DataBean.ListBean clue(int contentType, String imgUrl) {
+        FeedListBean.DataBean.ListBean bean = new FeedListBean.DataBean.ListBean();
+        bean.setContentType(contentType);
+        FeedListBean.DataBean.ListBean.MaterialListBean material = new FeedListBean.DataBean.ListBean.MaterialListBean();
+        material.setImgUrl(imgUrl);
+        bean.setMaterialList(List.of(material));
+        return bean;
+    }
+
+    /**
+     * A signed-in user taps follow on a recommended column and the server refuses it (no reply for
+     * PUT column/follow/41): after the failure toast the row shows the column unfollowed again.
+     */
+    @Test
+    public void aRefusedFollowShowsTheColumnUnfollowedAgain() throws Exception {
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("home-follow-user");
+        User.INSTANCE.setTokenBean(token);
+        try {
+            RecommendColumnCard card = new RecommendColumnCard(host.get());
+            host.get().setContentView(card);
+            card.visible();
+            for (int i = 0; i < 200 && card.findViewById(R.id.btn_follow) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            card.findViewById(R.id.btn_follow).performClick();
+            for (int i = 0; i < 200 && !"操作失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            CheckedTextView follow = card.findViewById(R.id.btn_follow);
+            assertFalse(follow.isChecked());
+            assertEquals("+关注", follow.getText().toString());
+        } finally {
+            User.INSTANCE.clearUserInfo();
+        }
     }
 
     private static void collectTexts(View view, List<String> out) {
