@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_bus.BusManager;
@@ -158,6 +159,15 @@ public class MyMainFragmentTest {
             double share = inked / (double) (drawn.getWidth() * drawn.getHeight());
             assertTrue("inked share " + share, share > 0.1 && share < 0.5);
         }
+    }
+
+    /** The core functions open in the function cells, the ones they show in once rebuilt. */
+    @Test
+    public void theCoreFunctionsShowInTheFunctionCells() {
+        RecyclerView core = show().findViewById(R.id.coreRecyclerView);
+        core.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        core.layout(0, 0, 480, core.getMeasuredHeight());
+        assertEquals("我的积分", ((TextView) core.getChildAt(0).findViewById(R.id.tvFuncName)).getText().toString());
     }
 
     private View show() {
