@@ -15,9 +15,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.v2.history.common.SearchHistoryManager;
+import com.calnetor.irr.gongyong.modules.report.rank.ranking.ResReportRankingFilterManager;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
+import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The report lists' rows stood their columns one under another and the hot research list's column
@@ -110,6 +113,39 @@ public class ReportListsReadAsRowsTest {
         showTab(search, "券商研报");
         Screens.waitFor(() -> Screens.shownTexts(search).contains("王芳：宏观月报，内需回暖"));
         assertRow(search, "公司", "王芳", "12页", "增持", "2024-11-26");
+    }
+
+    @Test
+    public void aColumnSortedBeforeStartsAgainDescending() throws Exception {
+        View root = open(app, "/research/report/ranking/main", "张伟", "评价股票");
+        // the analysts' page: the nearest parent of 张伟's row that holds the column titles
+        View ranking = Screens.find(root, "张伟");
+        while (Screens.find(ranking, "评价股票") == null) {
+            ranking = (View) ranking.getParent();
+        }
+        // each tap asks for the analysts sorted by that column (the report home, if open, asks too)
+        String query = null;
+        for (String[] column : new String[][] {{"评价股票", "gradeTickerCount"}, {"平均涨幅", "changeRate"}, {"评价股票", "gradeTickerCount"}}) {
+            int before = server.requests("GET", RANKING).size();
+            Screens.find(ranking, column[0]).performClick();
+            Screens.waitFor(() -> sortedBy(before, column[1]) != null);
+            query = sortedBy(before, column[1]);
+        }
+        ResReportRankingFilterManager.INSTANCE.resetOrders();
+        assertTrue(query, query != null && query.contains("sortOrder=desc"));
+    }
+
+    private static final String RANKING = "/rrp_adventure/mobile/whitelist/analyst/getAnalystRanking";
+
+    /** The first ranking request from the given one on that sorts by the field, or null. */
+    private static String sortedBy(int from, String field) {
+        List<RecordedRequest> asked = server.requests("GET", RANKING);
+        for (RecordedRequest request : asked.subList(from, asked.size())) {
+            if (request.query.contains("sortField=" + field)) {
+                return request.query;
+            }
+        }
+        return null;
     }
 
     private static void showTab(View root, String name) {
