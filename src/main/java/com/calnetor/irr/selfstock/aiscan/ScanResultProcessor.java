@@ -19,11 +19,15 @@ public class ScanResultProcessor {
 
     /**
      * Parses the OCR JSON and reports distinct stock codes found in its text lines, or an error
-     * when none match; a missing words_result list would throw here.
+     * when none match; a missing words_result list is reported as an error.
      */
     public void onProcess(String message) {
         ScanResult bean = new Gson().fromJson(message, ScanResult.class);
-        List<ScanResult.WordsResultBean> wordsResults = bean.getWords_result();
+        List<ScanResult.WordsResultBean> wordsResults = bean == null ? null : bean.getWords_result();
+        if (wordsResults == null) {
+            onError("没有结果");
+            return;
+        }
 
         List<String> result = new ArrayList<String>();
         //通过正则，找到每一行中的字符串
