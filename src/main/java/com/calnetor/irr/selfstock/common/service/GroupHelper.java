@@ -168,7 +168,7 @@ public class GroupHelper {
             return null;
         }
 
-        return mRequest.createGroup(groupName).map(bean -> {
+        return mRequest.createGroup(groupName).flatMap(bean -> {
             if (bean != null && bean.getCode() >= 0 && !TextUtils.isEmpty(bean.getInfo())) {
                 // The server returns the new id as text in info. A non-numeric value throws here
                 // and reaches the subscriber as an error. It is parsed as an int, so ids beyond
@@ -179,9 +179,9 @@ public class GroupHelper {
                 groupBean.setGroupName(groupName);
                 mGroupCache.add(groupBean);
                 saveGroupsToLocal();
-                return groupBean;
+                return Observable.just(groupBean);
             }
-            return null;
+            return Observable.<SelfStockGroupBean>error(new IllegalStateException("create group failed"));
         });
     }
 
@@ -241,9 +241,9 @@ public class GroupHelper {
         // list, falling back to the first group.
         mCurStockGroup = null;
         getCurGroupFromLocal();
-        // This assumes both the old and the new current group are non-null, which holds only when
-        // both lists are non-empty.
-        if (oldCurGroup.getGroupId() != mCurStockGroup.getGroupId()) {
+        // Either the old or the new current group may be null when a list is empty.
+        if (oldCurGroup == null || mCurStockGroup == null ? oldCurGroup != mCurStockGroup
+                : oldCurGroup.getGroupId() != mCurStockGroup.getGroupId()) {
             saveCurGroupToLocal();
         }
     }
