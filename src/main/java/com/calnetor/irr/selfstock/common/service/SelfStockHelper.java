@@ -160,7 +160,7 @@ class SelfStockHelper {
             if (lists != null) {
                 List<SelfStockBean> backtestList = new ArrayList<>(lists);
                 for (SelfStockBean back : backtestList) {
-                    if (back != null && back.getStockBean().getSecid().equals(secId) &&
+                    if (back != null && back.getStockBean() != null && back.getStockBean().getSecid().equals(secId) &&
                             back.getGroupId() == groupId) {
                         return true;
                     }
@@ -197,7 +197,7 @@ class SelfStockHelper {
                         return false;
                     });
         } else {
-            if (!contains(secId, bean.getGroupId())) {
+            if (!contains(secIdFix, bean.getGroupId())) {
                 addSelfStockToMemory(secIdFix, bean);
                 return Observable.just(true);
             }
@@ -336,7 +336,7 @@ class SelfStockHelper {
                                               final int fromPosition, final int toPosition) {
         final String secIdFix = fixSecId(secId);
         if (User.INSTANCE.isLogin()) {
-            return sortRequest(groupId, secId, toPosition)
+            return sortRequest(groupId, secIdFix, toPosition)
                     .map(selfStockNetBean -> {
                         if (selfStockNetBean != null && selfStockNetBean.getCode() >= 0) {
                             saveVersion(selfStockNetBean.getData().getVer());
@@ -570,7 +570,7 @@ class SelfStockHelper {
         for (int i = 0; i < mStockCache.size(); i++) {
             beanList = mStockCache.valueAt(i);
             for (SelfStockBean bean : beanList) {
-                if (bean != null && bean.getStockBean().getSecid().equals(secId)) {
+                if (bean != null && bean.getStockBean() != null && bean.getStockBean().getSecid().equals(secId)) {
                     beanList.remove(bean);
                     break;
                 }
@@ -941,7 +941,7 @@ class SelfStockHelper {
                                     List<SelfStockBean> stockBeans = stockCache.valueAt(i);
                                     if (!stockBeans.isEmpty()) {
                                         for (SelfStockBean bean : stockBeans) {
-                                            jsonArray.put(bean.getStockBean().getSecid());
+                                            if (bean != null && bean.getStockBean() != null) jsonArray.put(bean.getStockBean().getSecid());
                                         }
                                     }
                                 }
