@@ -168,9 +168,11 @@ class RvWrapper extends BaseMoreRecyclerWrapper<SelfStockAnnouncementNetBean.Dat
                 else {
                     mKvTicker.setValueColor(ContextCompat.getColor(mContext, R.color.color_H20));
                 }
+            } else {
+                mKvTicker.setValueColor(ContextCompat.getColor(mContext, R.color.color_H20));
             }
-            // When market info is missing the value colour is not reset, so a recycled row keeps
-            // its previous colour.
+            // When market info is missing the value colour is reset to H20, so a recycled row does
+            // not keep its previous colour.
             mKvTicker.setKeyAndValue(key, value);
             mTvTitle.setText(bean.getTitle());
             String date = bean.getPublishDate();
