@@ -55,13 +55,19 @@ public class SelfStockMainFragment extends BaseFragment implements IPageTheme {
             return;
         }
         StatusBarStyleUtils.autoPageStatusBarHeight(viewRoot);
+        if (mIconFuncWrapper != null) {
+            mIconFuncWrapper.unregister();
+        }
         mIconFuncWrapper = new SelfstockIconFuncWrapper(viewRoot.findViewById(R.id.ll_func));
         mIconFuncWrapper.register(getContext());
         mRvWrapper = new RvWrapper(getContext(), viewRoot);
         mTitleBarWrapper = new TitleBarWrapper(viewRoot);
-        // The recommendation wrapper is kept when the view is recreated, while the other wrappers
-        // are rebuilt with the new root.
+        // The recommendation wrapper is rebuilt with the new root like the other wrappers; a
+        // replaced one is destroyed, and its successor starts on the next visible pass.
         if (mStockRecommendWrapper == null) {
+            mStockRecommendWrapper = new StockRecommendWrapper(viewRoot);
+        } else {
+            mStockRecommendWrapper.onDestroy();
             mStockRecommendWrapper = new StockRecommendWrapper(viewRoot);
         }
         mActivityBarWrapper = new ActivityBarWrapper(viewRoot);
@@ -105,7 +111,7 @@ public class SelfStockMainFragment extends BaseFragment implements IPageTheme {
     @Override
     protected void onInvisible() {
         // The icon wrapper and activity bar get no invisible call; the icon wrapper is
-        // unregistered only in onDestroy.
+        // unregistered only when a new view replaces it or in onDestroy.
         if (mRvWrapper != null) {
             mRvWrapper.onInvisible();
         }
