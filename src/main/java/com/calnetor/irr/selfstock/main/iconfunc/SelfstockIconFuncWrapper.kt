@@ -185,6 +185,7 @@ class SelfstockIconFuncWrapper (val container: View?) : SkinCompatSupportable {
         } else {
             container?.let { view ->
                 view.findViewById<View>(R.id.tv_remind_info)?.visibility = View.GONE
+                view.findViewById<View>(R.id.tv_remind_clue)?.visibility = View.GONE
                 view.findViewById<View>(R.id.tv_remind_monitor)?.visibility = View.GONE
                 view.findViewById<View>(R.id.tv_remind_paper)?.visibility = View.GONE
             }
