@@ -293,12 +293,12 @@ public class RvWrapper extends BaseHorizontalScrollRecyclerWrapper<StockBean> {
                 firstVisibleItem = 0;
             }
             int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            // The end is capped at the item count, and the count passed is end minus start, so the
-            // last visible row itself is not included.
-            if (lastVisibleItem > mAdapter.getItemCount()) {
-                lastVisibleItem = mAdapter.getItemCount();
+            // The end is capped at the last item, and the count passed includes the last visible
+            // row itself.
+            if (lastVisibleItem >= mAdapter.getItemCount()) {
+                lastVisibleItem = mAdapter.getItemCount() - 1;
             }
-            mAdapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem);
+            mAdapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1);
         }
     }
 
@@ -312,8 +312,10 @@ public class RvWrapper extends BaseHorizontalScrollRecyclerWrapper<StockBean> {
 
     public void onInvisible() {
         BusManager.getBus().unregister(this);
-        // This would throw if injection found no socket service.
-        mMarketSocketService.stopStockAll();
+        // Skipped if injection found no socket service.
+        if (mMarketSocketService != null) {
+            mMarketSocketService.stopStockAll();
+        }
     }
 
     public void applySkin() {
