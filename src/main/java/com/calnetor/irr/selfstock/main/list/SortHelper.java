@@ -203,8 +203,8 @@ class SortHelper {
             try {
                 // Rows are ranked by tiers before any value is compared: rows with no snapshot go
                 // last, then rows missing any of price, change percent, change, value or turnover
-                // rate, then suspended rows. When both rows fall in the same tier the left one is
-                // placed after, so the order inside that tier is not stable.
+                // rate, then suspended rows. When both rows fall in the same tier they compare as
+                // equal, so the sort keeps their existing order.
                 Collections.sort(list, (stock1, stock2) -> {
                     StockMarketSnapshotBean.SnapshotListBean snapshot1 = mMarketSocketService.getCache(stock1.getCode());
                     StockMarketSnapshotBean.SnapshotListBean snapshot2 = mMarketSocketService.getCache(stock2.getCode());
@@ -218,7 +218,7 @@ class SortHelper {
                         return -1;
                     }//没有服务器数据放在后面
                     if (null == snapshot1.getLastPrice() || null == snapshot1.getChangePct() || null == snapshot1.getChange() || null == snapshot1.getValue() || null == snapshot1.getTurnoverRate()) {
-                        return 1;
+                        return (null == snapshot2.getLastPrice() || null == snapshot2.getChangePct() || null == snapshot2.getChange() || null == snapshot2.getValue() || null == snapshot2.getTurnoverRate()) ? 0 : 1;
                     }
                     if (null == snapshot2.getLastPrice() || null == snapshot2.getChangePct() || null == snapshot2.getChange() || null == snapshot2.getValue() || null == snapshot2.getTurnoverRate()) {
                         return -1;
@@ -226,7 +226,7 @@ class SortHelper {
 
                     // Suspended rows sink to the bottom whatever column or direction is chosen.
                     if (snapshot1.getSuspension() == 1) {
-                        return 1;
+                        return snapshot2.getSuspension() == 1 ? 0 : 1;
                     }
                     if (snapshot2.getSuspension() == 1) {
                         return -1;
