@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_utils.sys.ScreenUtils;
@@ -32,6 +33,7 @@ import java.util.List;
 
 public class QuickMenuPopupWindow extends PositionFixPopupWindow {
 
+    @Autowired
     ISelfStockService mSelfStockService;
 
     private final Context mContext;
