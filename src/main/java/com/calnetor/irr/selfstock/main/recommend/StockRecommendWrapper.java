@@ -234,6 +234,8 @@ public class StockRecommendWrapper implements SkinCompatSupportable {
                 // the first tick always loads; later polls only run on trade days
                 .filter(aLong -> aLong == 0 || IiaTimeManager.INSTANCE.isTradeDay())
                 .flatMap(aLong -> mRequest.getHotStocks())
+                // only codes 1 and -1 reach the UI; other responses are skipped and polling goes on
+                .filter(bean -> bean.getCode() == 1 || bean.getCode() == -1)
                 .map(requestHotListBeanBaseRrpBean -> {
                     List<HotStockBean> list = new ArrayList<>(3);
                     switch (requestHotListBeanBaseRrpBean.getCode()) {
