@@ -77,12 +77,12 @@ class AnnounceEvenCard(context: Context) : BaseMonitorCard(context) {
         findViewById<TextView>(R.id.tv_time)?.apply {
             text = bean.date
         }
-        // An empty or missing list returns early, so the rows from the previous bind stay on
-        // screen.
+        val baseAdapter = findViewById<RecyclerView>(R.id.rv_announce_even)?.adapter
+        // An empty or missing list clears the rows from the previous bind and returns early.
         if (bean.announceCardInfo?.dataList.isNullOrEmpty()) {
+            (baseAdapter as? InnerRvAdapter)?.setNewData(ArrayList())
             return
         }
-        val baseAdapter = findViewById<RecyclerView>(R.id.rv_announce_even)?.adapter
         if (baseAdapter is InnerRvAdapter) {
             // The non-null assertion holds because the check above returned when announceCardInfo
             // or its list was null.
