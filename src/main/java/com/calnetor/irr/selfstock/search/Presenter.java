@@ -44,6 +44,7 @@ public class Presenter extends BasePagePresenter<StockSearchBean> {
     @Autowired
     ISelfStockService mSelfStockService;
     private final IContract.IView mHostView;
+    private DisposableObserver<List<StockBean>> mSearchObserver;
 
     public Presenter(Context context, IContract.IView view, IPageContract.IPageView<StockSearchBean> pageView, LifecycleTransformer lifecycleTransformer) {
         super(context, pageView, lifecycleTransformer);
@@ -77,14 +78,18 @@ public class Presenter extends BasePagePresenter<StockSearchBean> {
         if (mStockService == null) {
             return;
         }
+        if (mSearchObserver != null) {
+            mSearchObserver.dispose();
+        }
         if (TextUtils.isEmpty(key)) {
             setResultList(new ArrayList<StockSearchBean>());
         } else {
             // Results are delivered on the main thread, so onNext may touch the page view
             // directly.
             mStockService.search(String.valueOf(key).trim(), MAX_COUNT, null)
+                    .compose(getLifecycleTransformer())
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(new DisposableObserver<List<StockBean>>() {
+                    .subscribe(mSearchObserver = new DisposableObserver<List<StockBean>>() {
                         @Override
                         public void onNext(List<StockBean> stocks) {
                             setResultList(translateStockBeans(stocks));
@@ -245,6 +250,6 @@ public class Presenter extends BasePagePresenter<StockSearchBean> {
             }
         }
         // Drops the final character, which is the separator after the last group name.
-        return preText.length() > 0 ? preText.substring(0, preText.length() - 1) : "";
+        return preText.length() > "已添加在".length() ? preText.substring(0, preText.length() - 1) : "";
     }
 }
