@@ -303,10 +303,9 @@ public class StockSearchActivity extends BaseActivity implements IContract.IView
                     setResult(RESULT_OK, mIntent);
                     StockSearchActivity.this.finish();
                 } else if (mNextRouter == null && mNextRouterWithParams == null) {
-                    // The first click with no router given sets mNextRouter, so later clicks take
-                    // the mNextRouter != null branch and skip the history and tracking calls
-                    // below.
-                    mNextRouter = "/stock/detail";
+                    // With no router given the detail page is opened; mNextRouter stays unset so
+                    // every click also runs the history and tracking calls below.
+                    String detailRouter = "/stock/detail";
                     // record search history
                     ISearchHistoryService service = ARouter.getInstance().navigation(ISearchHistoryService.class);
                     if (null != service) {
@@ -320,7 +319,7 @@ public class StockSearchActivity extends BaseActivity implements IContract.IView
                             .setClickId(4)
                             .build());
 
-                    ARouter.getInstance().build(mNextRouter)
+                    ARouter.getInstance().build(detailRouter)
                             .withString("ticker", stockBean.getCode())
                             .withString("stockName", stockBean.getName())
                             .navigation();
