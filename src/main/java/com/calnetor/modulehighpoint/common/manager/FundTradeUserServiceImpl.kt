@@ -177,9 +177,10 @@ class FundTradeUserServiceImpl: IFundTradeUserService {
             }
             val channelType = getChannelsInfo().currentChannelType
             if(!User.INSTANCE.isLogin()){
-                // Thrown inside the launched coroutine, not to the caller, after the local switch
+                // Logged and the coroutine ends here, not at the caller, after the local switch
                 // has already been applied.
-                throw NetworkErrorException("未登录，无法获取数据")
+                LogUtils.e("未登录，无法获取数据")
+                return@launch
             }
             flow{
                 emit(service.switchChannel(CommonConfig.INSTANCE.roboWmSubUrl,type))
