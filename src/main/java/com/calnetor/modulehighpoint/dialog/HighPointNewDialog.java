@@ -67,7 +67,7 @@ public class HighPointNewDialog extends HighPointCustomDialog {
         // listener rather than adding to it.
         view.findViewById(R.id.dialog_close_btn).setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
-            dialog.dismiss();
+            dismiss();
         });
         return this;
     }
@@ -115,7 +115,7 @@ public class HighPointNewDialog extends HighPointCustomDialog {
                 if (listener != null) {
                     listener.onClick(view);
                 }
-                dialog.dismiss();
+                dismiss();
             }
         });
         return this;
@@ -131,7 +131,7 @@ public class HighPointNewDialog extends HighPointCustomDialog {
                 if (listener != null) {
                     listener.onClick(view);
                 }
-                dialog.dismiss();
+                dismiss();
             }
         });
         return this;
@@ -139,7 +139,7 @@ public class HighPointNewDialog extends HighPointCustomDialog {
 
     /**
      * This overrides the close handler set in builder(). It goes through the overridden dismiss(),
-     * so isShow is reset, which the default close handler does not do.
+     * so isShow is reset, as with the default close handler.
      */
     public HighPointNewDialog setCloseIconClickListener(final android.view.View.OnClickListener listener) {
         view.findViewById(R.id.dialog_close_btn).setOnClickListener(view -> {
