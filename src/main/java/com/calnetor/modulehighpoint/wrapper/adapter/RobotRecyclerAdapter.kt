@@ -29,8 +29,9 @@ abstract class RobotRecyclerAdapter<T> : RecyclerView.Adapter<RobotRecycleHolder
         set(value) {
             // Copies the given list so later changes to the caller's list don't affect the
             // adapter. Every assignment redraws the whole list.
+            val copy = value.toList()
             items.clear()
-            items.addAll(value)
+            items.addAll(copy)
             notifyDataSetChanged()
         }
 }
