@@ -235,13 +235,23 @@ public class PdfMainActivity extends BaseTitleActivity implements OnPageScrollLi
                     .scrollHandle(mScrollHandle)
                     .password(mPassword)
                     .onError(throwable -> {
-                        // Only password errors are handled. Any other load error leaves the view
-                        // without a toast or a retry.
+                        // Password errors prompt for a new password. Any other load error removes
+                        // the cached file and offers a retry that downloads it again.
                         if (throwable instanceof PdfPasswordException) {
                             Toast toast = Toast.makeText(PdfMainActivity.this.getBaseContext(), "PDF密码错误！", Toast.LENGTH_LONG);
                             toast.show();
                             VdsAgent.showToast(toast);
                             showInputPwdDialog();
+                        } else {
+                            file.delete();
+                            mStatusView.setRefreshStatusListener(view -> {
+                                VdsAgent.lambdaOnClick(view);
+                                downLoadPdf(fileName);
+                            });
+                            // The status view was hidden when the file was opened.
+                            mStatusView.setVisibility(View.VISIBLE);
+                            VdsAgent.onSetViewVisibility(mStatusView, View.VISIBLE);
+                            mStatusView.onNetFail(null);
                         }
                     })
                     .load();
