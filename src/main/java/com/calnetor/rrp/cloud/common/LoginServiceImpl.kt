@@ -128,10 +128,10 @@ class LoginServiceImpl : ILoginService {
             when (code) {
                 6000 -> {
                     // isJpushAuthLogin guards against sending the carrier token to the server
-                    // twice. While it is true a second 6000 result only closes the dialog, but
-                    // nothing in this class ever sets it to true, so as shown the request is
-                    // always sent.
+                    // twice. While it is true a second 6000 result only closes the dialog; it is
+                    // set just before the request is sent.
                     if (!isJpushAuthLogin) {
+                        isJpushAuthLogin = true
                         UserManager.INSTANCE.sendJPushAuthLogin(message)
                                 .compose(RxJavaUtils.observableIoToMain())
                                 .subscribe(object : NextErrorObserver<AccountBean>() {
