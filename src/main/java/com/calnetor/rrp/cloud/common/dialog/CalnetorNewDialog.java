@@ -66,9 +66,9 @@ public class CalnetorNewDialog extends CustomDialog {
             @Override
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // The close button dismisses the Dialog directly, so the isShow flag of the base
-                // class stays true.
-                dialog.dismiss();
+                // The close button goes through dismiss, so the isShow flag of the base class is
+                // cleared.
+                CalnetorNewDialog.this.dismiss();
             }
         });
         return this;
