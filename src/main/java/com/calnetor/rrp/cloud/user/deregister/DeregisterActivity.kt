@@ -211,13 +211,16 @@ class DeregisterActivity : BaseActivity() {
   private fun checkAndSubmit() {
     val binding = binding
     val code = binding.etCode.text?.toString()?.trim() ?: ""
-    // An empty or blank code never reaches the server. No request is made and nothing resets, so
-    // the confirm button stays disabled from the dialog handler. Input normally keeps it enabled
-    // only when text exists.
+    // An empty or blank code never reaches the server. No request is made, a message is shown and
+    // the confirm button, disabled by the dialog handler, is enabled again.
     val codeNullable = if (code.isNotEmpty()) {
       viewModel?.requestDeregister(code)
           ?.compose(bindToLifecycle())
     } else {
+      ToastDsl {
+        text = "验证码异常，请重试！"
+      }
+      binding.tvConfirm.isEnabled = true
       null
     }
 
