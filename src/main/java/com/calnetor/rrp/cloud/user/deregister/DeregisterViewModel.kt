@@ -64,8 +64,8 @@ class DeregisterViewModel : ViewModel() {
             // Masks digits 4 to 7, e.g. 13812345678 becomes 138****5678, then compares the result
             // with secretNum.
             val prefix = num.substring(3, 7)
-            // replace changes every match of those four digits, not just the one in the middle.
-            val replace = num.replace(prefix, "****")
+            // Only the four digits at positions 4 to 7 are masked, not other matches of them.
+            val replace = num.replaceRange(3, 3 + prefix.length, "****")
             TextUtils.equals(replace, secretNum)
         }
     }
