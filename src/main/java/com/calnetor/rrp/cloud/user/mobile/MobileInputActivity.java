@@ -344,7 +344,7 @@ public class MobileInputActivity extends BaseActivity implements IContract.IView
 
         RxView.clicks(mTvForgetPwd).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    String number = mEtPhoneNumber.getText().toString();
+                    String number = mEtAccount.getText().toString();
                     //对于密码登录，忘记密码的流程，手机号需要将中间4位替换为****的加强
                     if (MobileUtils.isMobilePhone(number) && isSimpleNumber(realNumber, number)) {
                         number = realNumber;
