@@ -95,22 +95,29 @@ class ShareJsCallNative {
                 if (!imgUrl.isNullOrEmpty() && "null" != imgUrl) {
                     Glide.with(context).asBitmap().load(imgUrl)
                             .into(object : CustomTarget<Bitmap>() {
+                                private var shareStarted = false
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    if (shareStarted) return
+                                    shareStarted = true
                                     // If the image fails to load, the default share icon is used
                                     // so the share still goes ahead.
                                     val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.shareIconRes)
                                     doShareHandler(context, shareType, iconBitmap, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                                 }
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                    if (shareStarted) return
+                                    shareStarted = true
                                     // The bitmap is copied to RGB_565 so a bitmap Glide may
                                     // recycle is not held, and the copy uses less memory.
                                     val shareIcon = resource.copy(Bitmap.Config.RGB_565, true)
                                     doShareHandler(context, shareType, shareIcon, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                                 }
 
-                                // A cleared load also falls back to the default icon and starts
-                                // the share.
+                                // A load cleared before any result also falls back to the default
+                                // icon and starts the share.
                                 override fun onLoadCleared(placeholder: Drawable?) {
+                                    if (shareStarted) return
+                                    shareStarted = true
                                     val iconBitmap = ImageUtils.getBitmap(context, ServiceThirdParty.shareIconRes)
                                     doShareHandler(context, shareType, iconBitmap, title, friendTitle, desc, url, shareRequestId, (exParam1 as ICommonCallBack))
                                 }
@@ -242,7 +249,7 @@ class ShareJsCallNative {
 
             service?.let {
                 val paramJson = JSONObject(param)
-                val imgs = paramJson.optJSONArray("imgs")
+                val imgs = paramJson.optJSONArray("imgs") ?: return@let
                 val imgList = ArrayList<String>()
                 val len = imgs.length()
                 for (pos in 0..(len - 1)) {
