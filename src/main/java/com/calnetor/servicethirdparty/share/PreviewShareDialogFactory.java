@@ -492,7 +492,7 @@ public class PreviewShareDialogFactory {
             }
             else{
                 // The bitmap is recycled after the save attempt whatever its outcome.
-                if(ShareUtils.INSTANCE.addBitmapToAlbum(Utils.getContext(),this.bitmap,"image/jpeg",Bitmap.CompressFormat.PNG)){
+                if(ShareUtils.INSTANCE.addBitmapToAlbum(Utils.getContext(),this.bitmap,"image/png",Bitmap.CompressFormat.PNG)){
                     ToastUtils.showShortToastSafe(Utils.getContext(),"保存成功");
                 }else{
                     ToastUtils.showShortToastSafe(Utils.getContext(),"保存失败");
