@@ -14,6 +14,8 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
+import java.util.concurrent.CancellationException
+
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -63,6 +65,8 @@ class WxSubscribeImpl : IWxSubscribeService {
                     isFollow = true
                 }
             }
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
