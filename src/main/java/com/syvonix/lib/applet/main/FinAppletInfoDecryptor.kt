@@ -46,7 +46,9 @@ internal class FinAppletInfoDecryptor(private val finAppConfig: FinAppConfig) {
     ) {
         val uri = Uri.parse(qrCode)
         val info = uri.getQueryParameter("info")
-        val fromStore = finStoreConfigs?.any { qrCode.startsWith(it.apiServer) } == true
+        val fromStore = finStoreConfigs?.any {
+            qrCode.startsWith(it.apiServer) && uri.authority == Uri.parse(it.apiServer).authority
+        } == true
         if (info.isNullOrEmpty() || !fromStore) {
             callback.onError(-1, context.getString(R.string.fin_applet_start_request_invalid))
             return
