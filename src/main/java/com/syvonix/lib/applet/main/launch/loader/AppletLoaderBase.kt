@@ -97,7 +97,12 @@ abstract class AppletLoaderBase(
                             return
                         }
                         archive.parentFile?.mkdirs()
-                        archive.outputStream().use { out -> it.body!!.byteStream().copyTo(out) }
+                        try {
+                            archive.outputStream().use { out -> it.body!!.byteStream().copyTo(out) }
+                        } catch (e: IOException) {
+                            mainHandler.post { callback.onError(-1, e.localizedMessage ?: e.toString()) }
+                            return
+                        }
                     }
                     mainHandler.post { callback.onSuccess(archive) }
                 }
