@@ -131,11 +131,15 @@ class AppletScopeManager(private val context: Context, private val appId: String
             requestCallback.invoke(globalAllow)
             return
         }
-        // From here the full requested list is used again, including scopes already decided.
-        scopeRequestList.clear()
-        scopeRequestList.addAll(scopeRequest.getRequestScopeList())
+        // With alwaysRequest the full requested list is used again, including scopes already
+        // decided, and only the new answers count.
+        if (scopeRequest.alwaysRequest) {
+            globalAllow = true
+            scopeRequestList.clear()
+            scopeRequestList.addAll(scopeRequest.getRequestScopeList())
+        }
 
-        // With auto-authorize every requested scope is stored as enabled without asking, and the
+        // With auto-authorize every scope still to be asked is stored as enabled without asking, and the
         // result comes only from stored values.
         if (AppletProcessManager.getFinAppConfig().isAppletAutoAuthorize()) {
             // 自动授权
@@ -158,9 +162,9 @@ class AppletScopeManager(private val context: Context, private val appId: String
         dialogList.forEach {
             it.setRequestCallback(object : AppletScopeRequestCallback {
                 override fun allow(allow: Boolean) {
-                    // With a single dialog its answer replaces the stored result; with several,
-                    // all must be allowed.
-                    globalAllow = if (dialogList.size == 1) {
+                    // With alwaysRequest and a single dialog its answer replaces the stored result;
+                    // otherwise all must be allowed.
+                    globalAllow = if (scopeRequest.alwaysRequest && dialogList.size == 1) {
                         // 如果是只有一个弹窗可能，直接走allow
                         allow
                     } else {
