@@ -474,7 +474,7 @@ public class ShareDialogFactory {
             if (perWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {
-                boolean isSuccess = ShareUtils.INSTANCE.addBitmapToAlbum(Utils.getContext(), bitmap, "image/jpeg", Bitmap.CompressFormat.PNG);
+                boolean isSuccess = ShareUtils.INSTANCE.addBitmapToAlbum(Utils.getContext(), bitmap, "image/png", Bitmap.CompressFormat.PNG);
                 if (isSuccess) {
                     ToastUtils.showShortToastSafe(Utils.getContext(), "保存成功");
                 } else {
