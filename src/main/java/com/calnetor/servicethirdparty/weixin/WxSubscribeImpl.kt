@@ -94,6 +94,8 @@ class WxSubscribeImpl : IWxSubscribeService {
             // Returns the isPush value the server echoes back, not whether the update worked. A
             // successful update with isPush = false also returns false, the same as a failure.
             return response.data.isIsPush
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -108,6 +110,8 @@ class WxSubscribeImpl : IWxSubscribeService {
         try {
             val response = service.fetchIsUserFollowWeChart(ServiceThirdParty.rrpPublicAccountSubUrl)
             return response.data
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -121,6 +125,8 @@ class WxSubscribeImpl : IWxSubscribeService {
         try {
             val response = service.fetchIsUserFollowWeChartFromFund(ServiceThirdParty.rrpPublicAccountSubUrl)
             return response.data
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -140,6 +146,8 @@ class WxSubscribeImpl : IWxSubscribeService {
             // The Boolean in response.data is ignored, so the call succeeds even when the server
             // returns false there.
             if(response.code >= 0) return true
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -158,6 +166,8 @@ class WxSubscribeImpl : IWxSubscribeService {
             // As in setWeChartTriggerBind, any code of zero or above is success, whatever
             // response.data holds.
             if(response.code >= 0) return true
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
         }
