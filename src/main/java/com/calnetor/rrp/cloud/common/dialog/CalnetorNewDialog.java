@@ -120,9 +120,8 @@ public class CalnetorNewDialog extends CustomDialog {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                // The listener runs first, then the dialog closes whatever the listener did. This
-                // also bypasses dismiss, so isShow is not cleared.
-                dialog.dismiss();
+                // The listener runs first, then the dialog closes whatever the listener did.
+                CalnetorNewDialog.this.dismiss();
             }
         });
         return this;
@@ -141,7 +140,7 @@ public class CalnetorNewDialog extends CustomDialog {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                dialog.dismiss();
+                CalnetorNewDialog.this.dismiss();
             }
         });
         return this;
