@@ -164,6 +164,8 @@ public class PdfReaderFragment extends BaseFragment implements OnPageScrollListe
                     .onPageChange(this)
                     .scrollHandle(mScrollHandle)
                     .onError(t -> {
+                        // The bad cached file is removed, so the next load downloads it again.
+                        file.delete();
                         Toast toast = Toast.makeText(getContext(), "加载失败，请稍后再试", Toast.LENGTH_LONG);
                         toast.show();
                         VdsAgent.showToast(toast);
