@@ -74,4 +74,29 @@ public class AiScanResultActivityTest {
         assertEquals(View.GONE, result.getVisibility());
         assertTrue(screen.findViewById(R.id.rl_bottom).isShown());
     }
+
+    @Test
+    public void aPictureTheRecogniserCannotReadShowsNothingRecognised() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        BaiduOcr.init(app, "", "");
+
+        AiScanResultActivity screen = Robolectric.buildActivity(AiScanResultActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView button = screen.findViewById(R.id.tv_return);
+        CameraActivity.setPicture(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        // the recogniser's answer for a picture it cannot read: an error, with no words_result
+        OCR.setRecognizedJson("{\"error_code\":216202,\"error_msg\":\"image size error\"}");
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CameraActivity taken = Robolectric.buildActivity(CameraActivity.class, camera).create().get();
+        shadowOf(screen).receiveResult(camera, shadowOf(taken).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_result).getVisibility());
+        assertEquals("什么都没识别到…", ((TextView) screen.findViewById(R.id.tv_import_result)).getText().toString());
+    }
 }
