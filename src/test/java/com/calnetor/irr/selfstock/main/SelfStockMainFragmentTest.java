@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.calnetor.common_cloud.user.UserManager;
 import com.calnetor.common_cloud.user.bean.AccountBean;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.common_view.widget.DYSearchBar;
 import com.calnetor.iia.servicestock.ServiceStock;
 import com.calnetor.iia.servicestock.dao.DBManager;
 import com.calnetor.iia.servicestock.service.stocktable.StockTableServiceImpl;
@@ -35,7 +37,9 @@ import com.calnetor.irr.selfstock.R;
 import com.calnetor.irr.selfstock.common.manager.service.Client;
 import com.calnetor.irr.selfstock.common.service.SelfStockServiceImpl;
 import com.calnetor.irr.selfstock.main.list.service.StockMarketSocketImpl;
+import com.calnetor.irr.selfstock.search.StockSearchActivity;
 import com.calnetor.irr.gongyong.modules.selfstock.view.edit.StockPoolEditActivity;
+import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.StandInServer;
@@ -70,6 +74,7 @@ public class SelfStockMainFragmentTest {
 
     private ActivityController<AppCompatActivity> controller;
     private ActivityController<StockPoolEditActivity> editor;
+    private ActivityController<StockSearchActivity> search;
 
     @Before
     public void setUp() throws Exception {
@@ -100,6 +105,10 @@ public class SelfStockMainFragmentTest {
     /** The signed-in user and the services' groups are static state: later tests expect nobody. */
     @After
     public void signOut() throws Exception {
+        if (search != null) {
+            search.pause().stop().destroy();
+            AppTracking.stop();
+        }
         if (editor != null) {
             editor.pause().stop().destroy();
         }
@@ -200,6 +209,41 @@ public class SelfStockMainFragmentTest {
         for (TextView counter : List.of((TextView) screen.findViewById(R.id.tv_delete), (TextView) add.findViewById(R.id.tv_add_to))) {
             assertEquals(counter.getText() + " is opaque", 255, Color.alpha(counter.getCurrentTextColor()));
         }
+    }
+
+    @Test
+    public void theSearchNamesNoGroupForAStockOnlyInTheSuperGroup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the search's history page records its showing through the app's tracking
+        AppTracking.start(app);
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SelfStockMainFragment tab = new SelfStockMainFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.getView();
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("watch-list-user");
+        User.INSTANCE.setTokenBean(token);
+        User.INSTANCE.setAccountBean(new AccountBean());
+        RecyclerView list = root.findViewById(R.id.common_recyclerview);
+        waitFor(() -> rowTexts(list, R.id.tv_name).contains("贵州茅台"));
+
+        Screens.routeTo(app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the tab started on opening
+        }
+        root.findViewById(R.id.dy_right_button).performClick();
+        search = Robolectric.buildActivity(StockSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View screen = search.get().getWindow().getDecorView();
+        EditText input = ((DYSearchBar) screen.findViewById(R.id.search_bar)).getEditText().getEditText();
+        RecyclerView found = screen.findViewById(R.id.common_recyclerview);
+        // 贵州茅台 is only in 全部自选, the super group, whose name the row leaves out
+        input.setText("600519");
+        waitFor(() -> rowTexts(found, R.id.tv_name).equals(List.of("贵州茅台")));
+        assertEquals(View.GONE, found.getChildAt(0).findViewById(R.id.view_group).getVisibility());
+        // 宁德时代 is in 新能源
+        input.setText("300750");
+        waitFor(() -> rowTexts(found, R.id.tv_name).equals(List.of("宁德时代")));
+        assertEquals("已添加在\"新能源\"", ((TextView) found.getChildAt(0).findViewById(R.id.tv_groups)).getText().toString());
     }
 
     /** The texts of one view in each stock row shown, the add-stock row left out. */
