@@ -246,6 +246,27 @@ public class SelfStockMainFragmentTest {
         assertEquals("已添加在\"新能源\"", ((TextView) found.getChildAt(0).findViewById(R.id.tv_groups)).getText().toString());
     }
 
+    @Test
+    public void signingOutHidesTheClueCount() throws Exception {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SelfStockMainFragment tab = new SelfStockMainFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.getView();
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("watch-list-user");
+        User.INSTANCE.setTokenBean(token);
+        User.INSTANCE.setAccountBean(new AccountBean());
+        TextView clue = root.findViewById(R.id.tv_remind_clue);
+        waitFor(() -> "3".contentEquals(clue.getText())
+                && "99+".contentEquals(((TextView) root.findViewById(R.id.tv_remind_monitor)).getText()));
+        assertEquals(View.VISIBLE, clue.getVisibility());
+
+        // the next person at the phone sees no count of the one who signed out
+        UserManager.INSTANCE.loginOut();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, clue.getVisibility());
+    }
+
     /** The texts of one view in each stock row shown, the add-stock row left out. */
     private static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
