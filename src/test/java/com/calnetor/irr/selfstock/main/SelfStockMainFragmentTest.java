@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -265,6 +266,25 @@ public class SelfStockMainFragmentTest {
         UserManager.INSTANCE.loginOut();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, clue.getVisibility());
+    }
+
+    @Test
+    public void theHotStocksShowAgainWhenTheTabsViewIsMadeAgain() throws Exception {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SelfStockMainFragment tab = new SelfStockMainFragment();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> hotStockNames(tab.getView()).contains("宁德时代"));
+
+        // the tab leaves and comes back (as from the back stack): its view is made again
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        waitFor(() -> hotStockNames(tab.getView()).contains("宁德时代"));
+    }
+
+    /** The names in the hot-stock sheet's rows shown. */
+    private static List<String> hotStockNames(View root) {
+        return rowTexts(root.findViewById(R.id.bottom_sheet_view).findViewById(R.id.common_recyclerview), R.id.tv_name);
     }
 
     /** The texts of one view in each stock row shown, the add-stock row left out. */
