@@ -18,7 +18,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.selfstock.R;
+import com.calnetor.irr.selfstock.monitor.main.card.announce.AnnounceEvenCard;
+import com.calnetor.irr.selfstock.monitor.main.card.announce.AnnounceEvenCardInfo;
 import com.calnetor.irrpro.server.StandInServer;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -89,6 +92,23 @@ public class SelfStockMonitorMainActivityTest {
         assertEquals(SelfStockMonitorMainActivity.class.getName(), next.getComponent().getClassName());
         // 2026-12-11 15:00 in China
         assertEquals("20261211", next.getStringExtra("date"));
+    }
+
+    @Test
+    public void anAnnouncementCardShownAgainForADayWithoutAnnouncementsListsNone() {
+        SelfStockMonitorMainActivity screen = Robolectric.buildActivity(SelfStockMonitorMainActivity.class).setup().get();
+        AnnounceEvenCard card = new AnnounceEvenCard(screen);
+        MonitorBean noon = new MonitorBean();
+        noon.setAnnounceCardInfo(new AnnounceEvenCardInfo(List.<MultiItemEntity>of(
+                new AnnounceEvenCardInfo.StockHeaderItem("000001", "平安银行"),
+                new AnnounceEvenCardInfo.ReportItem("年度报告", 1L))));
+        card.onDataChanged(noon);
+        RecyclerView rows = card.findViewById(R.id.rv_announce_even);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        // the list's card is used again for a day that has none
+        card.onDataChanged(new MonitorBean());
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     private static void texts(View view, List<String> out) {
