@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,11 @@ public class ShareServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SharePhotoBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void webPictureListWithoutPicturesOpensNothing() {
+        new ShareJsCallNative().onJsCallNative(this, app, "showImageList", "{\"selectIndex\":0}", null, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
