@@ -4,8 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.main.event.FinAppletEventCallback
+import com.syvonix.lib.applet.main.launch.loader.AppletLoaderBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /**
  * Starts applets from local packages (src/test/resources/applet) through FinAppManager, as a host
@@ -80,5 +85,55 @@ class LocalAppletStartTest {
         // A start refused before the screen opens has its reason as the message, under no title.
         assertEquals(Pair("", invalidKey), failureText(activity))
         assertNull(activity.finAppletContainer.currentPageView)
+    }
+
+    @Test
+    fun aPackageDownloadCutOffMidwayEndsOnAnError() {
+        // The store promises 100 bytes of package, sends 10 and drops the connection.
+        val server = ServerSocket(0)
+        thread {
+            server.accept().use {
+                it.getInputStream().read(ByteArray(8192))
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".toByteArray())
+            }
+        }
+        val activity = Robolectric.buildActivity(FinAppHomeActivity::class.java).get()
+        val appInfo = FinAppInfo().apply { finStoreConfig = FinStoreConfig("", "", "", "store", "", "", "") }
+        val applet = FinApplet().apply {
+            id = "demo"
+            url = "http://127.0.0.1:${server.localPort}/demo.zip"
+        }
+        val events = object : FinAppletEventCallback {
+            override fun onAppInfoLoaded(appInfo: FinAppInfo) {
+            }
+
+            override fun onAppletReady(applet: FinApplet) {
+            }
+        }
+        object : AppletLoaderBase(activity, appInfo, events) {
+            init {
+                packageDownloader.download(applet, object : FinCallback<File> {
+                    override fun onSuccess(result: File) {
+                        results += "success"
+                    }
+
+                    override fun onError(code: Int, error: String?) {
+                        results += "error"
+                    }
+
+                    override fun onProgress(status: Int, info: String?) {
+                    }
+                })
+            }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        server.close()
+
+        // The loading ends on the error step instead of waiting for ever.
+        assertEquals(listOf("error"), results)
     }
 }
