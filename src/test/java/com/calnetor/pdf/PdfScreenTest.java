@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,17 @@ public class PdfScreenTest {
         waitFor(() -> "PDF加载失败，点击重试".contentEquals(status.getText()));
         status.performClick();
         waitFor(() -> server.requests("GET", "/files/gone.pdf").size() == 2);
+    }
+
+    /** A PDF that cannot be opened (a cut-off file) is not kept: the screen offers a retry, which fetches it again. */
+    @Test
+    public void aPdfThatCannotBeOpenedOffersRetry() throws Exception {
+        PdfMainActivity screen = open("https://static.example/files/broken.pdf", null);
+        TextView status = screen.findViewById(R.id.tvStatus);
+        waitFor(() -> status.isShown() && "PDF加载失败，点击重试".contentEquals(status.getText()));
+        assertFalse(PdfDiskCache.getPdfCacheFile(screen, "broken.pdf").exists());
+        status.performClick();
+        waitFor(() -> server.requests("GET", "/files/broken.pdf").size() == 2);
     }
 
     /**
