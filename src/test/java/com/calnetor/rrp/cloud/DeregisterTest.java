@@ -103,6 +103,28 @@ public class DeregisterTest {
         assertFalse(User.INSTANCE.isLogin());
     }
 
+    /** A code of spaces is not sent: 确认注销 says so and the confirm button opens the warning again, as it does after the warning's ×. */
+    @Test
+    public void aBlankCodeIsRefusedAndTheWarningOpensAgain() throws Exception {
+        DeregisterActivity screen = Robolectric.buildActivity(DeregisterActivity.class).setup().get();
+        TextView confirm = screen.findViewById(R.id.tv_confirm);
+        int sent = server.requests("POST", "/passport/deregister").size();
+        ((EditText) screen.findViewById(R.id.et_code)).setText("   ");
+        confirm.performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.dialog_close_btn).performClick();
+        assertFalse(warning.isShowing());
+        confirm.performClick();
+        assertTrue(warning.isShowing());
+
+        warning.findViewById(R.id.dialog_btn_positive).performClick();
+        assertEquals("验证码异常，请重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(warning.isShowing());
+        assertEquals(sent, server.requests("POST", "/passport/deregister").size());
+    }
+
     @Test
     public void securityScreenOpensTheNoticeWhichLeadsOnOnceReadAndAgreed() throws Exception {
         ARouter.getInstance().build("/dycloud/account/security").navigation(app);
