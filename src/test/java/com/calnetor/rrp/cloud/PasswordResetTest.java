@@ -100,4 +100,18 @@ public class PasswordResetTest {
         assertTrue(input.isFinishing());
         assertTrue(captcha.isFinishing());
     }
+
+    /** In password login, a number typed into the account field goes on to the forget-password screen. */
+    @Test
+    public void forgetPasswordTakesTheNumberTypedForPasswordLogin() throws Exception {
+        ARouter.getInstance().build("/dycloud/mobile/input")
+                .withString("processType", EProcessType.ACCOUNT_LOGIN.name())
+                .navigation();
+        MobileInputActivity login = LoginTestSupport.openStarted(app, MobileInputActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800001111");
+        login.findViewById(R.id.tv_forget_password).performClick();
+
+        MobileInputActivity forget = LoginTestSupport.openStarted(app, MobileInputActivity.class);
+        assertEquals("13800001111", ((EditText) forget.findViewById(R.id.et_phoneNumber)).getText().toString());
+    }
 }
