@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +47,9 @@ public class PdfScreenTest {
 
     @Test
     public void reportOpensFromItsRoute() throws Exception {
-        PdfMainActivity screen = open("https://static.example/files/report-2024.pdf", "年度研报");
+        // The host has no PDF renderer (pdfium's native library), so a shown screen fails to open
+        // the report and drops it; left unshown, the view has no size and holds the open back.
+        PdfMainActivity screen = open("https://static.example/files/report-2024.pdf", "年度研报", false);
         assertEquals("年度研报", ((DYTitleBar) screen.findViewById(R.id.common_title_bar)).getTitleTextView().getText().toString());
         View status = screen.findViewById(R.id.net_state);
         waitFor(() -> status.getVisibility() == View.GONE);
@@ -100,6 +103,10 @@ public class PdfScreenTest {
     }
 
     private static PdfMainActivity open(String url, String title) throws Exception {
+        return open(url, title, true);
+    }
+
+    private static PdfMainActivity open(String url, String title, boolean shown) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         RouteTables.INSTANCE.register();
@@ -111,7 +118,9 @@ public class PdfScreenTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(PdfMainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PdfMainActivity.class, intent).setup().get();
+        ActivityController<PdfMainActivity> controller = Robolectric.buildActivity(PdfMainActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        return shown ? controller.visible().get() : controller.get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
