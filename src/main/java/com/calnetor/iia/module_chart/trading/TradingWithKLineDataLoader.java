@@ -80,7 +80,7 @@ public class TradingWithKLineDataLoader extends BaseDataLoader<List<KLineBean.Da
                         }
                     }
                 } else {
-                    mNaNEntries.add(new BarEntry(i, (float) Float.NaN));
+                    mNaNEntries.add(new BarEntry(i, Float.NaN));
                 }
             }
         }

@@ -68,7 +68,7 @@ public class TradingWithTimeSharingDataLoader extends BaseDataLoader<TimeSharing
                             mColors.add(mGreen);
                         }
                     } else {
-                        mNaNEntries.add(new BarEntry(i, (float) Float.NaN));
+                        mNaNEntries.add(new BarEntry(i, Float.NaN));
                     }
                 }
                 // The last point's total volume is kept for later reads; with an empty list the
@@ -78,7 +78,7 @@ public class TradingWithTimeSharingDataLoader extends BaseDataLoader<TimeSharing
                 }
             } else {
                 for (int i = 0; i < getCount(); i++) {
-                    mNaNEntries.add(new BarEntry(i, (float) Float.NaN));
+                    mNaNEntries.add(new BarEntry(i, Float.NaN));
                 }
             }
         }
