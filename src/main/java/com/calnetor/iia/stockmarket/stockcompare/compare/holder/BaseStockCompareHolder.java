@@ -45,7 +45,7 @@ public abstract class BaseStockCompareHolder<T> extends BaseHolder<T> {
      * One cell, a third of the width left beside the 120dp name column, as wide as a header.
      */
     protected TextView getTextView(String text, boolean bold, int color) {
-        int width = ((int) ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(120)) / 3;
+        int width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(120)) / 3;
         TextView tv = new TextView(mContext);
         tv.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
         tv.setGravity(Gravity.CENTER);

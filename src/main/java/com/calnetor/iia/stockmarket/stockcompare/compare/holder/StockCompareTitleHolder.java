@@ -65,7 +65,7 @@ public class StockCompareTitleHolder extends BaseStockCompareHolder<List<HeaderB
     private LinearLayout getLinearLayout(final HeaderBean bean) {
         // Each sortable header takes a third of the width left after 120dp, e.g. 1080px wide at 3x
         // density: (1080 - 360) / 3 = 240px.
-        int width = ((int) ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(120)) / 3;
+        int width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(120)) / 3;
 
         LinearLayout ll = new LinearLayout(mContext);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -107,7 +107,7 @@ class Presenter extends BasePagePresenter<CellBean> {
 
     private void setViewData() {
         // Passes a page size of 1000 so the whole list counts as one page.
-        mPageView.setList((List<CellBean>)super.onSuccess(null, mDataList, 1000));
+        mPageView.setList(super.onSuccess(null, mDataList, 1000));
     }
 
     private void sendFetchMainOperData(String code) {
