@@ -97,7 +97,7 @@ public class MarkerMultipleBallV2 implements IMarker {
             int dataSetCount = data.getDataSetCount();
             List<Entry> list;
             for (int i = 0; i < dataSetCount; i++) {
-                ILineDataSet ds = (ILineDataSet) data.getDataSetByIndex(i);
+                ILineDataSet ds = data.getDataSetByIndex(i);
                 list = ds.getEntriesForXValue(ptX);
                 for (int j = 0; j < list.size(); j++) {
                     Entry entry = list.get(j);
@@ -125,7 +125,7 @@ public class MarkerMultipleBallV2 implements IMarker {
             List<BarEntry> list;
             for (int i = 0; i < dataSetCount; i++) {
                 // 同一点上 描绘 多根柱状图
-                IBarDataSet ds = (IBarDataSet) data.getDataSetByIndex(i);
+                IBarDataSet ds = data.getDataSetByIndex(i);
                 list = ds.getEntriesForXValue(ptX);
                 for (int j = 0; j < list.size(); j++) {
                     Entry entry = list.get(j);

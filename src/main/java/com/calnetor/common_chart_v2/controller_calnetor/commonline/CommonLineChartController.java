@@ -177,7 +177,7 @@ public class CommonLineChartController extends BaseCombinedController<CombinedCh
         getChart().post(new Runnable() {
             @Override
             public void run() {
-                ((CombinedChart) getChart()).setMarker(new CommonLineMarker(getChart()));
+                getChart().setMarker(new CommonLineMarker(getChart()));
             }
         });
     }
