@@ -48,8 +48,7 @@ object TimeSharingDataHelper {
     }
 
     private fun createNaNList(): List<TimeSharingBean> {
-        val list = ArrayList<TimeSharingBean>()
-        return list
+        return ArrayList<TimeSharingBean>()
     }
 
     /**

@@ -76,8 +76,7 @@ class RvWrapper extends BaseRecyclerWrapper<NewAreaMsg> implements IContract.IVi
         return LayoutInflater.from(context).inflate(R.layout.stockmarket_item_market_hs_detail_first_stare, parent, false);
     }
     private TagsTextView.TagBinder getTags(StockBeanAbs stockBean) {
-        TagsTextView.TagBinder tagBinder = new TagsTextView.TagBinder(stockBean.getName(), v -> jumpStockDetail(stockBean.getTicker()));
-        return tagBinder;
+        return new TagsTextView.TagBinder(stockBean.getName(), v -> jumpStockDetail(stockBean.getTicker()));
     }
 
     private TagsTextView.TagBinder getColorTag(StockBeanAbs stockBean,int color) {

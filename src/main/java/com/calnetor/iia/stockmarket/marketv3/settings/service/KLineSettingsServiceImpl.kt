@@ -139,8 +139,7 @@ class KLineSettingsServiceImpl : KLineSettingsService {
     }
 
     override fun avgLineEnable(): Boolean {
-        val avgLineEnable = SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket.INSTANCE) as Boolean
-        return avgLineEnable
+        return SPUtils.getInstance().get(context, SP_AVG_LINE_ENBALE_KEY, true, StockMarket.INSTANCE) as Boolean
     }
 
     override fun changeCallAuctionSettings(callAuctionSettings: CallAuctionEnum) {

@@ -77,8 +77,7 @@ public class RectTreeMapView extends View implements SkinCompatSupportable {
     }
 
     private int measureHeight(int measureHeight) {
-        int viewHeight = MeasureSpec.getSize(measureHeight);
-        return viewHeight;
+        return MeasureSpec.getSize(measureHeight);
     }
 
     @Override
