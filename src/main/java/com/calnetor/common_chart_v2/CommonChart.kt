@@ -15,8 +15,7 @@ object CommonChart {
     fun getLineColor0(context: Context) : Int {
         // An explicitly set chartLineColor0 wins; otherwise the skin color named chart_line_0 is
         // used.
-        val skinColor = chartLineColor0 ?: SkinColorUtils.getSkinColor(context, "chart_line_0")
-        return skinColor
+        return chartLineColor0 ?: SkinColorUtils.getSkinColor(context, "chart_line_0")
     }
 
 }
