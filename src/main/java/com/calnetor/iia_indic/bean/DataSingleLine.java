@@ -199,8 +199,7 @@ public class DataSingleLine<T extends Entry> {
     }
 
     public List<T> getSingleDefaultYVals(List<String> xValues) {
-        List<T> lineData = getYValsByCount(xValues, DataChartUtils.analysisDefaultFrequencyMonthType(mFraqency).getMonth());
-        return lineData;
+        return getYValsByCount(xValues, DataChartUtils.analysisDefaultFrequencyMonthType(mFraqency).getMonth());
     }
 
     /**
