@@ -53,8 +53,8 @@ open class SimpleBubbleController(chart: BubbleChart) : BaseBarLineController<Bu
             this.addLimitLine(LimitLineUtils.getDeault(0f))
             // Truncates toward zero to one decimal rather than rounding: 2.37 becomes 2.3 and
             // -1.59 becomes -1.5.
-            this.setValueFormatter { p0, p1 ->
-                ((p0 * 10).toInt() / 10.0).toString()
+            this.setValueFormatter { value, axis ->
+                ((value * 10).toInt() / 10.0).toString()
             }
             this.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE)
         }
