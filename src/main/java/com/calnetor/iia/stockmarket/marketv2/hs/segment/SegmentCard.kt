@@ -189,7 +189,7 @@ class SegmentCard(context: Context, attrs: AttributeSet?) : BaseStatusCardView(c
      * Each tag opens the stock detail page for that stock's ticker.
      */
     private fun getTags(data: StockBeanAbs): TagsTextView.TagBinder? {
-        return TagsTextView.TagBinder(data.name) { p0 ->
+        return TagsTextView.TagBinder(data.name) { v ->
             ARouter.getInstance().build("/stock/detail")
                 .withString("ticker", data.ticker).navigation()
         }
