@@ -246,17 +246,17 @@ class SegmentViewModel : ViewModel() {
             val minValue = beans.last().chgPct
             for (bean in beans) {
                 val model = RectTreeMapModel()
-                val c = if (bean.chgPct > 0) {
+                val baseColor = if (bean.chgPct > 0) {
                     ContextCompat.getColor(Utils.getContext(), R.color.color_R3)
                 } else {
                     ContextCompat.getColor(Utils.getContext(), R.color.color_G3)
                 }
                 // 按涨跌幅在区间中的位置线性生成 0.5~1 的 Alpha 系数
-                val a = ((
+                val alpha = ((
                         if (maxValue == 0.0) 1.0
                         else ((Math.abs(bean.chgPct) - Math.abs(minValue)) * 0.5 / maxValue + 0.5)) * 255
                         ).toInt()
-                val colo = Color.argb(a, Color.red(c), Color.green(c), Color.blue(c))
+                val colo = Color.argb(alpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor))
                 // Only positive values get an explicit plus sign. Negative values carry their own
                 // sign from the formatter.
                 model.desc = if (bean.chgPct > 0) {
@@ -283,12 +283,12 @@ class SegmentViewModel : ViewModel() {
             // Alpha 系数从首项开始逐项递减
             for (bean in beans) {
                 val model = RectTreeMapModel()
-                val c = if (bean.chgPct > 0) {
+                val baseColor = if (bean.chgPct > 0) {
                     ContextCompat.getColor(Utils.getContext(), R.color.color_R3)
                 } else {
                     ContextCompat.getColor(Utils.getContext(), R.color.color_G3)
                 }
-                var colo = Color.argb(((weight * 255)).toInt(), Color.red(c), Color.green(c), Color.blue(c))
+                var colo = Color.argb(((weight * 255)).toInt(), Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor))
                 model.desc = if (bean.chgPct > 0) {
                     bean.shortNM + "\n" + "+" + NumberFormatUtils.anyNumber2StringWithPercent(bean.chgPct)
                 } else if (bean.chgPct < 0) {
