@@ -90,12 +90,12 @@ class F10BriefFragment : BaseFragment() {
          * A null stockBean is still stored, and the cards are then attached with null.
          */
         fun newInstance(stockBean: StockBean?) : F10BriefFragment{
-            val ft = Bundle()
+            val bundle = Bundle()
             val fragment = F10BriefFragment()
-            ft.apply {
+            bundle.apply {
                 putParcelable("bean", stockBean)
             }
-            fragment.arguments = ft
+            fragment.arguments = bundle
             return fragment
         }
     }
