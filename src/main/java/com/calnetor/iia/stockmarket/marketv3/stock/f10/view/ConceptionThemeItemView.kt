@@ -70,12 +70,12 @@ class ConceptionThemeItemView : RelativeLayout {
 
             // The sign of changePct alone picks the color: above zero uses the rise color, below
             // zero the fall color, and exactly zero the default color.
-            val p = bean.changePct
+            val changePct = bean.changePct
             tvChange.setTextColor(when {
-                p > 0 -> {
+                changePct > 0 -> {
                     SkinColorUtils.getSkinColor(context, "tc_market_zhang")
                 }
-                p < 0 -> {
+                changePct < 0 -> {
                     SkinColorUtils.getSkinColor(context, "tc_market_die")
                 }
                 else -> SkinColorUtils.getSkinColor(context, "tc_market_default")
