@@ -34,9 +34,9 @@ class StockDetailTitleBarWrapper(rootView: View, private val v4ViewModel: StockD
      */
     var stockDetailViewModel: StockDetailViewModel? = null
         set(value) {
-            val temp = field
+            val oldModel = field
             field = value
-            onViewModelAdd(value, temp)
+            onViewModelAdd(value, oldModel)
         }
 
 
