@@ -64,13 +64,13 @@ class IndustryProsperityViewModel : ViewModel() {
     private fun startPostData(result: IndustryProsperityBean?) {
         result?.let {
             //景气度降序后第10个元素的值
-            val s = result.graphList?.sortedWith { o1, o2 ->
+            val byProsperity = result.graphList?.sortedWith { o1, o2 ->
                 o2.prosperity?.compareTo(o1.prosperity ?: 0F) ?: 0
             }
             // Cutoff is the prosperity of the 10th-highest industry; with fewer than 10 entries it
             // stays 0, so every non-negative prosperity qualifies. Example: descending
-            // prosperities 9,8,...,1,0.5 give f = 0.5.
-            val f: Float = if (s != null && s.size >= 10) s[9].prosperity ?: 0F else 0F
+            // prosperities 9,8,...,1,0.5 give cutoff = 0.5.
+            val cutoff: Float = if (byProsperity != null && byProsperity.size >= 10) byProsperity[9].prosperity ?: 0F else 0F
             //排序
             result.graphList = result.graphList?.sortedWith { o1, o2 ->
                 o1.crowd?.compareTo(o2.crowd ?: 0F) ?: 0
@@ -86,7 +86,7 @@ class IndustryProsperityViewModel : ViewModel() {
                 val prosperity = it.prosperity ?: 0F
                 // A missing crowd, trend or prosperity counts as 0, so an industry with all three
                 // missing lands in the highlighted list when the cutoff is 0.
-                if (crowd <= 0 && trend >= 0 && prosperity >= f) {
+                if (crowd <= 0 && trend >= 0 && prosperity >= cutoff) {
                     blueList.add(it)
                 } else {
                     orangeList.add(it)
