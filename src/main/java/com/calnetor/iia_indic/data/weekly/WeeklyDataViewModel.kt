@@ -60,7 +60,7 @@ class WeeklyDataViewModel : ViewModel() {
                 // Anything other than code 1 with a non-empty list is treated as no data, so
                 // observers get an empty list and never a stale or null value.
                 if (predictionResponse.code == 1 && !data.isNullOrEmpty()) {
-                    val tmp: MutableList<MultiItemEntity> = ArrayList()
+                    val itemList: MutableList<MultiItemEntity> = ArrayList()
                     // Builds a flat list in order header, indicator rows, divider; items with an
                     // empty foreList add nothing.
                     data.forEachIndexed { index, bean ->
@@ -70,15 +70,15 @@ class WeeklyDataViewModel : ViewModel() {
                                 "本EHH:mm",
                                 bean.publishTime
                             )
-                            tmp.add(PredictionHeaderBean(header))
+                            itemList.add(PredictionHeaderBean(header))
                             for (foreMin in bean.foreList) {
-                                tmp.add(PredictionIndicInfo(foreMin.indicId, foreMin.title))
+                                itemList.add(PredictionIndicInfo(foreMin.indicId, foreMin.title))
                             }
                             // No divider after the last item of data. If that item has an empty
                             // foreList, the list can still end with a divider from the item before
                             // it.
                             if (index != data.size - 1) {
-                                tmp.add(MultiItemEntity {
+                                itemList.add(MultiItemEntity {
                                     PredictionViewEnum.DIVIDER.ordinal
                                 })
                             }
@@ -86,7 +86,7 @@ class WeeklyDataViewModel : ViewModel() {
                     }
                     // postValue because this runs on Dispatchers.IO and setValue would have to run
                     // on the main thread.
-                    predictionDataResource.postValue(tmp)
+                    predictionDataResource.postValue(itemList)
                 } else {
                     // code 错误或无数据时发布空列表
                     predictionDataResource.postValue(emptyList())
