@@ -135,16 +135,16 @@ class KlineChartData(val maxCount: Int, val requestCount: Int, val loadMoreTrigg
         val macd = ArrayList<BarEntry>()
         kLineBeans.forEachIndexed { i, bean ->
             val x = i.toFloat()
-            candles.add(DyCandleEntry(x, f(bean.high), f(bean.low), f(bean.open), f(bean.close), bean)
+            candles.add(DyCandleEntry(x, orNaN(bean.high), orNaN(bean.low), orNaN(bean.open), orNaN(bean.close), bean)
                 .setXStr(bean.date ?: "").setYStr(KlineUtils.formatPrice(bean.close)))
-            maEntries[0].add(Entry(x, f(bean.maIndex0), bean))
-            maEntries[1].add(Entry(x, f(bean.maIndex1), bean))
-            maEntries[2].add(Entry(x, f(bean.maIndex2), bean))
-            maEntries[3].add(Entry(x, f(bean.maIndex3), bean))
-            maEntries[4].add(Entry(x, f(bean.maIndex4), bean))
-            volume.add(BarEntry(x, f(bean.volume), bean))
-            value.add(BarEntry(x, f(bean.value), bean))
-            macd.add(BarEntry(x, f(bean.macd), bean))
+            maEntries[0].add(Entry(x, orNaN(bean.maIndex0), bean))
+            maEntries[1].add(Entry(x, orNaN(bean.maIndex1), bean))
+            maEntries[2].add(Entry(x, orNaN(bean.maIndex2), bean))
+            maEntries[3].add(Entry(x, orNaN(bean.maIndex3), bean))
+            maEntries[4].add(Entry(x, orNaN(bean.maIndex4), bean))
+            volume.add(BarEntry(x, orNaN(bean.volume), bean))
+            value.add(BarEntry(x, orNaN(bean.value), bean))
+            macd.add(BarEntry(x, orNaN(bean.macd), bean))
         }
 
         klineData = CombinedData().apply {
@@ -160,12 +160,12 @@ class KlineChartData(val maxCount: Int, val requestCount: Int, val loadMoreTrigg
         biasData = lines(lineOf("BIAS6") { it.bias6 }, lineOf("BIAS12") { it.bias12 }, lineOf("BIAS24") { it.bias24 })
     }
 
-    private fun f(value: Float?): Float = value ?: Float.NaN
+    private fun orNaN(value: Float?): Float = value ?: Float.NaN
 
     private fun line(entries: List<Entry>, label: String) = BaseLineDataSet(entries, label)
 
     private fun lineOf(label: String, value: (KLineBean) -> Float?): BaseLineDataSet =
-        line(kLineBeans.mapIndexed { i, bean -> Entry(i.toFloat(), f(value(bean)), bean) }, label)
+        line(kLineBeans.mapIndexed { i, bean -> Entry(i.toFloat(), orNaN(value(bean)), bean) }, label)
 
     private fun barWithLines(bars: List<BarEntry>, label: String, lines: List<BaseLineDataSet>) = CombinedData().apply {
         setData(BarData(BaseBarDataSet(bars, label)))
