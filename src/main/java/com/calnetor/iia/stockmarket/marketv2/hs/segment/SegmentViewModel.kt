@@ -40,7 +40,7 @@ class SegmentViewModel : ViewModel() {
      * The width is the screen width in pixels minus 30dp of horizontal margin.
      */
     private val screen30dp = ScreenUtils.getScreenWidth(Utils.getContext()).toInt() - ScreenUtils.dp2px(30f)
-    private val dp140 = ScreenUtils.dp2px(139f)
+    private val dp139 = ScreenUtils.dp2px(139f)
 
     fun fetchHsSegmentBrief() {
         // Any tab type other than industry requests theme data and posts it to
@@ -79,7 +79,7 @@ class SegmentViewModel : ViewModel() {
                         segmentItemBean.modelUp = setModelBeans(it.data!!.up)
                         // The tree map area is the screen width minus 30dp and roughly 140dp tall.
                         // The same bounds are used for both the up and down maps.
-                        segmentItemBean.rectUp = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp140), segmentItemBean.modelUp!!)
+                        segmentItemBean.rectUp = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp139), segmentItemBean.modelUp!!)
 
                         var isSmaller = false
                         for (bean in it.data?.down!!) {
@@ -104,7 +104,7 @@ class SegmentViewModel : ViewModel() {
                             }
                         }
                         segmentItemBean.modelDown = setModelBeans(it.data!!.down)
-                        segmentItemBean.rectDown = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp140), segmentItemBean.modelDown!!)
+                        segmentItemBean.rectDown = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp139), segmentItemBean.modelDown!!)
 
                         return@map segmentItemBean
                     } else {
@@ -150,7 +150,7 @@ class SegmentViewModel : ViewModel() {
                         }
 
                         segmentItemBean.modelUp = setModelBeans(it.data!!.up)
-                        segmentItemBean.rectUp = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp140), segmentItemBean.modelUp!!)
+                        segmentItemBean.rectUp = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp139), segmentItemBean.modelUp!!)
 
                         var isSmaller = false
                         for (bean in it.data?.down!!) {
@@ -172,7 +172,7 @@ class SegmentViewModel : ViewModel() {
                             }
                         }
                         segmentItemBean.modelDown = setModelBeans(it.data!!.down)
-                        segmentItemBean.rectDown = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp140), segmentItemBean.modelDown!!)
+                        segmentItemBean.rectDown = RectangleTreeMapRectCalculator.calcRects(Rect(0, 0, screen30dp, dp139), segmentItemBean.modelDown!!)
 
                         return@map segmentItemBean
                     } else {
