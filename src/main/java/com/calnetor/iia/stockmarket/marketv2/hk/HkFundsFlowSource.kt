@@ -39,8 +39,8 @@ suspend fun LiveDataScope<Map<String, HkFundsFlowSnapshotBean>?>.hkFundsFlowSour
                             balance = quotaBalance?.let { NumberFormatUtils.number2StringWithUnit(it) } ?: "--"
                             val flow =
                                 (if (model.fundsType == HkFundsTypeEnum.NET_TURNOVER) netTurnover else usedAmt)
-                            flowStr = flow?.let { it1 ->
-                                NumberFormatUtils.anyNumber2StringWithUnit(it1, true)
+                            flowStr = flow?.let { flowValue ->
+                                NumberFormatUtils.anyNumber2StringWithUnit(flowValue, true)
                             } ?: "--"
                             // Positive flow gets the rising colour, negative the falling colour,
                             // and zero or null the default colour.

@@ -67,7 +67,7 @@ class Level3PlateStocksViewModel :
                         if (data.code < 0 || collection == null) {
                             onFail()
                         } else {
-                            data.data?.collection?.let { it1 -> onNewDataList(it1.toMutableList(), data.data.size) }
+                            data.data?.collection?.let { stocks -> onNewDataList(stocks.toMutableList(), data.data.size) }
                         }
                     }
                 })
