@@ -30,11 +30,11 @@ data class DiagnoseFinanceBean(
          * */
         fun getMutValueStr(list: List<Float>, unit: String): String {
             // An empty list sums to 0 and is formatted as a zero, not as an empty string.
-            var f = 0f
+            var sum = 0f
             for (financeData in list) {
-                f += financeData
+                sum += financeData
             }
-            return this.getValueStr(f, unit)
+            return this.getValueStr(sum, unit)
         }
 
         /**
