@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Group "debugtools": the track debug tool and the debug launcher of whoseyourdaddy (whose button
- * opens the floating console), which no screen of the first commit opens, get routes (made-up
+ * opens the floating console), which no screen opens, get routes (made-up
  * paths) so that a deep link reaches them and the screens they open.
  */
 public class ARouter$$Group$$debugtools implements IRouteGroup {
