@@ -176,17 +176,17 @@ class BlindBoxMainViewModel : ViewModel() {
             builder.append("多个奖品。")
         }
 
-        // apa is the same object as builder, so the prefix inserted below is part of the returned
+        // awardText is the same object as builder, so the prefix inserted below is part of the returned
         // text.
-        val apa: CharSequence = builder
-        if (apa.isNotEmpty()) {
+        val awardText: CharSequence = builder
+        if (awardText.isNotEmpty()) {
             bean.isShowReceiveBtn = true
             // Runs only when at least one award produced text; it also sets isShowReceiveBtn on
             // the bean, so this call has a side effect on the reward bean.
             builder.insert(0, "今日获得")
         }
 
-        return apa
+        return awardText
     }
 
 
