@@ -179,27 +179,27 @@ class BlindBoxFragment : BaseFragment() {
                         0f,
                         null
                     )
-                    var b = Bitmap.createBitmap(
+                    var partBitmap = Bitmap.createBitmap(
                         tabContainer.width,
                         tabContainer.height,
                         Bitmap.Config.RGB_565
                     )
-                    var c = Canvas(b)
-                    tabContainer.draw(c)
-                    canvas.drawBitmap(b, 0f, appBar.height.toFloat(), null)
+                    var partCanvas = Canvas(partBitmap)
+                    tabContainer.draw(partCanvas)
+                    canvas.drawBitmap(partBitmap, 0f, appBar.height.toFloat(), null)
                     // Each part bitmap is recycled once it has been copied onto the final canvas.
-                    b.recycle()
+                    partBitmap.recycle()
 
                     //图-内容布局
-                    b = Bitmap.createBitmap(
+                    partBitmap = Bitmap.createBitmap(
                         scrollChild.width,
                         scrollChild.height,
                         Bitmap.Config.RGB_565
                     )
-                    c = Canvas(b)
-                    scrollChild.draw(c)
-                    canvas.drawBitmap(b, 0f, (appBar.height + tabContainer.height).toFloat(), null)
-                    b.recycle()
+                    partCanvas = Canvas(partBitmap)
+                    scrollChild.draw(partCanvas)
+                    canvas.drawBitmap(partBitmap, 0f, (appBar.height + tabContainer.height).toFloat(), null)
+                    partBitmap.recycle()
 
                     qrLayout.visibility = View.GONE
                     this@BlindBoxFragment.context?.apply {
