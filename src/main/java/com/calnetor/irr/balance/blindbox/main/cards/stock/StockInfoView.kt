@@ -65,24 +65,24 @@ class StockInfoView: ConstraintLayout {
         if (attrs != null) {
             // The typed array must be recycled after reading; looping over indexCount visits only
             // attributes actually set, so an unset color keeps the default.
-            val a = context.obtainStyledAttributes(
+            val typedArray = context.obtainStyledAttributes(
                 attrs,
                 R.styleable.BalanceStockInfoView,
                 defStyleAttr,
                 defStyleRes
             )
-            for (i in 0 until a.indexCount) {
-                when (val attr = a.getIndex(i)) {
+            for (i in 0 until typedArray.indexCount) {
+                when (val attr = typedArray.getIndex(i)) {
                     R.styleable.BalanceStockInfoView_bsi_stock_color -> {
                         // Assigning through the property applies the color to the already inflated
                         // name view via the setter.
-                        stockColor = a.getColor(attr, stockColor)
+                        stockColor = typedArray.getColor(attr, stockColor)
                     }
                     else -> {
                     }
                 }
             }
-            a.recycle()
+            typedArray.recycle()
         }
     }
 
