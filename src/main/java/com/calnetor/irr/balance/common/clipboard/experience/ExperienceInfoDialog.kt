@@ -27,11 +27,11 @@ class ExperienceInfoDialog : BaseFullScreenDialogFragment() {
     companion object {
         private const val TAG = "ExperienceInfoDialog"
         fun getInstance(bean: ExperienceReward): ExperienceInfoDialog {
-            val candid = ExperienceInfoDialog()
+            val dialog = ExperienceInfoDialog()
             val bundle = Bundle()
             bundle.putSerializable("bean", bean)
-            candid.arguments = bundle
-            return candid
+            dialog.arguments = bundle
+            return dialog
         }
     }
 
