@@ -217,8 +217,8 @@ public class HomeRecordServiceImpl implements IHomeRecordService {
                     if (conformanceService != null) {
                         // Disabling the question entry removes it from the list; a null config
                         // service leaves the list unchanged.
-                        boolean b = conformanceService.getConformanceConfigByKey("qaenter_enable", true);
-                        if (!b) {
+                        boolean qaEnterEnabled = conformanceService.getConformanceConfigByKey("qaenter_enable", true);
+                        if (!qaEnterEnabled) {
                             list.remove(EHomeEnter.QUESTION_SQUARE);
                         }
                     }
