@@ -54,8 +54,8 @@ class RecommendNormalCard(context: Context): BaseHomeCardV2(context) {
             FeedRouteHelper.stockRouter(bean)
             this.bean?.apply {
                 if( bean.`object` is BullishBean){
-                    val b = bean.`object` as BullishBean
-                    HomeTrackUtils.clickFeedStockTrack(this.id,b.targetId)
+                    val bullishBean = bean.`object` as BullishBean
+                    HomeTrackUtils.clickFeedStockTrack(this.id,bullishBean.targetId)
                 }
             }
         }
@@ -66,8 +66,8 @@ class RecommendNormalCard(context: Context): BaseHomeCardV2(context) {
                 bean?.let {
                     FeedRouteHelper.tagRouter(item,HomeTrackUtils.getTrackId(it))
                     if( item.`object` is BullishBean){
-                        val b = item.`object` as BullishBean
-                        HomeTrackUtils.clickFeedKeywordTrack(it.id,b.targetName)
+                        val bullishBean = item.`object` as BullishBean
+                        HomeTrackUtils.clickFeedKeywordTrack(it.id,bullishBean.targetName)
                     }
                 }
             }
