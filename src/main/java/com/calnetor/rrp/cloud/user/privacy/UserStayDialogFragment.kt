@@ -47,7 +47,7 @@ class UserStayDialogFragment : BaseFullScreenDialogFragment() {
     @Subscribe
     fun onBrowseModeSwitchEvent(event: BrowseModelEvent) {
         // 之前是选择不接受隐私协议，进入了游客模式
-        if (event.b) {
+        if (event.isBrowseMode) {
             // Entering browse mode counts as not agreeing: the caller gets false, then the
             // callback is cleared so it fires at most once.
             PrivacyHolder.agreeCallback?.invoke(false)
