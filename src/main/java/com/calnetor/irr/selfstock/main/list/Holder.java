@@ -74,7 +74,7 @@ class Holder extends BaseHolder<StockBean> {
         // Price and change-percent columns share whatever width is left after 160dp is set aside,
         // split evenly. For example, a 1080px screen at density 3 reserves 480px, so each column
         // is (1080-480)/2 = 300px wide.
-        int itemWidth = (int) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(160)) / 2;
+        int itemWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(160)) / 2;
         mTvCurPrice.getLayoutParams().width = itemWidth;
         mTvCurPrice.setLayoutParams(mTvCurPrice.getLayoutParams());
         mTvChangePct.getLayoutParams().width = itemWidth;

@@ -77,7 +77,7 @@ class SortHelper {
         mTvCanelSort = (TextView) containView.findViewById(R.id.tv_cancel_sort);
         // Price and change-percent headers split what is left of the screen after 160dp between
         // them; e.g. 1080px wide at 3x density gives (1080 - 480) / 2 = 300px each.
-        int tvWidth = (int) (ScreenUtils.getScreenWidth(containView.getContext()) - ScreenUtils.dp2px(160)) / 2;
+        int tvWidth = (ScreenUtils.getScreenWidth(containView.getContext()) - ScreenUtils.dp2px(160)) / 2;
         mTvCurPrice.getLayoutParams().width = tvWidth;
         mTvCurPrice.setLayoutParams(mTvCurPrice.getLayoutParams());
 

@@ -58,7 +58,7 @@ public class StockAddDialog extends Dialog implements View.OnClickListener, Adap
         // context.
         if (window != null && context instanceof Activity) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) ScreenUtils.getScreenWidth(context);
+            params.width = ScreenUtils.getScreenWidth(context);
             window.setAttributes(params);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.popupAnimation);
