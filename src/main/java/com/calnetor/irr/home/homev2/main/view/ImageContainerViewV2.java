@@ -89,7 +89,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
         if (containerWidth <= 0) {
             int dp2px = ScreenUtils.dp2px(15f);
             int padding = dp2px * 2;
-            setContainerWidth((int) ScreenUtils.getScreenWidth(Utils.getContext()) - padding);
+            setContainerWidth(ScreenUtils.getScreenWidth(Utils.getContext()) - padding);
         }
 
         if (size == 1) {

@@ -64,12 +64,12 @@ public class ImageContainerViewV3 extends ImageContainerViewV2 {
             // Falls back to the screen width minus 15dp on each side and caches the result, so
             // later calls reuse it.
             int margin = ScreenUtils.dp2px(15f) * 2;
-            setContainerWidth((int) ScreenUtils.getScreenWidth(Utils.getContext()) - margin);
+            setContainerWidth(ScreenUtils.getScreenWidth(Utils.getContext()) - margin);
         }
 
         // Several images are a third of the container wide, with no allowance for the gaps between
         // them.
-        int imageWidth = (int) (getContainerWidth() / 3);
+        int imageWidth = getContainerWidth() / 3;
         if (imgSize == 1) {
             if (mIsSingleImageContainerWidth){
                 imageWidth = getContainerWidth();
