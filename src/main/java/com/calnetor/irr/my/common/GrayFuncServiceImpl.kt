@@ -2,7 +2,6 @@ package com.calnetor.irr.my.common
 
 import android.content.Context
 
-import com.calnetor.common_storage.IStorage
 import com.calnetor.common_storage.SPUtils
 import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver
 import com.calnetor.iia.module_common.base.rxjava.observer.NextObserver
@@ -79,13 +78,13 @@ class GrayFuncServiceImpl : IGrayFuncService {
         if (homeFundGrayEnable == null) {
             //从sp中取上次返回值
             homeFundGrayEnable = SPUtils.getInstance().get(
-                context, GRAY_FUNC_SERVICE_LAST_FUNDS_SP_KEY, true, My.INSTANCE as IStorage) as Boolean
+                context, GRAY_FUNC_SERVICE_LAST_FUNDS_SP_KEY, true, My.INSTANCE) as Boolean
             // 请求最新的开关状态并写回sp
             fetchFuncSwitchByFuncType(GrayFuncEnum.HOME_FUND_TAB_ENABLE)
                 .subscribe(object : NextObserver<Boolean>() {
                     override fun onNext(t: Boolean) {
                         SPUtils.getInstance().put(
-                            context, GRAY_FUNC_SERVICE_LAST_FUNDS_SP_KEY, t, My.INSTANCE as IStorage)
+                            context, GRAY_FUNC_SERVICE_LAST_FUNDS_SP_KEY, t, My.INSTANCE)
                     }
                 })
         }
