@@ -7,7 +7,6 @@ import com.calnetor.iia.module_common.base.card.BaseCardView
 import com.calnetor.iia.module_common.base.viewmodel.BasePageViewModel
 import com.calnetor.iia.module_common.base.wrapper.BaseCardRvWrapper
 import com.calnetor.iia.module_common.view.EThemeColor
-import com.calnetor.irr.balance.points.detail.IPointWrapper
 import com.calnetor.irr.balance.points.detail.PointDetailCardView
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -36,7 +35,7 @@ class PointsUseRvWrapper(
         if (view is PointDetailCardView) {
             // The bean is bound through IPointWrapper, so the card reads only the preformatted
             // strings and goods.
-            view.bindData(bean as IPointWrapper)
+            view.bindData(bean)
         }
     }
 
