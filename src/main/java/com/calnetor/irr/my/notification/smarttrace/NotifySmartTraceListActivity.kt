@@ -62,8 +62,7 @@ class NotifySmartTraceListActivity : BaseNotifyListActivity<NoticeCommonInfoBean
     }
 
     override fun getListViewModel(): BasePageViewModel<NoticeCommonInfoBean> {
-        val notifyStrategyListViewModel  = ViewModelProvider(this).get(NotifySmartTraceViewModel::class.java)
-        return notifyStrategyListViewModel
+        return ViewModelProvider(this).get(NotifySmartTraceViewModel::class.java)
     }
 
     /**
