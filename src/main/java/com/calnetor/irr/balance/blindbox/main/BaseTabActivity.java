@@ -102,8 +102,7 @@ public abstract class BaseTabActivity extends BaseTitleActivity implements ITitl
     public TextView getTabTextView(int index) {
         ViewGroup tabView = getTabView(index);
         if (tabView != null) {
-            TextView textView = (TextView) tabView.getChildAt(1);
-            return textView;
+            return (TextView) tabView.getChildAt(1);
         }
         return null;
     }

@@ -11,8 +11,7 @@ class AwardWinningQaFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): AwardWinningQaFragment {
-            val fragment = AwardWinningQaFragment()
-            return fragment
+            return AwardWinningQaFragment()
         }
     }
 
