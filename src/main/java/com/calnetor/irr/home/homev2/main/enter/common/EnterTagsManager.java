@@ -378,8 +378,7 @@ public enum EnterTagsManager {
                         jsonItem.put("tags", subTagJSONArray);
                         localTagsJSONArray.put(jsonItem);
                     }
-                    String result = localTagsJSONArray.toString();
-                    return result;
+                    return localTagsJSONArray.toString();
                 })
                 .observeOn(Schedulers.single())
                 .subscribe(new SingleObserver<String>() {
