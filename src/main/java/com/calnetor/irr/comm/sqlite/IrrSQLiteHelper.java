@@ -191,8 +191,7 @@ public class IrrSQLiteHelper extends DaoMaster.OpenHelper implements XmlRequestD
             if (t == null) {
                 return null;
             }
-            ArrayList<String[]> table = t.getTable();
-            return table;
+            return t.getTable();
         } catch (IOException e) {
             e.printStackTrace();
         }
