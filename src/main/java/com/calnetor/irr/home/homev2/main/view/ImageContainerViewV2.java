@@ -165,7 +165,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
                 mContainer.addView(new View(getContext()), params);
             }
 
-            if (mImgUrls.size() > 3 ) {
+            if (mImgUrls.size() > MAX_SIZE ) {
                 mTvMore.setText(mImgUrls.size() + "图");
                 mTvMore.setVisibility(VISIBLE);
                 VdsAgent.onSetViewVisibility((View) mTvMore, VISIBLE);
