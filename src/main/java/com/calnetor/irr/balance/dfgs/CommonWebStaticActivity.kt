@@ -81,9 +81,9 @@ class CommonWebStaticActivity : DefaultX5WebViewActivity() {
 
     override fun createClient(): WebViewClient {
         return object : DefaultX5WebViewClient(statusWebView!!) {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
-                super.onPageFinished(p0, p1)
-                runChannelExamine(p0)
+            override fun onPageFinished(webview: WebView?, url: String?) {
+                super.onPageFinished(webview, url)
+                runChannelExamine(webview)
             }
             private fun runChannelExamine(webView: WebView?) {
                 ARouter.getInstance().navigation(IGrayFuncService::class.java)?.fetchFuncSwitchByFuncType(GrayFuncEnum.CHANNEL_EXAMINE_SWITCH)?.compose(RxJavaUtils.observableIoToMain())?.subscribe(object : NextObserver<Boolean>() {

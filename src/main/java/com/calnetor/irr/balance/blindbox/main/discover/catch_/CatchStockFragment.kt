@@ -81,17 +81,17 @@ class CatchStockFragment : BaseFragment() {
     private fun initTab() {
         binding?.let {
             it.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    p0?.customView?.findViewById<AppCompatTextView?>(R.id.tvTabTitle)?.setTextAppearance(p0.customView!!.context, R.style.balance_tab_select_style)
-                    changeContent(p0?.position ?: 0)
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.customView?.findViewById<AppCompatTextView?>(R.id.tvTabTitle)?.setTextAppearance(tab.customView!!.context, R.style.balance_tab_select_style)
+                    changeContent(tab?.position ?: 0)
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
-                    p0?.customView?.findViewById<AppCompatTextView?>(R.id.tvTabTitle)?.setTextAppearance(p0.customView!!.context, R.style.balance_tab_normal_style)
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    tab?.customView?.findViewById<AppCompatTextView?>(R.id.tvTabTitle)?.setTextAppearance(tab.customView!!.context, R.style.balance_tab_normal_style)
 
                 }
 
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
             })
