@@ -75,8 +75,8 @@ class DeregisterNoticeActivity : DefaultX5WebViewActivity() {
     override fun createClient(): WebViewClient? {
         // statusWebView must already exist when the client is created, or the !! throws.
         val client = object : DefaultX5WebViewClient(statusWebView!!, true) {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
-                super.onPageFinished(p0, p1)
+            override fun onPageFinished(webview: WebView?, url: String?) {
+                super.onPageFinished(webview, url)
                 // The countdown begins only after the notice page has loaded, so the reading time
                 // starts when the text is visible.
                 startCountDown()
