@@ -198,12 +198,12 @@ class HomeRecommendFeedViewModel : BaseFeedListViewModel() {
      */
     override fun shouldAutoRefresh(): Boolean {
         val service = ARouter.getInstance().navigation(ISettingService::class.java)
-        val tempValue = service?.isRecommend() ?: true
+        val recommendEnabled = service?.isRecommend() ?: true
         var result = true
-        if (smartRecommend.xor(tempValue)) {
+        if (smartRecommend.xor(recommendEnabled)) {
             topCardList.clear()
             normalCardList.clear()
-            smartRecommend = tempValue
+            smartRecommend = recommendEnabled
         } else {
             result = super.shouldAutoRefresh()
         }
