@@ -50,7 +50,7 @@ public class BalanceMainActivity extends DefaultWebViewActivity {
         // page loads.
         ARouter.getInstance().inject(this);
         mTitleBar.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mTitleBar, View.GONE);
+        VdsAgent.onSetViewVisibility(mTitleBar, View.GONE);
         initJs();
         // When logged out, onResume does the load instead, so only one branch loads during the
         // initial create-then-resume.
