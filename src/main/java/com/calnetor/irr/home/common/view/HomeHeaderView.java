@@ -118,7 +118,7 @@ public class HomeHeaderView extends RelativeLayout {
     public void setSubTitleVisible(boolean subTitleVisible) {
         int visibility = subTitleVisible ? VISIBLE : GONE;
         mTvSubtitle.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility((View) mTvSubtitle, visibility);
+        VdsAgent.onSetViewVisibility(mTvSubtitle, visibility);
     }
 
     private int getColor(int resId) {

@@ -56,7 +56,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
     private void initView(Context context) {
         // Starts hidden; setContainer makes it visible only for a non-empty list.
         setVisibility(GONE);
-        VdsAgent.onSetViewVisibility((View) this, GONE);
+        VdsAgent.onSetViewVisibility(this, GONE);
         inflate(context, R.layout.home_card_image_container_v2_view, this);
         mContainer = findViewById(R.id.gl_container);
         mTvMore =  findViewById(R.id.tv_more);
@@ -125,7 +125,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
         clear();
         if (imgUrls != null && imgUrls.size() > 0) {
             setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility((View) this, VISIBLE);
+            VdsAgent.onSetViewVisibility(this, VISIBLE);
             int childSize = imgUrls.size() > MAX_SIZE ? MAX_SIZE : imgUrls.size();
             int columnCount = getColumnCount(childSize);
             mContainer.setColumnCount(columnCount);
@@ -168,7 +168,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
             if (mImgUrls.size() > MAX_SIZE ) {
                 mTvMore.setText(mImgUrls.size() + "图");
                 mTvMore.setVisibility(VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mTvMore, VISIBLE);
+                VdsAgent.onSetViewVisibility(mTvMore, VISIBLE);
             }
 
             startLoadImage();
@@ -219,7 +219,7 @@ public class ImageContainerViewV2 extends RelativeLayout {
     public void clear() {
         mContainer.removeAllViews();
         mTvMore.setVisibility(GONE);
-        VdsAgent.onSetViewVisibility((View) mTvMore, GONE);
+        VdsAgent.onSetViewVisibility(mTvMore, GONE);
     }
 
     private void setMargin(int i, int columnCount, int size, GridLayout.LayoutParams params) {
