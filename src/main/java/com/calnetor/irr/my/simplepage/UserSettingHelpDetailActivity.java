@@ -1,7 +1,6 @@
 package com.calnetor.irr.my.simplepage;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.calnetor.common_cloud.help.HelpManager;
 import com.calnetor.common_cloud.help.bean.HelpDetailBean;
@@ -48,7 +47,7 @@ public class UserSettingHelpDetailActivity extends BaseTitleActivity {
                                 baseX5WebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                                 // Mirrors the load call for the analytics agent, which is given
                                 // the same arguments.
-                                VdsAgent.loadDataWithBaseURL((View) baseX5WebView, null, content, "text/html", "utf-8", null);
+                                VdsAgent.loadDataWithBaseURL(baseX5WebView, null, content, "text/html", "utf-8", null);
                             }
                         }
                     });

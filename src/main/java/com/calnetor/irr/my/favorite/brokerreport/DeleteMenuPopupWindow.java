@@ -1,6 +1,5 @@
 package com.calnetor.irr.my.favorite.brokerreport;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -168,7 +167,7 @@ public class DeleteMenuPopupWindow extends PositionFixPopupWindow {
 		if (!mDeleteConfirmDialog.isShowing()) {
 			mDeleteConfirmDialog.setMessage("确定删除研报?");
 			mDeleteConfirmDialog.show();
-			VdsAgent.showDialog((Dialog) mDeleteConfirmDialog);
+			VdsAgent.showDialog(mDeleteConfirmDialog);
 			// Button colours are set after show() because AlertDialog only creates its buttons
 			// once it is shown.
 			mDeleteConfirmDialog.getButton(DialogInterface.BUTTON_POSITIVE)
