@@ -44,7 +44,7 @@ class BrowseModeUIWrapper(
             fullModeLayout = rootView.findViewById(R.id.bottom_bar_layout)
             recyclerView?.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                 .color(ContextCompat.getColor(context, R.color.color_H1))
-                .size(ScreenUtils.dp2px(5f).toInt())
+                .size(ScreenUtils.dp2px(5f))
                 .build())
             setScrollViewListener(object : RecyclerView.OnScrollListener() {
                   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
