@@ -70,7 +70,7 @@ class PrivacyDialogFragment(private val blockCallback: ((Boolean) -> Unit)? = nu
         val scrollView = view.findViewById<ScrollView>(R.id.scrollView)
         // The scroll area is fixed at half the screen height, e.g. 1920 px tall gives 960 px, so
         // the buttons stay visible below long text.
-        val height = ScreenUtils.getScreenHeight(context).toInt() / 2
+        val height = ScreenUtils.getScreenHeight(context) / 2
         scrollView.layoutParams.height = height
         view.findViewById<TextView>(R.id.btnDisagree).setOnClickListener(OnClickListener {
             // Dismissed first, then the follow-up dialog is shown on the last foreground activity,
