@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Layouts written for the first commit's code hold the view classes that code reads: its binding
+ * Layouts hold the view classes that the code reads: its binding
  * classes' fields and roots, its findViewById casts and typed lookups (a fragment container is a
  * view group). Each row is "layout: id=class ..." ("." is the layout's root); a short class name is
  * looked up in the widget packages. The layouts are inflated without AppCompat's view factory, so a

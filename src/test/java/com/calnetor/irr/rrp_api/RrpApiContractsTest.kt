@@ -12,7 +12,7 @@ import java.io.File
 import java.lang.reflect.Modifier
 
 /**
- * The contracts between the parts, checked against the first commit's ARouter tables and against
+ * The contracts between the parts, checked against the app's ARouter tables and against
  * a reply shaped as the server sends it.
  */
 class RrpApiContractsTest {
