@@ -102,13 +102,13 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
             // Calendar.DAY_OF_WEEK runs 1 = Sunday through 7 = Saturday, so the mapping begins
             // with Sunday.
             val j = when (tempCalendar[Calendar.DAY_OF_WEEK]) {
-                1 -> "星期日"
-                2 -> "星期一"
-                3 -> "星期二"
-                4 -> "星期三"
-                5 -> "星期四"
-                6 -> "星期五"
-                7 -> "星期六"
+                Calendar.SUNDAY -> "星期日"
+                Calendar.MONDAY -> "星期一"
+                Calendar.TUESDAY -> "星期二"
+                Calendar.WEDNESDAY -> "星期三"
+                Calendar.THURSDAY -> "星期四"
+                Calendar.FRIDAY -> "星期五"
+                Calendar.SATURDAY -> "星期六"
                 else -> ""
             }
             // The timestamp becomes 23:00:00.000 on its own day, e.g. 14:35 on a given day becomes
