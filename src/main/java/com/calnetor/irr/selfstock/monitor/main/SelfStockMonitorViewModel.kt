@@ -101,7 +101,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
             tempCalendar.set(Calendar.MILLISECOND, 0)
             // Calendar.DAY_OF_WEEK runs 1 = Sunday through 7 = Saturday, so the mapping begins
             // with Sunday.
-            val j = when (tempCalendar[Calendar.DAY_OF_WEEK]) {
+            val weekday = when (tempCalendar[Calendar.DAY_OF_WEEK]) {
                 Calendar.SUNDAY -> "星期日"
                 Calendar.MONDAY -> "星期一"
                 Calendar.TUESDAY -> "星期二"
@@ -116,7 +116,7 @@ class SelfStockMonitorViewModel: BasePageViewModel<MonitorBean>() {
             info.timestamp = tempCalendar.timeInMillis
             // The weekday text is put into the pattern itself; it has no ASCII letters, so the
             // formatter keeps it as literal text.
-            info.date = IiaTimeManager.format(Locale.CHINA, "MM月dd日 . ${j}", info.timestamp)
+            info.date = IiaTimeManager.format(Locale.CHINA, "MM月dd日 . ${weekday}", info.timestamp)
         }
         return it
     }
