@@ -354,9 +354,9 @@ public class HomeRecordServiceImpl implements IHomeRecordService {
 
     private void restore() {
         if (accessSet != null) {
-            final String s = GsonUtils.gson().toJson(accessSet);
+            final String accessJson = GsonUtils.gson().toJson(accessSet);
             // Records live in the common module store; listeners are notified after each save.
-            SPUtils.getInstance().put(Utils.getContext(), LATEST_ACCESS_HOME_ENTER, s, ModuleCommon.INSTANCE);
+            SPUtils.getInstance().put(Utils.getContext(), LATEST_ACCESS_HOME_ENTER, accessJson, ModuleCommon.INSTANCE);
             BusManager.getBus().post(new HomeEnterHistoryChangeEvent());
         }
     }

@@ -154,10 +154,10 @@ public class SourceView extends LinearLayout {
         mDisposable = Single.just(time)
                 .map(aLong -> {
                     String times = convertTime(aLong);
-                    String f = TextUtils.isEmpty(source) ? "" : "来自：";
+                    String fromLabel = TextUtils.isEmpty(source) ? "" : "来自：";
                     // An empty source shows "--" with no "来自：" label.
                     String tempSource = String.format("%s", TextUtils.isEmpty(source) ? "--" : source);
-                    return new String[]{times, f, tempSource};
+                    return new String[]{times, fromLabel, tempSource};
                 })
                 .compose(RxJavaUtils.singleIoToMain())
                 .subscribe(lists -> {
