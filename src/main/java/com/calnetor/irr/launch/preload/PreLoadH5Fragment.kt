@@ -41,9 +41,9 @@ class PreLoadH5Fragment : DefaultX5WebViewFragment() {
                             // Loads the pre-cache page only if nothing has been loaded yet, so a
                             // page already showing is not replaced.
                             if (url == null || url.isEmpty()) {
-                                val s = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/pre-cache?rrppreload=1"
-                                statusWebView?.loadUrl(s)
-                                Log.i("PreLoadH5Fragment", "开始预加载 loadUrl=$s")
+                                val preloadUrl = CommonConfig.INSTANCE.getMRobotWebBaseUrl() + "/pre-cache?rrppreload=1"
+                                statusWebView?.loadUrl(preloadUrl)
+                                Log.i("PreLoadH5Fragment", "开始预加载 loadUrl=$preloadUrl")
                             }
                         }
                     }
