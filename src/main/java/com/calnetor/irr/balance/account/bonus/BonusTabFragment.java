@@ -49,9 +49,9 @@ public class BonusTabFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String s = bundle.getString(ARG_PARAM);
-            if (s != null) {
-                mBonusType = EBonusType.valueOf(s);
+            String bonusTypeName = bundle.getString(ARG_PARAM);
+            if (bonusTypeName != null) {
+                mBonusType = EBonusType.valueOf(bonusTypeName);
             }
         }
     }

@@ -180,9 +180,9 @@ class SunKongStockTradeViewModel : ViewModel() {
         }
         // Decodes with the platform default charset; the original bytes, not this string, are what
         // the page receives.
-        val s = String(cacheBytes)
-        Log.i("SunKongStockTrade1", s)
-        val sunKongUserStockBean = GsonUtils.changeGsonToBean(s, SunKongUserStockBean::class.java)
+        val userStockJson = String(cacheBytes)
+        Log.i("SunKongStockTrade1", userStockJson)
+        val sunKongUserStockBean = GsonUtils.changeGsonToBean(userStockJson, SunKongUserStockBean::class.java)
         // Runs on the caller's thread; results reach the UI only via postValue, so it is safe off
         // the main thread.
         onUserStockResult(sunKongUserStockBean)
