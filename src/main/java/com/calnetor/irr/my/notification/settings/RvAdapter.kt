@@ -55,8 +55,8 @@ class RvAdapter(data: List<RemindViewBean>, private val viewModel: RemindSetting
             RemindTypeEnum.CLUE_COLUMN_PUSH.itemType -> {
                 helper.setText(R.id.tv_title, item.remindTypeEnum.title)
                 // A count of zero shows an empty badge instead of "0".
-                val s = if (item.remindCount == 0) "" else item.remindCount.toString()
-                helper.setText(R.id.tv_entrance, s)
+                val countText = if (item.remindCount == 0) "" else item.remindCount.toString()
+                helper.setText(R.id.tv_entrance, countText)
             }
         }
     }
