@@ -73,7 +73,7 @@ implements IContract.IRankingModel {
             if (analystForecastInfo != null && analystForecastInfo.getAnalystList() != null) {
                 int n;
                 for (n = 0; n < analystForecastInfo.getAnalystList().size(); ++n) {
-                    AnalystListBean analystListBean = (AnalystListBean)analystForecastInfo.getAnalystList().get(n);
+                    AnalystListBean analystListBean = analystForecastInfo.getAnalystList().get(n);
                     // Ranks are 1-based, following server order: the first item is rank 1.
                     analystListBean.setIndex(n + 1);
                     analystListBean.setItemType(EItemType.RANKING_ANALYST);
@@ -89,7 +89,7 @@ implements IContract.IRankingModel {
             RankingOrganizationBean.OrgForecastInfoBean orgForecastInfo = ((RankingOrganizationBean)object).getOrgForecastInfo();
             if (orgForecastInfo != null && orgForecastInfo.getOrgList() != null) {
                 for (n = 0; n < orgForecastInfo.getOrgList().size(); ++n) {
-                    OrgListBean orgListBean = (OrgListBean)orgForecastInfo.getOrgList().get(n);
+                    OrgListBean orgListBean = orgForecastInfo.getOrgList().get(n);
                     orgListBean.setIndex(n + 1);
                     orgListBean.setItemType(EItemType.RANKING_ORGANIZATION);
                 }
@@ -110,7 +110,7 @@ implements IContract.IRankingModel {
                 // rows are the top three ranks, columns are the prize groups
                 DataListBean[][] dataGrid = new DataListBean[3][fortuneInfo.getGroupList().size()];
                 for (int i = 0; i < fortuneInfo.getGroupList().size(); ++i) {
-                    NewFortuneAnalystBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = (NewFortuneAnalystBean.OrderForNewFortuneInfoBean.GroupListBean)fortuneInfo.getGroupList().get(i);
+                    NewFortuneAnalystBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(i);
                     // The column titles are the prize names with one fixed substring removed. They
                     // keep the same order as the grid columns.
                     arrayList2.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
@@ -120,7 +120,7 @@ implements IContract.IRankingModel {
                     // Entries past the third are dropped. A group with fewer than three leaves
                     // nulls in the lower rows.
                     for (int j = 0; j < groupListBean.getDataList().size() && j < 3; ++j) {
-                        dataGrid[j][i] = (DataListBean)groupListBean.getDataList().get(j);
+                        dataGrid[j][i] = groupListBean.getDataList().get(j);
                     }
                 }
                 // Exactly three rank rows are always produced, even when every group is empty.
@@ -154,15 +154,15 @@ implements IContract.IRankingModel {
                 DataListBean[][] dataGrid = new DataListBean[3][fortuneInfo.getGroupList().size()];
                 int n;
                 for (n = 0; n < fortuneInfo.getGroupList().size(); ++n) {
-                    NewFortuneOrganizationBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = (NewFortuneOrganizationBean.OrderForNewFortuneInfoBean.GroupListBean)fortuneInfo.getGroupList().get(n);
+                    NewFortuneOrganizationBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(n);
                     arrayList4.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
                     // A missing data list leaves that column null in all three rows, keeping
                     // columns aligned with the titles.
                     if (groupListBean.getDataList() == null) continue;
                     // Only the top three entries per group are placed. The rest are ignored.
                     for (int i = 0; i < groupListBean.getDataList().size() && i < 3; ++i) {
-                        dataGrid[i][n] = (DataListBean)groupListBean.getDataList().get(i);
-                        DYLog.INSTANCE.i("\u7b2c" + n + "\u884c" + "\u7b2c" + i + "\u5217 : " + ((DataListBean)groupListBean.getDataList().get(i)).getOrgName() + " - " + groupListBean.getPrizeName());
+                        dataGrid[i][n] = groupListBean.getDataList().get(i);
+                        DYLog.INSTANCE.i("\u7b2c" + n + "\u884c" + "\u7b2c" + i + "\u5217 : " + groupListBean.getDataList().get(i).getOrgName() + " - " + groupListBean.getPrizeName());
                     }
                 }
                 // Three rows are always emitted, one per rank. Each row holds one slot per group,
