@@ -29,7 +29,7 @@ public class ResReportRankingModel
 extends BaseNetModel<ResReportApiService>
 implements IContract.IRankingModel {
     /**
-     * Unused in the shown code; the grids below use a literal 3 for the same top-three limit.
+     * The top-three limit of the award grids: their rank rows and the entries taken per group.
      */
     private static final int MAX_ITEM = 3;
 
@@ -108,7 +108,7 @@ implements IContract.IRankingModel {
                 ArrayList<String> arrayList2 = new ArrayList<String>();
                 ArrayList<NewFortuneIndexBean> arrayList3 = new ArrayList<NewFortuneIndexBean>();
                 // rows are the top three ranks, columns are the prize groups
-                DataListBean[][] dataGrid = new DataListBean[3][fortuneInfo.getGroupList().size()];
+                DataListBean[][] dataGrid = new DataListBean[MAX_ITEM][fortuneInfo.getGroupList().size()];
                 for (int i = 0; i < fortuneInfo.getGroupList().size(); ++i) {
                     NewFortuneAnalystBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(i);
                     // The column titles are the prize names with one fixed substring removed. They
@@ -119,7 +119,7 @@ implements IContract.IRankingModel {
                     if (groupListBean.getDataList() == null) continue;
                     // Entries past the third are dropped. A group with fewer than three leaves
                     // nulls in the lower rows.
-                    for (int j = 0; j < groupListBean.getDataList().size() && j < 3; ++j) {
+                    for (int j = 0; j < groupListBean.getDataList().size() && j < MAX_ITEM; ++j) {
                         dataGrid[j][i] = groupListBean.getDataList().get(j);
                     }
                 }
@@ -151,7 +151,7 @@ implements IContract.IRankingModel {
                 ArrayList<String> arrayList4 = new ArrayList<String>();
                 ArrayList<NewFortuneIndexBean> arrayList5 = new ArrayList<NewFortuneIndexBean>();
                 // rows are the top three ranks, columns are the prize groups
-                DataListBean[][] dataGrid = new DataListBean[3][fortuneInfo.getGroupList().size()];
+                DataListBean[][] dataGrid = new DataListBean[MAX_ITEM][fortuneInfo.getGroupList().size()];
                 int n;
                 for (n = 0; n < fortuneInfo.getGroupList().size(); ++n) {
                     NewFortuneOrganizationBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(n);
@@ -160,7 +160,7 @@ implements IContract.IRankingModel {
                     // columns aligned with the titles.
                     if (groupListBean.getDataList() == null) continue;
                     // Only the top three entries per group are placed. The rest are ignored.
-                    for (int i = 0; i < groupListBean.getDataList().size() && i < 3; ++i) {
+                    for (int i = 0; i < groupListBean.getDataList().size() && i < MAX_ITEM; ++i) {
                         dataGrid[i][n] = groupListBean.getDataList().get(i);
                         DYLog.INSTANCE.i("\u7b2c" + n + "\u884c" + "\u7b2c" + i + "\u5217 : " + groupListBean.getDataList().get(i).getOrgName() + " - " + groupListBean.getPrizeName());
                     }
