@@ -63,10 +63,10 @@ implements IContract.IRankingModel {
      * the response's own beans).
      */
     public ArrayList<BaseCellBean> reformList(Object object) {
-        ArrayList<BaseCellBean> arrayList = new ArrayList<BaseCellBean>();
+        ArrayList<BaseCellBean> cells = new ArrayList<BaseCellBean>();
         if (object instanceof RankingAnalystBean) {
-            arrayList.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.RANKING_ANALYST, "\u5206\u6790\u5e08\u9884\u6d4b\u6392\u884c", R.drawable.ic_mark_question));
-            arrayList.add(new BaseCellBean(EItemType.RANKING_TITLE_1));
+            cells.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.RANKING_ANALYST, "\u5206\u6790\u5e08\u9884\u6d4b\u6392\u884c", R.drawable.ic_mark_question));
+            cells.add(new BaseCellBean(EItemType.RANKING_TITLE_1));
             RankingAnalystBean.AnalystForecastInfoBean analystForecastInfo = ((RankingAnalystBean)object).getAnalystForecastInfo();
             // A missing info block or a null list gives a single NO_FILTER_RESULT cell after the
             // header and title. An empty but non-null list gives no rows and no placeholder.
@@ -78,14 +78,14 @@ implements IContract.IRankingModel {
                     analystListBean.setIndex(n + 1);
                     analystListBean.setItemType(EItemType.RANKING_ANALYST);
                 }
-                arrayList.addAll(analystForecastInfo.getAnalystList());
+                cells.addAll(analystForecastInfo.getAnalystList());
             } else {
-                arrayList.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
+                cells.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
             }
         } else if (object instanceof RankingOrganizationBean) {
             int n;
-            arrayList.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.RANKING_ORGANIZATION, "\u673a\u6784\u9884\u6d4b\u6392\u884c", R.drawable.ic_mark_question));
-            arrayList.add(new BaseCellBean(EItemType.RANKING_TITLE_1));
+            cells.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.RANKING_ORGANIZATION, "\u673a\u6784\u9884\u6d4b\u6392\u884c", R.drawable.ic_mark_question));
+            cells.add(new BaseCellBean(EItemType.RANKING_TITLE_1));
             RankingOrganizationBean.OrgForecastInfoBean orgForecastInfo = ((RankingOrganizationBean)object).getOrgForecastInfo();
             if (orgForecastInfo != null && orgForecastInfo.getOrgList() != null) {
                 for (n = 0; n < orgForecastInfo.getOrgList().size(); ++n) {
@@ -93,27 +93,27 @@ implements IContract.IRankingModel {
                     orgListBean.setIndex(n + 1);
                     orgListBean.setItemType(EItemType.RANKING_ORGANIZATION);
                 }
-                arrayList.addAll(orgForecastInfo.getOrgList());
+                cells.addAll(orgForecastInfo.getOrgList());
             } else {
-                arrayList.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
+                cells.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
             }
         } else if (object instanceof NewFortuneAnalystBean) {
             NewFortuneAnalystBean.OrderForNewFortuneInfoBean fortuneInfo = ((NewFortuneAnalystBean)object).getOrderForNewFortuneInfo();
             // The header is only added when the info block exists. So a null group list still gets
             // its header, followed by the NO_FILTER_RESULT cell.
             if (fortuneInfo != null) {
-                arrayList.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.NEW_FORTUNE_ANALYST, "\u65b0\u8d22\u5bcc\u5206\u6790\u5e08\u6392\u884c", "(" + fortuneInfo.getYear() + "\u5e74)"));
+                cells.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.NEW_FORTUNE_ANALYST, "\u65b0\u8d22\u5bcc\u5206\u6790\u5e08\u6392\u884c", "(" + fortuneInfo.getYear() + "\u5e74)"));
             }
             if (fortuneInfo != null && fortuneInfo.getGroupList() != null) {
-                ArrayList<String> arrayList2 = new ArrayList<String>();
-                ArrayList<NewFortuneIndexBean> arrayList3 = new ArrayList<NewFortuneIndexBean>();
+                ArrayList<String> prizeNames = new ArrayList<String>();
+                ArrayList<NewFortuneIndexBean> rankRows = new ArrayList<NewFortuneIndexBean>();
                 // rows are the top three ranks, columns are the prize groups
                 DataListBean[][] dataGrid = new DataListBean[MAX_ITEM][fortuneInfo.getGroupList().size()];
                 for (int i = 0; i < fortuneInfo.getGroupList().size(); ++i) {
                     NewFortuneAnalystBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(i);
                     // The column titles are the prize names with one fixed substring removed. They
                     // keep the same order as the grid columns.
-                    arrayList2.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
+                    prizeNames.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
                     // A group with no data keeps a column of nulls, so the other groups' columns
                     // do not shift.
                     if (groupListBean.getDataList() == null) continue;
@@ -133,29 +133,29 @@ implements IContract.IRankingModel {
                     // by the grid row.
                     newFortuneIndexBean.setDetails(Arrays.asList(rowBeans));
                     newFortuneIndexBean.setItemType(EItemType.RANKING_NEW_FORTUNE_ANALYST);
-                    arrayList3.add(newFortuneIndexBean);
+                    rankRows.add(newFortuneIndexBean);
                 }
                 // The title row goes before the rank rows so column labels come first.
-                arrayList.add(new Title2CellBean(EItemType.RANKING_TITLE_2, arrayList2));
-                arrayList.addAll(arrayList3);
+                cells.add(new Title2CellBean(EItemType.RANKING_TITLE_2, prizeNames));
+                cells.addAll(rankRows);
             } else {
-                arrayList.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
+                cells.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
             }
         } else if (object instanceof NewFortuneOrganizationBean) {
             NewFortuneOrganizationBean.OrderForNewFortuneInfoBean fortuneInfo = ((NewFortuneOrganizationBean)object).getOrderForNewFortuneInfo();
             // The header is shown only when the info block exists, as in the analyst case.
             if (fortuneInfo != null) {
-                arrayList.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.NEW_FORTUNE_ORGANIZATION, "\u65b0\u8d22\u5bcc\u673a\u6784\u6392\u884c", "(" + fortuneInfo.getYear() + "\u5e74)"));
+                cells.add(new HeaderCellBean(EItemType.MAIN_HEADER, EHeaderType.NEW_FORTUNE_ORGANIZATION, "\u65b0\u8d22\u5bcc\u673a\u6784\u6392\u884c", "(" + fortuneInfo.getYear() + "\u5e74)"));
             }
             if (fortuneInfo != null && fortuneInfo.getGroupList() != null) {
-                ArrayList<String> arrayList4 = new ArrayList<String>();
-                ArrayList<NewFortuneIndexBean> arrayList5 = new ArrayList<NewFortuneIndexBean>();
+                ArrayList<String> prizeNames = new ArrayList<String>();
+                ArrayList<NewFortuneIndexBean> rankRows = new ArrayList<NewFortuneIndexBean>();
                 // rows are the top three ranks, columns are the prize groups
                 DataListBean[][] dataGrid = new DataListBean[MAX_ITEM][fortuneInfo.getGroupList().size()];
                 int n;
                 for (n = 0; n < fortuneInfo.getGroupList().size(); ++n) {
                     NewFortuneOrganizationBean.OrderForNewFortuneInfoBean.GroupListBean groupListBean = fortuneInfo.getGroupList().get(n);
-                    arrayList4.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
+                    prizeNames.add(groupListBean.getPrizeName().replace("\u65b0\u8d22\u5bcc", ""));
                     // A missing data list leaves that column null in all three rows, keeping
                     // columns aligned with the titles.
                     if (groupListBean.getDataList() == null) continue;
@@ -173,14 +173,14 @@ implements IContract.IRankingModel {
                     newFortuneIndexBean.setRank("" + (n + 1));
                     newFortuneIndexBean.setDetails(Arrays.asList(rowBeans));
                     newFortuneIndexBean.setItemType(EItemType.RANKING_NEW_FORTUNE_ORGANIZATION);
-                    arrayList5.add(newFortuneIndexBean);
+                    rankRows.add(newFortuneIndexBean);
                 }
-                arrayList.add(new Title2CellBean(EItemType.RANKING_TITLE_2, arrayList4));
-                arrayList.addAll(arrayList5);
+                cells.add(new Title2CellBean(EItemType.RANKING_TITLE_2, prizeNames));
+                cells.addAll(rankRows);
             } else {
-                arrayList.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
+                cells.add(new BaseCellBean(EItemType.NO_FILTER_RESULT));
             }
         }
-        return arrayList;
+        return cells;
     }
 }
