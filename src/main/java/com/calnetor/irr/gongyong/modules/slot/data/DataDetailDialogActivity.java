@@ -159,7 +159,7 @@ public class DataDetailDialogActivity extends BaseDialogActivity implements Call
         setContentView(R.layout.activity_data_detail_dialog);
         // Dialog width is the screen width minus a 20dp margin on each side, e.g. 1080px wide at
         // 3x density gives 1080 - 120 = 960px; height is 80% of the screen.
-        getWindow().setLayout((int) ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2,
+        getWindow().setLayout(ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2,
                 (int) (ScreenUtils.getScreenHeight(this) * 0.8));
         mTvDataTitle = findViewById(R.id.tv_data_title);
         mTvHighest = findViewById(R.id.tv_highest_value);

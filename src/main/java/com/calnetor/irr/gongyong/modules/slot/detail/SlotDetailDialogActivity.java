@@ -34,7 +34,7 @@ public class SlotDetailDialogActivity extends BaseDialogActivity {
         setContentView(R.layout.activity_slot_detail_dialog);
         Window window=getWindow();
         // Width is the screen width less 20dp on each side; height is 70% of the screen height.
-        window.setLayout((int)ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2,
+        window.setLayout(ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2,
                 (int) (ScreenUtils.getScreenHeight(this) * 0.7));
         mLvSlotDetail = findViewById(R.id.lv_slot_detail);
         findViewById(R.id.tv_close_dialog).setOnClickListener(this::onClick);

@@ -38,7 +38,7 @@ public class SlotDeleteDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         if (window != null && context instanceof Activity) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) ScreenUtils.getScreenWidth(context);
+            lp.width = ScreenUtils.getScreenWidth(context);
             window.setAttributes(lp);
             window.setGravity(Gravity.CENTER);
             window.setWindowAnimations(R.style.share_menu_animation);

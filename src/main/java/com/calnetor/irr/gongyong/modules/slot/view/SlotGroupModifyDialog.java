@@ -47,7 +47,7 @@ public class SlotGroupModifyDialog extends Dialog implements View.OnClickListene
         Window window = this.getWindow();
         if (window != null && context instanceof Activity) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) ScreenUtils.getScreenWidth(context);
+            lp.width = ScreenUtils.getScreenWidth(context);
             window.setAttributes(lp);
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.share_menu_animation);

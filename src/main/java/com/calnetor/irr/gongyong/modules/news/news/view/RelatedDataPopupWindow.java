@@ -64,7 +64,7 @@ public class RelatedDataPopupWindow extends PopupWindow implements View.OnClickL
         mContext = context;
 
         // Height is two thirds of the screen; for example, a 1920px screen gives a 1280px popup.
-        setHeight((int)ScreenUtils.getScreenHeight(mContext) * 2 / 3);
+        setHeight(ScreenUtils.getScreenHeight(mContext) * 2 / 3);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mContentView = View.inflate(mContext, R.layout.menu_inquity_webview_pop_window, null);
 

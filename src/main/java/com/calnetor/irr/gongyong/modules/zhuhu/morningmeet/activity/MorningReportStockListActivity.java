@@ -56,7 +56,7 @@ public class MorningReportStockListActivity extends BaseDialogActivity implement
         Window window = this.getWindow();
         // The dialog width is the screen width minus 20 dp on each side; on a 1080 px screen at 3x
         // density that gives 1080 - 120 = 960 px.
-        int width = (int) ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2;
+        int width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(20) * 2;
 
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 

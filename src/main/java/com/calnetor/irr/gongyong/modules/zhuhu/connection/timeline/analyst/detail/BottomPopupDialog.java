@@ -45,7 +45,7 @@ public class BottomPopupDialog extends Dialog implements View.OnClickListener {
         if (window != null && context instanceof Activity) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Uses the full screen width in pixels, so the dialog spans edge to edge.
-            layoutParams.width = (int) ScreenUtils.getScreenWidth(context);
+            layoutParams.width = ScreenUtils.getScreenWidth(context);
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.BOTTOM);
 
