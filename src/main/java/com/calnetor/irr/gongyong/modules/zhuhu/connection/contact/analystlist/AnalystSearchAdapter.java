@@ -74,7 +74,7 @@ class AnalystSearchAdapter extends RecyclerView.Adapter<AnalystSearchAdapter.Ana
                     analystEntity.setAdded(true);
                     notifyItemChanged(index);
 
-                    mOnAttentionClickListener.onItemClicked((View) v,
+                    mOnAttentionClickListener.onItemClicked(v,
                             analystEntity, index);
                 }
             }
