@@ -106,12 +106,12 @@ class MyCollectionPresenter extends BasePagePresenter<MyCollectionBean> implemen
                     for(FavoriteListProto.WechatFileItem item : itemList){
                         MyCollectionBean fileBean = new MyCollectionBean();
                         String dateStr = TimeUtil.timestampToYearMonthDate(item.getUpdateTime(),"yyyy-MM-dd");
-                        String okb = GlobalUtil.getFileSize(item.getFileSize());
+                        String sizeStr = GlobalUtil.getFileSize(item.getFileSize());
                         List<StringBean> tempBeanList = new ArrayList<>();
                         tempBeanList.add(new StringBean(item.getFileName()));
                         tempBeanList.add(new StringBean(item.getFileExt()));
                         tempBeanList.add(new StringBean(dateStr));
-                        tempBeanList.add(new StringBean(okb));
+                        tempBeanList.add(new StringBean(sizeStr));
                         tempBeanList.add(new StringBean(item.getSourceNickName()));
                         fileBean.setList(tempBeanList);
                         mFileItems.put(fileBean, item);
