@@ -38,8 +38,8 @@ import java.util.TreeSet;
  */
 class YeJiPresenter extends BaseCalenderPresenter {
     final String EVENT_TYPE="QUARTERLYREPORT,PERFORMANCEFLASH,PERFORMANCEFORECAST";
-    YeJiPresenter(Context context, IContact.IView view, String calType, LifecycleProvider lful) {
-        super(context, view, calType, lful);
+    YeJiPresenter(Context context, IContact.IView view, String calType, LifecycleProvider provider) {
+        super(context, view, calType, provider);
     }
 
     @Override
