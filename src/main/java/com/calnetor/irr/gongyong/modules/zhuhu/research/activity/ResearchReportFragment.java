@@ -86,7 +86,7 @@ public class ResearchReportFragment extends BaseFragment implements CListView.On
      * The arguments are ignored; the range is read again from mTimeManager when the request is
      * built.
      */
-    public void setTimeRange(DateBean timeRange, DateBean timeRange1) {
+    public void setTimeRange(DateBean beginTime, DateBean endTime) {
         resetFragmentView(true);
     }
 
