@@ -108,7 +108,7 @@ public class ResearchReportScreenTest {
     }
 
     /**
-     * Issue 55, item 1: title-bar right controls that the code wires show their word, and a tap does
+     * Title-bar right controls that the code wires show their word, and a tap does
      * their job. 研报's right button (日期, a word picture) opens the month range picker; the new
      * contact's 保存 checks the form (姓名不能为空) and starts the save; the placement's 公告, which its code
      * shows for an announcement, opens it; the relation map's chart/list switch shows and switches.
@@ -197,7 +197,7 @@ public class ResearchReportScreenTest {
     }
 
     /**
-     * Issue 55, item 2: the list's sort headers show their words (时间, 重要性), and a tap on 重要性 sorts
+     * The list's sort headers show their words (时间, 重要性), and a tap on 重要性 sorts
      * (the list asks again with order=priority:asc, the header turns blue with its arrow) instead of
      * ending the app, as decoding the arrow (ic_arrow_btn_top, a shape) as a bitmap did. The picture
      * viewer's 查看原文, which its code shows unless the picture is a note's, shows its word.

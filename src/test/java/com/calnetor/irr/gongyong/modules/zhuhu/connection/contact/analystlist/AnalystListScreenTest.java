@@ -128,7 +128,7 @@ public class AnalystListScreenTest {
     }
 
     /**
-     * Issue 55, item 2: the analyst search (/contact/analyst/search, gongyong's search bar) shows its
+     * The analyst search (/contact/analyst/search, gongyong's search bar) shows its
      * input as a box with the hint 搜索 and its 取消 from the start; typed into, 取消 turns 搜索 and
      * a tap lists the stored analysts the keyword finds, after which 取消 closes the screen. Before,
      * the input had no box and no hint and 取消 was blank until the state first changed.
