@@ -145,11 +145,11 @@ public class NewsAnalystPresenter extends BasePagePresenter<Bean> implements ICo
         // view; a tap on position 0 would index -1.
         Bean bean = mView.getList().get(position - 1);
         if (bean != null && bean.infoBean != null) {
-            String id1  = String.valueOf(bean.infoBean.getRNewsId());
+            String newsId  = String.valueOf(bean.infoBean.getRNewsId());
             OuterNewsService service = ARouter.getInstance().navigation(OuterNewsService.class);
             // The route lookup may return no service, in which case the tap does nothing.
             if(service != null){
-                service.adaptNewsJump(id1,bean.infoBean.getUrl(),bean.infoBean.isCopyrightLock());
+                service.adaptNewsJump(newsId,bean.infoBean.getUrl(),bean.infoBean.isCopyrightLock());
             }
         }
     }

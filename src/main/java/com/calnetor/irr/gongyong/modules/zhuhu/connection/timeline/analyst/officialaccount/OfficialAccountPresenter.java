@@ -134,11 +134,11 @@ public class OfficialAccountPresenter extends BasePagePresenter<Bean> implements
         // position is offset by one, assuming a single header row at index 0.
         Bean bean =mView.getList().get(position - 1);
         if (bean !=null &&bean.mInfoBean !=null){
-            String id1  = String.valueOf(bean.mInfoBean.getRNewsId());
+            String newsId  = String.valueOf(bean.mInfoBean.getRNewsId());
             OuterNewsService service = ARouter.getInstance().navigation(OuterNewsService.class);
             // The route lookup may return no service, in which case the tap does nothing.
             if(service != null){
-                service.adaptNewsJump(id1,bean.mInfoBean.getUrl(),bean.mInfoBean.isCopyrightLock());
+                service.adaptNewsJump(newsId,bean.mInfoBean.getUrl(),bean.mInfoBean.isCopyrightLock());
             }
         }
 
