@@ -204,16 +204,16 @@ public class ViewpointPresenter extends BasePagePresenter<Bean> implements ICont
      */
     private SpannableStringBuilder getSpannableStringBuilder(String tagName, String value) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        SpannableString tc = new SpannableString(tagName);
-        tc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_H8)), 0, tc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tc.setSpan(new StyleSpan(Typeface.BOLD), 0, tc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString tagSpan = new SpannableString(tagName);
+        tagSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_H8)), 0, tagSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tagSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, tagSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString maohao = new SpannableString("：");
         maohao.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_H8)), 0, maohao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString s1 = new SpannableString(value);
-        s1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_H8)), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.append(tc);
+        SpannableString valueSpan = new SpannableString(value);
+        valueSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_H8)), 0, valueSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.append(tagSpan);
         ssb.append(maohao);
-        ssb.append(s1);
+        ssb.append(valueSpan);
         return ssb;
     }
 
