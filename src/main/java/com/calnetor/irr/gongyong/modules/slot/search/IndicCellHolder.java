@@ -58,7 +58,7 @@ public class IndicCellHolder extends StringListHolder<StringBean, IndicatorBean>
     //保存指标id 的集合
     private Set<String> mIndicIdSet;
 
-    public IndicCellHolder(Context context, View itemView, IIndicCellAddListener lis, int pageType, DataSlotBean bean) {
+    public IndicCellHolder(Context context, View itemView, IIndicCellAddListener listener, int pageType, DataSlotBean bean) {
         super(context, itemView);
         mTvIndicatorName = itemView.findViewById(R.id.tv_indicatorName);
         mTvMonitorBtn = itemView.findViewById(R.id.tv_monitorBtn);
@@ -70,7 +70,7 @@ public class IndicCellHolder extends StringListHolder<StringBean, IndicatorBean>
         mLlGroupLayout = itemView.findViewById(R.id.ll_groupLayout);
         mTvGroupNames = itemView.findViewById(R.id.tv_groupNames);
 
-        mAddBtnLister = lis;
+        mAddBtnLister = listener;
 
         mPageType = pageType;
         mSlotBean = bean;
