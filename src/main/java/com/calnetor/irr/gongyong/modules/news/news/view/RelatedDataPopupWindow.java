@@ -88,7 +88,7 @@ public class RelatedDataPopupWindow extends PopupWindow implements View.OnClickL
     /**
      * Only type 1 is handled; any other type leaves the list unchanged.
      */
-    public void updateContentView(int type, List<DataSlotBean> vdata) {
+    public void updateContentView(int type, List<DataSlotBean> slotList) {
 
         switch (type) {
             case 1://数据
@@ -99,7 +99,7 @@ public class RelatedDataPopupWindow extends PopupWindow implements View.OnClickL
                     mDataListView.setAdapter(mDataListAdapter);
                 }
 
-                mDataListAdapter.setList(vdata);
+                mDataListAdapter.setList(slotList);
                 startLoadDataDetails();
 
                 break;
