@@ -48,8 +48,7 @@ public class DataSlotGroupPopAdapter extends ArrayListAdapter<DataGroupBean, Dat
 
     @Override
     protected View getConvertView(ViewGroup view) {
-        View convertView = View.inflate(mContext, R.layout.item_list_stockgroup_pop, null);
-        return convertView;
+        return View.inflate(mContext, R.layout.item_list_stockgroup_pop, null);
     }
 
     @Override
