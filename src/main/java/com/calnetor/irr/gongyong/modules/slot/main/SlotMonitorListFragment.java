@@ -72,8 +72,7 @@ public class SlotMonitorListFragment extends BaseFragment implements DataSlotLis
                             // Events that arrive before the view is ready are dropped, so the list
                             // is not touched before onCreateView has assigned mListView.
                             if(isReady()){
-                                String string = object.toString();
-                                switch (string){
+                                switch (object.toString()){
                                     case "EVENT_DATA_GROUP_MANAGER_SIMPLE_TREE_CHANGED":
                                     case "EVENT_DATA_GROUP_MANAGER_CUR_GROUP_CHANGED":
                                         // Posting onto the list view's queue runs refreshPage

@@ -103,8 +103,7 @@ public class SwitchGroupPopupWindow extends PositionFixPopupWindow implements Vi
         // nothing.
         if (!isShowing() && mWindow != null && parent.getContext() instanceof BaseActivity) {
             ViewGroup rootView = ((BaseActivity) parent.getContext()).getRootView();
-            int ly = Gravity.TOP;
-            showAtLocation(rootView, ly, 0, 0);
+            showAtLocation(rootView, Gravity.TOP, 0, 0);
         }
     }
 

@@ -147,8 +147,7 @@ public enum  DataMonitoringDetailsCache {
      * written by this class.
      */
     public void refreshDate(){
-        long c = IiaTimeManager.INSTANCE.getServerTimeStamp();
-        mCalendar_.setTimeInMillis(c);
+        mCalendar_.setTimeInMillis(IiaTimeManager.INSTANCE.getServerTimeStamp());
         mCurYear = mCalendar_.get(Calendar.YEAR);
         mCurMonth = mCalendar_.get(Calendar.MONTH);
         mCurDate = mCalendar_.get(Calendar.DATE);
