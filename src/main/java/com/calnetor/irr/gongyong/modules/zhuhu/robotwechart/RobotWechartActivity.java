@@ -18,8 +18,7 @@ public class RobotWechartActivity extends DefaultX5WebViewActivity {
 
     @Override
     protected String initUrl() {
-        String url = super.initUrl();
-        mUrl = url;
+        mUrl = super.initUrl();
         return mUrl;
     }
 

@@ -34,8 +34,7 @@ public class ResearchReportListAdapter extends ArrayListAdapter<ReportListProto.
                 VdsAgent.onSetViewVisibility(viewHolder.mTvTitleOne, View.VISIBLE);
                 viewHolder.mTvTitleTwo.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(viewHolder.mTvTitleTwo, View.GONE);
-                String str = curStringList[0];
-                viewHolder.mTvTitleOne.setText(str);
+                viewHolder.mTvTitleOne.setText(curStringList[0]);
                 viewHolder.mTvTitleTwo.setText("");
             } else {
                 viewHolder.mTvTitleOne.setVisibility(View.VISIBLE);

@@ -151,8 +151,7 @@ public class AnalystManager {
 	}
 
 	private List<AnalystEntity> findAll(int sort) {
-		Query<AnalystEntity> buildQuery = getFindAllQuery(sort);
-		return buildQuery.list();
+		return getFindAllQuery(sort).list();
 	}
 
 	/**
