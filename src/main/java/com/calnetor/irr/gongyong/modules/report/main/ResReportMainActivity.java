@@ -68,8 +68,7 @@ public class ResReportMainActivity extends BaseMagicTabActivity implements ITabH
     protected List<String> getTitleList() {
         // The tab count comes from this resource array. getFragment handles only positions 0 and 1
         // and returns null for any other, so the array must not grow without a matching fragment.
-        String[] s = getResources().getStringArray(R.array.researchReportTabTitles);
-        return Arrays.asList(s);
+        return Arrays.asList(getResources().getStringArray(R.array.researchReportTabTitles));
     }
 
     @Override
