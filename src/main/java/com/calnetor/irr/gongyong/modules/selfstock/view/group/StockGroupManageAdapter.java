@@ -130,15 +130,15 @@ public class StockGroupManageAdapter extends ArrayDragListAdapter<SelfStockGroup
 			if (null != bean) {
 				holder.mTvItemText.setText(bean.getGroupName());
 				holder.mEditBtn.setTag(bean);
-				holder.mEditBtn.setOnClickListener(view1 -> {
-					VdsAgent.lambdaOnClick(view1);
+				holder.mEditBtn.setOnClickListener(v -> {
+					VdsAgent.lambdaOnClick(v);
 					if (mOnItemButtonClickListener != null) {
 						mOnItemButtonClickListener.onItemButtonClick(EClickButtonType.RENAME_TYPE, bean, position, view);
 					}
 
 				});
-				holder.mDeleteBtn.setOnClickListener(view12 -> {
-					VdsAgent.lambdaOnClick(view12);
+				holder.mDeleteBtn.setOnClickListener(v -> {
+					VdsAgent.lambdaOnClick(v);
 					if (mOnItemButtonClickListener != null) {
 						mOnItemButtonClickListener.onItemButtonClick(EClickButtonType.DELETE_TYPE, bean, position, view);
 					}

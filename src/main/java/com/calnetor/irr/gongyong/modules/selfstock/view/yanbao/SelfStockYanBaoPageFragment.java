@@ -75,8 +75,8 @@ public class SelfStockYanBaoPageFragment extends BaseSelfStockMainFragment<QuanS
         mStatusView = view.findViewById(R.id.common_status_view);
         setMoreEnable(true);
         setRefreshEnable(true);
-        mStatusView.setRefreshStatusListener(view1 -> {
-            VdsAgent.lambdaOnClick(view1);
+        mStatusView.setRefreshStatusListener(v -> {
+            VdsAgent.lambdaOnClick(v);
             mPresenter.onRefresh();
         });
         return view;
