@@ -116,7 +116,7 @@ public class ContactActivity extends BaseActivity implements OnQuickSideBarTouch
     }
 
     public void showDialog(String msg) {
-        new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(msg).setPositiveButton(R.string.ok, (dialog1, which) -> finish()).show();
+        new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(msg).setPositiveButton(R.string.ok, (dialog, which) -> finish()).show();
     }
 
     @Override
