@@ -153,8 +153,8 @@ public class RelationshipDetailActivity extends ReactWebViewActivity implements 
                             entry.setCompanyType(itemObject.get("companyMarketType").toString());
                         }
                         // Duplicates are dropped; only the first occurrence of a node is kept.
-                        RelationMapHintEntry temp = RelationMapUtils.isExist(mSelections, entry);
-                        if(temp == null){
+                        RelationMapHintEntry existing = RelationMapUtils.isExist(mSelections, entry);
+                        if(existing == null){
                             mSelections.add(entry);
                         }
                     }
