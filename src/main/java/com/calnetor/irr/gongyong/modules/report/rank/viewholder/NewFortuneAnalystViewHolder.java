@@ -81,10 +81,10 @@ public class NewFortuneAnalystViewHolder extends BaseHolder<BaseCellBean> implem
         TagsTextView.TagBinder tagBinder[] = new TagsTextView.TagBinder[mBean.getAuthorName().size()];
         for (int i = 0; i < list.size(); i++) {
             final int index = i;
-            String tmp = list.get(i);
-            builder.append(tmp).append(",");
+            String authorName = list.get(i);
+            builder.append(authorName).append(",");
             TagsTextView.TagBinder binder = new TagsTextView.TagBinder();
-            binder.setTag(tmp);
+            binder.setTag(authorName);
             binder.setClickListener(new TagsTextView.OnTagClickListener() {
                 @Override
                 public void onTagClick(String tag) {
