@@ -1448,9 +1448,9 @@ public enum DataGroupManager implements NetCallBack.InitService {
      */
     private DataGroupBean getGroupBean(long id) {
         if (mGroupBeans != null && !mGroupBeans.isEmpty()) {
-            for (DataGroupBean tmp : mGroupBeans) {
-                if (tmp.getId() == id) {
-                    return tmp;
+            for (DataGroupBean groupBean : mGroupBeans) {
+                if (groupBean.getId() == id) {
+                    return groupBean;
                 }
             }
         }

@@ -160,13 +160,13 @@ public class DataSlotDao extends UserDataSyncDaoBase<DataSlotBean> {
             bean.setSupervisorId(cursor.getLong(cursor.getColumnIndex(DATA_SUPERVISORID)));
             bean.setStockCount(cursor.getInt(cursor.getColumnIndex(DATA_STOCKCOUNT)));
 
-            String temp = null;
-            temp = cursor.getString(cursor.getColumnIndex(DATA_INDICS));
+            String indicsJson = null;
+            indicsJson = cursor.getString(cursor.getColumnIndex(DATA_INDICS));
 
             // An empty or null indics column leaves the bean's indics as the bean's default;
             // invalid JSON makes Gson throw.
-            if (!StringUtil.checkStringEmpty(temp)){
-                bean.setIndics((ArrayList<DataDetailBean>) new Gson().fromJson(temp,new TypeToken<List<DataDetailBean>>(){}.getType()));
+            if (!StringUtil.checkStringEmpty(indicsJson)){
+                bean.setIndics((ArrayList<DataDetailBean>) new Gson().fromJson(indicsJson,new TypeToken<List<DataDetailBean>>(){}.getType()));
                 // JSON "null" parses to null, so an empty list is put in its place.
                 if (bean.getIndics() == null){
                     bean.setIndics(new ArrayList<DataDetailBean>());
