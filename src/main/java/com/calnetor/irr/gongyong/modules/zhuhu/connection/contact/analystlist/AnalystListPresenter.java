@@ -82,7 +82,7 @@ class AnalystListPresenter implements IContract.IPresenter, NetCallBack {
 
 	@Override
 	public void handleListData(final List<AnalystEntity> changedList, final HashMap<String, Integer> letterMap) {
-		final List<String> temp = new ArrayList<>();
+		final List<String> letters = new ArrayList<>();
 		// Runs off the main thread, so showLetterView is called from a background thread and
 		// changedList must not change while the loop runs.
 		new Thread(new Runnable() {
@@ -103,12 +103,12 @@ class AnalystListPresenter implements IContract.IPresenter, NetCallBack {
 						// both map to "Z" at the index of whichever comes first.
 						String s = String.valueOf(pinyin.charAt(0)).toUpperCase();
 						if (!letterMap.containsKey(s)) {
-							temp.add(s);
+							letters.add(s);
 							letterMap.put(s, i);
 						}
 					}
 				}
-				mView.showLetterView(temp);
+				mView.showLetterView(letters);
 			}
 		}).start();
 	}
