@@ -512,55 +512,55 @@ public enum DataGroupManager implements NetCallBack.InitService {
                     .getSlotSimpleTree(CommonConfig.INSTANCE.getAdventureSubUrl())
                     .compose(RxJavaUtils.observableIoToMain())
                     .map(s -> {
-                        LinkedHashMap<String, LinkedHashMap<String, List<DataSlotBean>>> stringListLinkedHashMap = new LinkedHashMap<>();
-                        JSONObject jsonObject1 = new JSONObject(s);
+                        LinkedHashMap<String, LinkedHashMap<String, List<DataSlotBean>>> slotsByIndic = new LinkedHashMap<>();
+                        JSONObject replyJson = new JSONObject(s);
                         // Only a positive code is parsed. Otherwise an error is emitted, so
                         // mSimpleIndics keeps its old value.
-                        if (jsonObject1.getInt("code") > 0) {
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject("personalDataCenter");
-                            JSONArray array = jsonObject2.getJSONArray("children");
-                            for (int i = 0, size = array.length(); i < size; i++) {
-                                JSONObject tempJsonObject = array.getJSONObject(i);
-                                JSONArray array2 = null;
+                        if (replyJson.getInt("code") > 0) {
+                            JSONObject dataCenterJson = replyJson.getJSONObject("personalDataCenter");
+                            JSONArray groupArray = dataCenterJson.getJSONArray("children");
+                            for (int i = 0, size = groupArray.length(); i < size; i++) {
+                                JSONObject groupJsonObject = groupArray.getJSONObject(i);
+                                JSONArray slotArray = null;
                                 try {
                                     // Groups or slots without "children" are skipped through the
                                     // caught exception rather than failing the whole tree.
-                                    array2 = tempJsonObject.getJSONArray("children");
+                                    slotArray = groupJsonObject.getJSONArray("children");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (array2 != null) {
-                                    for (int k = 0, k_size = array2.length(); k < k_size; k++) {
-                                        JSONObject slotJsonObject = array2.getJSONObject(k);
+                                if (slotArray != null) {
+                                    for (int k = 0, k_size = slotArray.length(); k < k_size; k++) {
+                                        JSONObject slotJsonObject = slotArray.getJSONObject(k);
                                         if (slotJsonObject != null) {
-                                            JSONArray array3 = null;
+                                            JSONArray indicArray = null;
                                             try {
-                                                array3 = slotJsonObject.getJSONArray("children");
+                                                indicArray = slotJsonObject.getJSONArray("children");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            if (array3 != null) {
-                                                for (int p = 0, p_size = array3.length(); p < p_size; p++) {
-                                                    JSONObject oneIndic = array3.getJSONObject(p);
+                                            if (indicArray != null) {
+                                                for (int p = 0, p_size = indicArray.length(); p < p_size; p++) {
+                                                    JSONObject oneIndic = indicArray.getJSONObject(p);
                                                     String indicId = oneIndic.getString("uid");
                                                     // The result maps indicator uid to group name and
                                                     // then to slots. An indicator in several slots or
                                                     // groups collects every slot in order. For example,
                                                     // an indicator in slots 5 and 9 of group "A" gives
                                                     // {indic: {"A": [5, 9]}}.
-                                                    LinkedHashMap<String, List<DataSlotBean>> stringListLinkedHashMap1;
-                                                    if (stringListLinkedHashMap.containsKey(indicId)) {
-                                                        stringListLinkedHashMap1 = stringListLinkedHashMap.get(indicId);
+                                                    LinkedHashMap<String, List<DataSlotBean>> slotsByGroup;
+                                                    if (slotsByIndic.containsKey(indicId)) {
+                                                        slotsByGroup = slotsByIndic.get(indicId);
                                                     } else {
-                                                        stringListLinkedHashMap1 = new LinkedHashMap<>();
+                                                        slotsByGroup = new LinkedHashMap<>();
                                                     }
-                                                    String supervisorId = tempJsonObject.getString("uid");
-                                                    String categoryName = tempJsonObject.getString("name");
+                                                    String supervisorId = groupJsonObject.getString("uid");
+                                                    String categoryName = groupJsonObject.getString("name");
 
-                                                    List<DataSlotBean> slotBeanList = stringListLinkedHashMap1.get(categoryName);
+                                                    List<DataSlotBean> slotBeanList = slotsByGroup.get(categoryName);
                                                     if (slotBeanList == null) {
                                                         slotBeanList = new ArrayList<>();
-                                                        stringListLinkedHashMap1.put(categoryName, slotBeanList);
+                                                        slotsByGroup.put(categoryName, slotBeanList);
                                                     }
                                                     DataSlotBean dataSlotBean = new DataSlotBean();
                                                     // Long.valueOf throws on a non-numeric uid. That
@@ -570,7 +570,7 @@ public enum DataGroupManager implements NetCallBack.InitService {
                                                     dataSlotBean.setTitle(slotJsonObject.getString("name"));
                                                     dataSlotBean.setSupervisorId(Long.valueOf(supervisorId));
                                                     slotBeanList.add(dataSlotBean);
-                                                    stringListLinkedHashMap.put(oneIndic.getString("uid"), stringListLinkedHashMap1);
+                                                    slotsByIndic.put(oneIndic.getString("uid"), slotsByGroup);
 
                                                 }
 
@@ -582,11 +582,11 @@ public enum DataGroupManager implements NetCallBack.InitService {
                             }
                             // mDataMonitorBean is refilled from the same response, so both caches
                             // reflect one server snapshot.
-                            handleDataGroupCache(jsonObject1);
+                            handleDataGroupCache(replyJson);
                         } else {
-                            throw new JSONException("code " + jsonObject1.getInt("code"));
+                            throw new JSONException("code " + replyJson.getInt("code"));
                         }
-                        return stringListLinkedHashMap;
+                        return slotsByIndic;
                     });
         }
         mSimpleGroupObservable.subscribe(new DisposableObserver<LinkedHashMap<String, LinkedHashMap<String, List<DataSlotBean>>>>() {
