@@ -93,9 +93,9 @@ public class ResReportRankingFilterPresenter extends BasePresenter<IContract.IVi
                 if(industryBean != null
                         && industryBean.getInduList() != null
                         && industryBean.getInduList().getInduListValuelist() != null) {
-                    for (IndustryBean.InduListBean.InduListValuelistBean list1 : industryBean.getInduList().getInduListValuelist()) {
-                        if(list1.getList() != null){
-                            for (String title : list1.getList()) {
+                    for (IndustryBean.InduListBean.InduListValuelistBean industryGroup : industryBean.getInduList().getInduListValuelist()) {
+                        if(industryGroup.getList() != null){
+                            for (String title : industryGroup.getList()) {
                                 CheckBoxBean box = new CheckBoxBean();
                                 box.setTitle(title);
                                 box.setChecked(false);
