@@ -140,13 +140,13 @@ public class ResReportRecommendPresenter extends BasePresenter<IContract.IRecomm
         if (!mDataList.isEmpty()) {
             mDataList.clear();
         }
-        List<BaseCellBean> list2 = mSparseArray.get(2);
-        if (list2 != null && !list2.isEmpty()) {
-            mDataList.addAll(list2);
+        List<BaseCellBean> stockCells = mSparseArray.get(2);
+        if (stockCells != null && !stockCells.isEmpty()) {
+            mDataList.addAll(stockCells);
         }
-        List<BaseCellBean> list3 = mSparseArray.get(3);
-        if (list3 != null && !list3.isEmpty()) {
-            mDataList.addAll(list3);
+        List<BaseCellBean> industryCells = mSparseArray.get(3);
+        if (industryCells != null && !industryCells.isEmpty()) {
+            mDataList.addAll(industryCells);
         }
         // The first response to arrive already hides loading, so the list can show only one
         // section until the other response arrives.
