@@ -145,17 +145,17 @@ public class CommentContactDao extends UserDataSyncDaoBase<RemindPersonBean> {
         }
         cursor.close();
         //固定字母在前，特殊符号在后
-        List<RemindPersonBean> list1 = new ArrayList<>();
-        List<RemindPersonBean> list2 = new ArrayList<>();
+        List<RemindPersonBean> letterList = new ArrayList<>();
+        List<RemindPersonBean> otherList = new ArrayList<>();
         for (RemindPersonBean bean : list) {
             // Codes 65 to 90 are the uppercase letters A to Z. Anything else, such as a digit or
             // symbol, goes after them while each part keeps its pinyin order.
             char c = bean.getFirstLetter(false).charAt(0);
-            if (c > 90 || c < 65) list2.add(bean);
-            else list1.add(bean);
+            if (c > 90 || c < 65) otherList.add(bean);
+            else letterList.add(bean);
         }
-        list1.addAll(list2);
-        return list1;
+        letterList.addAll(otherList);
+        return letterList;
     }
 
     @Override
