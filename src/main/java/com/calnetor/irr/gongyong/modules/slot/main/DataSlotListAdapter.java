@@ -442,16 +442,16 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
      * a change arrow. Indicators without privilege get a lock icon and "***" instead.
      */
     private void showMultiDataView(DataSlotBean slotBean, RecyclerView recyclerView) {
-        Drawable drawable1 = ConstantUtils.getDrawable(R.drawable.ic_show_up_red);
-        Drawable drawable2 = ConstantUtils.getDrawable(R.drawable.ic_show_down_green);
-        Drawable drawable5 = ConstantUtils.getDrawable(R.drawable.ic_nos);
-        Drawable drawable6 = ConstantUtils.getDrawable(R.drawable.ic_data_lock_dark);
+        Drawable upDrawable = ConstantUtils.getDrawable(R.drawable.ic_show_up_red);
+        Drawable downDrawable = ConstantUtils.getDrawable(R.drawable.ic_show_down_green);
+        Drawable flatDrawable = ConstantUtils.getDrawable(R.drawable.ic_nos);
+        Drawable lockDrawable = ConstantUtils.getDrawable(R.drawable.ic_data_lock_dark);
         // These drawables are used as compound drawables, which require bounds to be set before
         // they draw.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        drawable5.setBounds(0, 0, drawable5.getMinimumWidth(), drawable5.getMinimumHeight());
-        drawable6.setBounds(0, 0, drawable6.getMinimumWidth(), drawable6.getMinimumHeight());
+        upDrawable.setBounds(0, 0, upDrawable.getMinimumWidth(), upDrawable.getMinimumHeight());
+        downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth(), downDrawable.getMinimumHeight());
+        flatDrawable.setBounds(0, 0, flatDrawable.getMinimumWidth(), flatDrawable.getMinimumHeight());
+        lockDrawable.setBounds(0, 0, lockDrawable.getMinimumWidth(), lockDrawable.getMinimumHeight());
 
         if (slotBean != null) {
             List<DataDetailBean> indics = slotBean.getIndics();
@@ -503,19 +503,19 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
                         // NaN and zero both show the neutral icon. Only a strictly positive or
                         // negative huanbi gets an up or down arrow.
                         if (Double.isNaN(huanBi)) {
-                            indicItemBean.setChangeDraw(drawable5);
+                            indicItemBean.setChangeDraw(flatDrawable);
                         } else if (huanBi == 0) {
-                            indicItemBean.setChangeDraw(drawable5);
+                            indicItemBean.setChangeDraw(flatDrawable);
                         } else if (huanBi > 0) {
-                            indicItemBean.setChangeDraw(drawable1);
+                            indicItemBean.setChangeDraw(upDrawable);
                         } else {
-                            indicItemBean.setChangeDraw(drawable2);
+                            indicItemBean.setChangeDraw(downDrawable);
                         }
                     }
                 } else {
                     indicItemBean.setValue("***");
                     indicItemBean.setChangeDraw(null);
-                    indicItemBean.setTitleDraw(drawable6);
+                    indicItemBean.setTitleDraw(lockDrawable);
                 }
                 items.add(indicItemBean);
             }
