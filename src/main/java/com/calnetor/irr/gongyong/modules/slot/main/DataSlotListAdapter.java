@@ -689,11 +689,11 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
                         // Copying is offered only when at least one indicator has privilege.
                         boolean hasPrivilege = checkAllDataHasPrivilege(slotBean);
                         if (hasPrivilege) {
-                            DataSlotBean slotBean1 = new DataSlotBean();
-                            slotBean1.setSlotId(-1);
-                            slotBean1.setSupervisorId(-1);
-                            slotBean1.setIndics(slotBean.getIndics());
-                            slotBean1.setTitle(slotBean.getTitle());
+                            DataSlotBean duplicateBean = new DataSlotBean();
+                            duplicateBean.setSlotId(-1);
+                            duplicateBean.setSupervisorId(-1);
+                            duplicateBean.setIndics(slotBean.getIndics());
+                            duplicateBean.setTitle(slotBean.getTitle());
 
                             if (mGroupModifyDialog == null) {
                                 mGroupModifyDialog = new SlotGroupModifyDialog(mContext);
@@ -934,7 +934,7 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
                     switch (visual) {
                         case 1:
                             // 一级坐标轴只展示第一条曲线的单位标签
-                            MPLine mpLine0101 = new MPLine.Builder()
+                            MPLine line = new MPLine.Builder()
                                     .setName(ChartConstant.SLOT_TYPE[i])
                                     .setColor(ChartConstant.SLOT_COLOR[i % ChartConstant.SLOT_COLOR.length])
                                     .setDependency(ChartTool.getDependencyByIndex(i))
@@ -946,7 +946,7 @@ public class DataSlotListAdapter extends ArrayListAdapter<DataSlotBean, DataSlot
                                     .setMax(maxmin[0])
                                     .setMin(maxmin[1])
                                     .build();
-                            lines.add(mpLine0101);
+                            lines.add(line);
                             mChart.setForMultiple(false);
                             break;
                         case 3:
