@@ -143,10 +143,10 @@ class FilterChoosePopWindow extends PositionFixPopupWindow implements View.OnCli
             page1list = new ArrayList<>();
         }
         page1list.clear();
-        SimpleStringListViewBean bean1 = new SimpleStringListViewBean();
-        bean1.setContent(Utils.getContext().getString(R.string.all_stocks));
-        bean1.setGroupID(Utils.getContext().getString(R.string.all_stocks));
-        page1list.add(bean1);
+        SimpleStringListViewBean allStocksBean = new SimpleStringListViewBean();
+        allStocksBean.setContent(Utils.getContext().getString(R.string.all_stocks));
+        allStocksBean.setGroupID(Utils.getContext().getString(R.string.all_stocks));
+        page1list.add(allStocksBean);
         // This stays -1 when no group ID matches groupIdParam, and then no row is selected.
         int groupPosition = -1;
         if (!User.INSTANCE.isLogin()) {
@@ -201,12 +201,12 @@ class FilterChoosePopWindow extends PositionFixPopupWindow implements View.OnCli
             int categoryPosition = -1;//如果有上级列表传下来的分类参数，需要记录一下位置，要展示下级列表
             for (int i = 0; i < mapsList.size(); i++) {
                 AnnouncementClassProto.AnnouncementClass.ClassMap map = mapsList.get(i);
-                SimpleStringListViewBean cellBean1 = new SimpleStringListViewBean();
-                cellBean1.setContent(map.getKey());
-                page3list.add(cellBean1);
+                SimpleStringListViewBean rowBean = new SimpleStringListViewBean();
+                rowBean.setContent(map.getKey());
+                page3list.add(rowBean);
                 // This uses contains, not equals, because cateGoryParam may be a comma list like
                 // "sub-key,sub2-key" built in onItemClick. The last matching key wins.
-                if (cateGoryParam.contains(cellBean1.getContent())) {
+                if (cateGoryParam.contains(rowBean.getContent())) {
                     categoryPosition = i;
                 }
             }
@@ -224,9 +224,9 @@ class FilterChoosePopWindow extends PositionFixPopupWindow implements View.OnCli
         List<String> stringList = mDataManager.getChannelList();
         //行业列表数据
         page2list = new ArrayList<>();
-        SimpleStringListViewBean cellBean1 = new SimpleStringListViewBean();
-        cellBean1.setContent(Utils.getContext().getString(R.string.all_industry));
-        page2list.add(cellBean1);
+        SimpleStringListViewBean rowBean = new SimpleStringListViewBean();
+        rowBean.setContent(Utils.getContext().getString(R.string.all_industry));
+        page2list.add(rowBean);
         int pagePosition = -1;
         // When the channel list is null, the industry adapter never receives page2list and keeps
         // its previous content.
@@ -284,14 +284,14 @@ class FilterChoosePopWindow extends PositionFixPopupWindow implements View.OnCli
         //记录下级列表的选中位置
         int getPosition = -1;
         for (int i = 0; i < strings.size(); i++) {
-            SimpleStringListViewBean cellBean1 = new SimpleStringListViewBean();
-            cellBean1.setContent(strings.get(i));
-            page4list.add(cellBean1);
+            SimpleStringListViewBean rowBean = new SimpleStringListViewBean();
+            rowBean.setContent(strings.get(i));
+            page4list.add(rowBean);
             // A comma means the category was "unlimited" for the whole group, so row 0
             // ("unlimited") is selected.
             if (cateGoryParam.split(",").length > 1) {//有多次选择，直接默认为选择不限
                 getPosition = 0;
-            } else if (cateGoryParam.contains(cellBean1.getContent())) {
+            } else if (cateGoryParam.contains(rowBean.getContent())) {
                 getPosition = i + 1;
             }
         }
