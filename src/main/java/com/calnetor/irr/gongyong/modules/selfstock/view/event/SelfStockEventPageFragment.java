@@ -701,11 +701,11 @@ public class SelfStockEventPageFragment extends BaseSelfStockMainFragment<CellBe
                     SelfStockEventBean.VequSpoBean vequSpoBean = (SelfStockEventBean.VequSpoBean) subItem;
                     // This cast holds because each call gets a list of one event type, so the
                     // first item is an issuance bean whenever the current one is.
-                    SelfStockEventBean.VequSpoBean baseBean1 = (SelfStockEventBean.VequSpoBean) baseBean;
-                    if (vequSpoBean.getCompareString().equals(baseBean1.getCompareString())) {
+                    SelfStockEventBean.VequSpoBean firstIssuanceBean = (SelfStockEventBean.VequSpoBean) baseBean;
+                    if (vequSpoBean.getCompareString().equals(firstIssuanceBean.getCompareString())) {
                         // The first item matches itself and keeps type 1; every other match gets
                         // type 2.
-                        if (vequSpoBean.equals(baseBean1)) {
+                        if (vequSpoBean.equals(firstIssuanceBean)) {
                             subItem.setMergeType(1);
                         } else {
                             subItem.setMergeType(2);
@@ -741,10 +741,10 @@ public class SelfStockEventPageFragment extends BaseSelfStockMainFragment<CellBe
                 // just mark their last row.
                 if (content.size() > 1 && content.get(0).getVequSpoBean() != null) {
                     // 追加一条合并后的股票增发条目
-                    SelfStockEventBean.BaseBean baseBean1 = SelfStockEventBean.VequSpoBean.copy(content.get(0).getVequSpoBean());
-                    baseBean1.setMergeType(3);
+                    SelfStockEventBean.BaseBean mergedBean = SelfStockEventBean.VequSpoBean.copy(content.get(0).getVequSpoBean());
+                    mergedBean.setMergeType(3);
                     SelfStockEventBean selfStockEventBean = new SelfStockEventBean(SelfStockEventType.EVENT_ITEM_2, true);
-                    selfStockEventBean.setVequSpoBean((SelfStockEventBean.VequSpoBean) baseBean1);
+                    selfStockEventBean.setVequSpoBean((SelfStockEventBean.VequSpoBean) mergedBean);
                     content.add(selfStockEventBean);
                     content.get(0).getVequSpoBean().setMergeType(0);
                 } else {
