@@ -62,11 +62,11 @@ public class RankingContent3ViewHolder extends BaseHolder<BaseCellBean> implemen
             // same order as setContent.
             if (id == R.id.tv_content_2 && hasDetail(fortuneIndexBean.getDetails(), 0)) {
                 ARouter.getInstance().build("/research/institution/detail")
-                        .withString("insName", ((DataListBean) fortuneIndexBean.getDetails().get(0)).getOrgName())
+                        .withString("insName", fortuneIndexBean.getDetails().get(0).getOrgName())
                         .navigation();
             } else if (id == R.id.tv_content_3 && hasDetail(fortuneIndexBean.getDetails(), 1)) {
                 ARouter.getInstance().build("/research/institution/detail")
-                        .withString("insName", ((DataListBean) fortuneIndexBean.getDetails().get(1)).getOrgName())
+                        .withString("insName", fortuneIndexBean.getDetails().get(1).getOrgName())
                         .navigation();
             }
         }
