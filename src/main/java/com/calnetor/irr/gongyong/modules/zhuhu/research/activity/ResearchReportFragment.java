@@ -387,7 +387,7 @@ public class ResearchReportFragment extends BaseFragment implements CListView.On
         // the list header takes position 0
         int realPosition = position - 1;
         if (mAdapter != null && realPosition >= 0 && mAdapter.getList().size() > realPosition) {
-            ReportListProto.ReportList.ReportInfo info = (ReportListProto.ReportList.ReportInfo) mAdapter.getList().get(realPosition);
+            ReportListProto.ReportList.ReportInfo info = mAdapter.getList().get(realPosition);
             ARouter.getInstance()
                     .build("/morning/report/detail")
                     .withString("bundle_info_id", String.valueOf(info.getReportId()))
