@@ -409,7 +409,7 @@ public class EveningPaperScreenTest {
     }
 
     /**
-     * The paper screen's plain 1px controls (issue 58): without the new paper's right (the stand-in
+     * The paper screen's plain 1px controls: without the new paper's right (the stand-in
      * answers unpaid) the floating 我要升级 (tv_btn_open_box) shows and opens the paper's purchase; the
      * old morning paper's header picture (cl_image) opens the introduction, as does the evening paper
      * screen's (EveningPaperMainActivity), there of the evening paper (type 2).
