@@ -41,7 +41,7 @@ public class Presenter extends BasePagePresenter<Object>{
     }
 
     @Override
-    protected void startRequest(int requestType, int page) {
+    protected void startRequest(int page, int pageSize) {
 
     }
 

@@ -191,7 +191,7 @@ public class Presenter extends BasePagePresenter<CompanyPerformanceHistoryBean> 
      * page offsets.
      */
     @Override
-    protected void startRequest(int limit, int offset) {
+    protected void startRequest(int page, int pageSize) {
     }
 
     @Override

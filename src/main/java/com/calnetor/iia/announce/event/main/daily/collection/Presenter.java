@@ -68,7 +68,7 @@ class Presenter extends BasePagePresenter<CellBean> {
     }
 
     @Override
-    protected void startRequest(int requestType, int page) {
+    protected void startRequest(int page, int pageSize) {
         mPageView.showLoading();
         request();
     }

@@ -52,7 +52,7 @@ class Presenter extends BasePagePresenter<CellBean> implements IContract.IPresen
     }
 
     @Override
-    protected void startRequest(int i, int i1) {
+    protected void startRequest(int page, int pageSize) {
         // The loading view shows only on the first page; later pages append silently.
         if (mBeanMap.isEmpty()) {
             mPageView.showLoading();
