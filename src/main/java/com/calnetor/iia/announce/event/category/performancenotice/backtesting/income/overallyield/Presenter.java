@@ -242,12 +242,12 @@ public class Presenter {
     /**
      * 将3个收益数据格式化为百分比列表
      */
-    private List<EventOverallYieldInfo.ItemViewInfo> getList(double d1, double d2, double d3) {
+    private List<EventOverallYieldInfo.ItemViewInfo> getList(double fiveDayIncome, double twentyDayIncome, double sixtyDayIncome) {
         List<EventOverallYieldInfo.ItemViewInfo> infoList = new ArrayList<>(3);
         // The three entries are always in the order 5, 20 and 60 days.
-        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(d1, true), false));
-        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(d2, true), false));
-        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(d3, true), false));
+        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(fiveDayIncome, true), false));
+        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(twentyDayIncome, true), false));
+        infoList.add(new EventOverallYieldInfo.ItemViewInfo(formatNumber(sixtyDayIncome, true), false));
         return infoList;
     }
 
