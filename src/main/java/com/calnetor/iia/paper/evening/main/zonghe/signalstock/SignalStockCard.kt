@@ -86,11 +86,11 @@ class SignalStockCard(context: Context) : BaseStatusCardView(context) {
                 }
                 it.adapter = rvAdapter
                 layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup(){
-                    override fun getSpanSize(p0: Int): Int {
+                    override fun getSpanSize(position: Int): Int {
                         // STOCK_CONTENT items take one of the four columns so four stocks share a
                         // row; every other type and any out-of-range position spans the full width
                         // of 4.
-                        return if (rvAdapter?.data?.getOrNull(p0)?.itemType == SignalStockEnum.STOCK_CONTENT.ordinal){
+                        return if (rvAdapter?.data?.getOrNull(position)?.itemType == SignalStockEnum.STOCK_CONTENT.ordinal){
                             1
                         }else{
                             4
