@@ -220,7 +220,7 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
