@@ -148,7 +148,7 @@ public class DetailViewHold extends BaseHolder<TitleListBean.Info[]> {
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
         // Width is the screen width minus the view's horizontal margins; the cast fails if the
         // layout params are not MarginLayoutParams.
-        int tvWidth = (int)(ScreenUtils.getScreenWidth(mContext) - mlp.leftMargin - mlp.rightMargin);  // 应用程序面板的宽度
+        int tvWidth = ScreenUtils.getScreenWidth(mContext) - mlp.leftMargin - mlp.rightMargin;  // 应用程序面板的宽度
         if(null != strSource && strSource.length() > 0 && null != textPaint){
             String[] strs =new String[2] ;
             // breakText counts how many leading characters fit within tvWidth; for a 20-character

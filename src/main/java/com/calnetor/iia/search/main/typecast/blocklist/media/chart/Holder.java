@@ -339,7 +339,7 @@ public class Holder extends BaseHolder<MediaChartBean> {
             i++;
         }
         max = (float) Math.ceil(max);
-        return (float) ((float) max * Math.pow(10, i));
+        return (float) (max * Math.pow(10, i));
     }
 
     /**

@@ -149,7 +149,7 @@ public class SingleStrWithCancelDialog implements View.OnClickListener, AdapterV
         VdsAgent.onItemClick(this, parent, view, position, id);
         // The dialog closes before the callback, so the listener sees it already dismissed.
         mDialog.dismiss();
-        mAdapter.setCurSelectStr((String) mAdapter.getList().get(position));
+        mAdapter.setCurSelectStr(mAdapter.getList().get(position));
         if(mBackListener != null){
             mBackListener.callbackMethod(position);
         }
