@@ -295,7 +295,7 @@ public class NewsDetailActivity extends DefaultX5WebViewActivity implements ISha
 
     private int getImageWidth(int total) {
         int margin = ScreenUtils.dp2px(15) * 2;
-        int width = (int) ScreenUtils.getScreenWidth(Utils.getContext()) - margin;
+        int width = ScreenUtils.getScreenWidth(Utils.getContext()) - margin;
         // One image takes the screen width minus 15dp on each side; several take a third each,
         // e.g. 1080px minus 90px margin gives 990, or 330.
         return total != 1 ? width / 3 : width;
