@@ -59,9 +59,9 @@ public class AnnounceEventCategoryImpl implements IAnnounceEventCategoryService 
     }
 
     @Override//业绩事件
-    public Observable<BaseRoboBean<List<StockEventNetBean>>> getEventStock( String reportMonth, String endMonth, int marketCode, int industryCode, int exceedExpect, String sortBy, String posDirect, String searchField, int total) {
+    public Observable<BaseRoboBean<List<StockEventNetBean>>> getEventStock( String types, String industry, int pageSize, int pageNow, int year, String reportType, String sortType, String sortField, int version) {
          // All nine filters go through as given; this layer does no checking or defaulting.
-         return mRequest.requestEventStockInfo( reportMonth, endMonth, marketCode,industryCode, exceedExpect, sortBy, posDirect, searchField, total);
+         return mRequest.requestEventStockInfo( types, industry, pageSize,pageNow, year, reportType, sortType, sortField, version);
     }
 
     @Override//财务报告类型查询

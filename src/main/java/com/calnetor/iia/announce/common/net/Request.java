@@ -199,17 +199,17 @@ public class Request {
     }
 
     /**
-     * stockIds and stockIdList are separate parameters, as are type and type2. All of them are
+     * types and industry are separate parameters, as are pageSize and pageNow. All of them are
      * forwarded in this order, so swapping two arguments of the same type compiles but queries the
      * wrong filter.
      */
-    public Observable<BaseRoboBean<List<StockEventNetBean>>> requestEventStockInfo(String beginDate, String endDate, int pageNow,
-                                                                          int pageSize, int type, String stockIds,
-                                                                          String orderCoef, String stockIdList, int type2){
+    public Observable<BaseRoboBean<List<StockEventNetBean>>> requestEventStockInfo(String types, String industry, int pageSize,
+                                                                          int pageNow, int year, String reportType,
+                                                                          String sortType, String sortField, int version){
         // The argument order must match the IService declaration exactly, because the compiler
         // cannot tell these same-typed values apart.
-        return mEventService.fetchEventStock(Announce.INSTANCE.getEventSubUrl(), beginDate, endDate,pageNow, pageSize, type,
-                stockIds, orderCoef, stockIdList, type2);
+        return mEventService.fetchEventStock(Announce.INSTANCE.getEventSubUrl(), types, industry,pageSize, pageNow, year,
+                reportType, sortType, sortField, version);
     }
 
     public Observable<BaseRoboBean<List<ReportTypeListNetBean>>> requestReportTypeList(String beginDate, String lastDate){
