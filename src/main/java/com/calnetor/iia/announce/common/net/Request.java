@@ -77,10 +77,10 @@ public class Request {
     }
 
     public Observable<StockAnnouceListBean> listAnnouncements(int pageNow, int pageSize, String beginDate, String endDate
-            , String stockCodeList, String keywords, String category, String sortField, String sortOrder) {
-        // The adventure sub-URL is the first path argument, ahead of the paging, date, filter and
-        // sort values, which are passed through unchanged.
-        return mService.listAnnouncements(CommonConfig.INSTANCE.getAdventureSubUrl(), pageNow, pageSize, beginDate, endDate, stockCodeList, keywords, category, sortField, sortOrder);
+            , String ticker, String important, String category, String groupId, String industry) {
+        // The adventure sub-URL is the first path argument, ahead of the paging, date and filter
+        // values, which are passed through unchanged.
+        return mService.listAnnouncements(CommonConfig.INSTANCE.getAdventureSubUrl(), pageNow, pageSize, beginDate, endDate, ticker, important, category, groupId, industry);
     }
 
     public Observable<BaseRoboBean<EventCountBean>> sendFetchEventCountRequest(){
@@ -109,20 +109,20 @@ public class Request {
         return mEventService.fetchTypicalEvent(Announce.INSTANCE.getEventSubUrl());
     }
 
-    public Observable<BaseRoboBean<EventDistributeBean>> sendFetchEventDistributeRequest(int periodId){
-        return mEventService.fetchAllEventDistributeInfo(Announce.INSTANCE.getEventSubUrl(), periodId);
+    public Observable<BaseRoboBean<EventDistributeBean>> sendFetchEventDistributeRequest(int dayPeriod){
+        return mEventService.fetchAllEventDistributeInfo(Announce.INSTANCE.getEventSubUrl(), dayPeriod);
     }
 
-    public Observable<BaseRoboBean<EventIncreaseBean>> sendFetchEventIncreaseRequest(int periodId){
-        return mEventService.fetchEventTypeWithIncreaseInfo(Announce.INSTANCE.getEventSubUrl(), periodId);
+    public Observable<BaseRoboBean<EventIncreaseBean>> sendFetchEventIncreaseRequest(int dayPeriod){
+        return mEventService.fetchEventTypeWithIncreaseInfo(Announce.INSTANCE.getEventSubUrl(), dayPeriod);
     }
 
-    public Observable<BaseRoboBean<EventCollectionBean>> requestEventCollection(int periodId){
-        return mEventService.fetchEventCollection(Announce.INSTANCE.getEventSubUrl(), periodId);
+    public Observable<BaseRoboBean<EventCollectionBean>> requestEventCollection(int timePeriod){
+        return mEventService.fetchEventCollection(Announce.INSTANCE.getEventSubUrl(), timePeriod);
     }
 
-    public Observable<BaseRoboBean<EventResumeBean>> requestEventResume(String lastDate){
-        return mEventService.fetchEventResume(Announce.INSTANCE.getEventSubUrl(), lastDate);
+    public Observable<BaseRoboBean<EventResumeBean>> requestEventResume(String timePeriod){
+        return mEventService.fetchEventResume(Announce.INSTANCE.getEventSubUrl(), timePeriod);
     }
 
     /**
@@ -159,43 +159,43 @@ public class Request {
     }
 
     /**
-     * diIdList and periodDate are passed as plain strings. Any list formatting is up to the
+     * industry and ticker are passed as plain strings. Any list formatting is up to the
      * caller.
      */
-    public Observable<BaseRoboBean<StatisBriefBean>> requestStatisBriefInfo(int type, String lastDate, int indexType,
-                                                                            String periodDate, String diIdList){
-        return mEventService.fetchStatisticsBriefInfo(Announce.INSTANCE.getEventSubUrl(), type, lastDate, indexType, periodDate, diIdList);
+    public Observable<BaseRoboBean<StatisBriefBean>> requestStatisBriefInfo(int year, String reportType, int classify,
+                                                                            String industry, String ticker){
+        return mEventService.fetchStatisticsBriefInfo(Announce.INSTANCE.getEventSubUrl(), year, reportType, classify, industry, ticker);
     }
 
-    public Observable<BaseRoboBean<List<StatisBriefDistributeBean>>> requestStatisDistributeInfo(int type, String startDate, String endDate,
-                                                                                                 int periodDate){
-        return mEventService.fetchStatisBriefDistributeInfo(Announce.INSTANCE.getEventSubUrl(), type, startDate, endDate, periodDate);
+    public Observable<BaseRoboBean<List<StatisBriefDistributeBean>>> requestStatisDistributeInfo(int year, String reportType, String industry,
+                                                                                                 int size){
+        return mEventService.fetchStatisBriefDistributeInfo(Announce.INSTANCE.getEventSubUrl(), year, reportType, industry, size);
     }
 
-    public Observable<BaseRoboBean<List<CompanyPerformanceHistoryBean>>> requestCompanyPerformanceHistory(String stockId, int type, String lastDate){
-        return mEventService.fetchCompanyPerformanceHistory(Announce.INSTANCE.getEventSubUrl(), stockId, type, lastDate);
+    public Observable<BaseRoboBean<List<CompanyPerformanceHistoryBean>>> requestCompanyPerformanceHistory(String ticker, int year, String forecastTypes){
+        return mEventService.fetchCompanyPerformanceHistory(Announce.INSTANCE.getEventSubUrl(), ticker, year, forecastTypes);
     }
 
-    public Observable<BaseRoboBean<List<IncreaseOverviewNetBean>>> requestIncreaseOverview(int type, String lastDate,
-                                                                                           String periodDate, int indexType){
-        return mEventService.fetchIncreaseOverview(Announce.INSTANCE.getEventSubUrl(), type, lastDate, periodDate, indexType);
+    public Observable<BaseRoboBean<List<IncreaseOverviewNetBean>>> requestIncreaseOverview(int year, String reportType,
+                                                                                           String industry, int size){
+        return mEventService.fetchIncreaseOverview(Announce.INSTANCE.getEventSubUrl(), year, reportType, industry, size);
     }
 
-    public Observable<BaseRoboBean<List<OverForecastStocksBean>>> getOverForecastStocks(int type, String startDate, String endDate, int dayPeriod) {
-        return mEventService.fetchOverForecastStocks(Announce.INSTANCE.getEventSubUrl(), type, startDate, endDate, dayPeriod);
+    public Observable<BaseRoboBean<List<OverForecastStocksBean>>> getOverForecastStocks(int year, String reportType, String industry, int size) {
+        return mEventService.fetchOverForecastStocks(Announce.INSTANCE.getEventSubUrl(), year, reportType, industry, size);
     }
 
-    public Observable<BaseRoboBean<List<PrejoyRateNetBean>>> requestPrejoyRate(int type, String lastDate){
-        return mEventService.fetchPrejoyRate(Announce.INSTANCE.getEventSubUrl(), type, lastDate);
+    public Observable<BaseRoboBean<List<PrejoyRateNetBean>>> requestPrejoyRate(int year, String reportType){
+        return mEventService.fetchPrejoyRate(Announce.INSTANCE.getEventSubUrl(), year, reportType);
     }
 
-    public Observable<BaseRoboBean<List<IncreaseRateNetBean>>> requestIncreaseRate(int type, String lastDate, String periodDate, int indexType){
-        return mEventService.fetchIncreaseRate(Announce.INSTANCE.getEventSubUrl(), type, lastDate, periodDate, indexType);
+    public Observable<BaseRoboBean<List<IncreaseRateNetBean>>> requestIncreaseRate(int year, String reportType, String industry, int size){
+        return mEventService.fetchIncreaseRate(Announce.INSTANCE.getEventSubUrl(), year, reportType, industry, size);
     }
 
-    public Observable<BaseRoboBean<StockPerfPreviewBean>> requestStockPrefPreviewInfo(String stockId,
-                                                                                      int type, String lastDate) {
-        return mEventService.fetchStockPerfPreviewInfo(Announce.INSTANCE.getEventSubUrl(), stockId, type, lastDate);
+    public Observable<BaseRoboBean<StockPerfPreviewBean>> requestStockPrefPreviewInfo(String ticker,
+                                                                                      int year, String reportType) {
+        return mEventService.fetchStockPerfPreviewInfo(Announce.INSTANCE.getEventSubUrl(), ticker, year, reportType);
     }
 
     /**
@@ -212,60 +212,60 @@ public class Request {
                 reportType, sortType, sortField, version);
     }
 
-    public Observable<BaseRoboBean<List<ReportTypeListNetBean>>> requestReportTypeList(String beginDate, String lastDate){
-        return mEventService.fetchReportTypeList(Announce.INSTANCE.getEventSubUrl(), beginDate, lastDate);
+    public Observable<BaseRoboBean<List<ReportTypeListNetBean>>> requestReportTypeList(String industry, String ticker){
+        return mEventService.fetchReportTypeList(Announce.INSTANCE.getEventSubUrl(), industry, ticker);
     }
 
-    public Observable<BaseRoboBean<List<StockHistoryNetBean>>> requestHistoryInfo(String stockId, int type, String lastDate){
-        return mEventService.fetchHistory(Announce.INSTANCE.getEventSubUrl(), stockId, type, lastDate);
+    public Observable<BaseRoboBean<List<StockHistoryNetBean>>> requestHistoryInfo(String ticker, int year, String reportType){
+        return mEventService.fetchHistory(Announce.INSTANCE.getEventSubUrl(), ticker, year, reportType);
     }
 
-    public Observable<BaseRoboBean<List<OverallIncomeGraphBean>>> requestOverallIncomeGraphInfo(String stockId, String beginDate,
-                                                                                                String endDate){
-        return mEventService.fetchOverallIncomeGraphInfo(Announce.INSTANCE.getEventSubUrl(), stockId, beginDate, endDate);
+    public Observable<BaseRoboBean<List<OverallIncomeGraphBean>>> requestOverallIncomeGraphInfo(String event, String year,
+                                                                                                String type){
+        return mEventService.fetchOverallIncomeGraphInfo(Announce.INSTANCE.getEventSubUrl(), event, year, type);
     }
 
-    public Observable<BaseRoboBean<List<OverallIncomeTableBean>>> requestOverallIncomeTableInfo(String stockId, String beginDate,
-                                                                                                String endDate){
-        return mEventService.fetchOverallIncomeTableInfo(Announce.INSTANCE.getEventSubUrl(), stockId, beginDate, endDate);
+    public Observable<BaseRoboBean<List<OverallIncomeTableBean>>> requestOverallIncomeTableInfo(String event, String year,
+                                                                                                String type){
+        return mEventService.fetchOverallIncomeTableInfo(Announce.INSTANCE.getEventSubUrl(), event, year, type);
     }
 
-    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> requestIncomeInfluenceInfo(String stockId, String beginDate,
-                                                                                       String lastDate){
-        return mEventService.fetchIncomeInfluenceInfo(Announce.INSTANCE.getEventSubUrl(), stockId, beginDate, lastDate);
+    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> requestIncomeInfluenceInfo(String event, String year,
+                                                                                       String types){
+        return mEventService.fetchIncomeInfluenceInfo(Announce.INSTANCE.getEventSubUrl(), event, year, types);
     }
 
-    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> requestSurpriseInfluenceInfo(String stockId, String lastDate){
-        return mEventService.fetchSurpriseInfluenceInfo(Announce.INSTANCE.getEventSubUrl(), stockId, lastDate);
+    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> requestSurpriseInfluenceInfo(String event, String year){
+        return mEventService.fetchSurpriseInfluenceInfo(Announce.INSTANCE.getEventSubUrl(), event, year);
     }
 
     public Observable<BaseRoboBean<List<DistributionOnIndustryBean>>> distributionOnIndustry() {
         return mEventService.distributionOnIndustry(Announce.INSTANCE.getEventSubUrl());
     }
 
-    public Observable<BaseRoboBean<List<DistributionOnTimeBean>>> distributionOnTime(int reportType) {
-        return mEventService.distributionOnTime(Announce.INSTANCE.getEventSubUrl(), reportType);
+    public Observable<BaseRoboBean<List<DistributionOnTimeBean>>> distributionOnTime(int interval) {
+        return mEventService.distributionOnTime(Announce.INSTANCE.getEventSubUrl(), interval);
     }
 
-    public Observable<BaseRoboBean<List<EventFactorNetBean>>> requestEventFactorInfo(int type, String lastDate) {
-        return mEventService.fetchEventFactorInfo(Announce.INSTANCE.getEventSubUrl(), type, lastDate);
+    public Observable<BaseRoboBean<List<EventFactorNetBean>>> requestEventFactorInfo(int type, String group) {
+        return mEventService.fetchEventFactorInfo(Announce.INSTANCE.getEventSubUrl(), type, group);
     }
 
-    public Observable<BaseRoboBean<List<DistributionOnIndustryBean>>> performanceNoticeEventFactor(int reportType) {
-        return mEventService.performanceNoticeEventFactor(Announce.INSTANCE.getEventSubUrl(), reportType);
+    public Observable<BaseRoboBean<List<DistributionOnIndustryBean>>> performanceNoticeEventFactor(int type) {
+        return mEventService.performanceNoticeEventFactor(Announce.INSTANCE.getEventSubUrl(), type);
     }
 
     /**
-     * The result is a list of years as integers, bounded above by endDate.
+     * The result is a list of years as integers.
      */
-    public Observable<BaseRoboBean<List<Integer>>> requestStockHistoryYears(String stockId, String endDate){
-        return mEventService.fetchStockHistoryYearsInfo(Announce.INSTANCE.getEventSubUrl(), stockId, endDate);
+    public Observable<BaseRoboBean<List<Integer>>> requestStockHistoryYears(String ticker, String types){
+        return mEventService.fetchStockHistoryYearsInfo(Announce.INSTANCE.getEventSubUrl(), ticker, types);
     }
 
-    public Observable<BaseRoboBean<TopAndBottomLimitBean>> getSurpriseLimit(int type, String periodDate,
-                                                                            String stockIdList, String diIdList) {
-        return mEventService.getSurpriseLimit(Announce.INSTANCE.getEventSubUrl(), type, periodDate,
-                stockIdList, diIdList);
+    public Observable<BaseRoboBean<TopAndBottomLimitBean>> getSurpriseLimit(int year, String reportType,
+                                                                            String types, String industry) {
+        return mEventService.getSurpriseLimit(Announce.INSTANCE.getEventSubUrl(), year, reportType,
+                types, industry);
     }
 
     /**
@@ -276,8 +276,8 @@ public class Request {
         return mEventService.getAnnounceEventForecastTypes(CommonConfig.INSTANCE.getAdventureSubUrl());
     }
 
-    public Observable<BaseRoboBean<List<String>>> requestEventFactorGroups(int reportType) {
-        return mEventService.fetchEventFactorGroups(Announce.INSTANCE.getEventSubUrl(), reportType);
+    public Observable<BaseRoboBean<List<String>>> requestEventFactorGroups(int eventType) {
+        return mEventService.fetchEventFactorGroups(Announce.INSTANCE.getEventSubUrl(), eventType);
     }
 
     /**
@@ -297,14 +297,14 @@ public class Request {
     }
 
     /**
-     * isProcess and category are sent as typed values, with paging last. The argument order must
+     * justSelfStocks and performanceType are sent as typed values, with paging last. The argument order must
      * match the IService signature.
      */
-    public Observable<BaseRoboBean<FdmtReportPerformanceBean>> getFdmtReportPerformanceList(String stockCodeList, String beginDate,
-                                                                                            String endDate, boolean isProcess,int category, String keywords,
+    public Observable<BaseRoboBean<FdmtReportPerformanceBean>> getFdmtReportPerformanceList(String year, String reportType,
+                                                                                            String isPublished, boolean justSelfStocks,int performanceType, String induNames,
                                                                                             int pageNow,int pageSize){
-        return mEventService.getFdmtReportPerformanceList(Announce.INSTANCE.getEventSubUrl(), stockCodeList, beginDate,
-                endDate, isProcess, category,keywords, pageNow, pageSize);
+        return mEventService.getFdmtReportPerformanceList(Announce.INSTANCE.getEventSubUrl(), year, reportType,
+                isPublished, justSelfStocks, performanceType,induNames, pageNow, pageSize);
     }
 
     /**
@@ -316,10 +316,10 @@ public class Request {
     }
 
     /**
-     * The service method takes an extra string between pageNow and pageSize. This wrapper always
+     * The service method takes an extra string between annEventType and pageNow. This wrapper always
      * fills it with the same literal, so callers cannot set it.
      */
-    public Observable<BaseRoboBean<AnnounceEventDataClueNetBean>> getAnnounceEventDataClue(int pageNow, int pageSize, int category) {
-        return mEventService.getAnnouncementEventClueList(Announce.INSTANCE.getEventSubUrl(), pageNow, "", pageSize, category);
+    public Observable<BaseRoboBean<AnnounceEventDataClueNetBean>> getAnnounceEventDataClue(int annEventType, int pageNow, int pageSize) {
+        return mEventService.getAnnouncementEventClueList(Announce.INSTANCE.getEventSubUrl(), annEventType, "", pageNow, pageSize);
     }
 }
