@@ -52,10 +52,10 @@ public class AnnounceEventCategoryImpl implements IAnnounceEventCategoryService 
 
     //业绩预告
     @Override//概览中的超预期个股
-    public Observable<BaseRoboBean<List<OverForecastStocksBean>>> getOverForecastStocks(int exceedExpectType, String startDate, String endDate, int type) {
+    public Observable<BaseRoboBean<List<OverForecastStocksBean>>> getOverForecastStocks(int year, String reportType, String industry, int size) {
          // Each method below hands its arguments to Request in the same order and returns the
          // Observable without subscribing, so no request runs until the caller subscribes.
-         return mRequest.getOverForecastStocks(exceedExpectType,startDate,endDate,type);
+         return mRequest.getOverForecastStocks(year,reportType,industry,size);
     }
 
     @Override//业绩事件
@@ -65,74 +65,74 @@ public class AnnounceEventCategoryImpl implements IAnnounceEventCategoryService 
     }
 
     @Override//财务报告类型查询
-    public Observable<BaseRoboBean<List<ReportTypeListNetBean>>> getReportTypeList(String statisYear, String statisMonth) {
-         return  mRequest.requestReportTypeList(statisYear,statisMonth);
+    public Observable<BaseRoboBean<List<ReportTypeListNetBean>>> getReportTypeList(String industry, String ticker) {
+         return  mRequest.requestReportTypeList(industry,ticker);
     }
 
     @Override//业绩统计简讯
-    public Observable<BaseRoboBean<StatisBriefBean>> getStatisBriefInfo( int industryCode, String statisYear, int marketCode,String startDate,String endDate) {
-         return mRequest.requestStatisBriefInfo(industryCode, statisYear, marketCode,startDate,endDate);
+    public Observable<BaseRoboBean<StatisBriefBean>> getStatisBriefInfo( int year, String reportType, int classify,String industry,String ticker) {
+         return mRequest.requestStatisBriefInfo(year, reportType, classify,industry,ticker);
     }
 
     @Override//业绩统计(概览)
-    public Observable<BaseRoboBean<List<StatisBriefDistributeBean>>> getStatisDistributeInfo( int industryCode, String startDate, String endDate,int statisYear) {
-         return mRequest.requestStatisDistributeInfo(industryCode, startDate, endDate,statisYear);
+    public Observable<BaseRoboBean<List<StatisBriefDistributeBean>>> getStatisDistributeInfo( int year, String reportType, String industry,int size) {
+         return mRequest.requestStatisDistributeInfo(year, reportType, industry,size);
     }
 
     @Override//获取业绩报告季度增长概览
-    public Observable<BaseRoboBean<List<IncreaseOverviewNetBean>>> getIncreaseOverview( int industryCode, String statisYear, String statisMonth,int exceedExpect) {
-        return mRequest.requestIncreaseOverview(industryCode, statisYear, statisMonth,exceedExpect);
+    public Observable<BaseRoboBean<List<IncreaseOverviewNetBean>>> getIncreaseOverview( int year, String reportType, String industry,int size) {
+        return mRequest.requestIncreaseOverview(year, reportType, industry,size);
     }
 
     @Override//返回预报超预期率
-    public Observable<BaseRoboBean<List<PrejoyRateNetBean>>> getPrejoyRate( int exceedExpect, String statisPeriod) {
-        return mRequest.requestPrejoyRate(exceedExpect, statisPeriod);
+    public Observable<BaseRoboBean<List<PrejoyRateNetBean>>> getPrejoyRate( int year, String reportType) {
+        return mRequest.requestPrejoyRate(year, reportType);
     }
 
     @Override//获取同比增长
-    public Observable<BaseRoboBean<List<IncreaseRateNetBean>>> getIncreaseRate( int exceedExpect, String reportMonth, String endMonth,int marketCode) {
-        return mRequest.requestIncreaseRate(exceedExpect, reportMonth, endMonth,marketCode);
+    public Observable<BaseRoboBean<List<IncreaseRateNetBean>>> getIncreaseRate( int year, String reportType, String industry,int size) {
+        return mRequest.requestIncreaseRate(year, reportType, industry,size);
     }
 
     @Override//个股业绩事件信息预览
-    public Observable<BaseRoboBean<StockPerfPreviewBean>> getStockPrefPreviewInfo( String reportMonth,int preMultiple, String period) {
-        return mRequest.requestStockPrefPreviewInfo(reportMonth,preMultiple, period);
+    public Observable<BaseRoboBean<StockPerfPreviewBean>> getStockPrefPreviewInfo( String ticker,int year, String reportType) {
+        return mRequest.requestStockPrefPreviewInfo(ticker,year, reportType);
     }
 
     @Override//个股历史业绩信息
-    public Observable<BaseRoboBean<List<StockHistoryNetBean>>> getHistoryInfo( String endQuarter,int totalNum, String secId) {
-        return mRequest.requestHistoryInfo(endQuarter,totalNum, secId);
+    public Observable<BaseRoboBean<List<StockHistoryNetBean>>> getHistoryInfo( String ticker,int year, String reportType) {
+        return mRequest.requestHistoryInfo(ticker,year, reportType);
     }
 
     @Override//综合收益：图形
-    public Observable<BaseRoboBean<List<OverallIncomeGraphBean>>> getOverallIncomeGraphInfo(String period,String starQuarter,String endQuarter ){
-         return mRequest.requestOverallIncomeGraphInfo(period,starQuarter,endQuarter);
+    public Observable<BaseRoboBean<List<OverallIncomeGraphBean>>> getOverallIncomeGraphInfo(String event,String year,String type ){
+         return mRequest.requestOverallIncomeGraphInfo(event,year,type);
     }
 
     @Override//综合收益：表格
-    public Observable<BaseRoboBean<List<OverallIncomeTableBean>>> getOverallIncomeTableInfo(String limit, String starQuarter, String endQuarter) {
-        return mRequest.requestOverallIncomeTableInfo(limit,starQuarter,endQuarter);
+    public Observable<BaseRoboBean<List<OverallIncomeTableBean>>> getOverallIncomeTableInfo(String event, String year, String type) {
+        return mRequest.requestOverallIncomeTableInfo(event,year,type);
     }
 
     @Override//个股收入
-    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> getIncomeInfluenceInfo(String secId, String frequency, String endDate) {
-         return mRequest.requestIncomeInfluenceInfo(secId,frequency, endDate);
+    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> getIncomeInfluenceInfo(String event, String year, String types) {
+         return mRequest.requestIncomeInfluenceInfo(event,year, types);
     }
 
     @Override//业绩惊喜
-    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> getSurpriseInfluenceInfo(String secId, String endDate) {
-         return mRequest.requestSurpriseInfluenceInfo(secId,endDate);
+    public Observable<BaseRoboBean<IncomeInfluenceNetBean>> getSurpriseInfluenceInfo(String event, String year) {
+         return mRequest.requestSurpriseInfluenceInfo(event,year);
     }
 
     @Override
-    public Observable<BaseRoboBean<List<DistributionOnTimeBean>>> distributionOnTime(int pastMonth) {
-          // pastMonth is passed unchanged; this class puts no range on it.
-          return mRequest.distributionOnTime(pastMonth);
+    public Observable<BaseRoboBean<List<DistributionOnTimeBean>>> distributionOnTime(int interval) {
+          // interval is passed unchanged; this class puts no range on it.
+          return mRequest.distributionOnTime(interval);
     }
 
     @Override//业绩预告事件因子
-    public Observable<BaseRoboBean<List<EventFactorNetBean>>> getEventFactorListInfo(int statisYear, String statisMonth){
-        return mRequest.requestEventFactorInfo(statisYear, statisMonth);
+    public Observable<BaseRoboBean<List<EventFactorNetBean>>> getEventFactorListInfo(int type, String group){
+        return mRequest.requestEventFactorInfo(type, group);
     }
 
     @Override//概览二：各行业预测中枢与均值的关系的总结
@@ -148,21 +148,20 @@ public class AnnounceEventCategoryImpl implements IAnnounceEventCategoryService 
         return mRequest.performanceNoticeEventFactor(marketCode);
     }
     @Override//查看个股历史业绩事件(查看点击三层的历史业绩/表格) 个股市场
-    public Observable<BaseRoboBean<List<Integer>>> getStockHistoryYears(String stockCode, String market) {
-        return mRequest.requestStockHistoryYears(stockCode,market);
+    public Observable<BaseRoboBean<List<Integer>>> getStockHistoryYears(String ticker, String types) {
+        return mRequest.requestStockHistoryYears(ticker,types);
     }
 
     @Override
-    public Observable<BaseRoboBean<List<CompanyPerformanceHistoryBean>>> getStockPerformanceHistory(String stockCode, int market, String year) {
-        // market is an int here, while getStockHistoryYears takes it as a String; both are passed
-        // through as given.
-        return mRequest.requestCompanyPerformanceHistory(stockCode,market,year);
+    public Observable<BaseRoboBean<List<CompanyPerformanceHistoryBean>>> getStockPerformanceHistory(String ticker, int year, String forecastTypes) {
+        // ticker, year and forecastTypes are passed through as given.
+        return mRequest.requestCompanyPerformanceHistory(ticker,year,forecastTypes);
     }
 
     //查看个股股性数据查看点击三层的历史业绩/表格 个股市场
     @Override
-    public Observable<BaseRoboBean<TopAndBottomLimitBean>> getSurpriseLimit(int limit, String startDate, String endDate, String periodId) {
-        return mRequest.getSurpriseLimit(limit,startDate,endDate,periodId);
+    public Observable<BaseRoboBean<TopAndBottomLimitBean>> getSurpriseLimit(int year, String reportType, String types, String industry) {
+        return mRequest.getSurpriseLimit(year,reportType,types,industry);
     }
 
     @Override

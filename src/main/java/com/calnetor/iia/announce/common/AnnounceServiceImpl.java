@@ -52,7 +52,7 @@ public class AnnounceServiceImpl implements IAnnounceService {
     }
 
     @Override
-    public Observable<StockAnnouceListBean> getStockAnnouceList(int page, int limit, String orderBy, String orderDirect, String secId, String beginDate, String endDate, String type, String keyword) {
-        return mRequest.listAnnouncements(page, limit, orderBy, orderDirect, secId, beginDate, endDate, type, keyword);
+    public Observable<StockAnnouceListBean> getStockAnnouceList(int pageNow, int pageSize, String beginDate, String endDate, String ticker, String important, String category, String groupId, String industry) {
+        return mRequest.listAnnouncements(pageNow, pageSize, beginDate, endDate, ticker, important, category, groupId, industry);
     }
 }
