@@ -83,11 +83,11 @@ public class Request {
     }
 
     /**
-     * The literal "0" goes ahead of requestId in the call; keep the argument order aligned with
+     * The literal "0" goes ahead of ticker in the call; keep the argument order aligned with
      * IService.
      */
-    public Observable<StockNewsBean> stockArticleRequest(String requestId, int pageNo, int pageSize) {
-        return mService.stockArticleRequest(CommonConfig.INSTANCE.getAdventureSubUrl(), "0", requestId, pageNo, pageSize);
+    public Observable<StockNewsBean> stockArticleRequest(String ticker, int pageNo, int pageSize) {
+        return mService.stockArticleRequest(CommonConfig.INSTANCE.getAdventureSubUrl(), "0", ticker, pageNo, pageSize);
     }
 
     public Observable<NewsInfoNetBean> getSubscribeNewsList(String newsType, int pageNow, int pageSize, List<StockBean> stockBeanList) {
@@ -118,8 +118,8 @@ public class Request {
         return  mService.searchDefineRuleRequest(CommonConfig.INSTANCE.getAdventureSubUrl(), s, pageNow, pageSize);
     }
 
-    public Observable<SearchNewsBean> searchNewsInfoRequest(String businessScope, int pageNo, int pageSize, Integer predFreq){
-        return mService.fetchSearchNewsInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),businessScope,"NEWS",pageNo,pageSize,predFreq);
+    public Observable<SearchNewsBean> searchNewsInfoRequest(String query, int pageNo, int pageSize, Integer bigVSaid){
+        return mService.fetchSearchNewsInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),query,"NEWS",pageNo,pageSize,bigVSaid);
     }
 
     public Observable<SubscribeListBean> newsSubscriptionList(){
@@ -168,8 +168,8 @@ public class Request {
      * Overloads searchNewsInfoRequest with a different return type; the parameter order picks
      * which endpoint is called.
      */
-    public Observable<BaseRoboBean<PopularityNewsNetBean>> searchNewsInfoRequest(int pageNo, String businessScope) {
-        return mService.fetchPopularityNewsInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),pageNo,businessScope);
+    public Observable<BaseRoboBean<PopularityNewsNetBean>> searchNewsInfoRequest(int count, String deviceId) {
+        return mService.fetchPopularityNewsInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),count,deviceId);
     }
 
     public Observable<BaseRoboBean<NewsRecommonBean>> fetchRecommonNews(int pageSize,List<String> secIdList) {
@@ -197,9 +197,9 @@ public class Request {
      * A time of zero or less sends an empty string, which requests from the newest item; otherwise
      * it is formatted to yyyyMMddHHmmss. The page size is fixed at 20.
      */
-    public Observable<BaseRoboBean<NewsFlashBean>> requestFlashNews(long time, String newsType, boolean isBackward, boolean isImportant) {
+    public Observable<BaseRoboBean<NewsFlashBean>> requestFlashNews(long time, String newsIds, boolean isBackward, boolean onlyHot) {
         return mService.fetchFlashNews(CommonConfig.INSTANCE.getAdventureSubUrl(),time>0
-                ? TimeUtils.formatMillionSecond(time, "yyyyMMddHHmmss"):"",newsType,isBackward,20,isImportant);
+                ? TimeUtils.formatMillionSecond(time, "yyyyMMddHHmmss"):"",newsIds,isBackward,20,onlyHot);
 
     }
 
@@ -258,8 +258,8 @@ public class Request {
                 1080, 400);
     }
 
-    public Observable<BaseRoboBean<CustomNewsTabBean>> getCustomNewsTab(long newsId){
-        return mService.fetchCustomNewsTabList(CommonConfig.INSTANCE.getAdventureSubUrl(), newsId);
+    public Observable<BaseRoboBean<CustomNewsTabBean>> getCustomNewsTab(long columnId){
+        return mService.fetchCustomNewsTabList(CommonConfig.INSTANCE.getAdventureSubUrl(), columnId);
     }
 
     public Observable<TechNewsBean> getTechNews(long pageNow,int pageSize,long newsId,String label,boolean isBackWard){
