@@ -85,8 +85,8 @@ public class Request {
         return protoBufToJsonFormat(mIService.getCompanyWorks(CommonConfig.INSTANCE.getAdventureSubUrl(),ticker, type, page, size, date));
     }
 
-    public Observable<MediaWorksNetBean> getMediaPersonWorks(String id, int current_page, int page_size, String type, String sort, String sortOrder) {
-        return mIService.getMediaPersonWorks(CommonConfig.INSTANCE.getAdventureSubUrl(),id, current_page, page_size, type, sort, sortOrder);
+    public Observable<MediaWorksNetBean> getMediaPersonWorks(String id, int current_page, int page_size, String sortOrder, String sortField, String mediaType) {
+        return mIService.getMediaPersonWorks(CommonConfig.INSTANCE.getAdventureSubUrl(),id, current_page, page_size, sortOrder, sortField, mediaType);
     }
 
     public Observable<ResultProto.Result> getProductionInfo(String id, int region, int page, int size, String sort, String startDate, String endDate) {
@@ -121,8 +121,8 @@ public class Request {
         return mIService.getMediaProductionInfo(CommonConfig.INSTANCE.getAdventureSubUrl(),id);
     }
 
-    public Observable<SearchV2ResultBean> sendSearchResultV2(String text, String type, int page, int pageSize, boolean preview) {
-        return mIService.getSearchResultV2(CommonConfig.INSTANCE.getAdventureSubUrl(),text, type, page, pageSize, preview);
+    public Observable<SearchV2ResultBean> sendSearchResultV2(String text, String type, int pageSize, int pageNow, boolean autoAddHistory) {
+        return mIService.getSearchResultV2(CommonConfig.INSTANCE.getAdventureSubUrl(),text, type, pageSize, pageNow, autoAddHistory);
     }
 
 
