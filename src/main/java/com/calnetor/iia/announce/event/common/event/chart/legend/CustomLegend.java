@@ -112,8 +112,7 @@ public class CustomLegend extends LinearLayout {
      * 计算文本的宽度，如果文本里面有\n需要调用split("\n")在分别计算，每段的宽度
      */
     public static int calcTextWidth(Paint paint, String text) {
-        int textWidth = (int) paint.measureText(text);
-        return textWidth;
+        return (int) paint.measureText(text);
     }
 
     /**
