@@ -97,8 +97,7 @@ public class Presenter extends BasePagePresenter<IMultiBean> {
         int type = bean.typeOf();
         // titles (2) and the white spacer (5) span the whole row
         if (type != 2 && type != 5) {
-            int spanValue = 1;
-            return spanValue;
+            return 1;
         } else {
             // Four spans equals the grid's column count, so these cells take a full row.
             return 4;

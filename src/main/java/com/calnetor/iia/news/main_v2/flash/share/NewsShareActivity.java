@@ -125,8 +125,7 @@ public class NewsShareActivity extends BaseTitleActivity {
                     public Bitmap apply(Long aLong) throws Exception {
                         // Runs on the main thread, after the switch in observableIoToMain, because
                         // it draws views.
-                        Bitmap bitmap = shotScrollView(mSvContainer);
-                        return bitmap;
+                        return shotScrollView(mSvContainer);
                     }
                 })
                 .subscribeWith(new DisposableObserver<Bitmap>() {
