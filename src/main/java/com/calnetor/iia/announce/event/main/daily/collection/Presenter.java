@@ -172,9 +172,9 @@ class Presenter extends BasePagePresenter<CellBean> {
                 });
     }
 
-    private String getPeriodString(int periodString) {
+    private String getPeriodString(int periodIndex) {
         String period = "LAST_NIGHT";
-        switch (periodString) {
+        switch (periodIndex) {
             case 0:
                 period = "LAST_NIGHT";
                 break;
