@@ -43,7 +43,7 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
 
         // Both requests must succeed before the combined list is built; an error from either goes
         // to onError and nothing is shown.
-        val zip = Observable.zip(mFeedAttentionService!!.userFollowsSafe, mFeedAttentionService!!.otherColumnsSafe, BiFunction<List<FeedColumnBean>, List<FeedColumnBean>, List<CellBean>> { t1, t2 ->
+        val zip = Observable.zip(mFeedAttentionService!!.userFollowsSafe, mFeedAttentionService!!.otherColumnsSafe, BiFunction<List<FeedColumnBean>, List<FeedColumnBean>, List<CellBean>> { userFollows, otherColumns ->
             synchronized(mUserFollows) {
             mUserFollows.clear()
             mOtherUserFollows.clear()
@@ -52,10 +52,10 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
             val list = ArrayList<CellBean>()
 
             list.add(CellBean(1, desc = "我的关注"))
-            if (!CollectionUtils.isEmpty(t1)) {
-                mUserFollows.addAll(t1)
+            if (!CollectionUtils.isEmpty(userFollows)) {
+                mUserFollows.addAll(userFollows)
                 list.addAll(
-                    t1.map {
+                    userFollows.map {
                         CellBean(0, feedColumnBean = it)
                     }
                 )
@@ -66,10 +66,10 @@ class Presenter(context: Context, view: IPageContract.IPageView<CellBean>) : Bas
             }
 
             list.add(CellBean(2, desc = "大家都爱看"))
-            if (!CollectionUtils.isEmpty(t2)) {
-                mOtherUserFollows.addAll(t2)
+            if (!CollectionUtils.isEmpty(otherColumns)) {
+                mOtherUserFollows.addAll(otherColumns)
                 list.addAll(
-                    t2.map {
+                    otherColumns.map {
                         CellBean(0, feedColumnBean = it)
                     }
                 )
