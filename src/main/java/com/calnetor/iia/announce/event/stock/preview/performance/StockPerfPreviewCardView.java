@@ -406,54 +406,54 @@ public class StockPerfPreviewCardView extends BaseStatusCardView {
                     //表格数据
                     double nincAPChgrLL = data.getNincAPChgrLL();
                     double nincAPChgrUPL = data.getNincAPChgrUPL();
-                    String s1 = "";
-                    String s2 = "";
+                    String lowText = "";
+                    String highText = "";
                     if (!Double.isNaN(nincAPChgrLL)){
-                        s1 = NumberFormatUtils.number2Round(nincAPChgrLL);
+                        lowText = NumberFormatUtils.number2Round(nincAPChgrLL);
                     }
                     if (!Double.isNaN(nincAPChgrUPL)){
-                        s2 = NumberFormatUtils.number2Round(nincAPChgrUPL);
+                        highText = NumberFormatUtils.number2Round(nincAPChgrUPL);
                     }
                     // Shows "low~high". If only one bound is known, the other side shows "--". If
                     // both are NaN, only "--" is shown.
-                    if (TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)){
+                    if (TextUtils.isEmpty(lowText) && TextUtils.isEmpty(highText)){
                         info.setTable01ValueText("--");
                     }else {
-                        info.setTable01ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(s1) ? "--" : s1), (TextUtils.isEmpty(s2) ? "--" : s2)));
+                        info.setTable01ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(lowText) ? "--" : lowText), (TextUtils.isEmpty(highText) ? "--" : highText)));
                     }
 
                     double expnIncAPLL = data.getExpnIncAPLL();
                     double expnIncAPUPL = data.getExpnIncAPUPL();
-                    s1 = "";
-                    s2 = "";
+                    lowText = "";
+                    highText = "";
                     if (!Double.isNaN(expnIncAPLL)){
                         // Values are divided by 10000 before display. For example, 25000000
                         // becomes 2500 after rounding.
-                        s1 = NumberFormatUtils.number2Round(expnIncAPLL/10000.00);
+                        lowText = NumberFormatUtils.number2Round(expnIncAPLL/10000.00);
                     }
                     if (!Double.isNaN(expnIncAPUPL)){
-                        s2 = NumberFormatUtils.number2Round(expnIncAPUPL/10000.00);
+                        highText = NumberFormatUtils.number2Round(expnIncAPUPL/10000.00);
                     }
-                    if (TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)){
+                    if (TextUtils.isEmpty(lowText) && TextUtils.isEmpty(highText)){
                         info.setTable02ValueText("--");
                     }else {
-                        info.setTable02ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(s1) ? "--" : s1), (TextUtils.isEmpty(s2) ? "--" : s2)));
+                        info.setTable02ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(lowText) ? "--" : lowText), (TextUtils.isEmpty(highText) ? "--" : highText)));
                     }
 
                     double expEPSLL = data.getExpEPSLL();
                     double expEPSUPL = data.getExpEPSUPL();
-                    s1 = "";
-                    s2 = "";
+                    lowText = "";
+                    highText = "";
                     if (!Double.isNaN(expEPSLL)){
-                        s1 = NumberFormatUtils.number2Round(expEPSLL);
+                        lowText = NumberFormatUtils.number2Round(expEPSLL);
                     }
                     if (!Double.isNaN(expEPSUPL)){
-                        s2 = NumberFormatUtils.number2Round(expEPSUPL);
+                        highText = NumberFormatUtils.number2Round(expEPSUPL);
                     }
-                    if (TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)){
+                    if (TextUtils.isEmpty(lowText) && TextUtils.isEmpty(highText)){
                         info.setTable04ValueText("--");
                     }else {
-                        info.setTable04ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(s1) ? "--" : s1), (TextUtils.isEmpty(s2) ? "--" : s2)));
+                        info.setTable04ValueText(String.format("%1$s~%2$s", (TextUtils.isEmpty(lowText) ? "--" : lowText), (TextUtils.isEmpty(highText) ? "--" : highText)));
                     }
 
                     double lastIncAP = data.getLastIncAP();
