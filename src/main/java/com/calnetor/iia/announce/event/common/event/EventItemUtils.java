@@ -304,17 +304,17 @@ public class EventItemUtils {
     /**
      * 时间字段是否正常显示
      */
-    public static String checkDate(Long m) {
-        return checkDate(m, true);
+    public static String checkDate(Long timestamp) {
+        return checkDate(timestamp, true);
     }
 
     /**
      * 时间字段是否正常显示
      */
-    public static String checkDate(Long m, boolean showDate) {
+    public static String checkDate(Long timestamp, boolean showDate) {
         // Null timestamps show "--" by default or an empty string when showDate is false.
-        if (m != null) {
-            return TimeUtils.formatMillionSecond(m, mDateFormat);
+        if (timestamp != null) {
+            return TimeUtils.formatMillionSecond(timestamp, mDateFormat);
         } else {
             return showDate ? mNoData : mEmpty;
         }
@@ -351,11 +351,11 @@ public class EventItemUtils {
     /**
      * 数字字段是否正常显示
      */
-    public static String checkNumber(Double s) {
+    public static String checkNumber(Double value) {
         // Null, NaN and infinite values (abs not below Double.MAX_VALUE) display as "--" instead
         // of being formatted.
-        if (s != null && !s.isNaN() && Math.abs(s)<Double.MAX_VALUE) {
-            return NumberFormatUtils.anyNumber2StringWithUnit(s);
+        if (value != null && !value.isNaN() && Math.abs(value)<Double.MAX_VALUE) {
+            return NumberFormatUtils.anyNumber2StringWithUnit(value);
         } else {
             return mNoData;
         }
@@ -364,10 +364,10 @@ public class EventItemUtils {
     /**
      * 数字字段是否正常显示
      */
-    public static String checkNumber(String formatStr, Double s) {
-        if (s != null && !s.isNaN() && Math.abs(s)<Double.MAX_VALUE) {
+    public static String checkNumber(String formatStr, Double value) {
+        if (value != null && !value.isNaN() && Math.abs(value)<Double.MAX_VALUE) {
             // formatStr must hold one string placeholder for the unit-formatted number.
-            return String.format(formatStr, NumberFormatUtils.anyNumber2StringWithUnit(s));
+            return String.format(formatStr, NumberFormatUtils.anyNumber2StringWithUnit(value));
         } else {
             return mNoData;
         }
@@ -376,11 +376,11 @@ public class EventItemUtils {
     /**
      * 数字字段是否正常显示
      */
-    public static String checkNumber(Double s, double ratio) {
-        if (s != null && !s.isNaN() && Math.abs(s)<Double.MAX_VALUE) {
+    public static String checkNumber(Double value, double ratio) {
+        if (value != null && !value.isNaN() && Math.abs(value)<Double.MAX_VALUE) {
             // The ratio is applied after the validity check, so an overflowing product is not
             // caught here.
-            return NumberFormatUtils.anyNumber2StringWithUnit(s*ratio);
+            return NumberFormatUtils.anyNumber2StringWithUnit(value*ratio);
         } else {
             return mNoData;
         }
