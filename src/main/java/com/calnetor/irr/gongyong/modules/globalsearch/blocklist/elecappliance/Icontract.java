@@ -42,7 +42,7 @@ interface Icontract {
 
         void setChooseValue(String str);
 
-        void setDataBottomValue(String str1, String str2, String str3);
+        void setDataBottomValue(String source, String frequency, String updateTime);
 
         /**
          * Bar and line entries are drawn on a shared x axis labelled by xValueList.
