@@ -337,7 +337,7 @@ public class WesternMedicalSubCategorySaleInfoPresenter extends
             // just updates the picker data.
             if("/whitelist/kmap/medicine/getWesternMedicineSubclassList".equals(requestUrl) && !mIsSubCategory){//大类处理
 
-                List<KMapWesternMedicineInfoProto.KMapWesternMedicineSubclassItem> subClassList = (List<KMapWesternMedicineInfoProto.KMapWesternMedicineSubclassItem>) mModel.getSubClassList();
+                List<KMapWesternMedicineInfoProto.KMapWesternMedicineSubclassItem> subClassList = mModel.getSubClassList();
                 if (subClassList!=null && subClassList.size()>0){
                     KMapWesternMedicineInfoProto.KMapWesternMedicineSubclassItem item = subClassList.get(0);
                     mSubCategoryEntityID = item.getNameID();
