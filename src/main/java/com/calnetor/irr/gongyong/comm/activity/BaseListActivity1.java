@@ -225,8 +225,8 @@ public abstract class BaseListActivity1<D, H extends IBaseViewHold<D>> extends B
     protected abstract boolean getRefreshEnable();
 
     @Override
-    public void onErrorResponse(String api, String code, String message, Throwable throwable) {
-        super.onErrorResponse(api, code, message, throwable);
+    public void onErrorResponse(String api, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(api, errMsg, errCode, throwable);
         // An error clears both in-flight flags so the next refresh or load-more can start.
         mOnLoadMore = false;
         mOnRefresh = false;

@@ -94,7 +94,7 @@ public abstract class BaseFragment extends com.calnetor.irr.gongyong.comm.view.B
     }
 
     @Override
-    public void onErrorResponse(String requestTag, String url, String exception, Throwable error) {
+    public void onErrorResponse(String requestTag, String errMsg, String errCode, Throwable error) {
         // Any failed request closes the wait dialog so it is not left on screen.
         hideWaitDialog();
     }

@@ -221,8 +221,8 @@ public abstract class BaseListFragment1<D, H extends IBaseViewHold<D>> extends B
      * treated as already running.
      */
     @Override
-    public void onErrorResponse(String requestTag, String code, String errorMsg, Throwable throwable) {
-        super.onErrorResponse(requestTag, code, errorMsg, throwable);
+    public void onErrorResponse(String requestTag, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(requestTag, errMsg, errCode, throwable);
         mOnLoadMore = false;
         mOnRefresh = false;
         showEmptyView();

@@ -180,7 +180,7 @@ public abstract class BaseStringBeanListFragment<T extends CellBean, M extends S
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess bll, int tag, String result) {
+    public void networkFinished(String url, BaseBusinessProcess process, int code, String msg) {
 
     }
 

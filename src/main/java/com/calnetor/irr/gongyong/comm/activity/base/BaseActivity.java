@@ -65,7 +65,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void onErrorResponse(String command, String request, String err, Throwable error) {
+    public void onErrorResponse(String command, String errMsg, String errCode, Throwable error) {
         // Every failed request hides the loading indicator; subclasses that override this must
         // call super or the indicator stays visible.
         hideWaitDialog();
