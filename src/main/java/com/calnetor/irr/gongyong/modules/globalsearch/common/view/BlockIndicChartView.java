@@ -599,7 +599,7 @@ public class BlockIndicChartView extends LinearLayout implements NetCallBack, Ne
     }
 
     @Override
-    public void onErrorResponse(String tag, String retCode, String retMsg, Throwable error) {
+    public void onErrorResponse(String tag, String errMsg, String errCode, Throwable error) {
 
     }
 

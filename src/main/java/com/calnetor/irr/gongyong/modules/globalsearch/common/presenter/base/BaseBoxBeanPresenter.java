@@ -20,10 +20,10 @@ public abstract class BaseBoxBeanPresenter<DATA> extends BaseBoxPresenter<IBoxVi
     }
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess process, int stage, String label) {
-        super.networkFinished(tag, process, stage, label);
-        // A negative stage skips the view update but still marks the box complete.
-        if(stage >= 0) {
+    public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
+        super.networkFinished(tag, process, code, msg);
+        // A negative code skips the view update but still marks the box complete.
+        if(code >= 0) {
             if (!isDestroyed() && mModel.getBoxBean() != null) {
                 mView.setBoxBean(mModel.getBoxBean());
             }

@@ -40,10 +40,10 @@ public abstract class BaseBoxClickListPresenter<DATA extends IBoxModelInterfaces
     }
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess process, int stage, String label) {
-        super.networkFinished(tag, process, stage, label);
+    public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
+        super.networkFinished(tag, process, code, msg);
         // Super has already shown the box; an empty result hides it again here.
-        if (stage >= 0 && !isDestroyed()) {
+        if (code >= 0 && !isDestroyed()) {
             refreshListView();
         }
         complete();

@@ -106,9 +106,9 @@ public abstract class BaseBoxPresenter<V extends IBoxViewInterfaces.IBoxView, M 
     }
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess process, int stage, String label) {
-        // A negative stage leaves the box hidden.
-        if (stage >= 0 && !isDestroyed() && mView != null && mView.getBoxView() != null) {
+    public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
+        // A negative code leaves the box hidden.
+        if (code >= 0 && !isDestroyed() && mView != null && mView.getBoxView() != null) {
             View boxView = mView.getBoxView();
             boxView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(boxView, View.VISIBLE);

@@ -59,9 +59,9 @@ public abstract class BaseBoxTitlePresenter<V extends IBoxViewInterfaces.IBoxTit
     }
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess process, int stage, String label) {
-        super.networkFinished(tag, process, stage, label);
-        if (stage >= 0 && !isDestroyed()) {
+    public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
+        super.networkFinished(tag, process, code, msg);
+        if (code >= 0 && !isDestroyed()) {
             refreshTitleView();
         }
     }

@@ -31,11 +31,11 @@ public abstract class BaseTopContentViewAndBottomListPresenter
     }
 
     @Override
-    public void networkFinished(String requestNo, BaseBusinessProcess businessProcess, int pageNum, String message) {
-        super.networkFinished(requestNo, businessProcess, pageNum, message);
-        // A negative pageNum skips showing the box and refreshing the title; the list check below
-        // still runs for any pageNum and even after destroy.
-        if (pageNum >= 0 && !isDestroyed()) {
+    public void networkFinished(String requestNo, BaseBusinessProcess businessProcess, int code, String message) {
+        super.networkFinished(requestNo, businessProcess, code, message);
+        // A negative code skips showing the box and refreshing the title; the list check below
+        // still runs for any code and even after destroy.
+        if (code >= 0 && !isDestroyed()) {
             if (mView != null && mView.getBoxView() != null) {
                 View contentView = mView.getBoxView();
                 contentView.setVisibility(View.VISIBLE);
