@@ -148,7 +148,7 @@ public enum SearchHistoryDataManager implements NetCallBack, NetCallBack.InitSer
                 }
             }
             @Override
-            public void onErrorResponse(String requestTag, String errorCode, String errorMessage, Throwable e) {
+            public void onErrorResponse(String requestTag, String errMsg, String errCode, Throwable e) {
                 if (callBackListener != null) {
                     callBackListener.callbackMethod(null);
                 }
@@ -179,12 +179,12 @@ public enum SearchHistoryDataManager implements NetCallBack, NetCallBack.InitSer
     }
 
     @Override
-    public void networkFinished(String s, BaseBusinessProcess baseBusinessProcess, int i, String s1) {
+    public void networkFinished(String url, BaseBusinessProcess baseBusinessProcess, int code, String msg) {
 
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
 
     }
 }
