@@ -211,12 +211,12 @@ public class SearchAnnouncementFragment extends BaseOldSearchFragment implements
     }
 
     @Override
-    public void networkFinished(String method, BaseBusinessProcess baseResultBean, int responseCode, String oriResult) {
+    public void networkFinished(String method, BaseBusinessProcess process, int responseCode, String msg) {
         hideLoading();
     }
 
     @Override
-    public void onErrorResponse(String method, String url, String headerInfo, Throwable exception) {
+    public void onErrorResponse(String method, String errMsg, String errCode, Throwable exception) {
         hideLoading();
     }
 

@@ -213,7 +213,7 @@ public class SearchBrokerReportFragment extends BaseOldSearchFragment implements
     }
 
     @Override
-    public void onErrorResponse(String flag, String status, String nodeName, Throwable e) {
+    public void onErrorResponse(String flag, String errMsg, String errCode, Throwable e) {
         hideLoading();
         if (pageNow > 1) {
             pageNow--;

@@ -170,7 +170,7 @@ public class SearchInnerStudyFragment extends BaseOldSearchFragment implements A
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
         if (pageNow > 1) {
             pageNow--;
         }

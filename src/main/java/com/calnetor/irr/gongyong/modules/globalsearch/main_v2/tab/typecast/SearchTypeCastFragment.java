@@ -232,12 +232,12 @@ public class SearchTypeCastFragment extends BaseOldSearchFragment
     }
 
     @Override
-    public void networkFinished(String s, BaseBusinessProcess baseBusinessProcess, int i, String s1) {
+    public void networkFinished(String url, BaseBusinessProcess baseBusinessProcess, int code, String msg) {
 
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
         mIsOnRequest = false;
         onNetFail(throwable);
     }

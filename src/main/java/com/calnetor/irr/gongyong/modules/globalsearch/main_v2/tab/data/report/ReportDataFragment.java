@@ -234,12 +234,12 @@ public class ReportDataFragment extends BaseOldSearchFragment implements Adapter
     }
 
     @Override
-    public void networkFinished(String apiTag, BaseBusinessProcess process, int state, String json) {
+    public void networkFinished(String apiTag, BaseBusinessProcess process, int state, String msg) {
 
     }
 
     @Override
-    public void onErrorResponse(String apiTag, String errorMessage, String displayMessage, Throwable tr) {
+    public void onErrorResponse(String apiTag, String errorMessage, String errCode, Throwable tr) {
 
     }
 
