@@ -65,8 +65,8 @@ public class AviationIndexPresenter extends BaseBoxTitlePresenter<AviationIndexV
     }
 
     @Override
-    public void networkFinished(String path, BaseBusinessProcess process, int httpStatus, String data) {
-        super.networkFinished(path, process, httpStatus, data);
+    public void networkFinished(String path, BaseBusinessProcess process, int httpStatus, String msg) {
+        super.networkFinished(path, process, httpStatus, msg);
         // A non-positive status or a missing process means the response holds nothing usable, so
         // neither path is handled.
         if (httpStatus <= 0 || process == null) {

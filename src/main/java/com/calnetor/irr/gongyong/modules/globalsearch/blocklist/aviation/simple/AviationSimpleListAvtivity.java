@@ -240,8 +240,8 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
   }
 
   @Override
-  public void onErrorResponse(String url, String message, String resultJson, Throwable exception) {
-    super.onErrorResponse(url, message, resultJson, exception);
+  public void onErrorResponse(String url, String message, String errCode, Throwable exception) {
+    super.onErrorResponse(url, message, errCode, exception);
     // Both flags are cleared so a later filter change or load-more can send a request again.
     mOnLoadMore = false;
     mOnRequest = false;

@@ -49,11 +49,11 @@ public class AviationSimplePresenter extends BaseBoxClickListPresenter<MultiStri
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess baseBusinessProcess, int flag, String msg) {
-        super.networkFinished(url, baseBusinessProcess, flag, msg);
-        // A non-positive flag or a missing process means the request failed, so nothing is
+    public void networkFinished(String url, BaseBusinessProcess baseBusinessProcess, int code, String msg) {
+        super.networkFinished(url, baseBusinessProcess, code, msg);
+        // A non-positive code or a missing process means the request failed, so nothing is
         // chained.
-        if(flag<=0||baseBusinessProcess==null){
+        if(code<=0||baseBusinessProcess==null){
             return;
         }
         if ("/whitelist/kmap/aviation/getFilters".equals(url)) {
