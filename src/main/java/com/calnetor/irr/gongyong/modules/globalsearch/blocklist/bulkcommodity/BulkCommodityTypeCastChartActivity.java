@@ -460,8 +460,8 @@ public class BulkCommodityTypeCastChartActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorResponse(String requestTag, String errMsg, String reason, Throwable exception) {
-        super.onErrorResponse(requestTag, errMsg, reason, exception);
+    public void onErrorResponse(String requestTag, String errMsg, String errCode, Throwable exception) {
+        super.onErrorResponse(requestTag, errMsg, errCode, exception);
 
         // If the commodity request fails, both charts are cleared.
         if ("/whitelist/kmap/bulkCommodity/product/price".equals(requestTag)) {
