@@ -233,10 +233,10 @@ public class CarTypeCastChartActivity extends BaseActivity {
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess process, int curPage, String msg) {
+    public void networkFinished(String url, BaseBusinessProcess process, int code, String msg) {
         // Only responses with a positive page and a non-null process are handled. The URL path
         // picks which chart to fill.
-        if (curPage > 0 && null != process) {
+        if (code > 0 && null != process) {
             if ("/whitelist/kmap/automobile/getCompetingSeries".equals(url)) {
                 KMapAutomobileInfoProto.KMapAutomobileCompetitiveProductsInfo mProducts = mService.getCompetitiveProductsInfo();
                 // A response with neither columns nor rows hides the whole competing-products
@@ -486,8 +486,8 @@ public class CarTypeCastChartActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorResponse(String url, String errorCode, String errorMsg, Throwable throwable) {
-        super.onErrorResponse(url, errorCode, errorMsg, throwable);
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(url, errMsg, errCode, throwable);
         if ("/whitelist/kmap/automobile/getCompetingSeries".equals(url)) {
             mProductsChartContainer.clear();
         } else if ("/whitelist/kmap/automobile/getForumSales".equals(url)) {

@@ -94,11 +94,11 @@ public class MainCarTypeActivity extends BaseActivity implements CListView.OnMor
     }
 
     @Override
-    public void networkFinished(String path, BaseBusinessProcess baseBusinessProcess, int requestId, String s) {
+    public void networkFinished(String path, BaseBusinessProcess baseBusinessProcess, int code, String msg) {
         hideWaitDialog();
         mOnLoadingMore = false;
-        // A non-positive request id or missing process counts as a failure.
-        if(requestId <= 0 || baseBusinessProcess == null){
+        // A non-positive code or missing process counts as a failure.
+        if(code <= 0 || baseBusinessProcess == null){
             revertPageIndex();
             showErrorPage();
             mLvListView.onMoreComplete();
