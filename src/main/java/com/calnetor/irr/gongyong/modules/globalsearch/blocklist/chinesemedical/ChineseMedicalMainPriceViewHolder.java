@@ -278,7 +278,7 @@ public class ChineseMedicalMainPriceViewHolder implements IBaseViewHold<ChineseM
 
 
     @Override
-    public void onErrorResponse(String url, String code, String msg, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
 
     }
 

@@ -109,9 +109,9 @@ public class MedicineMaterialDetailActivity extends BaseActivity implements Call
     }
 
     @Override
-    public void networkFinished(String moduleCode, BaseBusinessProcess service, int refreshNum, String result) {
+    public void networkFinished(String moduleCode, BaseBusinessProcess service, int code, String msg) {
         hideWaitDialog();
-        if (refreshNum < 0) {
+        if (code < 0) {
             return;
         }
         if ("/whitelist/data".equals(moduleCode)) {

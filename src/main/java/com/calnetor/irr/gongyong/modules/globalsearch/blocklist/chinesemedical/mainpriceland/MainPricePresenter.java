@@ -199,7 +199,7 @@ public class MainPricePresenter implements IContract.IMainPricePresenter {
     }
 
     @Override
-    public void onErrorResponse(String serviceUrl, String requestName, String content, Throwable exception) {
+    public void onErrorResponse(String serviceUrl, String errMsg, String errCode, Throwable exception) {
 
     }
 
