@@ -146,8 +146,8 @@ public class CompanyMarketInfoPresenter extends BaseBoxBeanPresenter<CompanyMark
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess process, int from, String msg) {
-        super.networkFinished(url, process, from, msg);
+    public void networkFinished(String url, BaseBusinessProcess process, int code, String msg) {
+        super.networkFinished(url, process, code, msg);
         // After any network finish, a model without a box bean means there is nothing to show, so
         // the box is hidden.
         if (mModel.getBoxBean() == null) {

@@ -87,11 +87,11 @@ public class ShareHolderFragment extends BaseFragment implements Observer {
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess service, int requestId, String tagId) {
+    public void networkFinished(String url, BaseBusinessProcess service, int code, String msg) {
         hideWaitDialog();
         // A non-positive request ID or a null service is treated as failure and shows the no-data
         // state.
-        if (requestId <= 0 || service == null) {
+        if (code <= 0 || service == null) {
             mListView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mListView, View.GONE);
             mNoDataView.setCurState(NetworkAbnormalStateView.ENetWorkAbnormalState.NO_SEARCH_DATA);
