@@ -106,12 +106,12 @@ class ElecApplianceLandPresenter implements Icontract.IAppliancePresenter {
     }
 
     @Override
-    public void networkFinished(String callBackId, BaseBusinessProcess service, int requestId, String message) {
+    public void networkFinished(String callBackId, BaseBusinessProcess service, int code, String message) {
 
     }
 
     @Override
-    public void onErrorResponse(String callBackId, String code, String message, Throwable throwable) {
+    public void onErrorResponse(String callBackId, String errMsg, String errCode, Throwable throwable) {
 
     }
 

@@ -76,18 +76,18 @@ public class ElecAppliancePresenter
     }
 
     @Override
-    public void networkFinished(String name, BaseBusinessProcess response, int mResId, String date) {
-        super.networkFinished(name, response, mResId, date);
-        // The UI is redrawn only when the response carries a positive result id.
-        if(mResId > 0 && mModel != null){
+    public void networkFinished(String name, BaseBusinessProcess process, int code, String msg) {
+        super.networkFinished(name, process, code, msg);
+        // The UI is redrawn only when the response carries a positive code.
+        if(code > 0 && mModel != null){
             setUIData();
         }
     }
 
 
     @Override
-    public void onErrorResponse(String url, String requestName, String errorMsg, Throwable throwable) {
-        super.onErrorResponse(url, requestName, errorMsg, throwable);
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(url, errMsg, errCode, throwable);
     }
 
     @Override

@@ -332,7 +332,7 @@ class ElecApplicancePopWindow extends PopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onErrorResponse(String request, String host, String apiStr, Throwable e) {
+    public void onErrorResponse(String request, String errMsg, String errCode, Throwable e) {
         if (mOkClickFlag) {
             dismiss();
         }
