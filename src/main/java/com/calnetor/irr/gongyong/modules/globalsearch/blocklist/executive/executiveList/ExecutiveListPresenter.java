@@ -77,7 +77,7 @@ public class ExecutiveListPresenter extends BasePagePresenter<StringTagClickBean
     }
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess idp, int businessCode, String businessMsg) {
+    public void networkFinished(String tag, BaseBusinessProcess process, int businessCode, String businessMsg) {
         // A business code of zero or more counts as success; the new page is merged with the list
         // already shown, using the total count.
         if (businessCode >= 0) {
@@ -93,7 +93,7 @@ public class ExecutiveListPresenter extends BasePagePresenter<StringTagClickBean
     }
 
     @Override
-    public void onErrorResponse(String tag, String url, String message, Throwable error) {
+    public void onErrorResponse(String tag, String errMsg, String errCode, Throwable error) {
         onFail(error);
         mView.hideLoading();
     }

@@ -53,8 +53,8 @@ public class ExecutivePresenter extends BaseBoxClickListPresenter<StringTagClick
     }
 
     @Override
-    public void onErrorResponse(String uniqueMessageId, String url, String errorMsg, Throwable throwable) {
-        super.onErrorResponse(uniqueMessageId, url, errorMsg, throwable);
+    public void onErrorResponse(String uniqueMessageId, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(uniqueMessageId, errMsg, errCode, throwable);
 
     }
 

@@ -64,7 +64,7 @@ class PartEventDetailPresenter extends BasePagePresenter<BaseTitleListViewHoldBe
     }
 
     @Override
-    public void onErrorResponse(String uniqueMessageId, String url, String errorMsg, Throwable e) {
+    public void onErrorResponse(String uniqueMessageId, String errMsg, String errCode, Throwable e) {
         onFail(e);
     }
 

@@ -106,12 +106,12 @@ class PersonInfoDetailPersenter implements IContract.IPersonInfoPresenter {
     }
 
     @Override
-    public void networkFinished(String result, BaseBusinessProcess baseBusinessProcess, int responseType, String serviceMethod) {
+    public void networkFinished(String url, BaseBusinessProcess baseBusinessProcess, int code, String msg) {
 
     }
 
     @Override
-    public void onErrorResponse(String errorCode, String errorMsg, String serviceMethod, Throwable throwable) {
+    public void onErrorResponse(String url, String errorMsg, String errCode, Throwable throwable) {
 
     }
 }

@@ -49,8 +49,8 @@ public class PersonInfoPersenter extends BaseBoxTitlePresenter<PersonInfoView, P
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess process, int statusCode, String requestParam) {
-        super.networkFinished(url, process, statusCode, requestParam);
+    public void networkFinished(String url, BaseBusinessProcess process, int statusCode, String msg) {
+        super.networkFinished(url, process, statusCode, msg);
         // A negative status code means the request failed, so the view keeps whatever it showed
         // before.
         if (statusCode < 0 || mModel.getBasicItem() == null) {
@@ -116,8 +116,8 @@ public class PersonInfoPersenter extends BaseBoxTitlePresenter<PersonInfoView, P
     }
 
     @Override
-    public void onErrorResponse(String action, String requestId, String msg, Throwable error) {
-        super.onErrorResponse(action, requestId, msg, error);
+    public void onErrorResponse(String action, String errMsg, String errCode, Throwable error) {
+        super.onErrorResponse(action, errMsg, errCode, error);
     }
 
     @Override
