@@ -212,15 +212,15 @@ class ExpressIndustryLandPresneter implements Icontract.IndustryPresenter {
     }
 
     @Override
-    public void onErrorResponse(String tag, String url, String postData, Throwable error) {
+    public void onErrorResponse(String tag, String errMsg, String errCode, Throwable error) {
 
     }
 
 
 
     @Override
-    public void networkFinished(String tag, BaseBusinessProcess process, int rt, String response) {
-        if (rt <= 0 || mModel == null) {
+    public void networkFinished(String tag, BaseBusinessProcess process, int code, String msg) {
+        if (code <= 0 || mModel == null) {
             return;
         }
 

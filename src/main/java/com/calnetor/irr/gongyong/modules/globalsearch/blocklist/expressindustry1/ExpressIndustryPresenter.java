@@ -170,8 +170,8 @@ public class ExpressIndustryPresenter extends BaseBoxTitlePresenter<ExpressIndus
     }
 
     @Override
-    public void onErrorResponse(String urlPath, String resultCode, String msg, Throwable error) {
-        super.onErrorResponse(urlPath, resultCode, msg, error);
+    public void onErrorResponse(String urlPath, String errMsg, String errCode, Throwable error) {
+        super.onErrorResponse(urlPath, errMsg, errCode, error);
     }
 
     /**
