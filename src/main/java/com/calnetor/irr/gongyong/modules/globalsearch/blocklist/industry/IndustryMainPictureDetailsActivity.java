@@ -160,7 +160,7 @@ public class IndustryMainPictureDetailsActivity extends BaseActivity implements 
      * end.
      */
     @Override
-    public void networkFinished(String requestTag, BaseBusinessProcess businessProcess, int currentProgress, final String msg) {
+    public void networkFinished(String requestTag, BaseBusinessProcess businessProcess, int code, final String msg) {
         if (mModel != null && !isFinishing()) {
 
             // Parses the response and returns the item matching mStartID, or null if it is absent.
