@@ -233,7 +233,7 @@ public class BusniessInformationViewHolder extends BaseTitleListViewHold<BaseTit
         }
 
         @Override
-        public void networkFinished(String url, BaseBusinessProcess result, int returnCode, String message) {
+        public void networkFinished(String url, BaseBusinessProcess process, int returnCode, String message) {
 
             // Only a success with a created service draws; otherwise the loading view stays.
             if(returnCode > 0 && mService != null) {
@@ -372,7 +372,7 @@ public class BusniessInformationViewHolder extends BaseTitleListViewHold<BaseTit
         }
 
         @Override
-        public void onErrorResponse(String url, String errorCode, String msg, Throwable exception) {
+        public void onErrorResponse(String url, String errMsg, String errCode, Throwable exception) {
             // On error the chart is cleared instead of being drawn.
             mChartContainer.clear();
         }

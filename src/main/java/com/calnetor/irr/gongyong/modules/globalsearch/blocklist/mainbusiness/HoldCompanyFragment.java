@@ -112,14 +112,14 @@ public class HoldCompanyFragment extends BaseListFragment1<HoldCompanyBean,HoldC
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess process, int typeFlag, String msg) {
+    public void networkFinished(String url, BaseBusinessProcess process, int code, String msg) {
         hideWaitDialog();
         // The flag is cleared for success and failure alike, so scrolling can request more pages
         // again.
         mOnLoadMore = false;
         // A type flag of zero or less, or no process, means the request failed, and the empty view
         // is shown.
-        if (typeFlag <= 0 || process == null) {
+        if (code <= 0 || process == null) {
             showEmptyView();
         } else {
             mPageNow++;
