@@ -186,26 +186,26 @@ public class MediaChartPresenter extends BaseBoxClickListPresenter<ChartBean, Me
     }
 
     @Override
-    public void networkFinished(String protocol, BaseBusinessProcess baseRequest, int total, String errorCode) {
-        // Callbacks reporting zero items are ignored, and the index protocol only reaches the base
-        // class when total > 0.
-        if (total > 0 && mModel != null) {
+    public void networkFinished(String protocol, BaseBusinessProcess baseRequest, int code, String msg) {
+        // Callbacks with a non-positive code are ignored, and the index protocol only reaches the base
+        // class when code > 0.
+        if (code > 0 && mModel != null) {
             if ("/kmap/media/info".equals(protocol)) {
                 requestBaiduIndex();
             } else if ("/whitelist/ticker/KLine".equals(protocol)) {
                 requestBaiduIndex();
             } else if ("/kmap/baidu/index".equals(protocol)){
-                super.networkFinished(protocol, baseRequest, total, errorCode);
+                super.networkFinished(protocol, baseRequest, code, msg);
             }
         }
     }
 
     @Override
-    public void onErrorResponse(String errorMethod, String responseEvent, String message, Throwable error) {
+    public void onErrorResponse(String errorMethod, String errMsg, String errCode, Throwable error) {
         // An error also counts toward the two expected callbacks, so one failed request does not
         // stall the index load.
         requestBaiduIndex();
-        super.onErrorResponse(errorMethod, responseEvent, message, error);
+        super.onErrorResponse(errorMethod, errMsg, errCode, error);
     }
 
     @Override

@@ -266,7 +266,7 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
     }
 
     @Override
-    public void networkFinished(String apikey, BaseBusinessProcess businessProcess, int status, String responseObj) {
+    public void networkFinished(String apikey, BaseBusinessProcess businessProcess, int status, String msg) {
         // Non-positive status or a service that was never created leaves the chart in its loading
         // state; only onErrorResponse clears it.
         if (status <= 0 || mService == null) {
@@ -519,7 +519,7 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
     }
 
     @Override
-    public void onErrorResponse(String apikey, String errorCode, String errorMsg, Throwable throwable) {
+    public void onErrorResponse(String apikey, String errMsg, String errCode, Throwable throwable) {
         // Any error clears the chart, whatever the apikey.
         mChartContainer.clear();
     }
