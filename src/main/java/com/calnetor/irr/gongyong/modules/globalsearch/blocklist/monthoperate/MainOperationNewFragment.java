@@ -76,12 +76,12 @@ public class MainOperationNewFragment extends BaseFragment {
     }
 
     @Override
-    public void networkFinished(String url, BaseBusinessProcess service, int what, String errMsg) {
+    public void networkFinished(String url, BaseBusinessProcess service, int code, String errMsg) {
         // The dialog is hidden on every callback, failed ones included.
         hideWaitDialog();
         // A positive status, a service and an attached fragment are required before any view is
         // touched.
-        if (what > 0 && null != service && isAdded() && !TextUtils.isEmpty(url)) {
+        if (code > 0 && null != service && isAdded() && !TextUtils.isEmpty(url)) {
             // The last path segment of the url names the call, so "mainOperation" is matched
             // against it.
             String methodName = url.substring(url.lastIndexOf("/") + 1);

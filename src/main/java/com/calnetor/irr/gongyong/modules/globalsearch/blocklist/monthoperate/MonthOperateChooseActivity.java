@@ -322,8 +322,8 @@ public class MonthOperateChooseActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
-        super.onErrorResponse(s, s1, s2, throwable);
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(url, errMsg, errCode, throwable);
         isLoading = false;
     }
 

@@ -56,16 +56,16 @@ public class MonthOperateFinePresenter extends BaseBoxClickListPresenter<MonthOp
     }
 
     @Override
-    public void networkFinished(String apiName, BaseBusinessProcess process, int resultSize, String errorMessage) {
+    public void networkFinished(String apiName, BaseBusinessProcess process, int code, String errorMessage) {
         // Responses with no results, or that arrive after the model is gone, are ignored, and the
         // chain stops there.
-        if (resultSize > 0 && mModel != null) {
+        if (code > 0 && mModel != null) {
             if ("/whitelist/operatingData/statFilter".equals(apiName)) {
                 // The filter response only triggers the data request. Rendering waits for the data
                 // response.
                 requestFineData();
             } else if ("/whitelist/operatingData".equals(apiName)) {
-                super.networkFinished(apiName, process, resultSize, errorMessage);
+                super.networkFinished(apiName, process, code, errorMessage);
             }
         }
     }

@@ -355,7 +355,7 @@ public class OperateLandChoosePopupWindow extends PopupWindow implements View.On
     }
 
     @Override
-    public void onErrorResponse(String url, String code, String msg, Throwable errorBody) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable errorBody) {
         isLoading = false;
     }
 
