@@ -60,7 +60,7 @@ class OilChemLandPresenter implements IContract.IOilPresenter, NetCallBack.InitS
     }
 
     @Override
-    public void onErrorResponse(String requestTag, String errorCode, String errorMsg, Throwable error) {
+    public void onErrorResponse(String requestTag, String errMsg, String errCode, Throwable error) {
 
     }
 

@@ -276,8 +276,8 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
     }
 
     @Override
-    public void onErrorResponse(String tag, String url, String msg, Throwable throwable) {
-        super.onErrorResponse(tag, url, msg, throwable);
+    public void onErrorResponse(String tag, String errMsg, String errCode, Throwable throwable) {
+        super.onErrorResponse(tag, errMsg, errCode, throwable);
     }
 
     @Override
