@@ -217,12 +217,12 @@ public class PictureOneActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onErrorResponse(final String httpType, final String url, final String fatalMessage, final Throwable exception) {
+    public void onErrorResponse(final String httpType, final String errMsg, final String errCode, final Throwable exception) {
         if ("POST".equals(httpType)) {
             mSaving = false;
         }
         ToastUtils.showShortToastSafe(Utils.getContext(), getString(R.string.failed));
-        super.onErrorResponse(httpType, url, fatalMessage, exception);
+        super.onErrorResponse(httpType, errMsg, errCode, exception);
     }
 
     @Override
