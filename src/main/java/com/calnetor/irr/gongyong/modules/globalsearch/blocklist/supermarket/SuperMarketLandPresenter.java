@@ -171,7 +171,7 @@ class SuperMarketLandPresenter implements IContract.ISuperMarketLandPresenter, N
     }
 
     @Override
-    public void onErrorResponse(String url, String code, String errorMessage, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
 
     }
 
