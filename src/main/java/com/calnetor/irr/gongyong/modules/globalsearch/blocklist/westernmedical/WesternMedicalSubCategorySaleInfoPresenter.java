@@ -317,7 +317,7 @@ public class WesternMedicalSubCategorySaleInfoPresenter extends
      * all data is marked loaded.
      */
     @Override
-    public void networkFinished(String requestUrl, BaseBusinessProcess businessProcess, int resultCode, String exception) {
+    public void networkFinished(String requestUrl, BaseBusinessProcess businessProcess, int resultCode, String msg) {
         // A failure, or any response after destroy, stops the chain. Only a top-companies failure
         // marks loading as done here. An earlier failure leaves mIsAllViewDataLoaded unchanged
         // unless onErrorResponse also runs.
@@ -379,12 +379,12 @@ public class WesternMedicalSubCategorySaleInfoPresenter extends
      * there.
      */
     @Override
-    public void onErrorResponse(final String url, final String errorCode, final String requestTag, Throwable error) {
+    public void onErrorResponse(final String url, final String errMsg, final String errCode, Throwable error) {
         setAllViewDataLoaded(true);
         if (mIsAllViewDataLoaded) {
             refreshListView();
         }
-        super.onErrorResponse(url, errorCode, requestTag, error);
+        super.onErrorResponse(url, errMsg, errCode, error);
     }
 
     /**

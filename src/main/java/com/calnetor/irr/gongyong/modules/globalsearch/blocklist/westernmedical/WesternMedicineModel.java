@@ -282,21 +282,21 @@ public class WesternMedicineModel extends BaseModel {
         @Override
         public void sendRequest(final NetCallBack callBack, final String entityID, final int pageNow, final int pageSize) {
             // Company info is fetched first. The drug-type request is sent only when that call
-            // finishes with winCode of 0 or more. An error on the first call is passed on to the
+            // finishes with a code of 0 or more. An error on the first call is passed on to the
             // caller's callback.
             mRequestManager.getWesternMedicineTopCompInfo(new NetCallBack() {
                 @Override
-                public void networkFinished(String url, BaseBusinessProcess process, int winCode, String description) {
-                    if (winCode >= 0){
+                public void networkFinished(String url, BaseBusinessProcess process, int code, String description) {
+                    if (code >= 0){
                         mRequestManager.getWesternMedicineDrugTypeInfo(callBack, TypeSalesModel.this, entityID, pageNow, pageSize, mLifecycleProvider);
                     } else {
-                        callBack.networkFinished(url, process, winCode, description);
+                        callBack.networkFinished(url, process, code, description);
                     }
                 }
 
                 @Override
-                public void onErrorResponse(String url, String responseStr, String errorStr, Throwable exception) {
-                    callBack.onErrorResponse(url, responseStr, errorStr, exception);
+                public void onErrorResponse(String url, String errMsg, String errCode, Throwable exception) {
+                    callBack.onErrorResponse(url, errMsg, errCode, exception);
                 }
             },this, entityID, pageNow, pageSize, mLifecycleProvider);
 
@@ -541,18 +541,18 @@ public class WesternMedicineModel extends BaseModel {
             // caller's callback.
             mRequestManager.getWesternMedicineSaleTrendInfo(new NetCallBack() {
                 @Override
-                public void networkFinished(String url, BaseBusinessProcess process, int winCode, String description) {
-                    if (winCode >= 0) {
+                public void networkFinished(String url, BaseBusinessProcess process, int code, String description) {
+                    if (code >= 0) {
                         mRequestManager.getWesternMedicineSaleTrendInfo(callBack, SaleTrendModel.this,
                                 entityId, mLifecycleProvider);
                     } else {
-                        callBack.networkFinished(url, process, winCode, description);
+                        callBack.networkFinished(url, process, code, description);
                     }
                 }
 
                 @Override
-                public void onErrorResponse(String url, String responseStr, String errorStr, Throwable exception) {
-                    callBack.onErrorResponse(url, responseStr, errorStr, exception);
+                public void onErrorResponse(String url, String errMsg, String errCode, Throwable exception) {
+                    callBack.onErrorResponse(url, errMsg, errCode, exception);
                 }
             }, this, entityId, mLifecycleProvider);
         }

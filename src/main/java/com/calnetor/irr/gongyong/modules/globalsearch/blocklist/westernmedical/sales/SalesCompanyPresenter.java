@@ -100,9 +100,9 @@ class SalesCompanyPresenter extends BasePagePresenter<SalesCellBean> implements 
     }
 
     @Override
-    public void networkFinished(String actionId, BaseBusinessProcess basePaser, int count, String msg) {
-        // A negative count skips the list update, but loading is still hidden below.
-        if (count >= 0) {
+    public void networkFinished(String actionId, BaseBusinessProcess process, int code, String msg) {
+        // A negative code skips the list update, but loading is still hidden below.
+        if (code >= 0) {
             KMapWesternMedicineInfoProto.KMapWesternMedicineTopCompInfo compInfo = mModel.getCompanySalesInfo();
             if (compInfo != null) {
                 List<SalesCellBean> tempsList = new ArrayList<>();
@@ -155,7 +155,7 @@ class SalesCompanyPresenter extends BasePagePresenter<SalesCellBean> implements 
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
         onFail(throwable);
         mView.hideLoading();
     }

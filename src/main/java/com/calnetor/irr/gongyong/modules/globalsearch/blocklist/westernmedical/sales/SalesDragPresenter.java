@@ -98,9 +98,9 @@ class SalesDragPresenter extends BasePagePresenter<SalesCellBean> implements ICo
     }
 
     @Override
-    public void networkFinished(String actionId, BaseBusinessProcess basePaser, int count, String msg) {
-        // A negative count skips the list update, but loading is still hidden below.
-        if (count >= 0) {
+    public void networkFinished(String actionId, BaseBusinessProcess process, int code, String msg) {
+        // A negative code skips the list update, but loading is still hidden below.
+        if (code >= 0) {
             KMapWesternMedicineInfoProto.KMapWesternMedicineDrugInfo dragInfo = mModel.getDragSalesInfo();
             // Unlike the company and product lists, an empty drug list is handled as a failure,
             // not as an empty page.
@@ -153,7 +153,7 @@ class SalesDragPresenter extends BasePagePresenter<SalesCellBean> implements ICo
     }
 
     @Override
-    public void onErrorResponse(String s, String s1, String s2, Throwable throwable) {
+    public void onErrorResponse(String url, String errMsg, String errCode, Throwable throwable) {
         onFail(throwable);
         mView.hideLoading();
     }
