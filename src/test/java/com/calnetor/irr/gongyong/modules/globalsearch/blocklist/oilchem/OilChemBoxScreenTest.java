@@ -204,9 +204,9 @@ public class OilChemBoxScreenTest {
     }
 
     /**
-     * The 月度经营数据 boxes' 更多 (issue 58): the chart box (星辰航空) hands its ticker, the table box (星辰航空运营)
+     * The 月度经营数据 boxes' 更多: the chart box (星辰航空) hands its ticker, the table box (星辰航空运营)
      * its rows, to the operating data table, whose column heads' texts were not in its header's layout.
-     * The table box and the table stood every head and value in one column (issue 62): each value stands
+     * The table box and the table stood every head and value in one column: each value stands
      * in its row, under its month.
      */
     @Test
@@ -249,7 +249,7 @@ public class OilChemBoxScreenTest {
     }
 
     /**
-     * Clicked controls that had no word (issue 55): the 快递行业 box's 筛选 (searched 快递行业) opens the
+     * Clicked controls that had no word: the 快递行业 box's 筛选 (searched 快递行业) opens the
      * industry choice popup (ExpressIndustryPopWindow), whose 确定 sends the chosen indicator and market and
      * closes it, and whose 关闭 closes it; both say their word, readable, with room to tap. The same on
      * the landscape chart its 横屏 opens (ExpressIndustryLandActivity, the popup's landscape layout).
@@ -316,9 +316,9 @@ public class OilChemBoxScreenTest {
     }
 
     /**
-     * The 快递行业 box's choices (issue 58) were plain 1px Views beside their empty RadioGroups, so 确定
+     * The 快递行业 box's choices were plain 1px Views beside their empty RadioGroups, so 确定
      * only sent the preselected pair again: 业务量 and 异地业务 chosen, 确定 asks for them.
-     * 服务品牌集中度指数, which has no market, hides the market row (issue 62: ll_frequency was a 1px View
+     * 服务品牌集中度指数, which has no market, hides the market row (ll_frequency was a 1px View
      * beside it, so the row stayed), and 业务量 shows it again.
      */
     @Test
@@ -369,7 +369,7 @@ public class OilChemBoxScreenTest {
     }
 
     /**
-     * The 民航景气指数 box's filter row and its popup's 确定 (bottomBtn, issue 58) were plain Views with
+     * The 民航景气指数 box's filter row and its popup's 确定 (bottomBtn) were plain Views with
      * no size: 周 chosen, 确定 asks the indicators for 周 and closes the popup.
      */
     @Test
@@ -381,7 +381,7 @@ public class OilChemBoxScreenTest {
         float density = row.getResources().getDisplayMetrics().density;
         assertTrue("the filter row is " + row.getWidth() + "x" + row.getHeight(), row.isShown() && row.getHeight() >= 32 * density);
         PopupWindow popup = openChoice(row, 1080);
-        // each group's title above its choices (issue 62: under them)
+        // each group's title above its choices (not under them)
         int[] tops = {at(Screens.find(popup.getContentView(), "航线类型"))[1], at(Screens.find(popup.getContentView(), "国内"))[1],
                 at(Screens.find(popup.getContentView(), "频度"))[1], at(Screens.find(popup.getContentView(), "月"))[1]};
         assertTrue("航线类型 国内 频度 月 at " + java.util.Arrays.toString(tops), tops[0] < tops[1] && tops[1] < tops[2] && tops[2] < tops[3]);
