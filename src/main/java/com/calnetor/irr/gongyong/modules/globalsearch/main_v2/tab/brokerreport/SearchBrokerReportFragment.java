@@ -120,9 +120,9 @@ public class SearchBrokerReportFragment extends BaseOldSearchFragment implements
                 .compose(RxJavaUtils.observableIoToMain())
                 .subscribe(new NextObserver<ExReportResultBean>() {
                     @Override
-                    public void onNext(ExReportResultBean mrb) {
+                    public void onNext(ExReportResultBean resultBean) {
                         hideLoading();
-                        ExReportResultBean.SearchResultDetail data = mrb.getSearchResultDetail();
+                        ExReportResultBean.SearchResultDetail data = resultBean.getSearchResultDetail();
                         if (data != null) {
                             Integer externCount = data.getExternalReportSearchCount();
                             if (externCount != null) {
@@ -232,8 +232,8 @@ public class SearchBrokerReportFragment extends BaseOldSearchFragment implements
         }
         int rPosition = position - 1;
         ExReportResultBean.SearchResultDetail.ExternalReportSearchResultBean item = dataSearchList.get(rPosition);
-        Long id1 = item.getErId();
-        if (id1 != null) {
+        Long erId = item.getErId();
+        if (erId != null) {
             ARouter.getInstance().build("/outreport/detail")
                     .withLong("id", item.getErId())
                     .navigation();
