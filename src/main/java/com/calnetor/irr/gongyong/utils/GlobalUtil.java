@@ -119,10 +119,10 @@ public class GlobalUtil {
      * 描述：计算显示单位
      */
     public static String getChineseDoubleToString0(double d) {
-        double dbd = Math.abs(d);
-        if (dbd < 10000) {
+        double absValue = Math.abs(d);
+        if (absValue < 10000) {
             return String.format(Locale.getDefault(), "%.2f", d);
-        } else if (dbd < ONE_BILLION) {
+        } else if (absValue < ONE_BILLION) {
             return String.format(Locale.getDefault(), "%.2f", (d / 10000)) + Utils.getContext().getString(R.string.unit_of_ten_thousand);
         } else {
             return String.format(Locale.getDefault(), "%.2f", (d / ONE_BILLION)) + Utils.getContext().getString(R.string.unit_of_billion);
