@@ -120,10 +120,10 @@ public class GlobalUtil {
      */
     public static String getChineseDoubleToString0(double d) {
         double absValue = Math.abs(d);
-        if (absValue < 10000) {
+        if (absValue < TEN_THOUSAND) {
             return String.format(Locale.getDefault(), "%.2f", d);
         } else if (absValue < ONE_BILLION) {
-            return String.format(Locale.getDefault(), "%.2f", (d / 10000)) + Utils.getContext().getString(R.string.unit_of_ten_thousand);
+            return String.format(Locale.getDefault(), "%.2f", (d / TEN_THOUSAND)) + Utils.getContext().getString(R.string.unit_of_ten_thousand);
         } else {
             return String.format(Locale.getDefault(), "%.2f", (d / ONE_BILLION)) + Utils.getContext().getString(R.string.unit_of_billion);
         }
