@@ -63,7 +63,6 @@ public class TimeUtil {
      * calls.
      */
     public synchronized static String nowDate(String pattern) {
-        long nowTimestamp = System.currentTimeMillis();
-        return timestampToYearMonthDate(nowTimestamp, pattern);
+        return timestampToYearMonthDate(System.currentTimeMillis(), pattern);
     }
 }
