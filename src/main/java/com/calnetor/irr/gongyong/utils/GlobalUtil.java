@@ -522,8 +522,7 @@ public class GlobalUtil {
         daySecondCalendar.set(Calendar.MINUTE, 0);
         daySecondCalendar.set(Calendar.SECOND, 0);
         long time_second = daySecondCalendar.getTimeInMillis() - now.getTimeInMillis(); //得出的时间，精确到秒
-        int time_day = (int) (time_second / (24 * 60 * 60 * 1000));
-        return time_day;
+        return (int) (time_second / (24 * 60 * 60 * 1000));
     }
 
 
