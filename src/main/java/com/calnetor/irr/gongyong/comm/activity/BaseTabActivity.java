@@ -116,8 +116,7 @@ public abstract class BaseTabActivity extends BaseTitleActivity implements ITitl
         if (mVpContainer != null) {
             String tag = makeFragmentName(mVpContainer.getId(), position);
             // 调用 getSupportFragmentManager 获取 fragment 容器
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-            return fragment;
+            return getSupportFragmentManager().findFragmentByTag(tag);
         }
         return null;
     }

@@ -134,8 +134,7 @@ public abstract class InfiniteViewPage<DATA> extends ViewPager {
             if (fragment == fragmentInfinite) {
                 Bundle bundle = ((IInfiniteFragment) fragment).getArguments();
                 if (bundle != null) {
-                    int position = bundle.getInt(FRAGMENT_POSITION);
-                    return position;
+                    return bundle.getInt(FRAGMENT_POSITION);
                 }
                 break;
             }

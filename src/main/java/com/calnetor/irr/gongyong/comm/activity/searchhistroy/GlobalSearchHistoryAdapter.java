@@ -93,8 +93,7 @@ public class GlobalSearchHistoryAdapter extends ArrayListAdapter<String, AutoHol
     protected View getConvertView(ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the row root's layout params from XML are ignored.
-        View view = inflater.inflate(R.layout.menu_search_searchcache_item, null);
-        return view;
+        return inflater.inflate(R.layout.menu_search_searchcache_item, null);
     }
 
     @Override
