@@ -135,8 +135,7 @@ public class ChineseMedicalBidActivity extends BaseListActivity1<ChineseMedicalB
 
     @Override
     protected View createHeaderView() {
-        View headView= View.inflate(this, R.layout.item_chinese_medical_bid_title, null);
-        return headView;
+        return View.inflate(this, R.layout.item_chinese_medical_bid_title, null);
     }
 
     @Override

@@ -30,7 +30,6 @@ public class ChineseMedicalBidView  extends BaseClickListView<ChineseMedicalBidB
 
     @Override
     protected View createHeadView() {
-        View view = View.inflate(mContext, R.layout.item_medicinal_info_title, null);
-        return view;
+        return View.inflate(mContext, R.layout.item_medicinal_info_title, null);
     }
 }

@@ -36,8 +36,7 @@ class HoldCompanyPagerAdapter extends BaseFragmentPageAdapter {
     @Override
     public BaseFragment getItem(int position) {
         // Titles and ids are filled in the same loop, so one position indexes both lists.
-        HoldCompanyFragment fragment = HoldCompanyFragment.newInstance(mEntityIdList.get(position));
-        return fragment;
+        return HoldCompanyFragment.newInstance(mEntityIdList.get(position));
     }
 
     @Override

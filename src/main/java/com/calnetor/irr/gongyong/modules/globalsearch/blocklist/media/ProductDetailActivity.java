@@ -40,8 +40,7 @@ public class ProductDetailActivity extends BaseMagicTabActivity {
     protected List<String> getTitleList() {
         // Tab titles come from a resource array; its length should match the three positions
         // handled in getFragment.
-        List<String> stringList = Arrays.asList(getResources().getStringArray(R.array.media_product_details_tabs));
-        return stringList;
+        return Arrays.asList(getResources().getStringArray(R.array.media_product_details_tabs));
     }
 
     @Override

@@ -177,8 +177,7 @@ public class MonthOperateSimpleModel extends BaseModel implements IBoxModelInter
      */
     @Override
     public String getCellTitle() {
-        String title = getKMapBasicInfo().getSecShortName() + Utils.getContext().getString(R.string.operate_data);
-        return title;
+        return getKMapBasicInfo().getSecShortName() + Utils.getContext().getString(R.string.operate_data);
     }
 
     @Override

@@ -275,8 +275,7 @@ public class AviationSimpleListAvtivity extends BaseListActivity<MultiStringCell
 
   @Override
   protected View createHolderView() {
-    final View view = View.inflate(this, R.layout.item_aviation_scroll_simple, null);
-    return view;
+    return View.inflate(this, R.layout.item_aviation_scroll_simple, null);
   }
 
   @Override

@@ -20,8 +20,7 @@ public class ExecutiveView extends BaseClickListView<StringTagClickBeans, ThreeS
     @Override
     protected ThreeStringCellViewHolder createCellViewHold(int index, StringTagClickBeans bean) {
         View view = View.inflate(mContext, R.layout.item_four_str_arrow, null);
-        ThreeStringCellViewHolder cellViewHolder = new ThreeStringCellViewHolder(mContext, view);
-        return cellViewHolder;
+        return new ThreeStringCellViewHolder(mContext, view);
     }
 
     @Override

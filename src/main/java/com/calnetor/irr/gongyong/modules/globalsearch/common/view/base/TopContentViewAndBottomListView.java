@@ -47,8 +47,7 @@ public abstract class TopContentViewAndBottomListView<INFO extends BaseTitleList
     }
     private LinearLayoutListView createBottomContentView() {
         View contentView = View.inflate(mContext, R.layout.layout_container, null);
-        LinearLayoutListView layout_container = contentView.findViewById(R.id.layout_container);
-        return layout_container;
+        return contentView.findViewById(R.id.layout_container);
     }
 
 

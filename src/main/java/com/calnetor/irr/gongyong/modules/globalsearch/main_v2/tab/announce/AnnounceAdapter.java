@@ -51,8 +51,7 @@ public class AnnounceAdapter extends ArrayListAdapter<SearchV2ResultBean.SearchR
         LayoutInflater mInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the root layout params from the XML are not applied.
-        View convertView = mInflater.inflate(R.layout.item_search_announce, null);
-        return convertView;
+        return mInflater.inflate(R.layout.item_search_announce, null);
     }
 
     @Override
