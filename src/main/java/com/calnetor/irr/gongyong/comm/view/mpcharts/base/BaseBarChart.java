@@ -235,7 +235,7 @@ public abstract class BaseBarChart<MV extends BaseMarkerView> extends BarChart {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if(mChartHighlightListener != null) {
-                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress, 1);
+                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress, ChartConstant.BAR_TYPE);
                 }
             }
 
@@ -287,7 +287,7 @@ public abstract class BaseBarChart<MV extends BaseMarkerView> extends BarChart {
                     // active.
                     disableScroll();
                     Highlight[] highlights = ChartTool.getHighlights(me, (BarData) getData(), getRendererXAxis().getTransformer(), mIsCheckNaNPosition);
-                    mChartHighlightListener.onLongPressStart(highlights, 1);
+                    mChartHighlightListener.onLongPressStart(highlights, ChartConstant.BAR_TYPE);
                     VibrateHelper.simpleVibrate(getContext(), 50L);
                 }
             }

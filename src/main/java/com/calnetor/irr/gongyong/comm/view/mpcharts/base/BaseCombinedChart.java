@@ -268,9 +268,9 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if(mChartHighlightListener != null) {
-                    // The last argument, 3, is passed unchanged to the listener, the same value
+                    // The last argument, COMBINED_TYPE, is passed to the listener unchanged, the same value
                     // used for onLongPressStart.
-                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress , 3);
+                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress , ChartConstant.COMBINED_TYPE);
                 }
             }
 
@@ -324,7 +324,7 @@ public abstract class BaseCombinedChart<MV extends BaseMarkerView> extends Combi
                     // The highlights come from the touch point through the X renderer's
                     // transformer. The mIsCheckNaNPosition flag is passed on to ChartTool.
                     Highlight[] highlights = ChartTool.getHighlights(me, getCombinedData(), getRendererXAxis().getTransformer(), mIsCheckNaNPosition);
-                    mChartHighlightListener.onLongPressStart(highlights, 3);
+                    mChartHighlightListener.onLongPressStart(highlights, ChartConstant.COMBINED_TYPE);
                     VibrateHelper.simpleVibrate(getContext(), 50L);
                 }
             }

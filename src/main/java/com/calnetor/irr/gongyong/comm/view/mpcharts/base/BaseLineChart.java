@@ -221,8 +221,8 @@ public abstract class BaseLineChart<MV extends BaseMarkerView> extends LineChart
             public void onValueSelected(Entry e, Highlight h) {
                 if (mChartHighlightListener != null) {
                     // The long-press flag is passed through so a listener can tell a long-press
-                    // highlight from a tap selection. The trailing 0 is a fixed value.
-                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress, 0);
+                    // highlight from a tap selection. The trailing LINE_TYPE names the chart kind.
+                    mChartHighlightListener.onValueSelected(e, h, mIsLongPress, ChartConstant.LINE_TYPE);
                 }
             }
 
@@ -270,7 +270,7 @@ public abstract class BaseLineChart<MV extends BaseMarkerView> extends LineChart
                     // onChartGestureEnd, so the two calls must stay paired.
                     disableScroll();
                     Highlight[] highlights = ChartTool.getHighlights(me, getLineData(), getRendererXAxis().getTransformer(), mIsCheckNaNPosition);
-                    mChartHighlightListener.onLongPressStart(highlights, 0);
+                    mChartHighlightListener.onLongPressStart(highlights, ChartConstant.LINE_TYPE);
                     // Haptic feedback fires only when a highlight listener is registered.
                     VibrateHelper.simpleVibrate(getContext(), 50);
                 }
