@@ -327,7 +327,7 @@ public class BlockIndicChart extends BaseCombinedChart<MultipleMarkerView> imple
      * Long press highlights both charts with the same Highlight array.
      */
     @Override
-    public void onLongPressStart(Highlight[] highlight, int count) {
+    public void onLongPressStart(Highlight[] highlight, int chartType) {
         highlightValues(highlight);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(highlight);
@@ -343,8 +343,8 @@ public class BlockIndicChart extends BaseCombinedChart<MultipleMarkerView> imple
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean isSingleTap, int count) {
-        if (isSingleTap) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // Sent with data set index 0 only, so the related chart highlights its first data

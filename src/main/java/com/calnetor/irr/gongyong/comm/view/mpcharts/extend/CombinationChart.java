@@ -315,7 +315,7 @@ public class CombinationChart extends BaseCombinedChart<MultipleMarkerView> impl
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlights, int dataSetindex) {
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
         highlightValues(highlights);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(highlights);
@@ -331,7 +331,7 @@ public class CombinationChart extends BaseCombinedChart<MultipleMarkerView> impl
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight highlight, boolean isLongPressed, int dataSetindex) {
+    public void onValueSelected(Entry e, Highlight highlight, boolean isLongPressed, int chartType) {
         if (isLongPressed) {
             highlightValues(new Highlight[]{highlight});
             if (mRelatedChart != null) {

@@ -253,10 +253,10 @@ public class DataDetailChart extends BaseCombinedChart<MultipleMarkerView> imple
     }
 
     @Override
-    public void onLongPressStart(Highlight[] lights, int dataSetindex) {
-        highlightValues(lights);
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
+        highlightValues(highlights);
         if (mRelatedChart != null) {
-            mRelatedChart.highlightValues(lights);
+            mRelatedChart.highlightValues(highlights);
         }
     }
 
@@ -271,7 +271,7 @@ public class DataDetailChart extends BaseCombinedChart<MultipleMarkerView> imple
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight highlight, boolean isLongPressed, int dataSetindex) {
+    public void onValueSelected(Entry e, Highlight highlight, boolean isLongPressed, int chartType) {
         if (isLongPressed) {
             highlightValues(new Highlight[]{highlight});
             if (mRelatedChart != null) {

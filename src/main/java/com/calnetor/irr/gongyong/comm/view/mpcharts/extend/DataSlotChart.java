@@ -464,7 +464,7 @@ public class DataSlotChart extends BaseCombinedChart<MultipleMarkerView>
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highs, int xIndex) {
+    public void onLongPressStart(Highlight[] highs, int chartType) {
         // 柱状图
         if (highs != null && highs.length > 0) {
             // Only the first highlight is used on this chart, while the linked chart receives the
@@ -490,7 +490,7 @@ public class DataSlotChart extends BaseCombinedChart<MultipleMarkerView>
     }
 
     @Override
-    public void onValueSelected(Entry entry, Highlight highs, boolean isLong, int yIndex) {
+    public void onValueSelected(Entry entry, Highlight highs, boolean isLong, int chartType) {
         if (isLong) {
             highlightValues(new Highlight[]{highs});
 

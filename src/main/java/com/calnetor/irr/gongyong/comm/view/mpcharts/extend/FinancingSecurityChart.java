@@ -268,7 +268,7 @@ public class FinancingSecurityChart extends BaseLineChart<MultipleMarkerView>
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highs, int xIndex) {
+    public void onLongPressStart(Highlight[] highs, int chartType) {
         // 高亮
         highlightValues(highs);
 
@@ -290,7 +290,7 @@ public class FinancingSecurityChart extends BaseLineChart<MultipleMarkerView>
     }
 
     @Override
-    public void onValueSelected(Entry entry, Highlight highs, boolean isLong, int yIndex) {
+    public void onValueSelected(Entry entry, Highlight highs, boolean isLong, int chartType) {
         if (isLong) {
             //高亮
             highlightValues(new Highlight[]{highs});

@@ -242,7 +242,7 @@ public class HeatMoveChart extends BaseCombinedChart<MultipleMarkerView> impleme
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlights, int entryTouchCount) {
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
         // Long press highlights both this chart and the linked one with the same Highlight array,
         // so both charts need matching data set indices.
         highlightValues(highlights);
@@ -260,8 +260,8 @@ public class HeatMoveChart extends BaseCombinedChart<MultipleMarkerView> impleme
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean result, int entryTouchCount) {
-        if (result) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // The linked chart gets a fresh Highlight on data set 0 at the same x and y, since

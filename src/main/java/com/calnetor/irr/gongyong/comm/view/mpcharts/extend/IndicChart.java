@@ -317,7 +317,7 @@ public class IndicChart extends BaseCombinedChart<MultipleMarkerView> implements
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlights, int entryTouchCount) {
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
         highlightValues(highlights);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(highlights);
@@ -333,8 +333,8 @@ public class IndicChart extends BaseCombinedChart<MultipleMarkerView> implements
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean result, int entryTouchCount) {
-        if (result) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // The linked chart is highlighted on its data set 0 at the touched entry's x and

@@ -336,7 +336,7 @@ public class KLineChart extends BaseCombinedChart<SimpleMarkerView> implements O
     }
 
     @Override
-    public void onLongPressStart(Highlight[] h, int dataSetIndex) {
+    public void onLongPressStart(Highlight[] h, int chartType) {
         // The same highlights are sent to the related chart so both charts show the crosshair
         // together.
         highlightValues(h);
@@ -354,11 +354,11 @@ public class KLineChart extends BaseCombinedChart<SimpleMarkerView> implements O
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean necessary, int dataSetIndex) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
         // The flag decides whether to highlight or to clear. The related chart gets a new
         // Highlight at the entry's x/y on data set index 0 rather than this chart's own Highlight,
         // because that one's indexes refer to this chart's data.
-        if (necessary) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 mRelatedChart.highlightValues(new Highlight[]{new Highlight(e.getX(), e.getY(), 0)});

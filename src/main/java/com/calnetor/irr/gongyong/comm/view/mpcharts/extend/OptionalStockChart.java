@@ -177,7 +177,7 @@ public class OptionalStockChart extends BaseLineChart<SimpleMarkerView> implemen
     }
 
     @Override
-    public void onLongPressStart(Highlight[] h, int dataSetIndex) {
+    public void onLongPressStart(Highlight[] h, int chartType) {
         highlightValues(h);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(h);
@@ -193,8 +193,8 @@ public class OptionalStockChart extends BaseLineChart<SimpleMarkerView> implemen
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean necessary, int dataSetIndex) {
-        if (necessary) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // The related chart is always highlighted on data set index 0 at this entry's x

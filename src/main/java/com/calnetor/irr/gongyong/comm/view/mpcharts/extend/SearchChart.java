@@ -326,7 +326,7 @@ public class SearchChart extends BaseCombinedChart<MultipleMarkerView> implement
      * A long press highlights this chart and mirrors the same highlights onto the related chart.
      */
     @Override
-    public void onLongPressStart(Highlight[] highlights, int progress) {
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
         highlightValues(highlights);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(highlights);
@@ -342,9 +342,9 @@ public class SearchChart extends BaseCombinedChart<MultipleMarkerView> implement
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean isTouched, int progress) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
         // Highlights only while a touch is active; otherwise both charts are cleared.
-        if (isTouched) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // The related chart gets a highlight rebuilt from the entry's x and y on data set

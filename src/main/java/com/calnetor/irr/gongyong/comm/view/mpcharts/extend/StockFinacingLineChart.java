@@ -180,7 +180,7 @@ public class StockFinacingLineChart extends BaseLineChart<SimpleMarkerView> impl
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlights, int progress) {
+    public void onLongPressStart(Highlight[] highlights, int chartType) {
         highlightValues(highlights);
         if (mRelatedChart != null) {
             mRelatedChart.highlightValues(highlights);
@@ -196,8 +196,8 @@ public class StockFinacingLineChart extends BaseLineChart<SimpleMarkerView> impl
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean isTouched, int progress) {
-        if (isTouched) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (mRelatedChart != null) {
                 // Mirrors onto the related chart by x and y on data set index 0.

@@ -253,7 +253,7 @@ public class TimeSharingChart extends BaseLineChart<SimpleMarkerView> implements
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlight, int xIndex) {
+    public void onLongPressStart(Highlight[] highlight, int chartType) {
         // The related chart gets the same highlight array, so both charts show the crosshair at
         // once.
         highlightValues(highlight);
@@ -271,8 +271,8 @@ public class TimeSharingChart extends BaseLineChart<SimpleMarkerView> implements
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean show, int xIndex) {
-        if (show) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (null != mRelatedChart) {
                 // A new highlight is built from the entry's x and y with data set index 0, because

@@ -128,7 +128,7 @@ public class TradingChart extends BaseBarChart<BaseMarkerView> implements OnChar
     }
 
     @Override
-    public void onLongPressStart(Highlight[] highlight, int xIndex) {
+    public void onLongPressStart(Highlight[] highlight, int chartType) {
         // The highlight is mirrored to the related chart, so the highlights follow each other when
         // two charts are linked to each other.
         highlightValues(highlight);
@@ -146,8 +146,8 @@ public class TradingChart extends BaseBarChart<BaseMarkerView> implements OnChar
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h, boolean show, int xIndex) {
-        if (show) {
+    public void onValueSelected(Entry e, Highlight h, boolean isLongPress, int chartType) {
+        if (isLongPress) {
             highlightValues(new Highlight[]{h});
             if (null != mRelatedChart) {
                 // A new highlight is built from the entry's x and y with data set index 0, because

@@ -7,9 +7,9 @@ import com.github.mikephil.charting.highlight.Highlight;
  * Receives selection changes and long-press start and end events from a chart.
  */
 public interface OnChartHighlightListener {
-    void onValueSelected(final Entry e, final Highlight h, final boolean isHighlight, final int index);
+    void onValueSelected(final Entry e, final Highlight h, final boolean isLongPress, final int chartType);
 
-    void onLongPressStart(Highlight highlights[], int index);
+    void onLongPressStart(Highlight highlights[], int chartType);
 
     void onLongPressEnd();
 }
