@@ -69,8 +69,8 @@ public abstract class BaseLinearListActivity<T, M> extends BaseNetStateActivity
     }
 
     @Override
-    public void onNetFail(Throwable one) {
-        super.onNetFail(one);
+    public void onNetFail(Throwable throwable) {
+        super.onNetFail(throwable);
         if (mLinearListView != null) {
             mLinearListView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mLinearListView, View.GONE);

@@ -78,8 +78,8 @@ public abstract class BaseListActivity<T, M> extends BaseNetStateActivity
     }
 
     @Override
-    public void onNetFail(Throwable one) {
-        super.onNetFail(one);
+    public void onNetFail(Throwable throwable) {
+        super.onNetFail(throwable);
         if (mListView != null) {
             mListView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mListView, View.GONE);

@@ -82,13 +82,13 @@ public abstract class BaseNetStateFragment extends BaseFragment implements INetS
     }
 
     @Override
-    public void onNetFail(Throwable errorMsg) {
+    public void onNetFail(Throwable throwable) {
         if (null != mNetStateView) {
             mNetStateView.post(() -> {
                 // UnknownHostException, meaning the host name could not be resolved, is shown as
                 // disconnected. Any other throwable, including null, is shown as a general
                 // failure.
-                if (errorMsg instanceof UnknownHostException) {
+                if (throwable instanceof UnknownHostException) {
                     mNetStateView.setCurState(ENetWorkAbnormalState.NETWORK_DISCONNECT);
                 } else {
                     mNetStateView.setCurState(ENetWorkAbnormalState.NETWORK_FAIL);

@@ -274,15 +274,15 @@ public class BlockIndicChart extends BaseCombinedChart<MultipleMarkerView> imple
     }
 
     @Override
-    protected void setMarkerPosition(MultipleMarkerView markerView, Canvas g, float[] pos) {
+    protected void setMarkerPosition(MultipleMarkerView markerView, Canvas canvas, float[] pos) {
         // Marker drawn at y 60; moved fully left or right when centring would spill past the
         // content edge, otherwise centred on the point.
         if (!this.mViewPortHandler.isInBoundsX(pos[0] + markerView.getWidth() / 2)) {
-            markerView.draw(g, pos[0] - markerView.getWidth(), 60);
+            markerView.draw(canvas, pos[0] - markerView.getWidth(), 60);
         } else if (!this.mViewPortHandler.isInBoundsX(pos[0] - markerView.getWidth() / 2)) {
-            markerView.draw(g, pos[0], 60);
+            markerView.draw(canvas, pos[0], 60);
         } else {
-            markerView.draw(g, pos[0] - markerView.getWidth() / 2, 60);
+            markerView.draw(canvas, pos[0] - markerView.getWidth() / 2, 60);
         }
     }
 
