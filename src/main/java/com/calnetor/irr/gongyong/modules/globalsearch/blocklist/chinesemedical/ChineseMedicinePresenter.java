@@ -22,8 +22,8 @@ public class ChineseMedicinePresenter
     }
 
     @Override
-    public void start(ITypeCastFragment cast) {
-        super.start(cast);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
 
         if (mModel.getBlockItem() == null || mModel.getBlockItem().getProperties() == null) {
             return;

@@ -44,8 +44,8 @@ public class CompanyMarketInfoPresenter extends BaseBoxBeanPresenter<CompanyMark
     }
 
     @Override
-    public void start(ITypeCastFragment fg) {
-        super.start(fg);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         // The snapshot request fires here once; later refreshes come only from onVisible.
         sendMarketInfoRequest();
         initKlineView();

@@ -19,8 +19,8 @@ public class RealEstateProjectInfoPresenter extends BaseBoxClickListPresenter<Re
     }
 
     @Override
-    public void start(final ITypeCastFragment parentView) {
-        super.start(parentView);
+    public void start(final ITypeCastFragment fragment) {
+        super.start(fragment);
         // The request is sent only after super.start has run, since it uses the model and request
         // manager.
         requestProjectInfo();

@@ -76,8 +76,8 @@ public class OilChemPresenter extends BaseBoxTitlePresenter<OilChemView, OilChem
     }
 
     @Override
-    public void start(ITypeCastFragment view) {
-        super.start(view);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
 
         // Model, block item and its properties must all exist, otherwise no request is made and
         // the box stays empty.

@@ -153,8 +153,8 @@ public class WesternMedicalSubCategorySaleInfoPresenter extends
      * counts as a subclass but sends no sales request.
      */
     @Override
-    public void start(ITypeCastFragment parent) {
-        super.start(parent);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         ComplexSearchBean.KMapBasicInfo.BlockBean blockItem = mModel.getBlockItem();
         if (blockItem != null){
             ComplexSearchBean.KMapBasicInfo.BlockBean.Properties properties = blockItem.getProperties();

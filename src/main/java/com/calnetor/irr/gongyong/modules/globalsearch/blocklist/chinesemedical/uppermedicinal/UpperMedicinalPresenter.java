@@ -19,8 +19,8 @@ public class UpperMedicinalPresenter extends BaseBoxClickListPresenter<UpperMedi
      * The block asks for only the first page of five items; without a ticker no request is sent.
      */
     @Override
-    public void start(ITypeCastFragment mFragment1) {
-        super.start(mFragment1);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         if(mModel.getBlockItem() != null && mModel.getBlockItem().getProperties() != null){
             String ticker = mModel.getBlockItem().getProperties().getTicker();
             if(!TextUtils.isEmpty(ticker)){

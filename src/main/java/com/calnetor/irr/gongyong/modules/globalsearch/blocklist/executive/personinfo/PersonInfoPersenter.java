@@ -32,8 +32,8 @@ public class PersonInfoPersenter extends BaseBoxTitlePresenter<PersonInfoView, P
 
 
     @Override
-    public void start(ITypeCastFragment mContext) {
-        super.start(mContext);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         // The request is sent only when the block item has properties and a positive result size;
         // otherwise nothing is loaded and networkFinished has no data to show.
         ComplexSearchBean.KMapBasicInfo.BlockBean blockBean = mModel.getBlockItem();

@@ -56,8 +56,8 @@ public class BaiduChartPresenter extends BaseBoxClickListPresenter<ChartBean, Ba
      * and type is "mediaPerson". getKMapBasicInfo() is assumed non-null.
      */
     @Override
-    public void start(ITypeCastFragment context) {
-        super.start(context);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         ComplexSearchBean.KMapBasicInfo basicInfo = mModel.getKMapBasicInfo();
         List<ComplexSearchBean.KMapBasicInfo.KeywordsInfoBean> keywordsInfo = basicInfo.getKeywordsInfo();
         if (keywordsInfo == null || keywordsInfo.isEmpty()) {

@@ -41,8 +41,8 @@ public class MediaProductionInfoPresenter extends
     }
 
     @Override
-    public void start(ITypeCastFragment listener) {
-        super.start(listener);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         // Nothing is requested without basic info, so the card keeps whatever state the base start
         // left it in.
         if (mModel == null || mModel.getKMapBasicInfo() == null) {

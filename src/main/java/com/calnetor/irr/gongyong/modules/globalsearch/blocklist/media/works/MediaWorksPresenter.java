@@ -45,8 +45,8 @@ public class MediaWorksPresenter extends BaseBoxCellTitleAndListPresenter<
     }
 
     @Override
-    public void start(ITypeCastFragment listener) {
-        super.start(listener);
+    public void start(ITypeCastFragment fragment) {
+        super.start(fragment);
         // Unlike the product info presenter, this does not check mModel or basic info for null
         // before use.
         final ComplexSearchBean.KMapBasicInfo kMapBasicInfo = mModel.getKMapBasicInfo();
