@@ -47,7 +47,7 @@ public class ChineseMedicalBidScrollViewHoler implements IBaseViewHold<ChineseMe
     }
 
     @Override
-    public void setBottomLineVisible(int show) {
+    public void setBottomLineVisible(int visible) {
 
     }
 

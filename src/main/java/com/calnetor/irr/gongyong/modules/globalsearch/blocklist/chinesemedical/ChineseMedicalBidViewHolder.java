@@ -49,9 +49,9 @@ public class ChineseMedicalBidViewHolder  implements IBaseViewHold<ChineseMedica
      * change.
      */
     @Override
-    public void setBottomLineVisible(int show) {
-        mViewDivider.setVisibility(show);
-        VdsAgent.onSetViewVisibility(mViewDivider, show);
+    public void setBottomLineVisible(int visible) {
+        mViewDivider.setVisibility(visible);
+        VdsAgent.onSetViewVisibility(mViewDivider, visible);
     }
 
 }

@@ -122,8 +122,8 @@ public class ChineseMedicalMainPriceViewHolder implements IBaseViewHold<ChineseM
     }
 
     @Override
-    public void setBottomLineVisible(int i) {
-        mViewDivider.setVisibility(i);
+    public void setBottomLineVisible(int visible) {
+        mViewDivider.setVisibility(visible);
     }
 
 

@@ -33,7 +33,7 @@ public class ComanyFinanceDetailViewHold extends BaseTitleListViewHold<BaseTitle
     }
 
     @Override
-    public void setBottomLineVisible(int gone) {
+    public void setBottomLineVisible(int visible) {
 
     }
 
@@ -108,10 +108,10 @@ public class ComanyFinanceDetailViewHold extends BaseTitleListViewHold<BaseTitle
          * A null line is skipped, since a layout may omit v_bottom_line.
          */
         @Override
-        public void setBottomLineVisible(int gone) {
+        public void setBottomLineVisible(int visible) {
             if ( mVBottomLine != null ) {
-                mVBottomLine.setVisibility(gone);
-                VdsAgent.onSetViewVisibility(mVBottomLine, gone);
+                mVBottomLine.setVisibility(visible);
+                VdsAgent.onSetViewVisibility(mVBottomLine, visible);
             }
         }
     }

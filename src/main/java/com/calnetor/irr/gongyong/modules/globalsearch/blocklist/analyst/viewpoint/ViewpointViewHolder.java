@@ -34,9 +34,9 @@ public class ViewpointViewHolder extends StringListHolder<StringBean, ViewpointB
 
 
     @Override
-    public void setBottomLineVisible(int state){
+    public void setBottomLineVisible(int visible){
         // The visibility change is also reported to VdsAgent, so both calls must stay together.
-        mBottomLine.setVisibility(state);
-        VdsAgent.onSetViewVisibility(mBottomLine, state);
+        mBottomLine.setVisibility(visible);
+        VdsAgent.onSetViewVisibility(mBottomLine, visible);
     }
 }
