@@ -222,7 +222,7 @@ public class MonthOperateFineActivity extends BaseListActivity1<MonthOperateFine
 
     // ListView中的ScrollView滚动监听
     @Override
-    public void onScrollChanged(HorizontalScrollView horizontalScrollView, int x, int y, int x1, int y1) {
+    public void onScrollChanged(HorizontalScrollView horizontalScrollView, int x, int y, int oldX, int oldY) {
         mScrollX = x;
         mScrollY = y;
         CListView cListView = getListView();

@@ -24,7 +24,7 @@ public class ResearchDataAdapter extends ArrayListAdapter<ReportDataResultBean.S
     }
 
     @Override
-    protected void getView(int index, View view, ViewHolder vh, ViewGroup arg) {
+    protected void getView(int index, View view, ViewHolder vh, ViewGroup parent) {
         // Guards against an index past the end of the list, which would otherwise throw from get.
         if (mList.size() <= index) {
             return;
@@ -56,7 +56,7 @@ public class ResearchDataAdapter extends ArrayListAdapter<ReportDataResultBean.S
     }
 
     @Override
-    protected View getConvertView(ViewGroup arg0) {
+    protected View getConvertView(ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root layout params of the item layout are not

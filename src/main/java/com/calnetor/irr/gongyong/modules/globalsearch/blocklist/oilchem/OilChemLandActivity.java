@@ -238,10 +238,10 @@ public class OilChemLandActivity extends BaseActivity implements IContract.IOilL
     }
 
     @Override
-    public void setDataBottomValue(String data, String p, String upTime) {
-        mTvSourceLand.setText(data);
-        mTvFrequencyLand.setText(p);
-        mTvUpdateTimeLand.setText(upTime);
+    public void setDataBottomValue(String source, String frequency, String updateTime) {
+        mTvSourceLand.setText(source);
+        mTvFrequencyLand.setText(frequency);
+        mTvUpdateTimeLand.setText(updateTime);
 
     }
 

@@ -36,10 +36,10 @@ public class StringClickTagsListView extends BaseClickListView<StringClickTagsBe
     }
 
     @Override
-    public void onTagClick(String str) {
+    public void onTagClick(String tag) {
         // A tap before a listener has been set is dropped.
         if (mTagClickListener != null) {
-            mTagClickListener.onTagClick(str);
+            mTagClickListener.onTagClick(tag);
         }
     }
 
