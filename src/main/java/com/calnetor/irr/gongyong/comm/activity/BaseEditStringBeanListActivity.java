@@ -101,8 +101,7 @@ public abstract class BaseEditStringBeanListActivity<T extends EditCellBean, M e
                     , R.color.color_H3));
         } else {
             // Example: with three selected items the label reads 删除(3).
-            String temp = "删除(" + selectList.size() + ")";
-            mBtnDeleteSelect.setText(temp);
+            mBtnDeleteSelect.setText("删除(" + selectList.size() + ")");
             mBtnDeleteSelect.setBackground(ContextCompat.getDrawable(this,
                                                                      R.drawable.rectangle_solid_w1_stroke_b1_corner_4));
             mBtnDeleteSelect.setTextColor(ContextCompat.getColor(this
