@@ -99,8 +99,7 @@ public class CompanyInfoModel extends BaseModel implements IBoxModelInterfaces.I
                     }
                 }
                 // With a null or empty list the row still holds the title alone.
-                String temp2 = builder.toString();
-                mainShareBean.setContent(temp2);
+                mainShareBean.setContent(builder.toString());
                 mainShareBean.setClickEnable(true);
                 infoList.add(mainShareBean);
 
@@ -132,8 +131,7 @@ public class CompanyInfoModel extends BaseModel implements IBoxModelInterfaces.I
                         }
                     }
                 }
-                String temp3 = sbTemp1.toString();
-                mainOperBean.setContent(temp3);
+                mainOperBean.setContent(sbTemp1.toString());
                 mainOperBean.setClickEnable(true);
                 infoList.add(mainOperBean);
 

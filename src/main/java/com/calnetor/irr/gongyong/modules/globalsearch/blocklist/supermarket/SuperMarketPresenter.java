@@ -150,8 +150,7 @@ public class SuperMarketPresenter extends BaseBoxTitlePresenter<SuperMarketView,
                 DataMonitoringDetailsCache.INSTANCE.analysisDataDetail(dataDetailNewList, DataChartUtils
                         .getBeginIntervalByFrequency(dataDetailNewList.getFrequency()), mDataAnalysisHandler);
             } else if ("/whitelist/data_all".equals(url)) {
-                DataDetailNewProto.DataDetailNewList dataDetailNewList1 = mService.getDetailNewList();
-                DataMonitoringDetailsCache.INSTANCE.analysisDataDetail(dataDetailNewList1, ConstantUtils.EMonthType.ALL_TYPE, mDataAnalysisHandler);
+                DataMonitoringDetailsCache.INSTANCE.analysisDataDetail(mService.getDetailNewList(), ConstantUtils.EMonthType.ALL_TYPE, mDataAnalysisHandler);
             }
         }
     }

@@ -79,8 +79,7 @@ public class AviationExactPresenter extends BaseBoxTitlePresenter<AviationExactV
                 }
 
                 if (ontimeList != null && !ontimeList.isEmpty()) {
-                    String temp1 = ontimeList.get(0);
-                    mModel.setSelectedOntime(temp1);
+                    mModel.setSelectedOntime(ontimeList.get(0));
                     List<String> list = new ArrayList<>();
                     for (String temp : ontimeList) {
                         list.add(temp);
