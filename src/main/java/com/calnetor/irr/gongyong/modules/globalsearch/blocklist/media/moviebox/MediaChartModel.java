@@ -205,13 +205,13 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
         int indexType;
         switch (index) {
             case 0:
-                indexType = isMovie() ? 2 : 4;
+                indexType = isMovie() ? ChartBean.INDIC_TYPE.BOX_OFFICE_BY_DAY : ChartBean.INDIC_TYPE.PLAY_INDEX_BY_DAY;
                 break;
             case 1:
-                indexType = isMovie() ? 3 : 5;
+                indexType = isMovie() ? ChartBean.INDIC_TYPE.BOX_OFFICE_ALL : ChartBean.INDIC_TYPE.PLAY_INDEX_ALL;
                 break;
             case 2:
-                indexType = 1;
+                indexType = ChartBean.INDIC_TYPE.STOCK_PRICE;
                 break;
             default:
                 indexType = -1;
@@ -482,10 +482,10 @@ public class MediaChartModel extends BaseModel implements IBoxModelInterfaces.IB
         switch (index) {
 
             case 0:
-                typeChart = 2;
+                typeChart = ChartBean.CHART_TYPE.BAR_CHART;
                 break;
             default:
-                typeChart = 1;
+                typeChart = ChartBean.CHART_TYPE.LINE_CHART;
                 break;
         }
         return typeChart;

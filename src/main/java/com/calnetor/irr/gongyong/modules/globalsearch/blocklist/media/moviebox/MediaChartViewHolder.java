@@ -102,19 +102,19 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
         // Hidden by default and shown only for play-index types 4 and 5, so a reused cell does not
         // keep the platform selector.
         mRadioGroup.setVisibility(View.GONE);
-        if (model.getIndicType() == 3) {
+        if (model.getIndicType() == ChartBean.INDIC_TYPE.BOX_OFFICE_ALL) {
             mQuota0.setText(R.string.tc_box_office_all);
             requestBoxOffice(model);
-        } else if (model.getIndicType() == 2) {
+        } else if (model.getIndicType() == ChartBean.INDIC_TYPE.BOX_OFFICE_BY_DAY) {
             mQuota0.setText(R.string.tc_box_office_by_day);
             requestBoxOffice(model);
-        } else if (model.getIndicType() == 5) {
+        } else if (model.getIndicType() == ChartBean.INDIC_TYPE.PLAY_INDEX_ALL) {
             mQuota0.setText(R.string.tc_play_index_all);
             setRadioGroup(model);
-        } else if (model.getIndicType() == 4) {
+        } else if (model.getIndicType() == ChartBean.INDIC_TYPE.PLAY_INDEX_BY_DAY) {
             mQuota0.setText(R.string.tc_play_index_by_day);
             setRadioGroup(model);
-        } else if (model.getIndicType() == 1) {
+        } else if (model.getIndicType() == ChartBean.INDIC_TYPE.STOCK_PRICE) {
             // Type 1 needs no request: stock prices come with the model and are drawn at once.
             mQuota0.setText(model.getTickerName() + mContext.getString(R.string.tc_stock_price));
             mLineValues = model.getStockPriceValues();
@@ -173,7 +173,7 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
         mChartContainer.showLoading();
         getRequestManager().getPlayIndex(this, this, model.getEntityID(),
                 GlobalUtil.formatMillionSecond(model.getReleaseTime(), "yyyyMMdd"),
-                GlobalUtil.nowDate(), place, model.getIndicType() == 5 ? "total" : "daily", mLifecycleProvider);
+                GlobalUtil.nowDate(), place, model.getIndicType() == ChartBean.INDIC_TYPE.PLAY_INDEX_ALL ? "total" : "daily", mLifecycleProvider);
     }
 
     public int dip2px(float dpValue) {
@@ -276,14 +276,14 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
         if ("/kmap/media/movie/boxOffice".equals(apikey)) {
             // An empty result resets both series so the chart is redrawn without stale values from
             // an earlier bind.
-            if (mChartBean.getIndicType() == 3) {
+            if (mChartBean.getIndicType() == ChartBean.INDIC_TYPE.BOX_OFFICE_ALL) {
                 if (mService.getBoxOffices().getTotalBoxOfficeInfoCount() > 0) {
                     setBoxOfficeData(mService.getBoxOffices().getTotalBoxOfficeInfoList(), "总票房");
                 } else {
                     mLineValues = new ArrayList<>();
                     mBarValues = new ArrayList<>();
                 }
-            } else if (mChartBean.getIndicType() == 2) {
+            } else if (mChartBean.getIndicType() == ChartBean.INDIC_TYPE.BOX_OFFICE_BY_DAY) {
                 if (mService.getBoxOffices().getDailyBoxOfficeInfoCount() > 0) {
                     setBoxOfficeData(mService.getBoxOffices().getDailyBoxOfficeInfoList(), "日票房");
                 } else {
@@ -294,14 +294,14 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
 
             setChartData(mChartBean);
         } else if ("/kmap/media/playIndex".equals(apikey)) {
-            if (mChartBean.getIndicType() == 5) {
+            if (mChartBean.getIndicType() == ChartBean.INDIC_TYPE.PLAY_INDEX_ALL) {
                 if (mService.getPlayIndexs().getTotalPlayIndexInfoCount() > 0) {
                     setPlayIndexData(mService.getPlayIndexs().getTotalPlayIndexInfoList(), "总播放量");
                 } else {
                     mLineValues = new ArrayList<>();
                     mBarValues = new ArrayList<>();
                 }
-            } else if (mChartBean.getIndicType() == 4) {
+            } else if (mChartBean.getIndicType() == ChartBean.INDIC_TYPE.PLAY_INDEX_BY_DAY) {
                 if (mService.getPlayIndexs().getDailyPlayIndexInfoCount() > 0) {
                     setPlayIndexData(mService.getPlayIndexs().getDailyPlayIndexInfoList(), "日播放量");
                 } else {
@@ -352,7 +352,7 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
 
         if (model.hasBaiduIndex()) {
             //有百度指数
-            if (model.getChartType() == 2) {
+            if (model.getChartType() == ChartBean.CHART_TYPE.BAR_CHART) {
                 //百度指数《---》柱状图
                 if (mBarValues == null || mBarValues.size() == 0) {
                     // With no own data, the Baidu line moves to the left axis so the chart still
@@ -391,7 +391,7 @@ public class MediaChartViewHolder implements IBaseViewHold<ChartBean>, NetCallBa
             }
         } else {
             //百度指数为空
-            if (model.getChartType() == 2) {
+            if (model.getChartType() == ChartBean.CHART_TYPE.BAR_CHART) {
                 bars.add(barBlue);
                 mChart.setLeftAxisValue(0, getMax(mBarValues), 0, null);
                 mChart.setBars(bars);
