@@ -294,7 +294,7 @@ class ExpressIndustryLandPresneter implements Icontract.IndustryPresenter {
             mChartBean = new ChartBean();
         }
 
-        mChartBean.setIndicType(6);
+        mChartBean.setIndicType(ChartBean.INDIC_TYPE.OPERATE_CHART);
         mChartBean.setChartType(1);
 
 

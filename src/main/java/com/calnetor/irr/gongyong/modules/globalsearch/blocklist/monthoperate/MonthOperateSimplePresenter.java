@@ -78,7 +78,7 @@ public class MonthOperateSimplePresenter extends BaseBoxTitlePresenter<MonthOper
 
             ChartBean model = new ChartBean();
             model.setTitle("");
-            model.setIndicType(6);
+            model.setIndicType(ChartBean.INDIC_TYPE.OPERATE_CHART);
             model.setChartType(1);
             model.setXValues(mModel.getXValues());
             model.setOperateValues(mModel.getOperateValues());

@@ -227,7 +227,7 @@ public class MainPricePresenter implements IContract.IMainPricePresenter {
         if (mChartBean == null) {
             mChartBean = new ChartBean();
         }
-        mChartBean.setIndicType(6);
+        mChartBean.setIndicType(ChartBean.INDIC_TYPE.OPERATE_CHART);
         mChartBean.setChartType(1);
         int months = mCurSelectMonthType.getMonth();
         DataChartUtils.DataMaxMin lineMax = mSlotDataBean.getDataMaxMin();
