@@ -148,19 +148,19 @@ public class PredictionView extends FrameLayout implements IContact.IView {
                     mWeekForecastTv.setTextColor(ColorUtil.getResourcesColor(getContext(), R.color.color_H9));
 
                 }
-                String s = nextWeekBean.getBeginDate();
-                String s1 = nextWeekBean.getEndDate();
-                String s2 = "";
+                String beginDate = nextWeekBean.getBeginDate();
+                String endDate = nextWeekBean.getEndDate();
+                String beginLabel = "";
                 // Dates are cut as yyyy-MM-dd: "2024-03-08" gives "03/08". Shorter or empty values
                 // give an empty part, so the label can read "-".
-                if (!TextUtils.isEmpty(s) && s.length() >= 10) {
-                    s2 = s.substring(5, 7) + "/" + s.substring(8, 10);
+                if (!TextUtils.isEmpty(beginDate) && beginDate.length() >= 10) {
+                    beginLabel = beginDate.substring(5, 7) + "/" + beginDate.substring(8, 10);
                 }
-                String s3 = "";
-                if (!TextUtils.isEmpty(s1) && s1.length() >= 10) {
-                    s3 = s1.substring(5, 7) + "/" + s1.substring(8, 10);
+                String endLabel = "";
+                if (!TextUtils.isEmpty(endDate) && endDate.length() >= 10) {
+                    endLabel = endDate.substring(5, 7) + "/" + endDate.substring(8, 10);
                 }
-                mWeekDayTv.setText(s2 + "-" + s3);
+                mWeekDayTv.setText(beginLabel + "-" + endLabel);
             }
 
             if (nextMonthBean != null) {
@@ -180,17 +180,17 @@ public class PredictionView extends FrameLayout implements IContact.IView {
                     mMonthForecastTv.setTextColor(ColorUtil.getResourcesColor(getContext(), R.color.color_H9));
 
                 }
-                String s = nextMonthBean.getBeginDate();
-                String s1 = nextMonthBean.getEndDate();
-                String s2 = "";
-                if (!TextUtils.isEmpty(s) && s.length() >= 10) {
-                    s2 = s.substring(5, 7) + "/" + s.substring(8, 10);
+                String beginDate = nextMonthBean.getBeginDate();
+                String endDate = nextMonthBean.getEndDate();
+                String beginLabel = "";
+                if (!TextUtils.isEmpty(beginDate) && beginDate.length() >= 10) {
+                    beginLabel = beginDate.substring(5, 7) + "/" + beginDate.substring(8, 10);
                 }
-                String s3 = "";
-                if (!TextUtils.isEmpty(s1) && s1.length() >= 10) {
-                    s3 = s1.substring(5, 7) + "/" + s1.substring(8, 10);
+                String endLabel = "";
+                if (!TextUtils.isEmpty(endDate) && endDate.length() >= 10) {
+                    endLabel = endDate.substring(5, 7) + "/" + endDate.substring(8, 10);
                 }
-                mMonthDayTv.setText(s2 + "-" + s3);
+                mMonthDayTv.setText(beginLabel + "-" + endLabel);
 
             }
         }
