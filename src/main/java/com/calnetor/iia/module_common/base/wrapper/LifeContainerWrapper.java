@@ -155,12 +155,12 @@ public class LifeContainerWrapper implements ILifeView, View.OnLayoutChangeListe
                         int childTop = cell.getTop();
                         int childBottom = cell.getBottom();
                         // 子视图与可见区域有重叠即视为可见
-                        boolean b1 = top <= childTop && childTop < bottom;
-                        boolean b2 = top <= childBottom && childBottom <= bottom;
-                        // b1 and b2 catch cards that begin or end inside the viewport; b3 catches
-                        // a card taller than the viewport that covers it.
-                        boolean b3 = childTop <= top && bottom < childBottom;
-                        if (b1 || b2 || b3) {
+                        boolean topInView = top <= childTop && childTop < bottom;
+                        boolean bottomInView = top <= childBottom && childBottom <= bottom;
+                        // topInView and bottomInView catch cards that begin or end inside the viewport;
+                        // coversView catches a card taller than the viewport that covers it.
+                        boolean coversView = childTop <= top && bottom < childBottom;
+                        if (topInView || bottomInView || coversView) {
                             if (!listener.isVisible()) {
                                 listener.visible();
                                 if (autoVisible) {
