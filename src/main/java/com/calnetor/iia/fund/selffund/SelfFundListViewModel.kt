@@ -245,17 +245,17 @@ class SelfFundListViewModel : ViewModel()
         resultList.addAll(rawList)
         // A key of -1 or a sort type of 0 returns the copy in its original list order.
         if (curSortKey >= 0 && (curSortType == 1 || curSortType == -1)) {
-            resultList.sortWith(kotlin.Comparator { p0: FundMktBean, p1: FundMktBean ->
+            resultList.sortWith(kotlin.Comparator { first: FundMktBean, second: FundMktBean ->
                 val result: Int = when (curSortKey) {
-                    0 -> p0.latestNetValue.compareTo(p1.latestNetValue)
-                    1 -> p0.increaseSinceAdded.compareTo(p1.increaseSinceAdded)
-                    2 -> p0.increaseRecentWeek.compareTo(p1.increaseRecentWeek)
-                    3 -> p0.increaseRecentMonth.compareTo(p1.increaseRecentMonth)
-                    4 -> p0.increaseRecent3Month.compareTo(p1.increaseRecent3Month)
-                    5 -> p0.increaseRecent6Month.compareTo(p1.increaseRecent6Month)
-                    6 -> p0.increaseThisYear.compareTo(p1.increaseThisYear)
-                    7 -> p0.increaseRecentYear.compareTo(p1.increaseRecentYear)
-                    8 -> p0.increaseSinceFounded.compareTo(p1.increaseSinceFounded)
+                    0 -> first.latestNetValue.compareTo(second.latestNetValue)
+                    1 -> first.increaseSinceAdded.compareTo(second.increaseSinceAdded)
+                    2 -> first.increaseRecentWeek.compareTo(second.increaseRecentWeek)
+                    3 -> first.increaseRecentMonth.compareTo(second.increaseRecentMonth)
+                    4 -> first.increaseRecent3Month.compareTo(second.increaseRecent3Month)
+                    5 -> first.increaseRecent6Month.compareTo(second.increaseRecent6Month)
+                    6 -> first.increaseThisYear.compareTo(second.increaseThisYear)
+                    7 -> first.increaseRecentYear.compareTo(second.increaseRecentYear)
+                    8 -> first.increaseSinceFounded.compareTo(second.increaseSinceFounded)
                     else -> 0
                 }
                 // Results are clamped to -1, 0 or 1; sort type 1 negates the comparison so larger
