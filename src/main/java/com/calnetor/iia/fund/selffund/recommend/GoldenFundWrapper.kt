@@ -209,8 +209,8 @@ class GoldenFundWrapper {
         /**
          * Delegates to the standard factory so both entry points build the same holder.
          */
-        override fun onCreateViewHolder_2(group: ViewGroup, i: Int): RecommendFundViewHolder {
-            return onCreateViewHolder(group, i)
+        override fun onCreateViewHolder_2(parent: ViewGroup, viewType: Int): RecommendFundViewHolder {
+            return onCreateViewHolder(parent, viewType)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendFundViewHolder {
