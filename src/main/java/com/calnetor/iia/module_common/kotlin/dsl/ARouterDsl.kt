@@ -16,7 +16,7 @@ fun router(init: ARouterDslWrapper.() -> Unit) {
     }
 
     // Only String, Int and Boolean values are passed on; other types are dropped without notice.
-    wrapper.p?.map?.forEach {
+    wrapper.paramsContext?.map?.forEach {
         when (val v = it.value) {
             is String -> {
                 postcard?.withString(it.key, v)

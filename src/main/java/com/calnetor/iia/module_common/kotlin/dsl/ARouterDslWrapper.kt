@@ -7,13 +7,13 @@ class ARouterDslWrapper {
 
     var uri: Uri? = null
 
-    var p: ARouterParamsContext? = null
+    var paramsContext: ARouterParamsContext? = null
 
     /**
      * Each call replaces earlier params rather than merging them.
      */
     fun params(action: ARouterParamsContext.() -> Unit) {
-        p = ARouterParamsContext()
-        p?.action()
+        paramsContext = ARouterParamsContext()
+        paramsContext?.action()
     }
 }
