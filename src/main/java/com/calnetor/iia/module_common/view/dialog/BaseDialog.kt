@@ -90,7 +90,7 @@ class BaseDialog private constructor(
                         
                         // The real dismiss is posted to the root view rather than run inside the
                         // animation callback; exceptions from it are caught and printed.
-                        override fun onAnimationEnd(p0: Animation?) {
+                        override fun onAnimationEnd(animation: Animation?) {
                             isAnimating = false
                             rootView?.post {
                                 try {
@@ -101,7 +101,7 @@ class BaseDialog private constructor(
                             }
                         }
                         
-                        override fun onAnimationRepeat(p0: Animation?) {
+                        override fun onAnimationRepeat(animation: Animation?) {
                             TODO("Not yet implemented")
                         }
                         
