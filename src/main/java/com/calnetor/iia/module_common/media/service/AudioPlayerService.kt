@@ -333,8 +333,8 @@ class AudioPlayerService : Service() {
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Asks for permanent music focus. If the AudioManager is unavailable, the result is -1 and
         // counts as not granted.
-        val i = audioManager?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) ?: -1
-        return i == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        val focusResult = audioManager?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) ?: -1
+        return focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }
 
     //移除音频焦点
