@@ -74,10 +74,10 @@ class StockKlineV2 {
 
     private fun getKlineNet(ticker: String, klineType: EKlineType, time: String, num: Int, flag: Int, type: String, needCKN: Boolean): Observable<KLineBean> {
         // Stays -1 when no settings service is found, the same value sent for BEFORE.
-        var i = -1
+        var adjustType = -1
         mKlineSettingService?.let {
             val chufuquanSettings = it.getChufuquanSettings()
-            i = when(chufuquanSettings){
+            adjustType = when(chufuquanSettings){
                 ChufuquanEnum.NONE -> 0
                 ChufuquanEnum.AFTER -> 1
                 ChufuquanEnum.BEFORE -> -1
@@ -86,7 +86,7 @@ class StockKlineV2 {
         return mService.getKLineData(
                 ServiceStock.INSTANCE.rrpMarketSubUrl,
                 ticker,
-                i,
+                adjustType,
                 klineType.toString(), time, flag, num, type, needCKN)
 
     }
