@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.calnetor.common.tracking.Tracking;
 import com.calnetor.common.tracking.annontations.PageTracking;
 import com.calnetor.common.tracking.bean.ClickTrackInfo;
-import com.calnetor.common_chart.common.chart.line.DYLineChart;
 import com.calnetor.common_chart.common.chart.line.DYLineChartWrapper;
 import com.calnetor.common_utils.collection.CollectionUtils;
 import com.calnetor.iia.forecast.R;
@@ -211,7 +210,7 @@ public class MarketSummaryHistoryActivity extends BaseTitleActivity implements I
             String finalDesc = desc;
             // The 100 ms delay lets the chart finish laying out before pixel positions are read,
             // otherwise the transformer and content rect may still be stale.
-            mMaskDisposable = Observable.just((DYLineChart) mChartWrapper.getChart())
+            mMaskDisposable = Observable.just(mChartWrapper.getChart())
                     .delay(100,TimeUnit.MILLISECONDS)
                     .compose(RxJavaUtils.observableIoToMain())
                     .subscribe(chart -> {

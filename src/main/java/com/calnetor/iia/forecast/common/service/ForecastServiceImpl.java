@@ -162,7 +162,7 @@ public class ForecastServiceImpl  implements IForecastService {
                     if (summaryBeanIiaBaseResponse.getCode() >= 0) {
                         // getComment is read only when data is present; otherwise the empty
                         // string below is emitted.
-                        SummaryBean summaryBean = (SummaryBean) summaryBeanIiaBaseResponse.getData();
+                        SummaryBean summaryBean = summaryBeanIiaBaseResponse.getData();
                         if (summaryBean != null) {
                             return summaryBean.getComment();
                         }

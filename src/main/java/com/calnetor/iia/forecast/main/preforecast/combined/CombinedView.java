@@ -122,7 +122,7 @@ public class CombinedView extends FrameLayout {
         @Override
         public View getView(int position) {
             // Each call builds a fresh RectView, nothing is recycled.
-            CombinedBean.DataBean bean= (CombinedBean.DataBean) getItem(position);
+            CombinedBean.DataBean bean= getItem(position);
             RectView rectView = new RectView(getContext());
             rectView.setContent(bean.getTitle(),bean.getDesc(),bean.getSubTitle(),bean.getValue());
             return rectView;
