@@ -195,7 +195,7 @@ public abstract class BaseRecyclerPopupWindow<T extends DialogCellBean> extends 
             // Single mode falls back to the first item when the wrapper list is non-empty.
             if (list != null && !list.isEmpty()) {
                 list.get(0).setCheck(true);
-                mPreselectItem = (T) list.get(0);
+                mPreselectItem = list.get(0);
             }
             mRecyclerWrapper.notifyDataSetChanged();
         } else {
