@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -83,7 +84,7 @@ class TagContainerLayout : ConstraintLayout {
             = 0
         private set
     var borderColor = Color.parseColor("#22FF0000")
-    var gravity = 3
+    var gravity = Gravity.LEFT
     var maxLines = 0
     var tagMaxLength = 23
 
