@@ -48,8 +48,7 @@ open class SimpleBannerView : BaseUltraViewPagerWrapper<SimpleBannerView.SimpleB
     }
 
     override fun createItemView(context: Context?, parent: ViewGroup?, position: Int): View? {
-        val root = LayoutInflater.from(context).inflate(mItemLayoutResId, parent, false)
-        return root
+        return LayoutInflater.from(context).inflate(mItemLayoutResId, parent, false)
     }
 
     override fun createItemHolder(context: Context?, view: View?, position: Int): BaseHolder<SimpleBannerInfo>? {
