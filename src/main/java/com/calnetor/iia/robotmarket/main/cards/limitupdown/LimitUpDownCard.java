@@ -50,8 +50,7 @@ public class LimitUpDownCard extends BaseCard<LimitUpDownBean.DataBean> {
 
     @Override
     public BaseRecyclerHolder<BaseCardBean<LimitUpDownBean.DataBean>> onCreateViewHolder(ViewGroup parent, int viewType) {
-        final BaseRecyclerHolder<BaseCardBean<LimitUpDownBean.DataBean>> holder = super.onCreateViewHolder(parent, viewType);
-        return holder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
