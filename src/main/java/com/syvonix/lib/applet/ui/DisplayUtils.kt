@@ -64,8 +64,7 @@ fun Context.getStatusBarHeightInPixel(): Int {
 fun Context.getNavigationBarHeightInPixel(): Int {
     val resourceId = this.resources.getIdentifier("navigation_bar_height", "dimen", "android")
     if (resourceId > 0) {
-        val navigationBarHeight = this.resources.getDimensionPixelSize(resourceId)
-        return navigationBarHeight
+        return this.resources.getDimensionPixelSize(resourceId)
     }
     return 0
 }
