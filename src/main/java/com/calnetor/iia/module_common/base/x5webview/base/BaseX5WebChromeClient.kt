@@ -107,7 +107,7 @@ open class BaseX5WebChromeClient : WebChromeClient() {
         if (resultCode != Activity.RESULT_OK || uploadFiles == null) {
             uploadFiles?.onReceiveValue(null)
         } else {
-            if (requestCode == 101) {
+            if (requestCode == ImageChooseDialog.TAKE_PHOTO) {
                 val imageFileUri = if (pickDialog?.imageFile != null) {
                     val realUri = FileUriUtils.getFileUri(Utils.getContext(), Utils.getContext().packageName + ".fileprovider", pickDialog?.imageFile)
                     pickDialog?.imageFile = null
