@@ -70,12 +70,11 @@ class TopFlowOrgViewModel: ViewModel() {
             }
             // All three requests are already running, so awaiting them in turn waits only as long
             // as the slowest; a failed one leaves its field null instead of failing the bean.
-            val bean2 = topClue.await()?.data
-            val bean3 = orgBszjInfo.await()?.data
-            val bean1 = orgTopInfo.await()?.data?.firstOrNull()
-            // Arguments go clue, Bszj info, then the first top-info item, which is not the order
-            // the local names are numbered in.
-            val bean = OrgTopInfoBean(bean2, bean3, bean1)
+            val clueBean = topClue.await()?.data
+            val bszjBean = orgBszjInfo.await()?.data
+            val topFlowBean = orgTopInfo.await()?.data?.firstOrNull()
+            // Arguments go clue, Bszj info, then the first top-info item.
+            val bean = OrgTopInfoBean(clueBean, bszjBean, topFlowBean)
             topFlowInfoResource.postValue(bean)
         }, {
             // Observers of topFlowInfoResource must handle null.
