@@ -1026,11 +1026,11 @@ public class PageView extends SwipeBackContainer implements PageWebView.WebViewL
         }
         // When the HTML layer has no history left, the page is paused and false is returned so the
         // caller handles the back.
-        boolean b = pageCore.getHtmlWebLayout().goBack();
-        if (!b) {
+        boolean wentBack = pageCore.getHtmlWebLayout().goBack();
+        if (!wentBack) {
             pageCore.pause();
         }
-        return b;
+        return wentBack;
     }
 
     private void initView(Context context, String url, String openType) {
