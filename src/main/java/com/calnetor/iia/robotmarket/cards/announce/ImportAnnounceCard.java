@@ -91,13 +91,13 @@ public class ImportAnnounceCard extends BaseCard<ImportAnnounceBean.DataBean> {
         @Override
         public void onTagClick(String tag) {
             ImportAnnounceBean.DataBean data = getBean().getData();
-            String t = data.getT();
+            String ticker = data.getT();
             // The lookup runs after the empty check; a stock the table lacks leaves the market
             // empty (the stock detail route opens by the ticker).
-            if (!TextUtils.isEmpty(t)) {
-                StockBean stockBean = mStockTableService.queryStock(t, null);
+            if (!TextUtils.isEmpty(ticker)) {
+                StockBean stockBean = mStockTableService.queryStock(ticker, null);
                 ARouter.getInstance().build("/stock/detail")
-                        .withString("ticker", t)
+                        .withString("ticker", ticker)
                         .withString("market", stockBean == null ? null : stockBean.getMarket())
                         .navigation();
             }
