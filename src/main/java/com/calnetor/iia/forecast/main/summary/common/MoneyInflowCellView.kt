@@ -88,7 +88,7 @@ class MoneyInflowCellView : LinearLayout {
          * Positive maps to color_R5, negative to color_G5, and exactly zero to color_70W1.
          */
         fun getUpDownStopColor(context: Context, upDownStop: Double): Int {
-            val c = if (upDownStop > 0.0) {
+            val colorRes = if (upDownStop > 0.0) {
                 R.color.color_R5
             } else if (upDownStop < 0) {
                 R.color.color_G5
@@ -96,7 +96,7 @@ class MoneyInflowCellView : LinearLayout {
                 R.color.color_70W1
             }
 
-            return ContextCompat.getColor(context, c)
+            return ContextCompat.getColor(context, colorRes)
         }
     }
 
