@@ -41,12 +41,12 @@ class RfCommonFundHolder(parent: ViewGroup, isRound: Boolean = true) :
         bind.tvFundType.text = result.productStrategy ?: "--" //基金类型
 
         //持有期（天）｜ 起购金额（万）｜风险等级
-        val co = result.holdingPeriod?.let {it.toInt().toString() + "天"} ?: "--"
+        val holdingPeriod = result.holdingPeriod?.let {it.toInt().toString() + "天"} ?: "--"
         // Amount is shown in units of ten thousand, truncated: 150000 gives "15万起", 9999 gives
         // "0万起".
-        val mon = result.startBuyMoney?.let {(it / 10000).toInt().toString() + "万起" } ?: "--"
-        val ca = Utils.toRiskLevel(result.riskLevel)
-        bind.tvFundTypeDesc.text = "$co｜$mon｜$ca"
+        val startAmount = result.startBuyMoney?.let {(it / 10000).toInt().toString() + "万起" } ?: "--"
+        val riskLevel = Utils.toRiskLevel(result.riskLevel)
+        bind.tvFundTypeDesc.text = "$holdingPeriod｜$startAmount｜$riskLevel"
         // An absent button label shows empty text rather than "--".
         bind.tvBuy.text = result.buttonMark ?: ""
         bind.root.setOnClickListener {
