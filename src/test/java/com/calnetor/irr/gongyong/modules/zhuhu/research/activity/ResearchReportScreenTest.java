@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.comm.sqlite.IrrOldSqlitManager;
 import com.calnetor.irr.gongyong.R;
 import com.calnetor.irr.gongyong.comm.view.DYTitleBar;
 import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.pictureone.PictureOneActivity;
@@ -70,6 +71,8 @@ public class ResearchReportScreenTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // the contact store, opened as the start opens it before any screen reaches the contact manager
+        IrrOldSqlitManager.INSTANCE.init(app);
         RouteTables.INSTANCE.register();
         ARouter.init(app);
         Screens.routeTo(app);
