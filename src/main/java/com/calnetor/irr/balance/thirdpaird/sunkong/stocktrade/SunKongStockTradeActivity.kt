@@ -169,7 +169,10 @@ class SunKongStockTradeActivity : DefaultX5WebViewActivity() {
                 if (url.contains("/company/companyMarketDetail")) {
                     url = url.replace("/company/companyMarketDetail", "/stock/detail")
                 }
-                ARouter.getInstance().build(Uri.parse(url)).navigation()
+                // The trading page opens a stock's detail page only; no other route is opened.
+                if (Uri.parse(url).path == "/stock/detail") {
+                    ARouter.getInstance().build(Uri.parse(url)).navigation()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

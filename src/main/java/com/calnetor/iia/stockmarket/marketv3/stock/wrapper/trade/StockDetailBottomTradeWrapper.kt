@@ -134,7 +134,10 @@ class StockDetailBottomTradeWrapper(private val contentView: View?) {
                     if (url.contains("/company/companyMarketDetail")){
                         url = url.replace("/company/companyMarketDetail", "/stock/detail")
                     }
-                    ARouter.getInstance().build(Uri.parse(url)).navigation()
+                    // The trading page opens a stock's detail page only; no other route is opened.
+                    if (Uri.parse(url).path == "/stock/detail") {
+                        ARouter.getInstance().build(Uri.parse(url)).navigation()
+                    }
                 }
             }
         } catch (e: Exception) {
