@@ -21,6 +21,13 @@ class HidingDataSet(
         isVisible = false
     }
 
+    var latestBean: TimeSharingBean? = null
+        get() = field
+        private set
+
+    private var totalVolume: Double? = null
+
+    private var totalValue: Double? = null
 
     init {
         values = setBean(rawList)
@@ -71,14 +78,8 @@ class HidingDataSet(
         private const val MAX_COUNT = 241
     }
 
-    var latestBean: TimeSharingBean? = null
-        get() = field
-        private set
-
-    private var totalVolume: Double? = null
     fun getTotalVolume() = totalVolume
 
-    private var totalValue: Double? = null
     fun getTotalValue() = totalValue
 
 }
