@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,6 +33,8 @@ import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportClueCard;
 import com.calnetor.iia.paper.main.morning.v2.selfimport.SelfImportReportCard;
 import com.calnetor.iia.paper.main.morning.v2.sentimentimport.SentimentImportCard;
 import com.calnetor.iia.paper.main.morning.viewmodel.PaperMainViewModel;
+import com.calnetor.iia.paper.morning.main.heatgrowthrate.v2.Entry;
+import com.calnetor.iia.paper.morning.main.heatgrowthrate.v2.HeatGrowthAndDecreaseRateView;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.IconWord;
 import com.calnetor.irrpro.Screens;
@@ -47,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +187,41 @@ public class MorningPaperV2ScreenTest {
 
         keep.performClick();
         assertFalse(choice.getUseAmPaperV1());
+    }
+
+    /**
+     * The hot-change chart (MarketHotChangeCard) set again with no falling stock and one rising
+     * stock: the falling marker of the first set goes, and a tap on the rising one reports it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHotChangeChartSetAgainReportsTapsOnItsOwnMarkers() {
+        HeatGrowthAndDecreaseRateView chart = new HeatGrowthAndDecreaseRateView(RuntimeEnvironment.getApplication());
+        chart.layout(0, 0, 720, 376);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 376, Bitmap.Config.ARGB_8888));
+        chart.setEntries(new ArrayList<>(List.of(new Entry(-0.18f, "海天味业", 0.3, "603288"))),
+                new ArrayList<>(List.of(new Entry(0.42f, "东方财富", 0.7, "300059"))));
+        chart.draw(canvas);
+        chart.setEntries(new ArrayList<>(), new ArrayList<>(List.of(new Entry(0.42f, "东方财富", 0.7, "300059"))));
+        chart.draw(canvas);
+
+        // the x of every tap (4px apart) that reports a stock
+        List<Integer> reported = new ArrayList<>();
+        int[] tapX = new int[1];
+        chart.setOnStockListener((name, data) -> {
+            reported.add(tapX[0]);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (tapX[0] = 0; tapX[0] < 720; tapX[0] += 4) {
+            for (int y = 0; y < 376; y += 4) {
+                MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tapX[0], y, 0);
+                chart.handlerTouchUp(up);
+                up.recycle();
+            }
+        }
+        assertFalse(reported.isEmpty());
+        // the rising side is the chart's right half
+        assertTrue(reported.toString(), reported.stream().allMatch(x -> x >= 360));
     }
 
     /** The texts shown by the container's card of that class (none when the layout holds no such card). */

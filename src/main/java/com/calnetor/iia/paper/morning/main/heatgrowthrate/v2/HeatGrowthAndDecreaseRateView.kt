@@ -196,6 +196,8 @@ class HeatGrowthAndDecreaseRateView : View {
         // hit-rectangle indices onto this order.
         mEntries.clear()
         mTextAreaBoundsList.clear()
+        mDecreaseEntries = null
+        mGrowthEntries = null
 
         decreaseEntries?.let {
             if (it.isNotEmpty()) {
