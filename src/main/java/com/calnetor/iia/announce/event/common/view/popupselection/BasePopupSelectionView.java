@@ -79,9 +79,8 @@ public abstract class BasePopupSelectionView extends FrameLayout implements View
             mTvSelection.measure(0,mTvSelection.getMeasuredHeight());
             mPopupWindow.setWidth(mTvSelection.getMeasuredWidth());
             mPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-            // The adapter is built once, from the list held when the popup is first opened; a list
-            // passed to setBeans later is not shown in the popup, though item clicks look up
-            // positions in the new list.
+            // The adapter is built from the list held when the popup is first opened; a list passed
+            // to setBeans later gets an adapter of its own there.
             mPopupWindow.setAdapter(new ArrayAdapter<>(getContext(), R.layout.announce_item_popup_simple_text, getBeans()));
             mPopupWindow.setAnchorView(mTvSelection);
             mPopupWindow.setModal(true);
@@ -136,6 +135,9 @@ public abstract class BasePopupSelectionView extends FrameLayout implements View
 
     public void setBeans(List<SelectionBean> beans) {
         mBeans = beans;
+        if (mPopupWindow != null) {
+            mPopupWindow.setAdapter(new ArrayAdapter<>(getContext(), R.layout.announce_item_popup_simple_text, beans));
+        }
     }
 
     public void setListener(OnItemSelectedListener listener) {
