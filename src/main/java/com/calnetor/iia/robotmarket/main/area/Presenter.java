@@ -80,8 +80,8 @@ import java.util.concurrent.TimeUnit;
                 // the first tick always loads; later ticks only while the market is open
                 .filter(aLong -> (aLong == 0 || TimeUtils.judgeInOPenMarket()))
                 .flatMap((tick) -> {
-                    // zip waits for both requests; if either fails the whole tick errors and the
-                    // pair is dropped.
+                    // zip waits for both requests; if either fails the tick gives a bean without
+                    // messages, which doNext hands to doError, and the interval goes on.
                     return Observable.zip(
                             mKlineService.getZhiShuTimeSharingDiagram("000001.ZICN"),
                             mApiService.getNewAreaMsgs(0, false),
@@ -108,7 +108,8 @@ import java.util.concurrent.TimeUnit;
                                 bean.setTimeSharingBean(timeSharingBean);
                                 bean.setNewAreaMsgs(newAreaMsgs);
                                 return bean;
-                            });
+                            })
+                            .onErrorReturn(e -> new AreaChangeBean());
                 })
                 .map(areaChangeBean -> new AreaChangeDataLoader(mContext, areaChangeBean))
                 .compose(RxJavaUtils.observableIoToMain())
