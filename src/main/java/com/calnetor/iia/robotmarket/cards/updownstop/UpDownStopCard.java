@@ -15,6 +15,7 @@ import com.calnetor.iia.module_chart.timesharing.TimeSharingDataLoader;
 import com.calnetor.iia.module_common.base.holder.BaseRecyclerHolder;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
+import com.calnetor.iia.module_common.utils.TimeUtils;
 import com.calnetor.iia.robotmarket.R;
 import com.calnetor.iia.robotmarket.cards.BaseCard;
 import com.calnetor.iia.robotmarket.cards.BaseCardBean;
@@ -119,7 +120,7 @@ public class UpDownStopCard extends BaseCard<UpDownStopBean.DataBean> {
             // chart entry per card time.
             String ticker = data.getT();
             //分时数据
-            getTimeSharingChartData(ticker + bean.getTs(), ticker, "20180419");
+            getTimeSharingChartData(ticker + bean.getTs(), ticker, TimeUtils.formatMillionSecond(bean.getTs(), "yyyy-MM-dd"));
         }
 
         /**

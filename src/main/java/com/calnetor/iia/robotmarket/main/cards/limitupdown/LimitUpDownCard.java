@@ -14,6 +14,7 @@ import com.calnetor.iia.module_chart.timesharing.TimeSharingDataLoader;
 import com.calnetor.iia.module_common.base.holder.BaseRecyclerHolder;
 import com.calnetor.iia.module_common.utils.NumberFormatUtils;
 import com.calnetor.iia.module_common.utils.RxJavaUtils;
+import com.calnetor.iia.module_common.utils.TimeUtils;
 import com.calnetor.iia.robotmarket.R;
 import com.calnetor.iia.robotmarket.cards.BaseCard;
 import com.calnetor.iia.robotmarket.cards.BaseCardBean;
@@ -111,8 +112,8 @@ public class LimitUpDownCard extends BaseCard<LimitUpDownBean.DataBean> {
 
             final String ticker = bean.getT();
             // The cache key is ticker plus card timestamp, so each alert gets its own entry; the
-            // date is passed to the request unchanged.
-            getTimeSharingChartData(ticker + cardBean.getTs(), ticker, "20180419");
+            // chart is asked for the day of the card's timestamp.
+            getTimeSharingChartData(ticker + cardBean.getTs(), ticker, TimeUtils.formatMillionSecond(cardBean.getTs(), "yyyy-MM-dd"));
 
         }
 
