@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,9 +16,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.robotmarket.main.RobotMarketMainActivity;
 import com.calnetor.iia.robotmarket.main.stock.StockFragment;
+import com.calnetor.iia.robotmarket.setting.priceremind.view.StockSearchEntranceView;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.servicestock.bean.StockMarketBean;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -94,6 +98,16 @@ public class RobotMarketScreenTest {
         // the × empties the bar; the messages of every stock come back
         activity.findViewById(R.id.iv_clear).performClick();
         assertFalse(lastBody(path, false).contains("600000"));
+    }
+
+    @Test
+    public void aStockThatFellTodayShowsItsPriceInTheFallingColour() {
+        StockSearchEntranceView entrance = new StockSearchEntranceView(app);
+        entrance.onSetStockMarket(new Gson().fromJson(
+                "{\"ticker\":\"600000\",\"shortNM\":\"浦发银行\",\"lastPrice\":10.5,\"changePct\":-0.02}",
+                StockMarketBean.DataBean.class));
+        TextView price = entrance.findViewById(R.id.tv_stock_price);
+        assertEquals(ContextCompat.getColor(app, R.color.color_G3), price.getCurrentTextColor());
     }
 
     /** The body of the last request to path, waiting for one that holds the searched stock or not. */

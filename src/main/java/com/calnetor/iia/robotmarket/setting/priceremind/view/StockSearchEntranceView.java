@@ -220,8 +220,8 @@ public class StockSearchEntranceView extends LinearLayout implements View.OnClic
             mTvStockCode.setText(dataBean.getTicker());
             mTvStockPrice.setText(NumberFormatUtils.anyNumber2StringWithUnit(dataBean.getLastPrice()));
 
-            // The price turns R3 when it is above 0 and G3 otherwise, so a price of 0 shows as G3.
-            mTvStockPrice.setTextColor(dataBean.getLastPrice() > 0
+            // The price turns R3 when the stock is up today and G3 otherwise, like the change.
+            mTvStockPrice.setTextColor(dataBean.getChangePct() > 0
                     ? ContextCompat.getColor(getContext(), R.color.color_R3) : ContextCompat.getColor(getContext(), R.color.color_G3));
 
             // Positive changes get an explicit "+", for example 0.0123 becomes "+" followed by the
