@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +107,7 @@ public class CompanySearchBoxesTest {
         assertEquals("头孢类", text(medicine, R.id.tv_content_3));
     }
 
-    /** A film company's works box: its rows (the company request's items, which fill no cells) take a tap. */
+    /** A film company's works box: a tap on a row (the company request's items) searches its work. */
     @Test
     public void aCompanyWorksRowTakesATap() throws Exception {
         SearchMainActivity.navigation("星辰影业", null);
@@ -118,7 +117,20 @@ public class CompanySearchBoxesTest {
         assertEquals("9002", last("/rrp_adventure/mobile/whitelist/kmap/media/list").queryParameter("partyID"));
 
         ((ViewGroup) results.getChildAt(0).findViewById(R.id.lllv_body)).getChildAt(0).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("长河", started.getStringExtra("keyword"));
+    }
+
+    /** A film company's works box: a row shows its work's name and box office (万元) from the company request's items. */
+    @Test
+    public void aCompanyWorksRowShowsItsWork() throws Exception {
+        SearchMainActivity.navigation("星辰影业", null);
+        screen = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LinearLayout results = screen.get().findViewById(R.id.ll_contener);
+        waitFor(() -> results.getChildCount() == 1 && shows(results.getChildAt(0), "电影"));
+        assertTrue(shows(results.getChildAt(0), "长河"));
+        assertTrue(shows(results.getChildAt(0), "12345.68"));
     }
 
     private static String text(View box, int id) {

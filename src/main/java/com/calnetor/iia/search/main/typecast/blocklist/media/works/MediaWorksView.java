@@ -206,8 +206,7 @@ public class MediaWorksView extends BaseSimpleTitleView {
             // figure, new flag.
             for (Object obj : items) {
                 Info[] infos = new Info[4];
-                // Only the JSON bean type is decoded. Protobuf items from the company request fail
-                // this check, so their rows stay all-null and show no text.
+                // The person request gives JSON beans, the company request protobuf items.
                 if (obj instanceof MediaWorksNetBean.KMapMediaCompanyInfo.WorkItemBean) {
                     MediaWorksNetBean.KMapMediaCompanyInfo.WorkItemBean item = (MediaWorksNetBean.KMapMediaCompanyInfo.WorkItemBean) obj;
                     infos[0] = new Info(item.getName());
@@ -229,6 +228,18 @@ public class MediaWorksView extends BaseSimpleTitleView {
                     }
                     // An empty flag never equals "true", so the "new" badge is hidden for these
                     // rows.
+                    infos[3] = new Info("");
+                } else if (obj instanceof KMapMediaCompanyInfoProto.KMapMediaCompanyInfo.KMapMediaItemInfo) {
+                    // A protobuf item has no type, so the cell's type picks the third column; a 0
+                    // value means no data.
+                    KMapMediaCompanyInfoProto.KMapMediaCompanyInfo.KMapMediaItemInfo item = (KMapMediaCompanyInfoProto.KMapMediaCompanyInfo.KMapMediaItemInfo) obj;
+                    infos[0] = new Info(item.getName());
+                    infos[1] = new Info(item.getReleaseTime() != 0L ? TimeUtils.formatMillionSecond(item.getReleaseTime(), "yyyy-MM-dd") : "--");
+                    if (type.equals(mContext.getString(R.string.search_tc_type_movie))) {
+                        infos[2] = new Info(item.getBoxOffice() != 0.0 ? NumberFormatUtils.number2Round(item.getBoxOffice() / 10000) : "--");
+                    } else {
+                        infos[2] = new Info(item.hasAudienceRatings() && item.getAudienceRatings() != 0.0 ? NumberFormatUtils.number2Round(item.getAudienceRatings()) + "%" : "--");
+                    }
                     infos[3] = new Info("");
                 }
 
