@@ -84,11 +84,11 @@ public class WesternMedicalChartView extends BaseSimpleTitleView {
                         // Both beans are replaced on every response. The tab listener reads these
                         // fields, so a later tab switch shows the newest data.
                         yearBean = new WesternMedicalSaleChartBean();
-                        yearBean.setSaleUnit("元");
+                        yearBean.setSaleUnit("万元");
                         yearBean.setSlaePctUnit("%");
                         List<WesternMedicalSaleChartBean.DataInfo> yearInfos = new ArrayList<>();
                         momBean = new WesternMedicalSaleChartBean();
-                        momBean.setSaleUnit("元");
+                        momBean.setSaleUnit("万元");
                         momBean.setSlaePctUnit("%");
                         List<WesternMedicalSaleChartBean.DataInfo> momInfos = new ArrayList<>();
                         for (KMapWesternMedicineInfoProto.KMapWesternMedicineSalesTypeItem item : salesInfo.getFieldValueListList()) {
