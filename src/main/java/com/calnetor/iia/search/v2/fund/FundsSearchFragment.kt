@@ -57,21 +57,21 @@ class FundsSearchFragment : BaseSearchFragment() {
             }
             adapter = rvAdapter
         }
-        // The observer is registered only the first time the view model is created, which avoids
-        // adding a second observer.
+        // The view model is created once; the observer goes with each view's lifecycle, so every
+        // new view registers its own.
         if (fundsViewModel == null) {
             fundsViewModel = ViewModelProvider(this).get(FundsSearchViewModel::class.java)
-            fundsViewModel?.resultListResource?.observe(viewLifecycleOwner) {
-                // A null or empty result hides the list and shows the no-data state instead of an
-                // empty list.
-                if (it.isNullOrEmpty()) {
-                    rvResult?.visibility = View.GONE
-                    statusView?.onNoDataFail()
-                } else {
-                    rvResult?.visibility = View.VISIBLE
-                    statusView?.onNormal()
-                    rvAdapter?.setNewData(it)
-                }
+        }
+        fundsViewModel?.resultListResource?.observe(viewLifecycleOwner) {
+            // A null or empty result hides the list and shows the no-data state instead of an
+            // empty list.
+            if (it.isNullOrEmpty()) {
+                rvResult?.visibility = View.GONE
+                statusView?.onNoDataFail()
+            } else {
+                rvResult?.visibility = View.VISIBLE
+                statusView?.onNormal()
+                rvAdapter?.setNewData(it)
             }
         }
     }

@@ -162,6 +162,21 @@ public class GlobalSearchScreenTest {
         assertTrue(texts(videos).toString(), texts(videos).contains("星辰汽车新工厂探访"));
     }
 
+    /** The fund tab paged away from, so far that its page's view goes, and back: its results show again, not its loading. */
+    @Test
+    public void theFundTabShowsItsResultsAgainAfterPagingAway() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰汽车").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.modulecommon_tab_viewpage);
+        results(page(activity, pager, 3, FundsSearchFragment.class), 2);
+        pager.setCurrentItem(6, false);
+        FundsSearchFragment funds = page(activity, pager, 3, FundsSearchFragment.class);
+        waitFor(() -> !spinning(funds.getView()));
+        assertTrue(texts(results(funds, 2)).contains("星辰新能源车混合"));
+    }
+
     /**
      * A stock the stock service has no related securities for (no coefficient reply): its box
      * hides the related-security lines, placeholders and all; the page's loading is gone once the
