@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnetor.common_utils.Utils;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +75,26 @@ public class FundSmallChartTest {
         View search = fragment.requireView().findViewById(R.id.search_view);
         assertTrue("搜索基金 ends at " + search.getBottom() + " in a head " + head.getHeight() + " high",
                 search.getBottom() <= head.getHeight() - head.getPaddingBottom());
+        screen.pause().stop().destroy();
+    }
+
+    /** A theme tab that the server sent no funds for shows the empty row, not the funds of the tab before it. */
+    @Test
+    public void anAiTabWithoutFundsShowsItsEmptyRow() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FundMainFragment fragment = FundMainFragment.Companion.newInstance(false);
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FundAiSelectCard card = find(fragment.requireView(), FundAiSelectCard.class);
+        RecyclerView ai = card.findViewById(R.id.rv_funds);
+        waitFor(() -> ai.getChildCount() == 2);
+
+        FundsMainViewModel model = new ViewModelProvider(screen.get()).get(FundsMainViewModel.class);
+        Map<String, HomeFundBean> themes = new HashMap<>(model.getAiFundResource().getValue());
+        themes.remove("经典价值");
+        model.getAiFundResource().setValue(themes);
+        ((ViewGroup) card.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        waitFor(() -> ai.getChildCount() == 1 && ai.getChildAt(0).findViewById(R.id.tv_empty) != null);
         screen.pause().stop().destroy();
     }
 

@@ -210,9 +210,10 @@ class FundAiSelectCard : BaseStatusCardView {
 
         val data: HomeFundBean? = viewModel?.aiFundResource?.value?.get(key)
         val funds = data?.funds
-        // A null result or empty fund list shows the empty view instead of replacing the current
-        // items.
+        // A null result or empty fund list clears the previous tab's items and shows the empty
+        // view.
         if (funds.isNullOrEmpty()) {
+            rvAdapter?.setNewData(null)
             rvAdapter?.setEmptyView(R.layout.dy_fund_item_empty_layout, binding.rvFunds)
         } else {
             rvAdapter?.replaceData(funds)
