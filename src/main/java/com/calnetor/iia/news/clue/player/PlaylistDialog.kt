@@ -28,6 +28,10 @@ class PlaylistDialog(context: Context) : BottomSheetDialog(context) {
     private lateinit var mRvWrapper: RvWrapper
 
     var goodsType: Int = 1
+        set(value) {
+            field = value
+            mRvWrapper.goodsType = value
+        }
 
     init {
         setContentView(R.layout.news_dialog_playlist)
@@ -48,8 +52,8 @@ class PlaylistDialog(context: Context) : BottomSheetDialog(context) {
         }
         container.layoutParams = layoutParams
 
-        // goodsType is read here, during init, so it is always 1 for the wrapper; setting the
-        // property after construction does not reach RvWrapper.
+        // The wrapper starts with goodsType 1; setting the property after construction passes the
+        // new value on to RvWrapper.
         mRvWrapper = RvWrapper(context, container, goodsType) {
             dismiss()
         }
@@ -77,7 +81,7 @@ class PlaylistDialog(context: Context) : BottomSheetDialog(context) {
         mRvWrapper.notifyDataSetChanged()
     }
 
-    class RvWrapper(context: Context, rootView: View,private val goodsType :Int, private var listener: BaseClickHolder.IClickListener<AudioInfo>) :
+    class RvWrapper(context: Context, rootView: View,var goodsType :Int, private var listener: BaseClickHolder.IClickListener<AudioInfo>) :
         BaseRecyclerWrapper<AudioInfo>(context, rootView, EThemeColor.LIGHT) {
 
         override fun createItemHolder(
