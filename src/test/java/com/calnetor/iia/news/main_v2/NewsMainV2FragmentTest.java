@@ -21,7 +21,10 @@ import com.calnetor.iia.news.News;
 import com.calnetor.iia.news.R;
 import com.calnetor.iia.news.common.NewsSubscribeImpl;
 import com.calnetor.iia.news.custom.SubscribeCustomActivity;
+import com.calnetor.iia.news.main_v2.common.CellBean;
+import com.calnetor.iia.news.main_v2.common.NewsRvWrapper;
 import com.calnetor.iia.news.main_v2.flash.FlashNewsFragment;
+import com.calnetor.iia.news.main_v2.hot.HotNewsFragment;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.news.INewsSubscribeService;
 import com.calnetor.irrpro.Screens;
@@ -217,6 +220,30 @@ public class NewsMainV2FragmentTest {
         View hint = Screens.find(root, "点这里搜索更多订阅栏目");
         assertTrue("the guide's hint is not drawn", hint != null && hint.getWidth() > 0 && hint.getGlobalVisibleRect(seen));
         custom.pause().stop().destroy();
+    }
+
+    /**
+     * The hot tab (热门) loads more as its last row shows; the server answers every page with the
+     * same three news (server/news-main's popularity list), and each is listed once after the
+     * second page.
+     */
+    @Test
+    public void theHotTabListsEachNewsOnceWhenItLoadsMore() throws Exception {
+        HotNewsFragment hot = HotNewsFragment.newInstance();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, hot).commitNow();
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/popularity/news/v2").size() >= 2);
+        long asked = System.currentTimeMillis();
+        // the second page's answer is let in
+        waitFor(() -> System.currentTimeMillis() - asked > 1000);
+
+        Field wrapper = HotNewsFragment.class.getDeclaredField("mRvWrapper");
+        wrapper.setAccessible(true);
+        List<Long> ids = new ArrayList<>();
+        for (CellBean row : ((NewsRvWrapper) wrapper.get(hot)).getList()) {
+            ids.add(row.getId());
+        }
+        assertEquals(Arrays.asList(9301L, 9302L, 9303L), ids);
     }
 
     private static RecyclerView flashRows(NewsMainV2Fragment page) {

@@ -70,13 +70,12 @@ class Presenter extends BasePagePresenter<CellBean> {
             if (bean != null) {
                 List<PopularityNewsNetBean.NewsListBean> list = bean.getNewsList();
                 if (!CollectionUtils.isEmpty(list)) {
+                    // Page 1 starts the set anew; every page then skips the ids already taken.
+                    if (getCurPage() == 1) {
+                        mIdSet.clear();
+                    }
                     for (PopularityNewsNetBean.NewsListBean newsListBean : list) {
                         long id = newsListBean.getNewsId();
-                        // Runs inside the loop, so on page 1 the set is cleared before every item
-                        // and only duplicates within later pages are filtered.
-                        if (getCurPage() == 1) {
-                            mIdSet.clear();
-                        }
                         if (mIdSet.contains(id)) {
                             continue;
                         }

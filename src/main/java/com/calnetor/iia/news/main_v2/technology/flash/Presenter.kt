@@ -105,12 +105,11 @@ class Presenter(
                 mHasMore = data.isHasMore
                 val infoList = data.infoList
                 if (!CollectionUtils.isEmpty(infoList)) {
+                    // Page 1 starts the id set anew; every page then skips the ids already taken.
+                    if (curPage == 1) {
+                        mIdSet.clear()
+                    }
                     for (bean in infoList) {
-                        // On page 1 the id set is cleared before every item, so duplicates are
-                        // removed only on later pages.
-                        if (curPage == 1) {
-                            mIdSet.clear()
-                        }
                         if (mIdSet.contains(bean.infoId.toLong())) {
                             continue
                         }
