@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,6 +126,21 @@ public class ReportSearchScreenTest {
         waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/v3/searchExReport").stream()
                 .anyMatch(request -> "电子".equals(request.queryParameter("industry"))));
         assertEquals("电子", button.getText().toString());
+    }
+
+    /** A searched analyst's name comes with its highlight marks; a tap on it opens the analyst's page. */
+    @Test
+    public void aHighlightedAnalystOpensTheAnalystsPage() throws Exception {
+        ReportSearchMainActivity activity = openResults();
+        Screens.routeTo(app);
+        TextView author = (TextView) Screens.find(activity.getWindow().getDecorView(), "王分析");
+        assertNotNull(Screens.shownTexts(activity.getWindow().getDecorView()).toString(), author);
+        ((Spanned) author.getText()).getSpans(0, author.length(), ClickableSpan.class)[0].onClick(author);
+
+        Intent analyst = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no analyst page was opened", analyst);
+        assertEquals("71", analyst.getStringExtra("authorId"));
+        assertEquals("王分析", analyst.getStringExtra("authorName"));
     }
 
     /** The report search opened on its results by its route, once the first page is shown. */

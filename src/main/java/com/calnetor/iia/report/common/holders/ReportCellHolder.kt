@@ -316,19 +316,19 @@ class ReportCellHolder(
         }
     }
 
-    // Tag clicks are matched against the raw authorName, but setAuthors sets each tag to the name
-    // with the <em> markers removed. So a name that carries a highlight marker never equals its
-    // tag and opens no detail page. Only a plain name matches.
+    // setAuthors sets each tag to the name with the <em> markers removed, so a tag click is
+    // matched against the author name stripped the same way, and the plain name is passed on.
     private val mAuthorClickListener = TagsTextView.OnTagClickListener { tag ->
         bean.authorList?.forEach {
-            if (tag == it.authorName) {
+            val authorName = it.authorName?.replace("<em>", "")?.replace("</em>", "")
+            if (tag == authorName) {
                 ARouter.getInstance()
                     .build("/contact/analyst/detail")
-                    .withString("authorName", it.authorName)
+                    .withString("authorName", authorName)
                     .withString("authorId", it.id.toString())
                     .navigation()
                 bean?.apply {
-                    ReportTrackUtils.clickReportOverviewAnalyst(it.id.toString(), it.authorName, title)
+                    ReportTrackUtils.clickReportOverviewAnalyst(it.id.toString(), authorName, title)
                 }
             }
         }
