@@ -72,14 +72,14 @@ class ReportSearchMainViewModel : BasePageViewModel<ReportListBean.ReportBean.Da
                 .subscribe(object : BaseNetObserver<BaseRoboBean<ReportTypeListBean>>() {
                     override fun doNext(t: BaseRoboBean<ReportTypeListBean>?) {
                         t?.takeIf { it.code == 1 }?.data?.reportTypeList?.also { reportList ->
+                            // The cache is written only for a code 1 reply with a non-null list.
+                            // An empty list is ignored by restoreCache, so the previous cache
+                            // survives. It is written first, as the filter list is built from it.
+                            restoreCache(reportList)
                             if (list.isEmpty()) {
                                 mReportTypeFilterList = initReportTypeFilter()
                                 mReportTypeListData.postValue(reportList.toMutableList())
                             }
-                            // The cache is written only for a code 1 reply with a non-null list.
-                            // An empty list is ignored by restoreCache, so the previous cache
-                            // survives.
-                            restoreCache(reportList)
                         }
                     }
 

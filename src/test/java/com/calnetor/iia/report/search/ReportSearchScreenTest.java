@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.module_common.view.checkfilter.CheckBoxBean;
 import com.calnetor.iia.report.R;
 import com.calnetor.iia.report.common.bean.ReportListBean;
 import com.calnetor.irr.router.RouteTables;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -141,6 +143,20 @@ public class ReportSearchScreenTest {
         assertNotNull("no analyst page was opened", analyst);
         assertEquals("71", analyst.getStringExtra("authorId"));
         assertEquals("王分析", analyst.getStringExtra("authorName"));
+    }
+
+    /** On a first use (no report types kept) the filter offers the report types of the server's reply. */
+    @Test
+    public void theServersReportTypesAreOfferedOnAFirstUse() throws Exception {
+        ReportSearchMainActivity activity = openResults();
+        ReportSearchMainViewModel viewModel = new ViewModelProvider(activity).get(ReportSearchMainViewModel.class);
+        waitFor(() -> viewModel.getMReportTypeListData().getValue() != null);
+
+        List<String> offered = new ArrayList<>();
+        for (CheckBoxBean type : viewModel.getMReportTypeFilterList()) {
+            offered.add(type.getTitle());
+        }
+        assertEquals(Arrays.asList("公司研究", "行业研究"), offered);
     }
 
     /** The report search opened on its results by its route, once the first page is shown. */
