@@ -143,6 +143,9 @@ public class ReportSearchScreenTest {
         assertNotNull("no analyst page was opened", analyst);
         assertEquals("71", analyst.getStringExtra("authorId"));
         assertEquals("王分析", analyst.getStringExtra("authorName"));
+
+        ((View) author.getParent()).findViewById(R.id.userImage).performClick();
+        assertEquals("王分析", shadowOf(app).getNextStartedActivity().getStringExtra("authorName"));
     }
 
     /** On a first use (no report types kept) the filter offers the report types of the server's reply. */

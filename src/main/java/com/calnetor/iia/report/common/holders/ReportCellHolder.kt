@@ -335,19 +335,20 @@ class ReportCellHolder(
     }
 
     init {
-        // Tapping the avatar opens the first author's detail page, but only when that author's
-        // name is non-empty.
+        // Tapping the avatar opens the first author's detail page, with the plain name, but only
+        // when that author's name is non-empty.
         userImage.setOnClickListener {
             bean?.let {
                 if (!CollectionUtils.isEmpty(it.authorList)) {
                     val author = it.authorList!!.first()
                     if (!TextUtils.isEmpty(author.authorName)) {
+                        val authorName = author.authorName?.replace("<em>", "")?.replace("</em>", "")
                         ARouter.getInstance()
                             .build("/contact/analyst/detail")
-                            .withString("authorName", author.authorName)
+                            .withString("authorName", authorName)
                             .withString("authorId", author.id.toString())
                             .navigation()
-                        ReportTrackUtils.clickReportOverviewAnalyst(it.id.toString(), author.authorName, it.title)
+                        ReportTrackUtils.clickReportOverviewAnalyst(it.id.toString(), authorName, it.title)
                     }
                 }
             }
