@@ -31,7 +31,7 @@ public enum CommonConfig {
     static final String IIA_MOBILE_QA = "https://gw.vendor-stg.example";
     private static final String IRA_LONG_CONNECT_STG = "ws://203.0.113.10:8723/ws";
     private static final String IRA_LONG_CONNECT_QA = "ws://203.0.113.10:8723/ws";
-    private static final String IRA_LONG_CONNECT_PRD = "ws://staring.vendor.example:8722/ws";
+    private static final String IRA_LONG_CONNECT_PRD = "wss://staring.vendor.example:8722/ws";
     static final String IIA_STARING_STG = "https://gw.vendor-stg.example";
     static final String IIA_STARING_QA = "http://staringwizard-service.respool.vendor-qa.example";
     static final String IIA_STARING_PRD = "https://gw.vendor.example";

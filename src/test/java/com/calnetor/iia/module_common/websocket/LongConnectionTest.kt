@@ -1,9 +1,12 @@
 package com.calnetor.iia.module_common.websocket
 
 import android.os.Looper
+import com.calnetor.common.net.Environment
 import com.calnetor.common_bus.BusManager
 import com.calnetor.common_bus.Subscribe
 import com.calnetor.common_utils.Utils
+import com.calnetor.iia.module_common.CommonConfig
+import com.calnetor.iia.module_common.ModuleCommon
 import com.calnetor.iia.module_common.websocket.event.LongConnectCloseEvent
 import com.calnetor.iia.module_common.websocket.event.LongConnectionManager
 import com.calnetor.irrpro.server.StandInServer
@@ -101,6 +104,17 @@ class LongConnectionTest {
             LongConnectionManager.stop()
             BusManager.getBus().unregister(this)
             ws.close()
+        }
+    }
+
+    @Test
+    fun theProductionLongConnectionIsEncrypted() {
+        val environment = ModuleCommon.environment
+        ModuleCommon.environment = Environment.PRD
+        try {
+            assertEquals("wss://staring.vendor.example:8722/ws", CommonConfig.INSTANCE.iiaLongConnectUrl)
+        } finally {
+            ModuleCommon.environment = environment
         }
     }
 }
