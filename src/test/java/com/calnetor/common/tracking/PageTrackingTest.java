@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,7 @@ import com.calnetor.common.tracking.annontations.PageTracking;
 import com.calnetor.common.tracking.dao.DaoManager;
 import com.calnetor.common.tracking.dao.TrackEntity;
 import com.calnetor.common.tracking.ui.tool.TrackDebugToolActivity;
+import com.calnetor.common.tracking.ui.track.TrackListFragment;
 import com.calnetor.common.tracking.ui.track.TrackPageActivity;
 import com.calnetor.common.tracking.ui.upload.TrackUploadActivity;
 import com.calnetor.common.tracking.ui.upload.detail.UploadRecordDetailActivity;
@@ -220,6 +222,30 @@ public class PageTrackingTest {
                 "splash_activity_duration=60000", "memory_M=150"}) {
             assertTrue(event, event.contains(field));
         }
+    }
+
+    @Test
+    public void aTrackTabGivenANewViewStillListsItsEvents() throws Exception {
+        ClickInfo click = new ClickInfo();
+        click.setModuleId(5);
+        click.setPageId(3);
+        click.setClickId(12);
+        click.setName("清除缓存");
+        service.trackClick(click);
+        waitFor(() -> Tracking.INSTANCE.getHelper().queryAllTrackByType(2, true).size() >= 1);
+
+        // Detached and attached again, the tab keeps its fragment and gets a new view.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrackListFragment tab = TrackListFragment.newInstance(2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        List<String> texts = new ArrayList<>();
+        waitFor(() -> {
+            texts.clear();
+            collectTexts(tab.requireView(), texts);
+            return texts.contains("C_5_3_12");
+        });
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -57,17 +57,17 @@ public class TrackListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter is built once per fragment instance; if the view is recreated while the
-        // instance survives, this block is skipped and the new RecyclerView gets no adapter.
+        // instance survives, the new RecyclerView gets the same adapter.
         if (mAdapter == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 type = bundle.getInt("type");
             }
-            RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
             mAdapter = new TrackListAdapter(this.type);
-            recyclerView.setAdapter(mAdapter);
         }
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
