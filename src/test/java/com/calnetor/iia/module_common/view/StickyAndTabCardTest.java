@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetor.common_view.holder.BaseHolder;
 import com.calnetor.common_view.widget.scrollview.ListenerHorizontalScrollView;
 import com.calnetor.iia.module_common.R;
+import com.calnetor.iia.module_common.base.viewmodel.BasePageViewModel;
 import com.calnetor.iia.module_common.base.wrapper.BaseHorizontalScrollRecyclerWrapper;
 import com.calnetor.iia.module_common.view.scrollview.StickyScrollView;
 import com.calnetor.iia.module_common.view.ultraviewpager.BaseTabCardViewPager;
@@ -154,6 +155,10 @@ public class StickyAndTabCardTest {
             super(context, rootView, EThemeColor.LIGHT);
         }
 
+        WideRowList(Context context, View rootView, BasePageViewModel<String> viewModel) {
+            super(context, rootView, EThemeColor.LIGHT, viewModel);
+        }
+
         @Override
         protected View createItemView(Context context, ViewGroup parent, int type) {
             LinearLayout row = new LinearLayout(context);
@@ -197,5 +202,25 @@ public class StickyAndTabCardTest {
         assertEquals(150, title.getScrollX());
         assertEquals(150, list.getChildAt(2).findViewById(R.id.common_hsv_scrollview).getScrollX());
         assertEquals(150, wrapper.getScrollX());
+    }
+
+    @Test
+    public void aListBuiltOnAViewModelThatAlreadyHoldsRowsShowsThem() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setId(R.id.common_recyclerview);
+        root.addView(list, new LinearLayout.LayoutParams(500, 400));
+        activity.setContentView(root);
+        BasePageViewModel<String> model = new BasePageViewModel<String>() {
+            @Override
+            public void startRequest(int page) {
+            }
+        };
+        model.getListData().setValue(Arrays.asList("600000", "000001", "300750"));
+        new WideRowList(activity, root, model);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(root, 500, 400);
+        assertEquals(3, list.getChildCount());
     }
 }

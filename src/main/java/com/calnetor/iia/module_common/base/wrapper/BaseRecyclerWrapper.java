@@ -45,15 +45,15 @@ public abstract class BaseRecyclerWrapper<T> extends BaseRefreshWrapper implemen
     }
 
     /**
-     * Order matters: the view model must be observed before the list is built, and
-     * initLayoutManager is called here, while the subclass's own fields are still unset, so an
-     * override must not rely on them.
+     * Order matters: the list is built before the view model is observed, as a started owner gets
+     * the data the view model already holds at once, and initLayoutManager is called here, while
+     * the subclass's own fields are still unset, so an override must not rely on them.
      */
     public BaseRecyclerWrapper(Context context, View rootview, EThemeColor mThemeColor, BasePageViewModel<T> viewModel) {
         super(context, rootview, mThemeColor, viewModel);
-        initViewModel();
         mLayoutManager = initLayoutManager();
         initRecyclerView();
+        initViewModel();
     }
 
     /**
