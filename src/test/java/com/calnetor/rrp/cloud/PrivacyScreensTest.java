@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnetor.common_bus.BusManager;
+import com.calnetor.common_bus.Subscribe;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.UserManager;
 import com.calnetor.iia.module_common.base.ActivityLifecycle;
@@ -17,6 +19,7 @@ import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView;
 import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
 import com.calnetor.irr.launch.splash.SplashActivity;
 import com.calnetor.irr.rrp_api.privacy.PrivacyService;
+import com.calnetor.irr.rrp_api.privacy.event.PrivacyAgreeEvent;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.rrp.cloud.user.browse.BrowseSettingActivity;
 import com.calnetor.rrp.cloud.user.privacy.GlobalPersonalPrivacyActivity;
@@ -113,6 +116,30 @@ public class PrivacyScreensTest {
         assertTrue(splash.isFinishing());
         assertEquals("com.calnetor.irr.home.browse.BrowseModeHomeActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeingInTheCommonConsentDialogIsToldOnce() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicInteger told = new AtomicInteger();
+        Object listener = new Object() {
+            @Subscribe
+            public void onAgreed(PrivacyAgreeEvent event) {
+                told.incrementAndGet();
+            }
+        };
+        BusManager.getBus().register(listener);
+        try {
+            AppPrivacyManager.INSTANCE.checkOpenPrivacyDialog(home.getSupportFragmentManager(), null);
+            idle();
+            DialogFragment consent = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
+            consent.requireView().findViewById(com.calnetor.iia.module_common.R.id.btnAgree).performClick();
+            idle();
+            assertTrue(AppPrivacyManager.INSTANCE.checkUserIsAgree());
+            assertEquals(1, told.get());
+        } finally {
+            BusManager.getBus().unregister(listener);
+        }
     }
 
     @Test

@@ -8,14 +8,12 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calnetor.common_bus.BusManager
 import com.calnetor.common_utils.Utils
 import com.calnetor.common_utils.sys.ScreenUtils
 import com.calnetor.iia.module_common.R
 import com.calnetor.iia.module_common.base.BaseFullScreenDialogFragment
 import com.calnetor.iia.module_common.manager.windowqueue.WindowQueueManager
 import com.calnetor.iia.module_common.view.TagsTextViewNoSkin
-import com.calnetor.irr.rrp_api.privacy.event.PrivacyAgreeEvent
 
 /**
  * 隐私协议弹窗，同意或拒绝的结果通过 blockCallback 回调
@@ -77,13 +75,11 @@ class PrivacyDialogFragment @JvmOverloads internal constructor(private val block
             btnAgree.setTextColor(Color.parseColor("#165987"))
         }
         // The agree status is stored before the callback runs, so the callback already sees it;
-        // the bus event is posted last, after dismissal.
+        // storing it also posts the bus event.
         btnAgree.setOnClickListener {
             AppPrivacyManager.restoreAgreeStatus()
             blockCallback?.invoke(true)
             dismissAllowingStateLoss()
-            BusManager.getBus()
-                    .post(PrivacyAgreeEvent())
         }
         val ivClose = view.findViewById<View>(R.id.ivClose)
         // For that app name the close icon is hidden, which leaves the two buttons as the only way
