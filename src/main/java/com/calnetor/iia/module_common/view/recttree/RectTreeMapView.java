@@ -79,10 +79,8 @@ public class RectTreeMapView extends View {
         super.onDraw(canvas);
         mPaint.setAntiAlias(true);
         if (isEmpty()) {
-            // The empty text is drawn on a single pass only; the flag is cleared, so a later
-            // redraw with no data shows a blank view until setEmptyData is called again.
+            // The empty text is drawn on every pass until setRectTreeMapList clears the flag.
             if (mShouldEmpty) {
-                mShouldEmpty = false;
                 mPaint.reset();
                 mPaint.setAntiAlias(true);
                 mPaint.setColor(Color.parseColor("#a5a5a5"));
@@ -192,6 +190,7 @@ public class RectTreeMapView extends View {
         // The caller's list is copied, so later changes to it do not affect drawing.
         mRectTreeMapModels.clear();
         mRectTreeMapModels.addAll(rectTreeMapModels);
+        mShouldEmpty = false;
         invalidate();
     }
 

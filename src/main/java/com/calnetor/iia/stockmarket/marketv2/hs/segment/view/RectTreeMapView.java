@@ -136,9 +136,7 @@ public class RectTreeMapView extends View implements SkinCompatSupportable {
                 }
             }
         } else if (mShouldEmpty) {
-            // The flag is cleared after one draw, so a later redraw with no data leaves the view
-            // blank instead of repeating the empty text.
-            mShouldEmpty = false;
+            // The empty text is drawn on every pass until setRectTreeMapList clears the flag.
             // Reset drops the fill or stroke style and color left by data drawing before text is
             // drawn with this paint.
             mPaint.reset();
@@ -210,6 +208,7 @@ public class RectTreeMapView extends View implements SkinCompatSupportable {
         // The list is copied, so later changes to the caller's list do not reach the view; a null
         // argument would throw here.
         mRectTreeMapModels.addAll(rectTreeMapModelList);
+        mShouldEmpty = false;
         invalidate();
     }
 
