@@ -15,6 +15,7 @@ import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView;
 import com.calnetor.iia.stockmarket.marketv4.StockDetailV4Activity;
 import com.calnetor.irr.balance.R;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 public class SunKongStockTradeScreenTest {
 
     @Before
-    public void appStarted() {
+    public void appStarted() throws ReflectiveOperationException {
         Utils.init(RuntimeEnvironment.getApplication());
         RouteTables.INSTANCE.register();
         ARouter.init(RuntimeEnvironment.getApplication());
+        Screens.routeTo(RuntimeEnvironment.getApplication());
     }
 
     /** The next screen started within the wait (the route's interceptors run off the main thread), or null. */
