@@ -40,6 +40,7 @@ import com.calnetor.irr.rrp_api.selfstock.bean.SelfStockGroupBean
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SearchHistoryViewModel: ViewModel() {
 
@@ -75,24 +76,26 @@ class SearchHistoryViewModel: ViewModel() {
     private fun relativeFund(input: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // The old funds are cleared before the query, so if the search throws, the funds
-                // from the previous input are dropped and nothing is posted.
-                relativeFundList.clear()
-                fundService?.searchFundQuick(input)?.filterNotNull()?.let {
-                    relativeFundList.addAll(it.map {
-                        RelativeStockModel(it.fundName,
-                            it.fundCode,
-                            it.fundCode,
-                            "",
-                            selfFundService?.isSelfFund(it.fundCode) == true,
-                            "fund")
-                    })
+                // The funds are queried here on IO, and the list is replaced on the main thread,
+                // where the other sources change their lists and the merged list is built, so
+                // searches of quickly typed inputs never fill it together. If the search throws,
+                // nothing is replaced or posted.
+                val funds = fundService?.searchFundQuick(input)?.filterNotNull()?.map {
+                    RelativeStockModel(it.fundName,
+                        it.fundCode,
+                        it.fundCode,
+                        "",
+                        selfFundService?.isSelfFund(it.fundCode) == true,
+                        "fund")
                 }
 
-                // Posting rebuilds the full merged list, so stocks and orgs already loaded stay
-                // shown alongside the funds. postValue is required because this runs on
-                // Dispatchers.IO.
-                relativeStockResource.postValue(buildStockResource())
+                // Rebuilding the full merged list keeps the stocks and orgs already loaded shown
+                // alongside the funds.
+                withContext(Dispatchers.Main) {
+                    relativeFundList.clear()
+                    funds?.let { relativeFundList.addAll(it) }
+                    relativeStockResource.value = buildStockResource()
+                }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -153,16 +156,19 @@ class SearchHistoryViewModel: ViewModel() {
         }
         callNetwork({
 
-            fundService?.searchOrgList(input)?.let { orgs ->
-                orgs.items?.filterNotNull()?.filter { it.id != null }?.forEach {
+            // The orgs are queried on IO and put in the list on the main thread, as the funds are.
+            val orgs = fundService?.searchOrgList(input)
+            withContext(Dispatchers.Main) {
+                relativeOrgList.clear()
+                orgs?.items?.filterNotNull()?.filter { it.id != null }?.forEach {
                     val name = it.orgName ?: ""
                     val region = it.orgType ?: "--"
                     relativeOrgList.add(RelativeOrgModel(it.id!!, name, region))
                 }
+                relativeStockResource.value = buildStockResource()
             }
-            relativeStockResource.postValue(buildStockResource())
         }, {
-            relativeStockResource.postValue(buildStockResource())
+            viewModelScope.launch { relativeStockResource.value = buildStockResource() }
         })
     }
 
