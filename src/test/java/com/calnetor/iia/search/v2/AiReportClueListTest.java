@@ -3,6 +3,7 @@ package com.calnetor.iia.search.v2;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.iia.search.R;
+import com.calnetor.iia.search.v2.clue.model.ClueResultModel;
 import com.calnetor.iia.search.v2.report.AiReportClueListActivity;
+import com.calnetor.iia.search.v2.report.RvListWrapper;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +86,19 @@ public class AiReportClueListTest {
         View second = list.getChildAt(1);
         assertEquals(View.GONE, second.findViewById(R.id.tvClueDes).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tvStock1).getVisibility());
+    }
+
+    @Test
+    public void aRowShowsTheKeywordsThatFitBesideEachOther() {
+        View row = LayoutInflater.from(app).inflate(R.layout.search_item_clue_layout, null, false);
+        new RvListWrapper.ClueCellHolder(app, row).setBean(new ClueResultModel(703, "储能招标量环比翻倍", "", "",
+                List.of(), List.of(keyword("储能"), keyword("光伏")), "", "", "2025-12-12", 703L, 0, null));
+        // two short keywords fit on the row's width, whatever the title's length
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvKeyword2).getVisibility());
+    }
+
+    private static Pair<String, ClueResultModel.TargetModel> keyword(String name) {
+        return new Pair<>(name, new ClueResultModel.TargetModel(2, 2, name, name));
     }
 
     private static String text(View row, int id) {

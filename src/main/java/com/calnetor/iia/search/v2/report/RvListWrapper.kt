@@ -181,10 +181,12 @@ class RvListWrapper(
                                 .append("#").append(clue.keywordList[2].second.targetName).append("#")
                         }
                     }
-                    // Measuring with 0, 0 (UNSPECIFIED) gives each view its natural, unwrapped
-                    // width, so the keyword widths below reflect the full "#name#" text rather
-                    // than any width left over from the last bind.
-                    tvClueTitle.measure(0, 0)
+                    // The row is measured at the screen's width, so the title's width is the one
+                    // it is laid out at (beside the image, if shown). Measuring the keywords with
+                    // 0, 0 (UNSPECIFIED) gives each its natural, unwrapped width, so the widths
+                    // below reflect the full "#name#" text rather than any width left over from
+                    // the last bind.
+                    layoutView.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(mContext), View.MeasureSpec.EXACTLY), 0)
                     tvKeyword1.measure(0, 0)
                     tvKeyword2.measure(0, 0)
                     tvKeyword3.measure(0, 0)

@@ -175,10 +175,10 @@ class FeedClueViewHolder(context: Context) : IBaseViewHold<FeedClueViewBean>, II
                         }
                     }
 
-            // measure(0, 0) passes UNSPECIFIED specs, so each width is the text's natural width,
-            // not its laid-out width; the title is measured the same way so the comparison below
-            // is like for like.
-            tvClueTitle.measure(0, 0)
+            // The row is measured at the screen's width, so the title's width is its laid-out
+            // width; measure(0, 0) passes UNSPECIFIED specs, so each keyword's width is its text's
+            // natural width.
+            rootView.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(rootView.context), View.MeasureSpec.EXACTLY), 0)
             tvKeyword1.measure(0, 0)
             tvKeyword2.measure(0, 0)
             tvKeyword3.measure(0, 0)
