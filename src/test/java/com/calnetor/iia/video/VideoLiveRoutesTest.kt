@@ -12,13 +12,18 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.common_cloud.user.User
+import com.calnetor.common_cloud.user.bean.AccountBean
+import com.calnetor.common_cloud.user.bean.Oauth2TokenBean
 import com.calnetor.common_imageloader.Imageloader
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.video.fullscreen.VideoFullScreenActivity
+import com.calnetor.iia.video.fullscreen.VideoHScreenActivity
 import com.calnetor.iia.video.live.PolyvLiveActivity
 import com.calnetor.iia.video.pages.live.LiveActivity
 import com.calnetor.iia.video.pages.video.HomeVideoFragment
 import com.calnetor.irr.router.RouteTables
+import com.calnetor.irr.rrp_api.feed.bean.FeedListBean
 import com.calnetor.irrpro.AppTracking
 import com.calnetor.irrpro.FragmentHost
 import com.calnetor.irrpro.Screens
@@ -27,6 +32,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -61,6 +68,17 @@ class VideoLiveRoutesTest {
         RouteTables.register()
         ARouter.init(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    /** The next test starts as a guest, not as the user a test signed in. */
+    @After
+    fun signOut() {
+        User.INSTANCE.clearUserInfo()
+    }
+
+    private fun signIn() {
+        User.INSTANCE.setTokenBean(Oauth2TokenBean().apply { setAccess_token("video-user") })
+        User.INSTANCE.setAccountBean(AccountBean())
     }
 
     /** The home tab's 视频 page: once its list has the videos, no loading ring is drawn over them. */
@@ -101,6 +119,26 @@ class VideoLiveRoutesTest {
         assertEquals(1, server.requests("GET", "/rrp_mammon/mobile/whitelist/video/1001").size)
         assertTrue(GSYVideoManager.instance().isPlaying)
     }
+
+    /** Signed in, the horizontal player's star tapped twice likes the video, then takes the like back. */
+    @Test
+    fun horizontalPlayerStarTappedTwiceLikesThenUnlikes() {
+        signIn()
+        // as the full-screen list opens it for a wide video
+        val video = FeedListBean.DataBean.ListBean().apply { id = 1001; title = "半导体行业周报：设备国产化提速"; thumbsUpCount = 12 }
+        ARouter.getInstance().build("/rrpvideo/horizontal/player").withString("id", "1001").withObject("video", video).navigation(app)
+        val player = open(VideoHScreenActivity::class.java)
+
+        player.findViewById<View>(R.id.iv_star).performClick()
+        Screens.waitFor { thumbsUps().size == 1 }
+        player.findViewById<View>(R.id.iv_star).performClick()
+        Screens.waitFor { thumbsUps().size == 2 }
+        assertEquals(listOf(1, 0), thumbsUps())
+        assertEquals("12", player.findViewById<TextView>(R.id.tv_star).text.toString())
+    }
+
+    private fun thumbsUps() = server.requests("POST", "/rrp_mammon/mobile/whitelist/feed/thumbsUp")
+        .map { JSONObject(it.bodyText()).getInt("operation") }
 
     @Test
     fun liveListByRouteShowsEachShowInItsState() {

@@ -178,14 +178,14 @@ class VideoHScreenActivity : BaseActivity() {
             } ?: VideoItemInfo("", "", false, "", "", "", "", "").apply {
                 feedBean = videoBean
             }
-            // doStarAction gets the pre-toggle isThumbsUp; videoBean is only flipped afterwards,
-            // so a second tap toggles back.
+            // doStarAction gets the pre-toggle isThumbsUp and flips isStar, the line after flips it
+            // back, so videoBean takes the opposite of isStar, the new state: a second tap undoes it.
             viewModel.doStarAction(videoItemInfo)
             videoItemInfo.isStar = !videoItemInfo.isStar
             // The count shown comes from feedBean, which is the same object as videoBean, whatever
             // doStarAction left in it.
             binding.tvStar.text = Utils.formatCountWithEng(videoItemInfo.feedBean?.thumbsUpCount ?: 0)
-            videoBean.let { it.isThumbsUp = !it.isThumbsUp }
+            videoBean.let { it.isThumbsUp = !videoItemInfo.isStar }
         } else {
             // Users who are not logged in are sent to the login input page instead of starring.
             ARouter.getInstance().build("/dycloud/mobile/input")
