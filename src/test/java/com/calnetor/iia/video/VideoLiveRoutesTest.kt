@@ -3,6 +3,7 @@ package com.calnetor.iia.video
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -189,6 +190,21 @@ class VideoLiveRoutesTest {
 
         val webView = activity.findViewById<WebView>(R.id.common_webview)
         assertEquals("https://live.example/501", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** Signed in, the live room's address carries the sign and the time that was signed with it. */
+    @Test
+    fun liveRoomAddressCarriesTheSignedTime() {
+        signIn()
+        ARouter.getInstance().build("/rrpvideo/live/page").withString("rawUrl", "https://live.example/501").navigation(app)
+        val activity = open(PolyvLiveActivity::class.java) {
+            shadowOf(it.findViewById<WebView>(R.id.common_webview)).lastLoadedUrl.contains("sign=")
+        }
+
+        val loaded = Uri.parse(shadowOf(activity.findViewById<WebView>(R.id.common_webview)).lastLoadedUrl)
+        val signed = JSONObject(server.requests("POST", "/rrp_mammon/mobile/whitelist/liveshow/polyv/sign").last().bodyText())
+        assertEquals("5f2b9c0e7a41d3", loaded.getQueryParameter("sign"))
+        assertEquals(signed.getLong("ts").toString(), loaded.getQueryParameter("ts"))
     }
 
     /** Opens the started screen and waits (10 s at most) until it is ready: replies can come late on a busy machine. */

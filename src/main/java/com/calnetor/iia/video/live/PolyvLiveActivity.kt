@@ -27,7 +27,6 @@ import com.calnetor.common_utils.Utils
 import com.calnetor.common_utils.toast.DyToast
 import com.calnetor.iia.module_common.base.BaseTitleActivity
 import com.calnetor.iia.module_common.base.rxjava.observer.NextErrorObserver
-import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.iia.module_common.utils.RxJavaUtils
 import com.calnetor.iia.module_common.view.points.PointsTaskExecutor
 import com.calnetor.iia.video.databinding.RrpvideoPolyvLiveActivityBinding
@@ -196,7 +195,7 @@ class PolyvLiveActivity : BaseTitleActivity() {
                         .buildUpon()
                         .appendQueryParameter("sign", it)
                         .appendQueryParameter("userid", User.INSTANCE.getAccountBean().userId)
-                        .appendQueryParameter("ts", IiaTimeManager.getServerTimeStamp().toString())
+                        .appendQueryParameter("ts", viewModel.signTs.toString())
                         .appendQueryParameter("nickname", viewModel.formatUsername() ?: "")
                         .appendQueryParameter("avatar", viewModel.formatUserHeader())
                         .build()

@@ -31,6 +31,8 @@ class PolyvLiveViewModel: ViewModel() {
     val signResource = MutableLiveData<String>()
     //分享标题
     var shareTitle = "直播间"
+    //签名所用的时间戳，随签名一起放进直播页地址
+    var signTs = 0L
 
     fun fetchLiveSignInfo(){
         // Runs on the IO dispatcher, so results must go out through postValue rather than
@@ -52,6 +54,7 @@ class PolyvLiveViewModel: ViewModel() {
                 // Only code 1 with a non-null payload counts as success; other codes are dropped
                 // silently.
                 if (response.code == 1 && response.data != null) {
+                    signTs = bean.ts
                     signResource.postValue(response.data!!.sign)
                 }
             }catch (e: Exception){

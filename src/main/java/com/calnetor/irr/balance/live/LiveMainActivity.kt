@@ -12,7 +12,6 @@ import com.calnetor.common_cloud.user.User
 import com.calnetor.common_cloud.user.event.LoginEvent
 import com.calnetor.common_utils.net.NetUtils
 import com.calnetor.iia.module_common.base.x5webview.DefaultX5WebViewActivity
-import com.calnetor.iia.module_common.manager.time.IiaTimeManager
 import com.calnetor.irr.rrp_api.track.ITrackService
 
 import java.util.HashMap
@@ -51,7 +50,7 @@ class LiveMainActivity : DefaultX5WebViewActivity() {
             if (it.isNullOrEmpty().not()) {
                 val url = HOST_URL + (roomId ?: DEFAULT_LIVE_ID) + "?sign=" + it +
                         "&userid=" + User.INSTANCE.accountBean.userId +
-                        "&ts=" + IiaTimeManager.getServerTimeStamp() +
+                        "&ts=" + viewModel.signTs +
                         "&nickname=" + Uri.encode(viewModel.formatUsername() ?: "") +
                         "&avatar=" + Uri.encode(viewModel.formatUserHeader().toString())
                 // The signed URL replaces the page with a user-bound session, and the nickname

@@ -20,6 +20,8 @@ class LiveMainViewModel : ViewModel() {
     private val apiService by lazy { ApiServiceGenerator.createService(ApiService::class.java) }
     val signResource = MutableLiveData<String>()
     var shareTitle: String = "直播间"
+    // the time the sign was made for, which the live address carries with it
+    var signTs = 0L
 
     fun fetchLiveSignInfo() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -37,6 +39,7 @@ class LiveMainViewModel : ViewModel() {
                 // Only a code of 1 with data counts as success; any other reply leaves
                 // signResource unchanged.
                 if (response.code == 1 && response.data != null) {
+                    signTs = requestBody.timestamp
                     signResource.postValue(response.data.sign)
                 }
             } catch (e: Exception) {
