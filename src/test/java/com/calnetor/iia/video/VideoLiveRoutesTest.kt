@@ -25,11 +25,13 @@ import com.calnetor.iia.video.pages.live.LiveActivity
 import com.calnetor.iia.video.pages.video.HomeVideoFragment
 import com.calnetor.irr.router.RouteTables
 import com.calnetor.irr.rrp_api.feed.bean.FeedListBean
+import com.calnetor.irr.rrp_api.video.IVideoService
 import com.calnetor.irrpro.AppTracking
 import com.calnetor.irrpro.FragmentHost
 import com.calnetor.irrpro.Screens
 import com.calnetor.irrpro.server.StandInServer
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -140,6 +142,16 @@ class VideoLiveRoutesTest {
 
     private fun thumbsUps() = server.requests("POST", "/rrp_mammon/mobile/whitelist/feed/thumbsUp")
         .map { JSONObject(it.bodyText()).getInt("operation") }
+
+    /** Booking a live show books it, and cancelling cancels it. */
+    @Test
+    fun liveShowSubscribeBooksAndCancelCancels() {
+        val service = ARouter.getInstance().navigation(IVideoService::class.java)
+        assertTrue(runBlocking { service.subscribeLive(7001L) })
+        assertTrue(runBlocking { service.cancelSubscribeLive(7001L) })
+        assertEquals(listOf("POST", "DELETE"),
+            server.requests().filter { it.path == "/rrp_mammon/mobile/liveshows/book" }.map { it.method })
+    }
 
     @Test
     fun liveListByRouteShowsEachShowInItsState() {

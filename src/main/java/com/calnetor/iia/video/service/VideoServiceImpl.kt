@@ -40,7 +40,7 @@ class VideoServiceImpl : IVideoService {
     }
 
     override suspend fun putLiveSubscribe(liveId: String): Boolean {
-        val response = apiService.cancelLiveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId)
+        val response = apiService.liveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId)
         // A missing data body or result counts as failure.
         return response.data?.result ?: false
     }
@@ -68,7 +68,7 @@ class VideoServiceImpl : IVideoService {
     }
 
     override suspend fun cancelLiveSubscribe(liveId: String): Boolean {
-        val response = apiService.liveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId)
+        val response = apiService.cancelLiveshowsBook(CommonConfig.INSTANCE.rrpMammonSubUrl, liveId)
         return response.data?.result ?: false
     }
 
