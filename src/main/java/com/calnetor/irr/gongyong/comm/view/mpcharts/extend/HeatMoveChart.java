@@ -89,10 +89,10 @@ public class HeatMoveChart extends BaseCombinedChart<MultipleMarkerView> impleme
     public void setAxisExtra() {
         SparseArray<String> labelArray = new SparseArray<>();
         if (labels != null && labels.size() > 0) {
-            // Fixed label slots 0, 4, 7 and 11: labels must hold at least 12 entries or labels.get
-            // throws IndexOutOfBoundsException.
+            // Fixed label slots 0, 4, 7 and 11; a list of fewer than 12 labels fills only the slots
+            // it reaches.
             int[] showingPosition = new int[]{0, 4, 7, 11};
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 4 && showingPosition[i] < labels.size(); i++) {
                 labelArray.put(showingPosition[i], labels.get(showingPosition[i]));
             }
         }
