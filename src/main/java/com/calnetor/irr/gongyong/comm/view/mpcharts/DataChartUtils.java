@@ -644,17 +644,16 @@ public class DataChartUtils {
             }
 
             for (int i = 0; i < indicCount; i++) {
+                // Every indicator gets its lists, empty for a null bean, so each stays at its
+                // own position i.
+                dataSlotChartBean.mEntryList.add(new ArrayList<Entry>());
+                dataSlotChartBean.mBarEntryList.add(new ArrayList<BarEntry>());
+
+                ySrcList.add(new ArrayList<Entry>());
+                yBarSrcList.add(new ArrayList<BarEntry>());
+                xSrcLongList.add(new ArrayList<Long>());
+
                 if (dataChartBeanList[i] != null) {
-                    dataSlotChartBean.mEntryList.add(new ArrayList<Entry>());
-                    dataSlotChartBean.mBarEntryList.add(new ArrayList<BarEntry>());
-
-                    ySrcList.add(new ArrayList<Entry>());
-                    yBarSrcList.add(new ArrayList<BarEntry>());
-                    xSrcLongList.add(new ArrayList<Long>());
-
-                    // The lists below are appended only for non-null beans. The i < size guards
-                    // keep a skipped null bean from shifting the remaining indicators into the
-                    // wrong positions.
                     List<String> xlist = dataChartBeanList[i].getSingleLine().getXValsByTimeStamp(lastFirstTimeStr);
 
                     if (i < ySrcList.size()) {

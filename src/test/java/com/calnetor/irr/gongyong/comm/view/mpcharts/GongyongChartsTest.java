@@ -2,9 +2,15 @@ package com.calnetor.irr.gongyong.comm.view.mpcharts;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calnetor.bdb.rrp.common.pb.bean.DataDetailNewProto.DataDetailNew;
+import com.calnetor.bdb.rrp.common.pb.bean.DataDetailNewProto.DataDetailNewList;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPBar;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.HeatMoveChart;
+import com.calnetor.irr.gongyong.modules.slot.model.DataMonitoringDetailsCache;
+import com.calnetor.irr.gongyong.modules.slot.model.bean.DataDetailBean;
+import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
+import com.calnetor.irr.gongyong.utils.ConstantUtils.EMonthType;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -18,7 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * gongyong's chart helpers: the heat chart's month labels.
+ * gongyong's chart helpers: the heat chart's month labels and a slot's shared axis of several
+ * indicators.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GongyongChartsTest {
@@ -42,5 +49,29 @@ public class GongyongChartsTest {
         assertEquals(2, xAxis.getLabels().size());
         assertEquals("1月", xAxis.getLabels().get(0));
         assertEquals("5月", xAxis.getLabels().get(4));
+    }
+
+    @Test
+    public void aSlotKeepsTheIndicatorAfterOneWithoutData() {
+        // the slot's first indicator has no data yet, its second two months: the second's line
+        // holds both points, on the slot's shared axis
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+        DataMonitoringDetailsCache.INSTANCE.addDataDetailToCache(DataChartUtils.analysisDataChartEntry(
+                DataDetailNewList.newBuilder().setIndicId("S0000043").setName("社会消费品零售总额").setFrequency("月")
+                        .addDataDetail(DataDetailNew.newBuilder().setDataValue(3.0).setTimestamp(1759161600000L))
+                        .addDataDetail(DataDetailNew.newBuilder().setDataValue(2.9).setTimestamp(1761840000000L))
+                        .build(), EMonthType.ALL_TYPE));
+        DataDetailBean notLoaded = new DataDetailBean();
+        notLoaded.setIndicID("M0000042");
+        DataDetailBean loaded = new DataDetailBean();
+        loaded.setIndicID("S0000043");
+        DataSlotBean slot = new DataSlotBean();
+        slot.setIndics(new ArrayList<>(Arrays.asList(notLoaded, loaded)));
+
+        DataChartUtils.DataSlotChartBean chart = DataChartUtils.analysisSlotBean(slot, EMonthType.ALL_TYPE);
+        assertEquals(2, chart.getEntryList().size());
+        assertEquals(0, chart.getEntryList().get(0).size());
+        assertEquals(2, chart.getEntryList().get(1).size());
+        assertEquals(2.9f, chart.getEntryList().get(1).get(1).getY(), 1e-6f);
     }
 }
