@@ -284,7 +284,7 @@ public class ChartTool {
             if (oneIndex == 0) {
                 indics.get(1).setAxisIndex(0);
             } else {
-                indics.get(0).setAxisIndex(1);
+                indics.get(0).setAxisIndex(0);
             }
         }
 
@@ -294,7 +294,7 @@ public class ChartTool {
             if (zeroIndex == 0) {
                 indics.get(1).setAxisIndex(1);
             } else {
-                indics.get(0).setAxisIndex(0);
+                indics.get(0).setAxisIndex(1);
             }
         }
     }

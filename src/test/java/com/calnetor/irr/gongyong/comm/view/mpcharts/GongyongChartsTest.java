@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * gongyong's chart helpers: the heat chart's month labels and a slot's shared axis of several
- * indicators.
+ * gongyong's chart helpers: the heat chart's month labels, a slot's shared axis of several indicators
+ * and the spread of a slot's indicators over the two axes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GongyongChartsTest {
@@ -73,5 +73,19 @@ public class GongyongChartsTest {
         assertEquals(0, chart.getEntryList().get(0).size());
         assertEquals(2, chart.getEntryList().get(1).size());
         assertEquals(2.9f, chart.getEntryList().get(1).get(1).getY(), 1e-6f);
+    }
+
+    @Test
+    public void aSlotOnlyOnTheSecondAxisGetsAnIndicatorOnTheFirst() {
+        // the second indicator sits on axis 1, the first on none: the first goes to axis 0
+        DataDetailBean first = new DataDetailBean();
+        DataDetailBean second = new DataDetailBean();
+        second.setAxisIndex(1);
+        DataSlotBean slot = new DataSlotBean();
+        slot.setIndics(new ArrayList<>(Arrays.asList(first, second)));
+
+        ChartTool.handleMultiAxisData(slot);
+        assertEquals(0, first.getAxisIndex());
+        assertEquals(1, second.getAxisIndex());
     }
 }
