@@ -63,6 +63,7 @@ public abstract class InfiniteViewPage<DATA> extends ViewPager {
 
     public void reset(DATA data) {
         if (data != null) {
+            mCurData = data;
             // The center gets the new data first. Its neighbours are then derived from that same
             // value, not from their old data.
             IInfiniteFragment<DATA> fragment = findFragmentByPos(1);
@@ -231,7 +232,8 @@ public abstract class InfiniteViewPage<DATA> extends ViewPager {
                 }
 
                 // Returns the data now on the middle page, which is what listeners receive.
-                return fragmentCenter.getInfinitePresenter().getData();
+                mCurData = fragmentCenter.getInfinitePresenter().getData();
+                return mCurData;
             }
         }
         return null;
