@@ -178,8 +178,8 @@ class VideoHScreenActivity : BaseActivity() {
             } ?: VideoItemInfo("", "", false, "", "", "", "", "").apply {
                 feedBean = videoBean
             }
-            // doStarAction gets the pre-toggle isThumbsUp and flips isStar, the line after flips it
-            // back, so videoBean takes the opposite of isStar, the new state: a second tap undoes it.
+            // doStarAction flips isStar from the pre-toggle isThumbsUp; the line after flips it back,
+            // so videoBean takes the opposite of isStar, the new state, and a second tap undoes it.
             viewModel.doStarAction(videoItemInfo)
             videoItemInfo.isStar = !videoItemInfo.isStar
             // The count shown comes from feedBean, which is the same object as videoBean, whatever
