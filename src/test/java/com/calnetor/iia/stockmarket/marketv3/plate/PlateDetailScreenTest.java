@@ -43,13 +43,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The plate detail screen opened by its route (/market/plate/detail, as the industry cards open
@@ -193,5 +201,41 @@ public class PlateDetailScreenTest {
         assertEquals("industry", stocks.queryParameter("type"));
         assertEquals("0", stocks.queryParameter("begin"));
         assertTrue(server.outsideCalls().toString(), server.outsideCalls().isEmpty());
+    }
+
+    /**
+     * A failed reply of the plate's stocks (code 0, no data) is skipped and the poll goes on: in
+     * market time the next tick asks again. The app's clock (IiaTimeManager, instrumented) starts
+     * at the epoch, a Thursday, 08:00 in Shanghai; the poll's ticks run on a test scheduler.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.calnetor.iia.module_common.manager.time")
+    public void theStocksArePolledAgainAfterAFailedReply() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            ShadowSystemClock.advanceBy(Duration.ofHours(2));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlateDetailV3Activity.class)
+                    .putExtra("id", "010002").putExtra("type", "industry").putExtra("market", "银行");
+            controller = Robolectric.buildActivity(PlateDetailV3Activity.class, intent).setup();
+            IntSupplier asked = () -> (int) server.requests("GET", "/rrp_market_adv/mobile/whitelist/market/plate/stockMkt")
+                    .stream().filter(r -> "010002".equals(r.queryParameter("ticker"))).count();
+            waitFor(() -> {
+                time.triggerActions();
+                return asked.getAsInt() > 0;
+            });
+            assertEquals("the plate's stocks are asked", 1, asked.getAsInt());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            time.advanceTimeBy(5, TimeUnit.SECONDS);
+            waitFor(() -> asked.getAsInt() > 1);
+            assertEquals(2, asked.getAsInt());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            TimeZone.setDefault(zone);
+        }
     }
 }

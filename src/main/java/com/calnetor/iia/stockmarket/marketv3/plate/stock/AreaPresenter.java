@@ -15,6 +15,7 @@ import com.calnetor.iia.stockmarket.marketv3.index.stock.Presenter;
 import com.calnetor.irr.rrp_api.servicestock.bean.IdxStockMkt;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -38,10 +39,12 @@ class AreaPresenter extends Presenter {
         stop();
         // Cancel any running poll first so only one window of rows is live at a time.
         mObserver = MarketTime.marketInterval(0)
-                .flatMap(aLong -> mService.getPlateStockMkt(mType, mIndexId, mSortKey, mSortType, sIndex, sIndex + 20))
+                .flatMap(aLong -> mService.getPlateStockMkt(mType, mIndexId, mSortKey, mSortType, sIndex, sIndex + 20)
+                        .onErrorResumeNext(Observable.empty()))
+                .filter(netBean -> netBean.getCode() == 1 && netBean.getData() != null)
                 .map(netBean -> {
-                    // Stays null for a failed response, and a null onNext ends the stream with an
-                    // error in RxJava 2.
+                    // Failed or empty-data responses are filtered out before this point, so the
+                    // list is always built.
                     SparseArray<IdxStockMkt.DataBean.CollectionBean> itemList = null;
                     if (netBean.getCode() == 1 && netBean.getData() != null) {
                         PlateStockNetBean.DataBean dataBean = netBean.getData();
@@ -75,7 +78,7 @@ class AreaPresenter extends Presenter {
                         mBeanView.setBean(itemList);
                     }
 
-                    // Errors are dropped, so after one the poll stops until start is called again.
+                    // A failed request or response is skipped above, so the poll goes on at the next tick.
                     @Override
                     public void onError(Throwable e) {
 
