@@ -71,13 +71,14 @@ public class FinanceAnalysisFragment extends BaseFragment implements IContract.I
             return;
         }
 
-        // Creation is guarded so the presenter and its state survive when the view is rebuilt.
+        // A rebuilt view gets a new presenter (onDestroyView drops the old one with its pages'
+        // positions and choices).
         if(mPresenter == null) {
             mPresenter = new Presenter(this, mStockBean.getCode());
         }
 
-        // Adapters are created once, and the pager listeners are only attached here. If a new view
-        // is created while the adapter is kept, the new pagers get no adapter.
+        // Adapters hold their pages' views, so each view gets its own adapters and pager listeners
+        // here (onDestroyView drops the old ones).
         if(mTopAdapter == null){
             mTopAdapter = new FinanceTopPagerAdapter();
             mTopViewPager.setAdapter(mTopAdapter);
@@ -204,12 +205,27 @@ public class FinanceAnalysisFragment extends BaseFragment implements IContract.I
                 }
             });
         }
+        // A rebuilt view of a page seen before loads its new pages at once.
+        if(!isFirstVisible()){
+            mPresenter.start();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter = null;
+        mTopAdapter = null;
+        mBottomAdapter = null;
+        mTopLeftSegIndex = 0;
+        mTopRightSegIndex = 2;
     }
 
     @Override
     protected void onVisible(boolean value) {
-        // Loading starts only on the first visible pass. Later visibility changes do not refetch,
-        // and nothing is fetched if the presenter was never created.
+        // Loading starts only on the first visible pass (a rebuilt view loads in onViewCreated).
+        // Later visibility changes do not refetch, and nothing is fetched if the presenter was
+        // never created.
         if(value && isFirstVisible() && mPresenter != null){
             mPresenter.start();
         }
