@@ -63,6 +63,7 @@ import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.AppTracking;
 import com.calnetor.irrpro.Screens;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
@@ -90,6 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 /**
  * The stock detail screen of 600000, opened by its route: its stock comes from the stock table the
@@ -649,5 +651,30 @@ public class StockDetailChartsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(model.getCurStockData());
         assertEquals("300750", model.getCurStockData().getCode());
+    }
+
+    /** 浦发银行 has a relation map: its tab comes once, also when the screen comes back and asks again. */
+    @Test
+    public void theRelationMapTabComesOnceWhenTheScreenComesBack() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        View root = openStarted(StockDetailV4Activity.class).getWindow().getDecorView();
+        SlidingTabLayout tabs = root.findViewById(R.id.modulecommon_tab_layout);
+        IntSupplier relationTabs = () -> {
+            int count = 0;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                count += "关系图谱".equals(tabs.getTitleView(i).getText().toString()) ? 1 : 0;
+            }
+            return count;
+        };
+        waitFor(() -> relationTabs.getAsInt() > 0);
+
+        int asked = server.requests("GET", "/rrp_adventure/mobile/whitelist/relationMap/exist").size();
+        controllers.get(controllers.size() - 1).pause().resume();
+        waitFor(() -> server.requests("GET", "/rrp_adventure/mobile/whitelist/relationMap/exist").size() > asked);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue("asked again", server.requests("GET", "/rrp_adventure/mobile/whitelist/relationMap/exist").size() > asked);
+        assertEquals(1, relationTabs.getAsInt());
     }
 }

@@ -44,11 +44,12 @@ class StockDetailTabWrapper(private val context: Context, private val fm: Fragme
             if (it != null && it > 0) {
                 pagerAdapter?.let { adapter ->
                     adapter.relationMapId = it
-                    // Each positive emission appends another RELATION_MAP title and tab, so
-                    // repeated values give duplicate tabs.
-                    adapter.pageTitleList.add(RELATION_MAP)
-                    adapter.notifyDataSetChanged()
-                    tabLayout?.addNewTab(RELATION_MAP.title)
+                    // A repeated id only updates it: the title and tab are appended once.
+                    if (!adapter.pageTitleList.contains(RELATION_MAP)) {
+                        adapter.pageTitleList.add(RELATION_MAP)
+                        adapter.notifyDataSetChanged()
+                        tabLayout?.addNewTab(RELATION_MAP.title)
+                    }
                 }
             }
         })
@@ -78,6 +79,8 @@ class StockDetailTabWrapper(private val context: Context, private val fm: Fragme
         // Switching to the same code does nothing, which keeps the current tab and fragments.
         if (stockBean?.code != bean?.code) {
             stockBean = bean
+            // The relation map tab was the previous stock's; the new stock's id adds it again.
+            pagerAdapter?.pageTitleList?.remove(RELATION_MAP)
             // The adapter is attached on the first stock only, since the pager starts with none.
             viewPager?.adapter ?: run { viewPager?.adapter = pagerAdapter }
             pagerAdapter?.notifyDataSetChanged()
