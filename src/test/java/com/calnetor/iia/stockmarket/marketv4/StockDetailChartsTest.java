@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,6 +51,7 @@ import com.calnetor.iia.stockmarket.marketv3.settings.service.KLineSettingsServi
 import com.calnetor.iia.stockmarket.marketv3.stock.funds.cards.RealTimeFundsCard;
 import com.calnetor.iia.stockmarket.marketv3.stock.StockDetailV3LandActivity;
 import com.calnetor.iia.stockmarket.marketv3.superpose.TimeShareSuperposeServiceImpl;
+import com.calnetor.iia.stockmarket.marketv3.superpose.search.TimeShareSuperposeSearchActivity;
 import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.servicestock.TimeSharingService;
 import com.calnetor.irr.rrp_api.servicestock.bean.FiveDaysBean;
@@ -676,5 +678,37 @@ public class StockDetailChartsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue("asked again", server.requests("GET", "/rrp_adventure/mobile/whitelist/relationMap/exist").size() > asked);
         assertEquals(1, relationTabs.getAsInt());
+    }
+
+    /**
+     * 叠加's add button opens the superpose search; the stock added there (宁德时代) comes back as
+     * the superposed one, named on the button.
+     */
+    @Test
+    public void aStockAddedInTheSuperposeSearchIsNamedOnTheButton() throws Exception {
+        ARouter.getInstance().build("/stock/detail").withString("ticker", "600000")
+                .navigation(RuntimeEnvironment.getApplication());
+        StockDetailV4Activity screen = openStarted(StockDetailV4Activity.class);
+        TextView button = screen.findViewById(R.id.btn_composition);
+        waitFor(() -> "贵州茅台".equals(button.getText().toString()));
+        button.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("TimeShareSuperposeDialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("TimeShareSuperposeDialog").getView() != null
+                && screen.getSupportFragmentManager().findFragmentByTag("TimeShareSuperposeDialog").getView().findViewById(R.id.btnAddSuperpose) != null);
+        screen.getSupportFragmentManager().findFragmentByTag("TimeShareSuperposeDialog").getView().findViewById(R.id.btnAddSuperpose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TimeShareSuperposeSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        TimeShareSuperposeService superpose = ARouter.getInstance().navigation(TimeShareSuperposeService.class);
+        try {
+            // what the search screen does on 叠加: the stock joins the list and is superposed
+            assertTrue(superpose.putRelativeStock("600000", "stock", "300750.XSHE").blockingFirst());
+            shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("result", true));
+            waitFor(() -> "宁德时代".equals(button.getText().toString()));
+            assertEquals("宁德时代", button.getText().toString());
+        } finally {
+            superpose.removeRelativeStock("600000", "stock", "300750.XSHE").blockingFirst();
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -114,12 +115,14 @@ class TimeShareSuperposeDialog(var dismissBlock: ((String, String, String) -> Un
                             this@TimeShareSuperposeDialog.refreshRvAdapter()
                         }
                         R.id.btnAddSuperpose -> {
-                            ARouter.getInstance().build("/stockmarket/timeshare/superpose/search")
+                            // Started by the dialog, which stays open under the search screen, so
+                            // the result comes back to its onActivityResult.
+                            val postcard = ARouter.getInstance().build("/stockmarket/timeshare/superpose/search")
                                     .withString("code", this@TimeShareSuperposeDialog.code)
                                     .withString("type", this@TimeShareSuperposeDialog.type)
-                                    .navigation(this@TimeShareSuperposeDialog.activity, 1000)
+                            LogisticsCenter.completion(postcard)
+                            this@TimeShareSuperposeDialog.startActivityForResult(Intent(activity, postcard.destination).putExtras(postcard.extras), 1000)
                             this@TimeShareSuperposeDialog.isInEdit = false
-                            this@TimeShareSuperposeDialog.dismiss()
                         }
                         R.id.ivClose -> {
                             if (this is CustomItemBean) {
