@@ -6,6 +6,7 @@ import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.balance.points.service.PointsServiceImpl;
+import com.calnetor.irr.rrp_api.action.event.ActionEvent;
 import com.calnetor.irr.rrp_api.points.PointsTaskBean;
 import com.calnetor.irr.rrp_api.points.TaskNotifyBean;
 import com.calnetor.irrpro.server.StandInServer;
@@ -84,5 +85,19 @@ public class PointsTaskRulesTest {
         String body = reports.get(reports.size() - 1).bodyText();
         assertTrue(body, body.contains("\"taskId\":1"));
         assertTrue(body, body.contains("每日首次登录"));
+    }
+
+    @Test
+    public void anInviteFriendsActionReportsTheShareTask() throws Exception {
+        String path = "/rrp_mammon/mobile/pointmall/highscore/share/finish";
+        int before = server.requests("POST", path).size();
+
+        new PointsServiceImpl().onActionTaskEvent(new ActionEvent("inviteFriends"));
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && server.requests("POST", path).size() == before) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.requests("POST", path).size() - before);
     }
 }

@@ -52,7 +52,7 @@ class PointsServiceImpl : IPointsService {
 
         when(type){
             CowFeedingType.INVITE_FRIENDS ->{
-                setupShareTaskComplete()
+                setupShareTaskComplete().subscribe({ }, { it.printStackTrace() })
             }
             else ->{
                 PointsTaskExecutor().startActionTask(type)
@@ -75,7 +75,7 @@ class PointsServiceImpl : IPointsService {
         //登录时触发每日登录任务
         onActionTaskEvent(ActionEvent(CowFeedingType.DAILY_LOGIN.taskName))
         //登录时触发分享任务
-        setupShareTaskComplete()
+        setupShareTaskComplete().subscribe({ }, { it.printStackTrace() })
     }
 
     @Subscribe(threadMode = ThreadMode.IO)
