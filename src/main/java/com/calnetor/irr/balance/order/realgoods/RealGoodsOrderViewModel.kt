@@ -13,11 +13,11 @@ class RealGoodsOrderViewModel : BasePageViewModel<OrderViewBean>() {
     private val request = Request()
 
     /**
-     * The page argument and orderType are not used: every call fetches the full list for all
-     * states, so each tab gets the same orders.
+     * The page argument is not used: every call fetches the whole list of the tab's orderType
+     * (the order state of the same name; all states when no type is set).
      */
     override fun startRequest(page: Int) {
-        request.requestOrderList(OrderStateEnum.ALL, "")
+        request.requestOrderList(orderType?.let { OrderStateEnum.valueOf(it.name) } ?: OrderStateEnum.ALL, "")
             .map {
                 // A non-zero code or an empty content list both yield an empty list, which onNext
                 // turns into the no-data state.
