@@ -183,16 +183,14 @@ public class BalanceManager {
     /**
      * 判断用户是否领取了红包
      *
-     * @return 服务器返回的结果，请求失败时为 null
+     * @return 服务器返回的结果，请求失败或没有结果时不发出值
      */
     public Observable<Boolean> isHongBaoPicked() {
-        return getRequest().fetchUserGetBalanceInfo().map(new Function<OddeyeResponseBaseBean<Boolean>, Boolean>() {
+        return getRequest().fetchUserGetBalanceInfo().filter(b -> b.getCode() == 0 && b.getContent() != null).map(new Function<OddeyeResponseBaseBean<Boolean>, Boolean>() {
             @Override
             public Boolean apply(OddeyeResponseBaseBean<Boolean> b) throws Exception {
-                // null here means the request failed; otherwise the server's content is passed
-                // through and may itself be null.
-                if (b == null || b.getCode() != 0) return null;
-
+                // A failed request or a reply without content was filtered out above (RxJava 2
+                // carries no null), so the stream then completes without a value.
                 return b.getContent();
             }
         });
@@ -202,16 +200,16 @@ public class BalanceManager {
     /**
      * 判断是不是在活动期间
      *
-     * @return true 表示处于活动期间，false 表示不在活动期间，请求失败时为 null
+     * @return true 表示处于活动期间，false 表示不在活动期间，请求失败时不发出值
      */
     public Observable<Boolean> isBalanceActivityActive() {
-        return getRequest().fetchActivityPeroidInfo().map(new Function<OddeyeResponseBaseBean<ActivityPeroidInfoBean>, Boolean>() {
+        return getRequest().fetchActivityPeroidInfo().filter(b -> b.getCode() == 0).map(new Function<OddeyeResponseBaseBean<ActivityPeroidInfoBean>, Boolean>() {
             @Override
             public Boolean apply(OddeyeResponseBaseBean<ActivityPeroidInfoBean> b) throws Exception {
 
-                // null means the request failed, which callers can tell apart from false (not
-                // active); content null means the server answered but has no activity.
-                if (b == null || b.getCode() != 0) return null;
+                // A failed request was filtered out above and emits nothing, which callers can tell
+                // apart from false (not active); content null means the server answered but has no
+                // activity.
                 ActivityPeroidInfoBean content = b.getContent();
                 if (content == null) return false;
 
