@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.balance.blindbox.main.discover.examine.ExamineStockFragment;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irrpro.FragmentHost;
 import com.calnetor.irrpro.server.StandInServer;
 
 import org.junit.Before;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The blind box page (route /box/main, through balance's root table): on its first tab the box
  * card shows today's cash pool and the boxes left from the box state, and the index card the
- * week's best index (the week is the first period asked for).
+ * week's best index (the week is the first period asked for). The demon-stock page's examine tab
+ * (ExamineStockFragment) shows the day's first stock with its statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlindBoxScreenTest {
@@ -64,6 +67,18 @@ public class BlindBoxScreenTest {
         waitFor(() -> texts(root).contains("半导体指数"));
         assertTrue(texts(root).toString(), texts(root).contains("半导体指数"));
         assertEquals("week", server.requests("GET", "/rrp_adventure/mobile/whitelist/best/increase/index").get(0).queryParameter("period"));
+    }
+
+    @Test
+    public void theDemonStockPageShowsTheFirstStocksDayAmplitude() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", ExamineStockFragment.class.getName());
+        Activity host = Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
+        View root = host.getWindow().getDecorView();
+
+        waitFor(() -> texts(root).contains("当日振幅(近5日)"));
+        List<String> texts = texts(root);
+        assertEquals(texts.toString(), "8.71%", texts.get(texts.indexOf("当日振幅(近5日)") + 1));
     }
 
     /** Every text the screen shows, after laying it out on a phone-sized window. */

@@ -13,6 +13,7 @@ data class MagicStockTopBean(
 ) {
     data class FirstStockStatistic(
         val turnOverRate: ItemValueBean?,
+        val amplitude: ItemValueBean?,
         val averageAmplitude: ItemValueBean?,
         val absoluteReturns: ItemValueBean?,
         val currencyValue: ItemValueBean?,

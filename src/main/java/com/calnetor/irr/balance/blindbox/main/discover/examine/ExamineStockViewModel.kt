@@ -158,7 +158,7 @@ class ExamineStockViewModel : ViewModel() {
                 add(formatOtherInfo("换手率", turnOverRate))
                 // 当日或日均振幅
                 if (type == ExamineStockTopEnum.INCREASE) {
-                    add(formatOtherInfo("当日振幅(近5日)", turnOverRate))
+                    add(formatOtherInfo("当日振幅(近5日)", amplitude))
                     add(formatOtherInfo("日均振幅(近5日)", averageAmplitude))
                 } else {
                     add(formatOtherInfo("平均振幅(近5日)", averageAmplitude))
