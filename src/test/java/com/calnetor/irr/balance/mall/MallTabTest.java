@@ -27,6 +27,7 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irr.rrp_api.points.IPointsService;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
+import com.calnetor.irrpro.FragmentHost;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.After;
@@ -156,6 +157,23 @@ public class MallTabTest {
         Intent tools = nextScreen(app);
         assertEquals(DefaultX5WebViewActivity.class.getName(), tools.getComponent().getClassName());
         assertEquals(base + "/mall/tool/list", tools.getStringExtra("url"));
+    }
+
+    @Test
+    public void theMallKeepsItsBackButtonWhenItsScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", RoboMallMainFragmentV2.class.getName())
+                .putExtra(RoboMallMainFragmentV2.KEY_NEED_BACK, true);
+        ActivityController<FragmentHost> host = Robolectric.buildActivity(FragmentHost.class, intent).setup();
+        try {
+            host.recreate();
+            idle();
+            View root = host.get().getSupportFragmentManager().getFragments().get(0).getView();
+            DYTitleBar titleBar = root.findViewById(R.id.common_title_bar);
+            assertEquals(View.VISIBLE, titleBar.getLeftButton().getVisibility());
+        } finally {
+            host.pause().stop().destroy();
+        }
     }
 
     /** The route's interceptors run off the main thread; the screen starts on it afterwards. */

@@ -61,9 +61,6 @@ class RoboMallMainFragmentV2 : DefaultX5WebViewFragment(), IPageTheme {
 
         needBack = arguments?.getBoolean(KEY_NEED_BACK, false)
         needAutoOffset = getArguments()?.getBoolean(KEY_STATUS_BAR_AUTO_OFFSET, false)
-        // Arguments are read once here and then cleared, so a later onAttach on the same instance
-        // sees no arguments and both flags become null, which the == true checks treat as false.
-        arguments?.clear()
     }
 
     private var mTitleBar: DYTitleBar? = null
