@@ -13,7 +13,7 @@ import com.calnetor.irr.my.R
  * Asks before clearing browse history; onClearBlock runs only when the clear button is tapped,
  * never on close or cancel.
  */
-class BrowseHistoryClearPromptDialog(val onClearBlock: (() -> Unit)) : BaseFullScreenDialogFragment() {
+class BrowseHistoryClearPromptDialog(val onClearBlock: (() -> Unit) = {}) : BaseFullScreenDialogFragment() {
     override fun getLayoutResId(): Int = R.layout.my_browse_history_clear_prompt_dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
