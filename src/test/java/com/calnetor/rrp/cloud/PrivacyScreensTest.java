@@ -14,6 +14,8 @@ import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_bus.Subscribe;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.UserManager;
+import com.calnetor.common_storage.SPUtils;
+import com.calnetor.iia.module_common.ModuleCommon;
 import com.calnetor.iia.module_common.base.ActivityLifecycle;
 import com.calnetor.iia.module_common.base.x5webview.base.BaseX5WebView;
 import com.calnetor.iia.module_common.privacy.AppPrivacyManager;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -192,5 +195,25 @@ public class PrivacyScreensTest {
         LoginTestSupport.waitFor("the screen to go on", () -> goneOn.get() == 2);
         assertEquals("privacyInfo", server.requests("GET", "/rrp_mammon/mobile/whitelist/config").get(1).queryParameter("key"));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("PrivacyUpdateDialog"));
+    }
+
+    @Test
+    public void updatedTermsAreAskedAgainWhenTheScreenIsTurned() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PrivacyUpdateHelper.INSTANCE.checkPrivacyUpdate(screen.get(), "privacyInfo", () -> null);
+        LoginTestSupport.waitFor("the update dialog", () -> screen.get().getSupportFragmentManager().findFragmentByTag("PrivacyUpdateDialog") != null);
+        screen.recreate();
+        DialogFragment update = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PrivacyUpdateDialog");
+        String content = ((TextView) update.requireView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content, content.contains("隐私政策第3版：新增了设备信息的使用说明。"));
+
+        // Refused, the retaining dialog asks; it too comes back on the turned screen, and agreeing keeps the version.
+        update.requireView().findViewById(R.id.btnDisagree).performClick();
+        idle();
+        screen.recreate();
+        DialogFragment retain = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PrivacyUpdateDialog");
+        retain.requireView().findViewById(R.id.btnAgree).performClick();
+        idle();
+        assertEquals(3, SPUtils.getInstance().get(app, "privacyUpdateVersionKey", 0, ModuleCommon.INSTANCE));
     }
 }

@@ -12,7 +12,7 @@ import com.calnetor.rrp.cloud.utils.AppInfoUtils
  * Second-chance dialog shown after the update terms are declined; agreeing saves the version,
  * declining ends the app.
  */
-class PrivacyRetainDialog(private val afterAgreeBlock: () -> Unit) : BaseFullScreenDialogFragment() {
+class PrivacyRetainDialog(private val afterAgreeBlock: () -> Unit = {}) : BaseFullScreenDialogFragment() {
     override fun getLayoutResId(): Int {
         return R.layout.cloud_privacy_retain_dialog
     }

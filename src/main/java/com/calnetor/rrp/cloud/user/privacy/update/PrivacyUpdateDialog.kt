@@ -18,7 +18,7 @@ import com.calnetor.rrp.cloud.utils.AppInfoUtils
  * Shows the changed terms text from the "content" argument and records the "version" argument once
  * the user agrees.
  */
-class PrivacyUpdateDialog(private val afterAgreeBlock: () -> Unit) : BaseFullScreenDialogFragment() {
+class PrivacyUpdateDialog(private val afterAgreeBlock: () -> Unit = {}) : BaseFullScreenDialogFragment() {
     override fun getLayoutResId(): Int {
         return R.layout.cloud_privacy_update_dialog
     }
