@@ -9,14 +9,18 @@ import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.main.launch.loader.AppletLoaderBase
+import com.syvonix.lib.applet.model.Error
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -30,6 +34,7 @@ class LocalAppletStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val results = mutableListOf<String>()
+    private lateinit var screen: ActivityController<FinAppHomeActivity>
     private val callback = object : FinCallback<Any?> {
         override fun onSuccess(result: Any?) {
             results += "success"
@@ -63,9 +68,9 @@ class LocalAppletStartTest {
             appletPath, null, false, null, false, false, callback
         )
         val intent = shadowOf(app).nextStartedActivity ?: return null
-        val activity = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return screen.get()
     }
 
     private fun failureText(activity: FinAppHomeActivity): Pair<String, String> {
@@ -85,6 +90,19 @@ class LocalAppletStartTest {
         // A start refused before the screen opens has its reason as the message, under no title.
         assertEquals(Pair("", invalidKey), failureText(activity))
         assertNull(activity.finAppletContainer.currentPageView)
+    }
+
+    @Test
+    fun anErrorDialogComesBackWhenTheScreenIsShownAgain() {
+        val activity = start(resource("demo-applet.zip").path)!!
+        activity.finAppletContainer.eventHandler.handleAppletError(Error("加载失败", "网络不可用"), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        // Sent to the background and back, the screen shows the dialog, the only way out, again.
+        screen.pause().stop().restart().resume()
+        assertTrue(dialog.isShowing)
     }
 
     @Test

@@ -53,13 +53,11 @@ internal class ErrorAlertHandler(activity: FinAppHomeActivity, private val error
     }
 
     /**
-     * The dialog is dismissed and dropped on hide, so onShow only re-shows a dialog that still
-     * exists.
+     * The dialog is dismissed on hide and kept, so onShow shows it again.
      */
     override fun onHide() {
         super.onHide()
         alertDialog?.dismiss()
-        alertDialog = null
     }
 
     override fun onShow() {
