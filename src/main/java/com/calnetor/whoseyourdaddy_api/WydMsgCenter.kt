@@ -22,6 +22,11 @@ class WydMsgCenter {
         }
     }
 
+    @Synchronized
+    fun unregisterReceive(receiver: IwydMsgReceiver) {
+        receivers.values.forEach { it.remove(receiver) }
+    }
+
     fun addMsg(msg: IwydMsg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             deliver(msg)

@@ -171,6 +171,27 @@ public class DebugToolsTest {
     }
 
     @Test
+    public void aClosedConsoleTakesNoMoreLogLines() {
+        WhoseYourDaddy.INSTANCE.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager wm = (WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        DYLogListView closed = null;
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
+            if (closed == null) {
+                closed = find(view, DYLogListView.class);
+            }
+        }
+        WhoseYourDaddy.INSTANCE.close();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Opened again, the console is a new one; the one closed gets nothing.
+        WhoseYourDaddy.INSTANCE.open();
+        DYLog.INSTANCE.i("Quote", "refreshed 12 rows");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closed.getCacheList().isEmpty());
+    }
+
+    @Test
     public void debugLauncherOpensByItsRoute() {
         ARouter.getInstance().build("/debugtools/wyd").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();

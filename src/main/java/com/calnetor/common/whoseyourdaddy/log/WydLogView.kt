@@ -113,6 +113,11 @@ class WydLogView(context: Context) : LinearLayout(context), IwydMsgReceiver {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        WhoseYourDaddy.INSTANCE.msgCenter.unregisterReceive(this)
+    }
+
     /**
      * All six lists are cleared, the verbose list included.
      */

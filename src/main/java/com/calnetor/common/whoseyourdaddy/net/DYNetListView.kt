@@ -28,11 +28,16 @@ import java.util.Locale
 
 /**
  * Registers itself for WydNetLogMsg on construction, so every net log posted to the message center
- * lands in this list.
+ * lands in this list until it leaves the window.
  */
 class DYNetListView(context: Context) : BaseListRecyclerView<WydNetLogMsg>(context) {
     init {
         WhoseYourDaddy.INSTANCE.msgCenter.registerReceive(WydNetLogMsg::class.java, this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        WhoseYourDaddy.INSTANCE.msgCenter.unregisterReceive(this)
     }
 
     override fun getItemHolder(parent: ViewGroup, viewType: Int): BaseListRecyclerView.BaseHolder<WydNetLogMsg> {

@@ -28,6 +28,11 @@ class WydTrakingListView(context: Context) : BaseListRecyclerView<WydTrackingMsg
         WhoseYourDaddy.INSTANCE.msgCenter.registerReceive(WydTrackingMsg::class.java, this)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        WhoseYourDaddy.INSTANCE.msgCenter.unregisterReceive(this)
+    }
+
     override fun getItemHolder(parent: ViewGroup, viewType: Int): BaseListRecyclerView.BaseHolder<WydTrackingMsg> {
         return Holder(LayoutInflater.from(context).inflate(R.layout.wyd_log_tracking_list_item, parent, false))
     }
