@@ -148,9 +148,11 @@ public class CommentPersonalPresenter extends BasePagePresenter<ZoneCommentBean>
 
     @Override
     protected void startRequest(int curPage, int pageSize) {
-        // The axis is cleared before every request, load-more pages included, so dates are deduped
-        // within one page only.
-        TimeAxisManger.INSTANCE.clear(EZoneType.COMMENT);
+        // The axis is cleared before the first page's request only, so dates are deduped across
+        // the pages that follow.
+        if (curPage == 1) {
+            TimeAxisManger.INSTANCE.clear(EZoneType.COMMENT);
+        }
         LifecycleProvider context = null;
         // A lifecycle provider is passed only when the context is one; otherwise null goes
         // through.

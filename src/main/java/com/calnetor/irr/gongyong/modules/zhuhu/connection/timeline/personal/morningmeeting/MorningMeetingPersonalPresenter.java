@@ -168,9 +168,11 @@ public class MorningMeetingPersonalPresenter extends BasePagePresenter<ZoneMeeti
 
     @Override
     protected void startRequest(int curPage, int pageSize) {
-        // The axis is cleared before every request, load-more pages included, so dates are deduped
-        // within one page only.
-        TimeAxisManger.INSTANCE.clear(EZoneType.MEETING);
+        // The axis is cleared before the first page's request only, so dates are deduped across
+        // the pages that follow.
+        if (curPage == 1) {
+            TimeAxisManger.INSTANCE.clear(EZoneType.MEETING);
+        }
         LifecycleProvider context = null;
         if (mContext instanceof LifecycleProvider) context = (LifecycleProvider) mContext;
         mRequestManager.sendGetCommentListRequest(this, mModel, EZoneType.MEETING, mAccount, curPage, pageSize, context);

@@ -170,9 +170,11 @@ public class ResearchReportPersonalPresenter extends BasePagePresenter<ZoneRepor
 
     @Override
     protected void startRequest(int page, int size) {
-        // The report time axis is cleared before every request, so date and year grouping are
-        // worked out again for each page that arrives.
-        TimeAxisManger.INSTANCE.clear(EZoneType.REPORT);
+        // The report time axis is cleared before the first page's request only, so date and year
+        // grouping go on across the pages that follow.
+        if (page == 1) {
+            TimeAxisManger.INSTANCE.clear(EZoneType.REPORT);
+        }
         LifecycleProvider provider = null;
         // The context is used as the lifecycle provider only when it is one; otherwise null is
         // passed.
