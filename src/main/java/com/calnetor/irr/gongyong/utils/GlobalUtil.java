@@ -136,13 +136,11 @@ public class GlobalUtil {
     public static Bitmap convertMergeBitmap(Bitmap bitmapTop, Bitmap bitmapBottom) {
         Bitmap bitmap = null;
         int width = Math.max(bitmapTop.getWidth(), bitmapBottom.getWidth());
-        int height = Math.max(bitmapTop.getHeight(),
-                bitmapBottom.getHeight());
+        int height = bitmapTop.getHeight() + bitmapBottom.getHeight();
         bitmap = Bitmap.createBitmap(width, height, bitmapTop.getConfig());
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(bitmapTop, 0, 0, null);
-        canvas.drawBitmap(bitmapBottom, 0, bitmapTop.getHeight() - bitmapBottom.getHeight(),
-                null);
+        canvas.drawBitmap(bitmapBottom, 0, bitmapTop.getHeight(), null);
         return bitmap;
     }
 
