@@ -18,6 +18,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,7 +84,8 @@ class Presenter extends BasePagePresenter<SelfStockAnnouncementNetBean.DataBean.
             return;
         }
 
-        // A response with a negative code or no data maps to null, which doNext treats as no data.
+        // A response with a negative code or no data maps to an empty list, which doNext shows as
+        // no data.
         observable.map(netBean -> {
             if (netBean != null && netBean.getCode() >= 0 && netBean.getData() != null) {
                 SelfStockAnnouncementNetBean.DataBean dataBean = netBean.getData();
@@ -93,7 +95,7 @@ class Presenter extends BasePagePresenter<SelfStockAnnouncementNetBean.DataBean.
                 return dataBean.getList();
             }
 
-            return null;
+            return new ArrayList<SelfStockAnnouncementNetBean.DataBean.ListBean>();
         })
         .compose(RxJavaUtils.observableIoToMain())
         .compose(getLifecycleTransformer())
