@@ -19,6 +19,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,8 +81,8 @@ public class Presenter extends BasePagePresenter<SelfStockNewsNetBean.DataBean.L
             observable.map(new Function<SelfStockNewsNetBean, List<SelfStockNewsNetBean.DataBean.ListBean>>() {
                 @Override
                 public List<SelfStockNewsNetBean.DataBean.ListBean> apply(SelfStockNewsNetBean selfStockNewsNetBean) throws Exception {
-                    // A null body, negative code or missing data all map to null, and doNext shows
-                    // that as no data rather than an error.
+                    // A null body, negative code or missing data all map to an empty list, and
+                    // doNext shows that as no data rather than an error.
                     if (selfStockNewsNetBean != null && selfStockNewsNetBean.getCode() >= 0 && selfStockNewsNetBean.getData() != null) {
                         SelfStockNewsNetBean.DataBean dataBean = selfStockNewsNetBean.getData();
                         // Total is saved as a side effect on the IO thread and read later by
@@ -90,7 +91,7 @@ public class Presenter extends BasePagePresenter<SelfStockNewsNetBean.DataBean.L
                         return dataBean.getList();
                     }
 
-                    return null;
+                    return new ArrayList<>();
                 }
             })
                     .compose(RxJavaUtils.<List<SelfStockNewsNetBean.DataBean.ListBean>>observableIoToMain())
