@@ -11,7 +11,10 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.login.EPlatform;
 import com.calnetor.irr.rrp_api.share.IShareService;
+import com.calnetor.servicethirdparty.share.PreviewShareDialogFactory;
+import com.calnetor.servicethirdparty.share.ShareDialogFactory;
 import com.calnetor.servicethirdparty.share.SharePhotoBrowserActivity;
 
 import org.junit.Before;
@@ -22,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +82,22 @@ public class ShareServiceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sina).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂不支持微博分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The moments row (WEIXIN_FRIENDS, the timeline) and the friend row (WEIXIN, a chat) each tell the listener their own platform. */
+    @Test
+    public void theWechatRowsTellTheListenerTheirOwnPlatform() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EPlatform> told = new ArrayList<>();
+        ShareDialogFactory sheet = new ShareDialogFactory("研报标题", "研报摘要", activity);
+        sheet.setShareClickListener(told::add);
+        PreviewShareDialogFactory preview = new PreviewShareDialogFactory("研报标题", "研报摘要", 0, activity);
+        preview.setShareClickListener(told::add);
+        for (int row : new int[] {R.id.ll_wechat_circle, R.id.ll_wechat_friend}) {
+            sheet.getShareDialog(activity).findViewById(row).performClick();
+            preview.getShareDialog(activity).findViewById(row).performClick();
+        }
+        assertEquals(Arrays.asList(EPlatform.WEIXIN_FRIENDS, EPlatform.WEIXIN_FRIENDS, EPlatform.WEIXIN, EPlatform.WEIXIN), told);
     }
 
     @Test

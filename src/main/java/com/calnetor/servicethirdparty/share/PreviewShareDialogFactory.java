@@ -419,12 +419,11 @@ public class PreviewShareDialogFactory {
     protected void onWechatCircleClick() {
         WeiXin api = ServiceThirdParty.INSTANCE.getWeiXin();
         if (api != null) {
-            // The circle button asks for the WEIXIN_FRIENDS share api but reports WEIXIN to the
-            // click listener. The friend button does the reverse. Keep each pair matched as
-            // written when changing either one.
+            // The circle button asks for the WEIXIN_FRIENDS (moments) share api and reports the
+            // same platform to the click listener. The friend button pairs WEIXIN the same way.
             sharedMessage(api.getShareApi(EPlatform.WEIXIN_FRIENDS));
             if (shareClickListener != null) {
-                shareClickListener.onShareClick(EPlatform.WEIXIN);
+                shareClickListener.onShareClick(EPlatform.WEIXIN_FRIENDS);
             }
         }
     }
@@ -454,7 +453,7 @@ public class PreviewShareDialogFactory {
             } else {
                 sharedMessage(api.getShareApi(EPlatform.WEIXIN));
                 if (shareClickListener != null) {
-                    shareClickListener.onShareClick(EPlatform.WEIXIN_FRIENDS);
+                    shareClickListener.onShareClick(EPlatform.WEIXIN);
                 }
             }
         }

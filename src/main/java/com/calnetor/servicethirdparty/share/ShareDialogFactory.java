@@ -418,14 +418,14 @@ public class ShareDialogFactory {
     }
 
     /**
-     * The API is requested with WEIXIN_FRIENDS but the listener is told WEIXIN.
-     * onWechatFriendClick does the opposite pairing, so keep both in step if either changes.
+     * WEIXIN_FRIENDS is the moments (timeline) platform: the API is requested with it and the
+     * listener is told it. onWechatFriendClick pairs WEIXIN the same way.
      */
     protected void onWechatCircleClick() {
         WeiXin weiXin = ServiceThirdParty.INSTANCE.getWeiXin();
         if (weiXin != null) {
             sharedMessage(weiXin.getShareApi(EPlatform.WEIXIN_FRIENDS));
-            if (shareClickListener != null) shareClickListener.onShareClick(EPlatform.WEIXIN);
+            if (shareClickListener != null) shareClickListener.onShareClick(EPlatform.WEIXIN_FRIENDS);
         }
     }
 
@@ -448,7 +448,7 @@ public class ShareDialogFactory {
                 if (shareClickListener != null) shareClickListener.onShareClick(EPlatform.WEIXIN_MIN_PROGRAM);
             } else {
                 sharedMessage(weiXin.getShareApi(EPlatform.WEIXIN));
-                if (shareClickListener != null) shareClickListener.onShareClick(EPlatform.WEIXIN_FRIENDS);
+                if (shareClickListener != null) shareClickListener.onShareClick(EPlatform.WEIXIN);
             }
         }
     }
