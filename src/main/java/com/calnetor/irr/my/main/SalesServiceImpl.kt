@@ -42,12 +42,11 @@ class SalesServiceImpl : ISalesService {
             // "" when there is no account.
             val data = apiService.fetchSalesManInfo(CommonConfig.INSTANCE.scrmSubUrl, User.INSTANCE.getAccountBean()?.user?.principalName ?: "")
             salesInfo = data.data
+            // Only a reply is stored; a failed request keeps the cached and persisted copy.
+            setSalesInfo(salesInfo)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Runs even after a failed request, so a network error stores null, wipes the persisted
-        // copy and falls back to nothing cached.
-        setSalesInfo(salesInfo)
         return getSalesInfo()
     }
 

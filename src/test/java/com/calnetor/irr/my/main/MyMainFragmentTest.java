@@ -19,9 +19,14 @@ import com.calnetor.common_bus.BusManager;
 import com.calnetor.common_cloud.Cloud;
 import com.calnetor.common_cloud.user.User;
 import com.calnetor.common_cloud.user.bean.Oauth2TokenBean;
+import com.calnetor.common_storage.SPUtils;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.irr.my.My;
 import com.calnetor.irr.my.R;
+import com.calnetor.irr.my.main.common.MyCoreEnum;
 import com.calnetor.irr.router.RouteTables;
+import com.calnetor.irr.rrp_api.sales.ISalesService;
+import com.calnetor.irr.rrp_api.sales.bean.SalesInfoBean;
 import com.calnetor.irrpro.Contrast;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -37,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -168,6 +175,27 @@ public class MyMainFragmentTest {
         core.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         core.layout(0, 0, 480, core.getMeasuredHeight());
         assertEquals("我的积分", ((TextView) core.getChildAt(0).findViewById(R.id.tvFuncName)).getText().toString());
+    }
+
+    /** The sales contact stored before stays when the sales request fails (no reply in server/my-tab): the core functions still offer it. */
+    @Test
+    public void aFailedSalesRequestKeepsTheStoredSalesContact() {
+        // the context that the push SDK's start hands its network layer, where the service keeps its copy
+        anet.channel.util.Utils.context = host.getApplicationContext();
+        ISalesService sales = ARouter.getInstance().navigation(ISalesService.class);
+        sales.clearCache();
+        SPUtils.getInstance().put(host, "sales_info", "{\"serviceKey\":\"sales-key-1\"}", My.INSTANCE);
+        Oauth2TokenBean token = new Oauth2TokenBean();
+        token.setAccess_token("my-tab-user");
+        User.INSTANCE.setTokenBean(token);
+
+        RecyclerView core = show().findViewById(R.id.coreRecyclerView);
+        List<SalesInfoBean> posted = new ArrayList<>();
+        new ViewModelProvider(fragment).get(MyViewModel.class).getSalesManResource().observeForever(posted::add);
+        waitFor(() -> !posted.isEmpty());
+        sales.clearCache();
+
+        assertEquals(MyCoreEnum.values().length, core.getAdapter().getItemCount());
     }
 
     private View show() {
