@@ -8,13 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnetor.common_utils.Utils;
+import com.calnetor.iia.search.R;
+import com.calnetor.iia.search.main.common.chart.chinesemedical.ChineseMedicalChartWrapper;
 import com.calnetor.iia.search.main.typecast.blocklist.bigv.officialaccount.detail.BigvOfficiallaAccountActivity;
 import com.calnetor.iia.search.main.typecast.blocklist.bigv.viewpoint.detail.BigvViewPointActivity;
 import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.bid.detail.ChineseMedicalBidActivity;
+import com.calnetor.iia.search.main.typecast.blocklist.chinesemedic.upper.detail.ChineseMedicinalUpperChartActivity;
 import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.companyinfo.detail.share.ShareHolderFragment;
 import com.calnetor.iia.search.main.typecast.blocklist.stockInfo.companyrelate.list.CompanyRelativeListActivity;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.chinesemedical.uppermedicinal.UpperMedicinalBean;
+import com.calnetor.irr.gongyong.modules.globalsearch.blocklist.chinesemedical.uppermedicinal.UpperMedicinalItem;
+import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.FragmentHost;
+import com.calnetor.irrpro.Screens;
 import com.calnetor.irrpro.server.RecordedRequest;
 import com.calnetor.irrpro.server.StandInServer;
 
@@ -29,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The "more" screens of the related companies, Chinese medicine bids, official account and
  * viewpoints boxes, each opened with its box's extra, and the company's shareholders page, showing
- * the server's rows. Data: server/search-boxlists.
+ * the server's rows; a herb's chart whose data does not come stops loading. Data:
+ * server/search-boxlists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBoxListScreensTest {
@@ -103,6 +113,24 @@ public class SearchBoxListScreensTest {
         RecordedRequest request = last("/rrp_adventure/mobile/whitelist/kmap/company/mainSH");
         assertEquals("9101", request.queryParameter("partyID"));
         assertEquals("3", request.queryParameter("shType"));
+    }
+
+    @Test
+    public void aHerbChartThatFailsToLoadStopsLoading() throws Exception {
+        Screens.routeTo(app);
+        RouteTables.INSTANCE.register();
+        ARouter.init(app);
+        UpperMedicinalItem indic = new UpperMedicinalItem();
+        indic.setIndicID("M0020001");
+        indic.setIndicName("当归价格");
+        UpperMedicinalBean herb = new UpperMedicinalBean();
+        herb.setName("当归");
+        herb.setIndicDataList(Collections.singletonList(indic));
+        Intent intent = new Intent(app, ChineseMedicinalUpperChartActivity.class).putExtra("bundle_medicine_info", herb);
+        screen = Robolectric.buildActivity(ChineseMedicinalUpperChartActivity.class, intent).setup();
+        ChineseMedicalChartWrapper chart = screen.get().findViewById(R.id.chart_wrapper);
+        // the data folder has no chart data for the indicator: the request fails
+        waitFor(() -> !chart.isLoading());
     }
 
     private View open(Class<? extends Activity> type, String... extras) {

@@ -155,7 +155,7 @@ public class ChineseMedicinalUpperChartActivity extends BaseTitleActivity implem
     }
 
     private void requestIndic() {
-        // Loading is shown before the request; on error nothing clears it, as doError is empty.
+        // Loading is shown before the request; the chart's show in doNext and doError clear it.
         mChartWrapper.showLoading();
 
         String nowDate = ChartUtils.nowDate();
@@ -176,8 +176,8 @@ public class ChineseMedicinalUpperChartActivity extends BaseTitleActivity implem
 
                         return Observable.just(dataSlotChartBean);
                     }
-                    // Returning null from flatMap makes RxJava signal an error, which lands in the
-                    // empty doError.
+                    // Returning null from flatMap makes RxJava signal an error, which lands in
+                    // doError.
                     return null;
                 })
                 .compose(RxJavaUtils.observableIoToMain())
@@ -185,6 +185,7 @@ public class ChineseMedicinalUpperChartActivity extends BaseTitleActivity implem
                 .subscribe(new BaseNetObserver<DataSlotChartBean>() {
                     @Override
                     public void doError(Throwable e) {
+                        mChartWrapper.hideLoading();
                     }
 
                     @Override
