@@ -91,8 +91,8 @@ public class ChineseMedicalMainPriceViewHolder implements IBaseViewHold<ChineseM
 
     @Override
     public void setContent(int i, ChineseMedicalMainPriceBean bean) {
-        // Rebinding with a new bean resets the selection to the first indicator and requests that
-        // indicator's data again.
+        // Rebinding with a new bean resets the selection to the first indicator, requests that
+        // indicator's data again and has the picker built again with the new bean's indicators.
         if (bean == null || mViewChart == null) {
             return;
         }
@@ -106,6 +106,7 @@ public class ChineseMedicalMainPriceViewHolder implements IBaseViewHold<ChineseM
             mCurrentIndicItem=bean.getIndicDataList().get(0);
             mTvShaixuan.setText(mCurrentIndicItem.getIndicName());
             mCurFeqPostion = 0;
+            mMedicinalDialog = null;
 
             this.mDialogStringList = new ArrayList<>();
             for (UpperMedicinalItem item : bean.getIndicDataList()) {

@@ -87,6 +87,7 @@ public class Holder extends BaseHolder<ChineseMedicalMainBean> implements CallBa
                 mCurrentIndicItem = indicDataList.get(0);
                 mTvShaixuan.setText(mCurrentIndicItem.getIndicName());
                 mCurFrequencyPosition = 0;
+                mMedicinalDialog = null;
                 mDialogStringList = new ArrayList<>();
                 for (UpperMedicinalItem item : mBean.getIndicDataList()) {
                     mDialogStringList.add(item.getIndicName());
@@ -102,8 +103,8 @@ public class Holder extends BaseHolder<ChineseMedicalMainBean> implements CallBa
         // Only the choose button opens the dialog; iv_jump_land is bound here too but gets no
         // handling beyond the click tracking call.
         if (view.getId() == R.id.ll_choose_btn) {
-            // The dialog is built once and keeps the name list it was given then, so later beans
-            // still show the first bean's names in it.
+            // The dialog is built once per bean (setContent drops the old one) with that bean's
+            // names.
             if (mMedicinalDialog == null) {
                 mMedicinalDialog = new SingleStrWithCancelDialog(mContext);
                 mMedicinalDialog.setList(mDialogStringList);
