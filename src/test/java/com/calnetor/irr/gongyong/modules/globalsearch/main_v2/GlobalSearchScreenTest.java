@@ -177,6 +177,21 @@ public class GlobalSearchScreenTest {
         assertTrue(texts(results(funds, 2)).contains("星辰新能源车混合"));
     }
 
+    /** The overall tab given the keyword before it was added, then again once added: it searches it and shows its boxes. */
+    @Test
+    public void theOverallTabSearchesAKeywordGivenBeforeItWasAdded() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ARouter.getInstance().build("/rrphome/search/global_search").withString("searchkey", "星辰汽车").navigation();
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        SearchTypeCastFragment overall = new SearchTypeCastFragment();
+        overall.doSearch("星辰汽车");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, overall).commitNow();
+        overall.doSearch("星辰汽车");
+        LinearLayout boxes = overall.getView().findViewById(R.id.ll_content);
+        waitFor(() -> boxes.getChildCount() == 3);
+    }
+
     /**
      * A stock the stock service has no related securities for (no coefficient reply): its box
      * hides the related-security lines, placeholders and all; the page's loading is gone once the

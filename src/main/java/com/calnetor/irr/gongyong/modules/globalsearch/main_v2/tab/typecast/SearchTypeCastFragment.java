@@ -133,11 +133,10 @@ public class SearchTypeCastFragment extends BaseOldSearchFragment
             return;
         }
 
-        mSearchInput = searchInput;
-
-        // The term is stored even when not attached, but the request is only sent while the
-        // fragment is added.
+        // The term is stored and requested only while the fragment is added, so a term given
+        // before is searched when it comes again.
         if (isAdded()) {
+            mSearchInput = searchInput;
             doSearchHandler();
         }
     }
