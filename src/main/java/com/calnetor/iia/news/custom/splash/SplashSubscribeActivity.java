@@ -206,9 +206,10 @@ public class SplashSubscribeActivity extends BaseActivity {
             @Override
             protected void setContent(Context context, IMultiBean data) {
                 if (data instanceof SubscribeItemCellBean) {
-                    // Only the label is set here; the checkbox's checked state is not reset from
-                    // the bean when bound.
+                    // The label and the checked state both come from the bean, so a reused row
+                    // shows its new keyword's own selection.
                     mCheckBox.setText(((SubscribeItemCellBean) data).getItemName());
+                    mCheckBox.setChecked(((SubscribeItemCellBean) data).isAlreadyAdded());
                 } else {
                     mCheckBox.setText("--");
                 }
