@@ -38,6 +38,7 @@ import com.calnetor.irr.rrp_api.fund.ISelfFundService
 import com.calnetor.irr.rrp_api.selfstock.ISelfStockService
 import com.calnetor.irr.rrp_api.selfstock.bean.SelfStockGroupBean
 import com.calnetor.irr.rrp_api.servicestock.IStockTableService
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,7 @@ class SearchHistoryViewModel: ViewModel() {
     var relativeStockList: MutableList<RelativeStockModel> = mutableListOf()
     var relativeFundList: MutableList<RelativeStockModel> = mutableListOf()
     var relativeOrgList: MutableList<RelativeOrgModel> = mutableListOf()
+    private var relativeStockSearch: Disposable? = null
 
     fun searchRelativeStocks(input: String) {
         if(relativeStockEnable) {
@@ -106,10 +108,12 @@ class SearchHistoryViewModel: ViewModel() {
         // This is cleared synchronously, but nothing is emitted when the new result is empty. In
         // that case the old stock rows stay visible until another source rebuilds the list.
         relativeStockList.clear()
+        // The previous input's search is dropped, so its late matches are not added to this one's.
+        relativeStockSearch?.dispose()
         stockService?.run {
             // This asks for at most 8 matches. The null argument is passed through unchanged.
             search(input, 8, null)?.run {
-                map { list ->
+                relativeStockSearch = map { list ->
                     val result = arrayListOf<RelativeStockModel>()
                     list.forEach {
                         var names: String? = null
@@ -131,7 +135,7 @@ class SearchHistoryViewModel: ViewModel() {
                     result
                 }
                     .compose(RxJavaUtils.observableIoToMain())
-                    .subscribe(object : NextObserver<List<RelativeStockModel>>() {
+                    .subscribeWith(object : NextObserver<List<RelativeStockModel>>() {
                         @Override
                         override fun onNext(t: List<RelativeStockModel>) {
                             // An empty result skips the rebuild. Fund and org results already

@@ -2,10 +2,15 @@ package com.calnetor.iia.search.v2.history
 
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.calnetor.common.net.Environment
 import com.calnetor.common_utils.Utils
 import com.calnetor.iia.search.v2.history.model.RelativeSectionModel
 import com.calnetor.iia.search.v2.history.model.RelativeStockModel
+import com.calnetor.iia.servicestock.ServiceStock
+import com.calnetor.iia.servicestock.dao.DBManager
 import com.calnetor.irr.router.RouteTables
+import com.calnetor.irr.rrp_api.servicestock.IStockTableService
+import com.calnetor.irrpro.Screens
 import com.calnetor.irrpro.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +62,25 @@ class SearchHistoryViewModelTest {
             if (it is RelativeSectionModel) it.section else (it as RelativeStockModel).stockName
         }
         assertEquals(listOf("基金", "招商中证白酒指数"), rows)
+    }
+
+    @Test
+    fun twoInputsTypedQuicklyListTheStocksOfTheLastOnly() {
+        // the stock table module as the app starts it, seeded from the bundled table
+        Screens.forgetStockTable()
+        DBManager::class.java.getDeclaredField("mSession").apply { isAccessible = true }.set(DBManager.INSTANCE, null)
+        ServiceStock.INSTANCE.init(RuntimeEnvironment.getApplication(), Environment.PRD, false)
+        val table = ARouter.getInstance().navigation(IStockTableService::class.java)
+        Screens.waitFor { table.query("600519.XSHG") != null }
+        val viewModel = SearchHistoryViewModel()
+        viewModel.searchRelativeStocks("600519")
+        viewModel.searchRelativeStocks("300750")
+
+        Screens.waitFor { viewModel.relativeStockResource.value != null }
+        repeat(20) { idle() }
+        val rows = viewModel.relativeStockResource.value!!.map { (it as RelativeStockModel).stockName }
+        Screens.forgetStockTable()
+        assertEquals(listOf("宁德时代"), rows)
     }
 
     private fun idle() {
