@@ -305,7 +305,9 @@ public class MonthOperateFilterActivity extends BaseActivity implements View.OnC
                     }
                     dimensions += item.getFilterId();
                     dimensions += "-" + bean.getOptionID();
-                    if (item.getChildFilter() != null && item.getChildFilter().hasFilterId()) {
+                    // The child chain belongs to the option selected so far, so it goes along only
+                    // when that option is tapped again.
+                    if (bean.getOptionID().equals(item.getSelectedCD()) && item.getChildFilter() != null && item.getChildFilter().hasFilterId()) {
                         getDimensions(item.getChildFilter(), section, index + 1, bean, false);
                     }
                 }
