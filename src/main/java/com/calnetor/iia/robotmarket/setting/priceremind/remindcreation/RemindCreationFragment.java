@@ -527,6 +527,11 @@ public class RemindCreationFragment extends BaseFragment implements IContract.IV
         if (editable == null || editable.length() == 0 || mViewSearch.getDataBean() == null
                 || TextUtils.equals(".", editable.toString())) {
             mUpHintPopup.dismiss();
+            // A bound of the shown mode that the user empties is dropped, so it is not submitted.
+            if (mSwitchUpTo.isChecked() && mPresenter.upState() == (mRbPrice.isChecked() ? 1 : 2)) {
+                mPresenter.setChangeUp(0f, 0f);
+                mTvCreate.setEnabled(false);
+            }
             return;
         }
 
@@ -638,6 +643,11 @@ public class RemindCreationFragment extends BaseFragment implements IContract.IV
         if (editable == null || editable.length() == 0 || mViewSearch.getDataBean() == null
                 || TextUtils.equals(".", editable.toString())) {
             mDownHintPopup.dismiss();
+            // A bound of the shown mode that the user empties is dropped, so it is not submitted.
+            if (mSwitchDownTo.isChecked() && mPresenter.downState() == (mRbPrice.isChecked() ? 1 : 2)) {
+                mPresenter.setChangeDown(0f, 0f);
+                mTvCreate.setEnabled(false);
+            }
             return;
         }
 
