@@ -78,14 +78,16 @@ public class StockTimeSharingChartWrapper extends AbstractTimeSharingChartWrappe
         if (TimeUtils.judgeInOPenMarket()) {
             // poll every 5 seconds while the market is open
             observable = Observable.interval(0L, 5L, TimeUnit.SECONDS)
-                    .flatMap(time -> mMarketService.stockMktStatistics(mSecId))
+                    .flatMap(time -> mMarketService.stockMktStatistics(mSecId)
+                            .onErrorResumeNext(Observable.empty()))
                     .flatMap(listBaseRrpBean -> {
                     // The suspension flag is set from the statistics response before the diagram
                     // request is made, so the flag is already updated when doNext passes it to
                     // setLoader.
                     mIsSuspension = listBaseRrpBean.isSuccess() && listBaseRrpBean.getData() != null && listBaseRrpBean.getData().getStatistics() != null &&
                             listBaseRrpBean.getData().getStatistics().getSuspension() == 1;
-                    return mKlineService.getStockTimeSharingDiagram(mSecId);
+                    return mKlineService.getStockTimeSharingDiagram(mSecId)
+                            .onErrorResumeNext(Observable.empty());
                     });
         } else {
             observable = mMarketService.stockMktStatistics(mSecId).flatMap(listBaseRrpBean -> {
@@ -97,8 +99,8 @@ public class StockTimeSharingChartWrapper extends AbstractTimeSharingChartWrappe
 
 
         // The chart bean is built on the main thread after observableIoToMain, and each result
-        // replaces the chart data. Errors are swallowed, which ends the stream without any visible
-        // change.
+        // replaces the chart data. A failed request while polling is skipped until the next tick;
+        // other errors are swallowed, which ends the stream without any visible change.
         mObserver = observable.compose(RxJavaUtils.observableIoToMain())
                 .map((Function<TimeSharingBean, TimeSharingChartBean>) timeSharingBean -> new TimeSharingChartBean(mContext, timeSharingBean))
                 .subscribeWith(new BaseNetObserver<TimeSharingChartBean>() {
