@@ -78,6 +78,7 @@ public class AttentionAnalystActivity extends BaseActivity {
     private void requestContacts(String typeStr) {
         showWaitDialog("");
         ContactManager.INSTANCE.requestContactAllByTimestamp(result -> {
+            hideWaitDialog();
             if (result != null) {
                 mContactList = ContactManager.INSTANCE.getGroupData(typeStr);
                 // An empty group falls back to the empty view, which suggests analysts instead of

@@ -127,6 +127,15 @@ public class AnalystListScreenTest {
         assertTrue(!server.requests("GET", "/rrp_adventure/mobile/account/getAllContacts").isEmpty());
     }
 
+    /** Once the contacts have come, the screen's loading box goes away. */
+    @Test
+    public void followedAnalystsScreenHidesItsLoadingWhenTheContactsCome() {
+        AttentionAnalystActivity activity = Robolectric.buildActivity(AttentionAnalystActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_root_loading).getVisibility());
+    }
+
     /**
      * The analyst search (/contact/analyst/search, gongyong's search bar) shows its
      * input as a box with the hint 搜索 and its 取消 from the start; typed into, 取消 turns 搜索 and
