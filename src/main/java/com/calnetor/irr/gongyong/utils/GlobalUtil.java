@@ -168,8 +168,8 @@ public class GlobalUtil {
      * @return
      */
     public static String numberToCommaStr(double num, boolean isOmitDecimal) {
-        // Uses the default locale, so the split below relies on '.' being the decimal separator.
-        String numText = String.format("%.2f", num);
+        // Formats with '.' as the decimal separator, which the parsing and the split below rely on.
+        String numText = String.format(Locale.US, "%.2f", num);
         if (isOmitDecimal) {
             numText = new BigDecimal(numText).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
         }
@@ -181,8 +181,8 @@ public class GlobalUtil {
                 char ch = tmpStr.charAt(tmpStr.length() - 1 - i);
                 resultText.insert(0, ch);
                 // This adds a comma after every third digit counted from the right, but never in
-                // front of the leading digit.
-                if ((i + 1) % 3 == 0 && (i + 1) < tmpStr.length()) {
+                // front of the leading digit or between it and a minus sign.
+                if ((i + 1) % 3 == 0 && (i + 1) < tmpStr.length() && tmpStr.charAt(tmpStr.length() - 2 - i) != '-') {
                     resultText.insert(0, ",");
                 }
             }

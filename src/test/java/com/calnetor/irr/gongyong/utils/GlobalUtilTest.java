@@ -10,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Two pictures merged into one stand one below the other. */
+import java.util.Locale;
+
+/** Two pictures merged into one stand one below the other; amounts get their thousands commas. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlobalUtilTest {
@@ -27,5 +29,18 @@ public class GlobalUtilTest {
         assertEquals(30, merged.getHeight());
         assertEquals(Color.RED, merged.getPixel(5, 15));
         assertEquals(Color.BLUE, merged.getPixel(5, 25));
+    }
+
+    @Test
+    public void amountsAreGroupedByThousandsWhateverTheSignAndTheLocale() {
+        assertEquals("-123,456.00", GlobalUtil.numberToCommaStr(-123456, false));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1,234,568", GlobalUtil.numberToCommaStr(1234567.8, true));
+            assertEquals("1,234.50", GlobalUtil.numberToCommaStr(1234.5, false));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -26,6 +26,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 化药产品
@@ -152,8 +153,8 @@ public class WesternMedicalProductView extends BaseSimpleTitleView {
      */
     static String numberToCommaStr(double num, boolean isToInt) {
 
-        // Uses the default locale, which is assumed to write "." as the decimal separator.
-        String str = String.format("%.2f", num);
+        // Formats with "." as the decimal separator, which the parsing and the split below rely on.
+        String str = String.format(Locale.US, "%.2f", num);
         if (isToInt) {
             str = new BigDecimal(str).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
         }
@@ -166,9 +167,9 @@ public class WesternMedicalProductView extends BaseSimpleTitleView {
         }
         for (int i = 0; i < tempStr.length(); i++) {
             str = tempStr.charAt(tempStr.length() - 1 - i) + str;
-            // No comma goes in front of the leftmost digit group. A minus sign counts as a digit,
-            // so -123456 gives "-,123,456".
-            if ((i + 1) % 3 == 0 && (i + 1) < tempStr.length()) {
+            // No comma goes in front of the leftmost digit group, nor after a minus sign, so
+            // -123456 gives "-123,456".
+            if ((i + 1) % 3 == 0 && (i + 1) < tempStr.length() && tempStr.charAt(tempStr.length() - 2 - i) != '-') {
                 str = "," + str;
             }
         }
