@@ -76,7 +76,8 @@ public class CandleStickChartRenderer extends LineScatterCandleRadarRenderer {
                 color = dataSet.getIncreasingColor() == ColorTemplate.COLOR_SKIP ? dataSet.getColor(j) : dataSet.getIncreasingColor();
                 style = dataSet.getIncreasingPaintStyle();
             } else {
-                color = dataSet.getNeutralColor() == ColorTemplate.COLOR_SKIP ? dataSet.getColor(j) : dataSet.getNeutralColor();
+                color = dataSet.getNeutralColor() == ColorTemplate.COLOR_SKIP || dataSet.getNeutralColor() == ColorTemplate.COLOR_NONE
+                        ? dataSet.getColor(j) : dataSet.getNeutralColor();
                 style = Paint.Style.STROKE;
             }
             if (!Float.isNaN(high) && !Float.isNaN(low)) {

@@ -333,7 +333,8 @@ public class KLineChart extends BaseCombinedChart<SimpleMarkerView> implements I
         if (candle.getColorList() != null) {
             candleDataSet.setColors(candle.getColorList());
         }
-        // This value has no alpha byte, so the colour is fully transparent.
+        // This value is the chart library's "no colour", so a candle that closes at its open takes
+        // its own colour from the lists above.
         candleDataSet.setNeutralColor(0x112233);
         candleDataSet.setIncreasingColor(ContextCompat.getColor(getContext(), R.color.color_R3_80alpha));
         candleDataSet.setIncreasingPaintStyle(Paint.Style.FILL);

@@ -1,18 +1,28 @@
 package com.calnetor.irr.gongyong.comm.view.mpcharts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.calnetor.bdb.rrp.common.pb.bean.DataDetailNewProto.DataDetailNew;
 import com.calnetor.bdb.rrp.common.pb.bean.DataDetailNewProto.DataDetailNewList;
+import com.calnetor.common_chart_v2.ChartTestSupport;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.axis.BaseXAxis;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPBar;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.data.MPCandle;
 import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.HeatMoveChart;
+import com.calnetor.irr.gongyong.comm.view.mpcharts.extend.KLineChart;
 import com.calnetor.irr.gongyong.modules.slot.model.DataMonitoringDetailsCache;
 import com.calnetor.irr.gongyong.modules.slot.model.bean.DataDetailBean;
 import com.calnetor.irr.gongyong.modules.slot.model.bean.DataSlotBean;
 import com.calnetor.irr.gongyong.utils.ConstantUtils.EMonthType;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CandleEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * gongyong's chart helpers: the heat chart's month labels, a slot's shared axis of several indicators
- * and the spread of a slot's indicators over the two axes.
+ * gongyong's chart helpers: the heat chart's month labels, a slot's shared axis of several indicators,
+ * the spread of a slot's indicators over the two axes and the K line's candles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GongyongChartsTest {
@@ -87,5 +97,30 @@ public class GongyongChartsTest {
         ChartTool.handleMultiAxisData(slot);
         assertEquals(0, first.getAxisIndex());
         assertEquals(1, second.getAxisIndex());
+    }
+
+    @Test
+    public void aKLineDayThatClosesAtItsOpenIsDrawnInItsDayColour() {
+        // the middle day opens and closes at 10: its candle is a line in its colour from the list
+        com.calnetor.common_utils.Utils.init(RuntimeEnvironment.getApplication());
+        KLineChart chart = new KLineChart(RuntimeEnvironment.getApplication());
+        chart.setLeftAxisValue(0, 12f, 8f, null);
+        chart.setLabels(Arrays.asList("1", "2", "3"));
+        chart.setLines(new ArrayList<>());
+        chart.setCandle(new MPCandle.Builder().setColors(new int[]{ChartConstant.COLOR_RED, Color.BLUE, ChartConstant.COLOR_GREEN})
+                .setValues(Arrays.asList(new CandleEntry(0, 12, 8, 9, 11), new CandleEntry(1, 11, 9, 10, 10),
+                        new CandleEntry(2, 12, 8, 11, 9))).build());
+        chart.show();
+        ChartTestSupport.layout(chart, 600, 300);
+
+        List<Integer> lineColors = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineColors.add(paint.getColor());
+                super.drawLine(startX, startY, stopX, stopY, paint);
+            }
+        });
+        assertTrue(lineColors.contains(Color.BLUE));
     }
 }

@@ -217,8 +217,9 @@ public class KLineChart extends BaseCombinedChart<SimpleMarkerView> implements O
         if (candle.getColors() != null) {
             set.setColors(candle.getColors());
         }
-        // This neutral color has no alpha byte, so it is fully transparent as an ARGB int. Rising
-        // candles are filled red and falling ones green.
+        // This neutral color is the chart library's "no colour" value, so a candle that closes at
+        // its open takes its own color from the list above. Rising candles are filled red and
+        // falling ones green.
         set.setNeutralColor(0x112233);
         set.setIncreasingColor(ChartConstant.COLOR_RED);
         set.setIncreasingPaintStyle(Paint.Style.FILL);
