@@ -28,8 +28,8 @@ import java.util.Map;
 public class AviationExactLandActivity extends BaseIndicLandActivity {
 
     /**
-     * Read in initData from ShareModelManager; nearly every method dereferences it, so a missing
-     * shared model fails on first use.
+     * Read in initData from ShareModelManager, or an empty model when the store has none; nearly
+     * every method dereferences it.
      */
     private AviationExactModel mModel;
     private DataSlotBean mSlotBean;
@@ -98,10 +98,12 @@ public class AviationExactLandActivity extends BaseIndicLandActivity {
     @Override
     protected void initData() {
         // The presenter stored this model in setModel. If the stored object is missing or of
-        // another type, mModel stays null and the next line throws.
+        // another type (the process was recreated), an empty model stands in for it.
         Object obj = ShareModelManager.getInstance().get(ShareModelManager.EModelType.AVIATION_EXACT_SEARCH);
         if (obj != null && obj instanceof AviationExactModel) {
             mModel = (AviationExactModel) obj;
+        } else {
+            mModel = new AviationExactModel(this);
         }
         // Joined with a full-width "；", the same separator requestIndic uses for the filter
         // button.

@@ -41,6 +41,8 @@ public class AviationIndexLandActivity extends BaseIndicLandActivity {
         Object obj = ShareModelManager.getInstance().get(ShareModelManager.EModelType.AVIATION_INDEX);
         if(obj != null && obj instanceof AviationIndexModel) {
             mModel = (AviationIndexModel)obj;
+        } else {
+            mModel = new AviationIndexModel(this);
         }
         if (mModel != null) {
             // The filter caption joins location and frequency with a full-width semicolon,
@@ -51,7 +53,7 @@ public class AviationIndexLandActivity extends BaseIndicLandActivity {
 
     @Override
     protected String getTitleName() {
-        // Assumes initData found a model; a missing shared model makes this throw.
+        // initData always sets a model, an empty one when the shared store has none.
         return mModel.getCellTitle();
     }
 
