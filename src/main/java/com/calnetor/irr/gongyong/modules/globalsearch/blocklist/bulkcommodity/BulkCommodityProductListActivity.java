@@ -52,8 +52,10 @@ public class BulkCommodityProductListActivity extends BaseListActivity1<BulkComm
             if ("/whitelist/kmap/bulkCommodity/product/list".equals(requestUrl)) {
                 KMapBulkCommodityProto.KMapBulkCommodityProductInfo productInfo = mService.getBulkCommodityProductInfo();
                 if (productInfo != null && productInfo.getProductItemsCount() > 0) {
-                    // The total comes from the item count of this response.
-                    mTotalItemCount = productInfo.getProductItemsCount();
+                    // The reply carries no total: it is the rows loaded so far, one more while a
+                    // page comes back full, so the next page is still asked for.
+                    mTotalItemCount = mDataList.size() + productInfo.getProductItemsCount()
+                            + (productInfo.getProductItemsCount() < mPageSize ? 0 : 1);
                     for (KMapBulkCommodityProto.KMapBulkCommodityProductInfo.KMapBulkCommodityProductItem item : productInfo.getProductItemsList()) {
                         BulkCommodityProductBean bean = new BulkCommodityProductBean();
                         bean.setName(item.getName());
