@@ -73,11 +73,9 @@ class Presenter extends BaseCollectionListPresenter {
                     @Override
                     public void onNext(List<CollectionCellBean> info) {
                         mView.hideLoading();
-                        // An empty result never reaches onSuccess, so the list keeps its old rows
-                        // and no end-of-data state comes from here; loading is hidden either way.
-                        if (!info.isEmpty()) {
-                            mView.setList(onSuccess(mView.getList(), info, maxCount));
-                        }
+                        // An empty result goes to onSuccess too, which clears the old rows and
+                        // shows the no-data state.
+                        mView.setList(onSuccess(mView.getList(), info, maxCount));
                     }
 
                     @Override
