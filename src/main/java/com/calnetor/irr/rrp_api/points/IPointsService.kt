@@ -17,7 +17,8 @@ interface IPointsService : IProvider {
     fun obtainPointsInfo(): MutableLiveData<PointsInfoBean>
 
     /**
-     * Emits a nullable task, so callers must handle null; taskId may itself be null.
+     * Emits the cached task with that id, or nothing when the list has none; taskId may itself be
+     * null.
      */
     fun findTaskById(taskId: Long?): Observable<PointsTaskBean?>
 

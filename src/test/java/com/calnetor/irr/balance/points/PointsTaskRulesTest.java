@@ -12,6 +12,8 @@ import com.calnetor.irr.rrp_api.points.TaskNotifyBean;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.irrpro.server.RecordedRequest;
 
+import io.reactivex.observers.TestObserver;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +74,15 @@ public class PointsTaskRulesTest {
         assertTrue(service.checkTaskNotComplete(24L).blockingFirst().containsKey(true));
 
         assertEquals(1, server.requests("GET", TASK_LIST).size() - before);
+    }
+
+    /** A task the list does not hold is found as none: the look-up ends without a task and without an error. */
+    @Test
+    public void aTaskMissingFromTheListIsFoundAsNone() {
+        TestObserver<PointsTaskBean> lookUp = new PointsServiceImpl().findTaskById(999L).test();
+
+        assertTrue(lookUp.awaitTerminalEvent(10, TimeUnit.SECONDS));
+        lookUp.assertNoErrors().assertNoValues().assertComplete();
     }
 
     @Test

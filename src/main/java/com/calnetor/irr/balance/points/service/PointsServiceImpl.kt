@@ -137,7 +137,8 @@ class PointsServiceImpl : IPointsService {
         return if(cachedList != null) {
             Observable.just(cachedList)
                 .compose(RxJavaUtils.observableIo())
-                .map { pointsTaskBeans -> pointsTaskBeans.find { it.taskId == taskId } }
+                // A task id missing from the list emits nothing, as RxJava 2 carries no null.
+                .flatMapIterable { pointsTaskBeans -> listOfNotNull(pointsTaskBeans.find { it.taskId == taskId }) }
 
         }else{
             syncTaskListAndCache()
