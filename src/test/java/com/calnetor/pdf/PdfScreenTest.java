@@ -17,6 +17,8 @@ import com.calnetor.irr.router.RouteTables;
 import com.calnetor.irrpro.server.StandInServer;
 import com.calnetor.pdf.cache.PdfDiskCache;
 import com.calnetor.pdf.main.PdfMainActivity;
+import com.calnetor.pdf.main.PdfReaderFragment;
+import com.calnetor.irrpro.FragmentHost;
 import com.calnetor.irrpro.Screens;
 
 import org.junit.ClassRule;
@@ -100,6 +102,23 @@ public class PdfScreenTest {
         assertNotNull(intent);
         assertEquals(PdfMainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(link, intent.getStringExtra("url"));
+    }
+
+    /**
+     * A reader tab shown before its address came (the report detail's 原文) loads the address that
+     * comes right after, within a second of showing its empty state.
+     */
+    @Test
+    public void aReaderGivenItsAddressRightAfterShowingEmptyLoadsIt() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", PdfReaderFragment.class.getName());
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
+        PdfReaderFragment reader = (PdfReaderFragment) host.getSupportFragmentManager().getFragments().get(0);
+        int before = server.requests("GET", "/files/interim-2024.pdf").size();
+
+        reader.setPdfUrl("https://static.example/files/interim-2024.pdf");
+        waitFor(() -> server.requests("GET", "/files/interim-2024.pdf").size() > before);
     }
 
     private static PdfMainActivity open(String url, String title) throws Exception {

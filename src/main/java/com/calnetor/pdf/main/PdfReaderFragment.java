@@ -97,6 +97,10 @@ public class PdfReaderFragment extends BaseFragment implements OnPageScrollListe
     }
 
     public void setPdfUrl(String pdfUrl) {
+        // A different URL is not held back by the one-second guard of the last load.
+        if (!TextUtils.equals(pdfUrl, mPdfUrl)) {
+            lastLoadTs = 0L;
+        }
         this.mPdfUrl = pdfUrl;
         // Before the first visible load, the URL is only stored. onVisible picks it up later.
         // After that, a new URL reloads at once.
@@ -115,8 +119,8 @@ public class PdfReaderFragment extends BaseFragment implements OnPageScrollListe
     private void load() {
         long now = IiaTimeManager.INSTANCE.getServerTimeStamp();
         // Calls closer than one second apart are dropped, so the first-visible load and a
-        // setPdfUrl call that come together fire once. The timestamp is also taken when the URL is
-        // empty, which sets the same guard on the empty state.
+        // setPdfUrl call with the same URL that come together fire once. The timestamp is also
+        // taken when the URL is empty; setPdfUrl with a new URL clears it.
         if (now - lastLoadTs > 1000) {
             if (!TextUtils.isEmpty(mPdfUrl)) {
                 // A URL ending in "/" gives an empty last segment, and then nothing loads and no
