@@ -18,6 +18,7 @@ import java.util.Objects;
  */
 public class SelfStockAnnouncementFragment extends BaseFragment {
     private Presenter mPresenter;
+    private boolean mGroupChanged;
 
     public static SelfStockAnnouncementFragment newInstance() {
         Bundle args = new Bundle();
@@ -38,10 +39,11 @@ public class SelfStockAnnouncementFragment extends BaseFragment {
 
     @Override
     protected void onVisible(boolean visible) {
-        // Loads only on the first time the fragment becomes visible; later visibility changes keep
-        // the current list.
-        if (mPresenter != null && visible && isFirstVisible()) {
-            mPresenter.start();
+        // Loads the first time the fragment becomes visible, and again from the first page after a
+        // group change while it was hidden; other visibility changes keep the current list.
+        if (mPresenter != null && visible && (isFirstVisible() || mGroupChanged)) {
+            mGroupChanged = false;
+            mPresenter.onRefresh();
         }
         super.onVisible(visible);
     }
@@ -66,10 +68,11 @@ public class SelfStockAnnouncementFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
     public void onCurStockGroupChanged(SelfStockCurGroupChangedEvent event){
-        // Hidden fragments skip the refresh, and the new group is not loaded for them when the
-        // event arrives.
+        // Hidden fragments skip the refresh and load the new group when they are shown again.
         if (mPresenter != null && getUserVisibleHint()) {
             mPresenter.onRefresh();
+        } else {
+            mGroupChanged = true;
         }
     }
 

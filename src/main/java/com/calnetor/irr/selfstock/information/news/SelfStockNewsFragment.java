@@ -17,11 +17,12 @@ import java.util.Objects;
 
 /**
  * Page hosting the self-stock news list; reloads when the current group changes while the page is
- * visible.
+ * visible, or when it is shown again after a change while hidden.
  */
 public class SelfStockNewsFragment extends BaseFragment {
 
     private Presenter mPresenter;
+    private boolean mGroupChanged;
 
     public static SelfStockNewsFragment newInstance() {
         Bundle args = new Bundle();
@@ -40,9 +41,11 @@ public class SelfStockNewsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN_THREAD)
     public void onCurStockGroupChanged(SelfStockCurGroupChangedEvent event) {
-        // Hidden pages ignore group changes; the event is not queued for later.
+        // Hidden pages skip the refresh and load the new group when they are shown again.
         if (mPresenter != null && getUserVisibleHint()) {
             mPresenter.onRefresh();
+        } else {
+            mGroupChanged = true;
         }
     }
 
@@ -65,10 +68,11 @@ public class SelfStockNewsFragment extends BaseFragment {
     @Override
     protected void onVisible(boolean visible) {
         if (mPresenter != null) {
-            // Loads only on the first time the page becomes visible, so switching back does not
-            // refetch.
-            if (visible && isFirstVisible()) {
-                mPresenter.start();
+            // Loads the first time the page becomes visible, and again from the first page after a
+            // group change while it was hidden; otherwise switching back does not refetch.
+            if (visible && (isFirstVisible() || mGroupChanged)) {
+                mGroupChanged = false;
+                mPresenter.onRefresh();
             }
         }
         super.onVisible(visible);
