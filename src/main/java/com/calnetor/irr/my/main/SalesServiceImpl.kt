@@ -154,10 +154,9 @@ class SalesServiceImpl : ISalesService {
             // Either input empty returns the url as given.
             if (!url.isNullOrEmpty() && !salesKey.isNullOrEmpty()) {
                 val uri = Uri.parse(url)
-                // The rebuilt base drops the port, user info, fragment and the original query;
-                // only scheme, host and path survive, and the query is re-added below one
-                // parameter at a time.
-                val builder = Uri.parse(uri.scheme + "://" + uri.host + uri.path).buildUpon()
+                // The rebuilt base keeps scheme, authority (port, user info), path and fragment
+                // and drops the original query, which is re-added below one parameter at a time.
+                val builder = uri.buildUpon().clearQuery()
                 val keys = uri.queryParameterNames
                 var shareKey: String? = null
                 if (keys != null) {

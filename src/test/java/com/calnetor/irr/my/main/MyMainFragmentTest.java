@@ -198,6 +198,20 @@ public class MyMainFragmentTest {
         assertEquals(MyCoreEnum.values().length, core.getAdapter().getItemCount());
     }
 
+    /** A shared link with a port and a fragment keeps both when the stored sales contact's key is added. */
+    @Test
+    public void aSharedLinkKeepsItsPortAndFragmentWithTheSalesKey() {
+        anet.channel.util.Utils.context = host.getApplicationContext();
+        ISalesService sales = ARouter.getInstance().navigation(ISalesService.class);
+        sales.clearCache();
+        SPUtils.getInstance().put(host, "sales_info", "{\"serviceKey\":\"sales-key-1\"}", My.INSTANCE);
+
+        String shared = sales.appendSalesKey("https://h5.example.com:8443/report?id=7#summary");
+        sales.clearCache();
+
+        assertEquals("https://h5.example.com:8443/report?id=7&serviceKey=sales-key-1#summary", shared);
+    }
+
     private View show() {
         fragment = MyMainFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
